@@ -1,0 +1,22 @@
+package com.google.common.util.concurrent;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Each call() submits the same Callable again, so every invocation gets a new future from the
+ * service.
+ */
+final class O00oOooo implements AsyncCallable {
+    final Callable O00000Oo;
+    final ListeningExecutorService O000000o;
+
+    O00oOooo(ListeningExecutorService service2, Callable callable2) {
+        this.O000000o = service2;
+        this.O00000Oo = callable2;
+    }
+
+    @Override
+    public ListenableFuture call() throws Exception {
+        return this.O000000o.submit(this.O00000Oo);
+    }
+}

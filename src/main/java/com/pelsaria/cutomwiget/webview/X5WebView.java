@@ -1,0 +1,7 @@
+package com.pelsaria.cutomwiget.webview;
+
+/**
+ * Declares no fields, methods or superclass.
+ */
+public class X5WebView {
+}

@@ -1,0 +1,20 @@
+package com.solsanix.news.client.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.solsanix.news.client.R
+import com.solsanix.news.client.model.bean.Note
+
+class AdapterMyNoteList(layoutid: Int, datas: MutableList<Note>) :
+    BaseQuickAdapter<Note, BaseViewHolder>(
+        layoutid,
+        datas
+    ) {
+    /**
+     * Binds only the title and creation time. Note rows carry no image or counters.
+     */
+    protected override fun convert(helper: BaseViewHolder, note: Note) {
+        helper.setText(R.id.tv_list_title, note.title)
+            .setText(R.id.tv_list_time, note.createTime)
+    }
+}

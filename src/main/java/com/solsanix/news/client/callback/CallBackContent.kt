@@ -1,0 +1,5 @@
+package com.solsanix.news.client.callback
+
+interface CallBackContent {
+    fun sendContent(contet:String);
+}

@@ -1,0 +1,6 @@
+package com.solsanix.news.client.callback
+
+interface CallBackThemeSetting {
+    fun themeSetting();
+    fun themeAutoSetting();
+}

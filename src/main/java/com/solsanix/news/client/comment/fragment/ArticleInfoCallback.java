@@ -1,0 +1,27 @@
+package com.solsanix.news.client.comment.fragment;
+
+import com.solsanix.news.client.http.ArticleInfoHelper;
+import com.solsanix.news.client.model.bean.NewsArticle;
+
+class ArticleInfoCallback implements ArticleInfoHelper.GetNewsArticleInfo {
+    private final FragmentNewsCommentsW0 fragment;
+
+    ArticleInfoCallback(FragmentNewsCommentsW0 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(int errorCode, String msg) {
+    }
+
+    @Override
+    public void onSuccess(int count, NewsArticle newsArticle) {
+        if (newsArticle != null) {
+            fragment.article = newsArticle;
+            fragment.getActivity().runOnUiThread(() -> doNothing());
+        }
+    }
+
+    private static void doNothing() {
+    }
+}

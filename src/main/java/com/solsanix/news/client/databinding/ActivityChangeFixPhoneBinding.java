@@ -1,0 +1,224 @@
+package com.solsanix.news.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solsanix.news.client.R;
+
+/**
+ * Holds the views of R.layout.activity_change_fix_phone, whose root must be a CoordinatorLayout.
+ * All fourteen child fields are final and non-null after a successful bind.
+ */
+public final class ActivityChangeFixPhoneBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ImageView clearCount;
+
+  @NonNull
+  public final ImageView finishIcon;
+
+  @NonNull
+  public final View layoutDivider;
+
+  @NonNull
+  public final RelativeLayout layoutUserCount;
+
+  @NonNull
+  public final EditText newPhoneEdit;
+
+  @NonNull
+  public final TextView newPhoneText;
+
+  @NonNull
+  public final Button nextStep;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView tv86;
+
+  @NonNull
+  public final TextView tvStep1Icon;
+
+  @NonNull
+  public final TextView tvStep1Label;
+
+  @NonNull
+  public final TextView tvStep2Icon;
+
+  @NonNull
+  public final TextView tvStep2Label;
+
+  @NonNull
+  public final View viewLine;
+
+  private ActivityChangeFixPhoneBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ImageView clearCount, @NonNull ImageView finishIcon, @NonNull View layoutDivider,
+      @NonNull RelativeLayout layoutUserCount, @NonNull EditText newPhoneEdit,
+      @NonNull TextView newPhoneText, @NonNull Button nextStep, @NonNull Toolbar toolbar,
+      @NonNull TextView tv86, @NonNull TextView tvStep1Icon, @NonNull TextView tvStep1Label,
+      @NonNull TextView tvStep2Icon, @NonNull TextView tvStep2Label, @NonNull View viewLine) {
+    this.rootView = rootView;
+    this.clearCount = clearCount;
+    this.finishIcon = finishIcon;
+    this.layoutDivider = layoutDivider;
+    this.layoutUserCount = layoutUserCount;
+    this.newPhoneEdit = newPhoneEdit;
+    this.newPhoneText = newPhoneText;
+    this.nextStep = nextStep;
+    this.toolbar = toolbar;
+    this.tv86 = tv86;
+    this.tvStep1Icon = tvStep1Icon;
+    this.tvStep1Label = tvStep1Label;
+    this.tvStep2Icon = tvStep2Icon;
+    this.tvStep2Label = tvStep2Label;
+    this.viewLine = viewLine;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityChangeFixPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityChangeFixPhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. The view is not attached by the inflater itself.
+    View root = inflater.inflate(R.layout.activity_change_fix_phone, parent, false);
+    // Requires a non-null parent when true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityChangeFixPhoneBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    // Views are checked in field order. The first one missing ends the block, its ID is named in
+    // the exception, and the rest are not looked up.
+    missingId: {
+      id = R.id.clear_count;
+      // Each result is cast to its declared type on assignment. A view with a matching ID but an
+      // incompatible class throws ClassCastException instead of the missing-view message.
+      ImageView clearCount = ViewBindings.findChildViewById(rootView, id);
+      if (clearCount == null) {
+        break missingId;
+      }
+
+      id = R.id.finish_icon;
+      ImageView finishIcon = ViewBindings.findChildViewById(rootView, id);
+      if (finishIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_divider;
+      // Declared as plain View, so any view class under this ID is accepted. The same holds for
+      // viewLine.
+      View layoutDivider = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_user_count;
+      RelativeLayout layoutUserCount = ViewBindings.findChildViewById(rootView, id);
+      if (layoutUserCount == null) {
+        break missingId;
+      }
+
+      id = R.id.new_phone_edit;
+      EditText newPhoneEdit = ViewBindings.findChildViewById(rootView, id);
+      if (newPhoneEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.new_phone_text;
+      TextView newPhoneText = ViewBindings.findChildViewById(rootView, id);
+      if (newPhoneText == null) {
+        break missingId;
+      }
+
+      id = R.id.next_step;
+      // Typed as Button, so a plain TextView under this ID would fail the cast.
+      Button nextStep = ViewBindings.findChildViewById(rootView, id);
+      if (nextStep == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      // This is the androidx.appcompat Toolbar. A view of another Toolbar class with this ID would
+      // fail the cast.
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_86;
+      TextView tv86 = ViewBindings.findChildViewById(rootView, id);
+      if (tv86 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_step1_icon;
+      TextView tvStep1Icon = ViewBindings.findChildViewById(rootView, id);
+      if (tvStep1Icon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_step1_label;
+      TextView tvStep1Label = ViewBindings.findChildViewById(rootView, id);
+      if (tvStep1Label == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_step2_icon;
+      TextView tvStep2Icon = ViewBindings.findChildViewById(rootView, id);
+      if (tvStep2Icon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_step2_label;
+      TextView tvStep2Label = ViewBindings.findChildViewById(rootView, id);
+      if (tvStep2Label == null) {
+        break missingId;
+      }
+
+      id = R.id.view_line;
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
+      if (viewLine == null) {
+        break missingId;
+      }
+
+      // All fourteen views were found to get here. A root that is not a CoordinatorLayout throws
+      // ClassCastException at this cast.
+      return new ActivityChangeFixPhoneBinding((CoordinatorLayout) rootView, clearCount, finishIcon,
+          layoutDivider, layoutUserCount, newPhoneEdit, newPhoneText, nextStep, toolbar, tv86,
+          tvStep1Icon, tvStep1Label, tvStep2Icon, tvStep2Label, viewLine);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,121 @@
+package com.solsanix.news.client.http;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.solsanix.news.client.model.bean.NewsArticle;
+import com.solsanix.news.client.model.bean.NewsArticleJson;
+import com.solsanix.news.client.model.bean.UserInfo;
+import com.solsanix.news.client.model.database.UserInfoDBHelper;
+import com.solsanix.news.client.model.gosn.JsonParserUtil;
+import com.solsanix.news.client.util.DeviceInfoUtils;
+import com.solsanix.news.client.util.StringUtil;
+import com.solsanix.news.client.util.regex.HtmlImgParser;
+import com.pelsaria.commonutils.encrypt.MD5Util;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.List;
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+public class MyPostArticles {
+  GetMyArticles articlesListener;
+
+  public interface GetMyArticles {
+    void onFailure(int i);
+
+    void onSuccess(int i, int i2, String str, List<NewsArticle> list);
+  }
+
+  /**
+   * i is sent as tid, j is the profile owner's uid and j2 is the minid paging cursor. Any
+   * exception while building the request is only printed, and the listener is never called.
+   */
+  public void getMyPostArticles(int i, long j, long j2, GetMyArticles getMyArticles) {
+    this.articlesListener = getMyArticles;
+    try {
+      String valueOf = String.valueOf(System.currentTimeMillis() / 1000);
+      String radomString = StringUtil.getRadomString();
+      UserInfo user = UserInfoDBHelper.getUser();
+      String valueOf2 = String.valueOf(j2);
+      // The signed uid is always the logged-in user's id. touid is never part of the signature.
+      TreeMap treeMap = new TreeMap();
+      treeMap.put("minid", valueOf2);
+      treeMap.put("tid", String.valueOf(i));
+      treeMap.put("timestamp", valueOf);
+      treeMap.put("token", user.getUser_token());
+      treeMap.put("uid", String.valueOf(user.getUser_id()));
+      treeMap.put("nonce", radomString);
+      PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post("https://passport.newsportal.example/V2/app/getusernews.aspx").tag(this)).params("xaid", DeviceInfoUtils.getDevId(), new boolean[0]);
+      postRequest.params("tid", "" + i, new boolean[0]).params("minid", String.valueOf(j2), new boolean[0]).params("timestamp", System.currentTimeMillis() / 1000, new boolean[0]).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]).params("udid", AppConfig.getUdid(), new boolean[0]).params("nonce", radomString, new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
+      // When viewing one's own profile, only uid is sent. For another user, uid stays the viewer's
+      // id and j goes in touid.
+      if (UserInfoDBHelper.getUser().getUser_id() == j) {
+        postRequest.params("uid", j, new boolean[0]);
+      } else {
+        postRequest.params("uid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0]).params("touid", j, new boolean[0]);
+      }
+      Log.e("MyPostArticles", "===== 请求个人主页文章 =====");
+      Log.e("MyPostArticles", "URL: https://passport.newsportal.example/V2/app/getusernews.aspx");
+      Log.e("MyPostArticles", "tid: " + i + ", uid: " + j + ", minid: " + j2);
+      StringBuilder sb2 = new StringBuilder();
+      sb2.append("params: uid=");
+      sb2.append(UserInfoDBHelper.getUser().getUser_id() == j ? Long.valueOf(j) : String.valueOf(UserInfoDBHelper.getUser().getUser_id()));
+      sb2.append(", touid=");
+      sb2.append(UserInfoDBHelper.getUser().getUser_id() == j ? "无" : String.valueOf(j));
+      sb2.append(", nonce=");
+      sb2.append(radomString);
+      sb2.append(", usersign=");
+      sb2.append(MD5Util.createSign(treeMap));
+      Log.e("MyPostArticles", sb2.toString());
+      postRequest.execute(new StringCallback() {
+        @Override
+        public void onError(Response<String> response) {
+          super.onError(response);
+          MyPostArticles.this.articlesListener.onFailure(0);
+        }
+
+        @Override
+        public void onSuccess(Response<String> response) {
+          try {
+            Log.e("MyPostArticles", "===== 请求结果 =====");
+            Log.e("MyPostArticles", "response: " + response.body());
+            // An empty body reports 200 with code 0, an empty msg and a null list.
+            if (!TextUtils.isEmpty(response.body())) {
+              JSONObject jSONObject = new JSONObject(response.body());
+              int i2 = jSONObject.getInt("code");
+              // Code -1 reports status -1. Any other non-1 code reports 200 with the server msg
+              // and a null list.
+              if (i2 != 1) {
+                if (i2 != -1) {
+                  String optString = jSONObject.optString("msg", "");
+                  MyPostArticles.this.articlesListener.onSuccess(200, 0, optString, null);
+                } else {
+                  MyPostArticles.this.articlesListener.onSuccess(-1, 0, "", null);
+                }
+              } else {
+                // The raw body passes through HtmlImgParser.replaceJson before it is mapped to
+                // NewsArticleJson. Parse errors are caught below, and then no listener method is
+                // called.
+                NewsArticleJson newsArticleJson = (NewsArticleJson) JsonParserUtil.parserTFromJson(HtmlImgParser.replaceJson(response.body()), NewsArticleJson.class);
+                List<NewsArticle> news = newsArticleJson.getData().getNews();
+                Log.e("useruser", "_NewsArticleList=" + news.size());
+                MyPostArticles.this.articlesListener.onSuccess(200, newsArticleJson.getCode(), newsArticleJson.getMsg(), news);
+              }
+            } else {
+              MyPostArticles.this.articlesListener.onSuccess(200, 0, "", null);
+            }
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+        }
+      });
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

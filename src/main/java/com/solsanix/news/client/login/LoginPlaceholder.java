@@ -1,0 +1,6 @@
+package com.solsanix.news.client.login;
+
+/**
+ * Empty final class that declares no members and cannot be subclassed.
+ */
+public final class LoginPlaceholder {}

@@ -1,0 +1,35 @@
+package com.solsanix.news.client.ranktop.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.solsanix.news.client.R
+import com.solsanix.news.client.model.bean.TopType
+
+class AdapterPhonePhotoScoreChange(layoutId: Int, data: MutableList<TopType>) : BaseQuickAdapter<TopType, BaseViewHolder>(layoutId, data),
+        LoadMoreModule {
+
+    /**
+     * Until changePostion is called, only a row at position 100, if the list is that long, is
+     * highlighted.
+     */
+    var mpostion: Int = 100
+    /**
+     * All rows are rebound so the previously highlighted row goes back to the plain style.
+     */
+    fun changePostion(postion: Int) {
+        mpostion = postion
+        notifyDataSetChanged()
+    }
+
+    override fun convert(holder: BaseViewHolder, item: TopType) {
+        holder.setText(R.id.tv_select_model, item.name)
+        if (holder.getAdapterPosition() == mpostion) {
+            holder.setTextColor(R.id.tv_select_model, context.getResources().getColor(R.color.color_primary_day_yellow))
+            holder.setBackgroundResource(R.id.rl_select_model, R.drawable.bg_popwindow_selected_button)
+        } else {
+            holder.setTextColor(R.id.tv_select_model, context.getResources().getColor(R.color.top_detail_textcolor))
+            holder.setBackgroundResource(R.id.rl_select_model, R.drawable.bg_popwindow_select_button)
+        }
+    }
+}

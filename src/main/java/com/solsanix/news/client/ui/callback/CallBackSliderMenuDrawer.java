@@ -1,0 +1,7 @@
+package com.solsanix.news.client.ui.callback;
+
+public interface CallBackSliderMenuDrawer {
+
+	void themeSunNightChanged();
+
+}

@@ -1,0 +1,66 @@
+package com.solsanix.news.client.ui.fragment.top;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solsanix.news.client.R;
+import com.solsanix.news.client.view.MyRadioButton;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns the bound view fields of the fragment and clears them again in unbind.
+ */
+public class FragmentPhoneDxo_ViewBinding implements Unbinder {
+  private FragmentPhoneDxo target;
+
+  @UiThread
+  public FragmentPhoneDxo_ViewBinding(FragmentPhoneDxo target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has another type. The
+    // quoted field name appears in that error.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.change_model = Utils.findRequiredViewAsType(source, R.id.change_model, "field 'change_model'", MyRadioButton.class);
+    target.change_back_font = Utils.findRequiredViewAsType(source, R.id.change_back_font, "field 'change_back_font'", MyRadioButton.class);
+    target.change_score = Utils.findRequiredViewAsType(source, R.id.change_score, "field 'change_score'", MyRadioButton.class);
+    target.change_time = Utils.findRequiredViewAsType(source, R.id.change_time, "field 'change_time'", MyRadioButton.class);
+    target.covered_layout = Utils.findRequiredViewAsType(source, R.id.covered_layout, "field 'covered_layout'", LinearLayout.class);
+    target.changeBackFontLayout = Utils.findRequiredViewAsType(source, R.id.change_back_font_layout, "field 'changeBackFontLayout'", RelativeLayout.class);
+    target.changeScoreLayout = Utils.findRequiredViewAsType(source, R.id.change_score_layout, "field 'changeScoreLayout'", RelativeLayout.class);
+    target.changeTimeLayout = Utils.findRequiredViewAsType(source, R.id.change_time_layout, "field 'changeTimeLayout'", RelativeLayout.class);
+    target.changeModelLayout = Utils.findRequiredViewAsType(source, R.id.change_model_layout, "field 'changeModelLayout'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentPhoneDxo target = this.target;
+    // Unbinding twice throws, because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only these twelve fields are bound; the header text views are looked up by hand.
+    target.recyclerView = null;
+    target.content = null;
+    target.change_model = null;
+    target.change_back_font = null;
+    target.change_score = null;
+    target.change_time = null;
+    target.covered_layout = null;
+    target.changeBackFontLayout = null;
+    target.changeScoreLayout = null;
+    target.changeTimeLayout = null;
+    target.changeModelLayout = null;
+    target.refreshLayout = null;
+  }
+}

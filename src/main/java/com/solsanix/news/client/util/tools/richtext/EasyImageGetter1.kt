@@ -1,0 +1,1 @@
+package com.solsanix.news.client.util.tools.richtext
