@@ -32,7 +32,7 @@ users = {}
 for f in allf:
     for i in imports[f]:
         users.setdefault(i, set()).add(f)
-ERR = re.compile(r'(?:^e: file://|^\[ERROR\] )\S*?/target/staged-src/(\S+?\.(?:java|kt))[:\[]([^\n]*(?:\n\[ERROR\]\s+(?:symbol|location):[^\n]*)?)', re.M)
+ERR = re.compile(r'(?:^e: file://|^\[ERROR\] )\S*?/target/staged-src/(\S+?\.(?:java|kt))[:\[]([^\n]*(?:\n\s+symbol:[^\n]*)?)', re.M)
 rnd = 0
 while True:
     rnd += 1
@@ -45,7 +45,7 @@ while True:
     out = r.stdout + r.stderr
     bad = {}
     for m in ERR.finditer(out):
-        bad.setdefault(m.group(1), re.sub(r'^[\d:,\] ]+', '', m.group(2).replace('[ERROR]', '')).strip())
+        bad.setdefault(m.group(1), re.sub(r'\s+', ' ', re.sub(r'^[\[\d:,\] ]+', '', m.group(2)).replace('cannot find symbol\n', 'missing')).strip())
     print(f'round {rnd}: {len(cand)} candidates, {len(bad)} files with errors, rc={r.returncode}', flush=True)
     if r.returncode == 0:
         break
