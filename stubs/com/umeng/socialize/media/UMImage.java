@@ -1,0 +1,23 @@
+// Stand-in for Umeng Share (com.umeng.socialize, not served by any registry): an image to share,
+// from a resource, a URL or a bitmap.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+    public CompressStyle compressStyle;
+
+    public UMImage(Context context, int resId) {
+    }
+
+    public UMImage(Context context, String url) {
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+    }
+
+    public enum CompressStyle {
+        QUALITY
+    }
+}
