@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 
 public class UMImage {
     public CompressStyle compressStyle;
+    public boolean isLoadImgByCompress;
+    private String description;
 
     public UMImage(Context context, int resId) {
     }
@@ -15,6 +17,10 @@ public class UMImage {
     }
 
     public UMImage(Context context, Bitmap bitmap) {
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public enum CompressStyle {
