@@ -29,6 +29,10 @@ public abstract class Request<T, R extends Request> {
         this.url = url;
     }
 
+    public HttpParams getParams() {
+        return params;
+    }
+
     /** OkGo.getInstance().cancelTag(tag) cancels the calls made with this tag. */
     public R tag(Object tag) {
         this.tag = tag;
