@@ -34,6 +34,7 @@ public abstract class FileCallback extends AbsCallback<File> {
         long total = body.contentLength();
         long current = 0;
         long lastPost = 0;
+        long posted = -1;
         byte[] buffer = new byte[8192];
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
             int read;
@@ -43,12 +44,13 @@ public abstract class FileCallback extends AbsCallback<File> {
                 long now = System.currentTimeMillis();
                 if (now - lastPost >= 200) {
                     lastPost = now;
+                    posted = current;
                     postProgress(current, total);
                 }
             }
             out.flush();
         }
-        postProgress(current, total);
+        if (posted != current) postProgress(current, total);
         return file;
     }
 
