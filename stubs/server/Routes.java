@@ -1,0 +1,1549 @@
+/*
+ * Stands in for the app's servers: the route table of the replacement server (census/api.md,
+ * by section). Each route reads the fields the app sends and answers the fields its parsing reads.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static server.Api.array;
+import static server.Api.below;
+import static server.Api.env;
+import static server.Api.expired;
+import static server.Api.fail;
+import static server.Api.id;
+import static server.Api.list;
+import static server.Api.now;
+import static server.Api.ok;
+import static server.Api.str;
+import static server.Api.twice;
+import static server.Api.uid;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void register(Api api) {
+        boot(api);
+        news(api);
+        comments(api);
+        login(api);
+        userCentre(api);
+        actions(api);
+        live(api);
+        search(api);
+        rankings(api);
+        messages(api);
+        contributions(api);
+        coins(api);
+    }
+
+    // §2.1 start-up, device, splash, counters, version
+
+    static void boot(Api api) {
+        api.on(r -> {
+            String xaid = r.s("xaid");
+            JsonObject device = api.devices.get(xaid);
+            if (device == null) {
+                device = new JsonObject();
+                device.addProperty("udid", 100000000L + (api.random.nextLong() & 0x7fffffffL));
+                device.addProperty("sign", 1 + api.random.nextInt(9999));
+                api.devices.put(xaid, device);
+            }
+            return ok(device);
+        }, "/api2/devices/gen_device_id.ashx", "/api3/devices/gen_device_id.ashx");
+
+        api.on(r -> ok(api.seed.getAsJsonObject("splash")), "/v2/app/getloadinfo.ashx");
+
+        api.on(r -> env(1, "", new com.google.gson.JsonPrimitive("")),
+                "/Dailyactivity/SyncActivity1.ashx", "/v3/app/uplog.ashx", "/api/Posure.ashx",
+                "/UpdateHitsUTF8.aspx", "/api/postAppCount.ashx");
+
+        api.on(r -> {
+            JsonObject a = api.article(r.l("nid"));
+            if (a != null) {
+                a.addProperty("hits", (a.has("hits") ? a.get("hits").getAsInt() : 0) + 1);
+            }
+            return env(1, "", new com.google.gson.JsonPrimitive(""));
+        }, "/api/PV.ashx");
+
+        api.on(r -> {
+            JsonObject v = api.seed.getAsJsonObject("version");
+            boolean newer = r.l("versioncode") > 0 && r.l("versioncode") < v.get("versioncode").getAsLong();
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 1);
+            o.addProperty("update", newer ? "Yes" : "No");
+            o.addProperty("new_version", newer ? str(v, "new_version") : "");
+            o.addProperty("apk_file_url", newer ? str(v, "apk_file_url") : "");
+            o.addProperty("update_log", newer ? str(v, "update_log") : "");
+            o.addProperty("target_size", newer ? str(v, "target_size") : "");
+            return o;
+        }, "/app/getlastversion.aspx");
+    }
+
+    // §2.2 news list, top banner, article
+
+    static void news(Api api) {
+        api.on(r -> {
+            int tid = (int) r.l("tid");
+            List<JsonObject> column = new ArrayList<>();
+            for (JsonObject a : api.articles) {
+                if (tid == 0 || a.get("tid").getAsInt() == tid) {
+                    column.add(a);
+                }
+            }
+            long cursor = r.params.containsKey("maxid") ? 0 : r.l("minid");
+            JsonObject viewer = api.viewer(r);
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject a : below(column, "article_id", cursor, Api.PAGE)) {
+                page.add(api.newsArticle(a, viewer));
+            }
+            return list(page);
+        }, "/api/contents/listv2.ashx");
+
+        api.on(r -> {
+            JsonArray top = new JsonArray();
+            for (JsonElement e : api.seed.getAsJsonArray("topnews")) {
+                JsonObject a = api.article(e.getAsLong());
+                if (a == null) {
+                    continue;
+                }
+                long articleId = id(a, "article_id");
+                JsonObject o = new JsonObject();
+                o.addProperty("id", articleId);
+                o.addProperty("title", str(a, "title"));
+                o.addProperty("title_long", str(a, "title_long"));
+                o.addProperty("desc", str(a, "summary"));
+                o.addProperty("icon", api.imageHost + "/img/top/" + articleId + ".png");
+                o.addProperty("editor", str(a, "editor"));
+                o.addProperty("reviewcount", api.count(c -> id(c, "titleid") == articleId, api.comments));
+                o.addProperty("postdate", Api.day(id(a, "pub_time")));
+                o.addProperty("content", "");
+                o.addProperty("isdel", "0");
+                o.addProperty("ispass", "1");
+                top.add(o);
+            }
+            return top;
+        }, "/api/2/contents/newstoppic");
+
+        api.on(r -> {
+            JsonObject a = api.article(r.l("article_id"));
+            if (a == null) {
+                return fail("文章不存在");
+            }
+            JsonObject viewer = api.viewer(r);
+            if (viewer != null) {
+                List<Long> seen = api.history.computeIfAbsent(uid(viewer), k -> new ArrayList<>());
+                seen.remove(Long.valueOf(id(a, "article_id")));
+                seen.add(id(a, "article_id"));
+            }
+            JsonObject o = api.newsArticle(a, viewer);
+            o.addProperty("content", api.body(a));
+            return ok(o);
+        }, "/api8/contents/info.ashx");
+
+        api.on(r -> {
+            JsonArray data = new JsonArray();
+            for (String nid : r.s("nids").split(",")) {
+                JsonObject a = nid.trim().matches("\\d+") ? api.article(Long.parseLong(nid.trim())) : null;
+                if (a == null) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("article_id", id(a, "article_id"));
+                o.addProperty("auto_id", id(a, "article_id"));
+                o.addProperty("article_tid", a.get("tid").getAsInt());
+                o.addProperty("content_create_time", id(a, "pub_time"));
+                o.addProperty("article_content", api.body(a));
+                o.addProperty("source", str(a, "source"));
+                o.addProperty("sourceurl", api.pageHost + "/newsview/" + id(a, "article_id") + ".html");
+                o.addProperty("postdate", Api.day(id(a, "pub_time")));
+                data.add(o);
+            }
+            return ok(data);
+        }, "/api/contents/details.ashx");
+
+        api.on(r -> {
+            JsonArray data = new JsonArray();
+            for (String nid : r.s("nids").split(",")) {
+                JsonObject a = nid.trim().matches("\\d+") ? api.article(Long.parseLong(nid.trim())) : null;
+                if (a == null) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("article_id", id(a, "article_id"));
+                o.addProperty("article_content", api.body(a));
+                o.addProperty("author", str(a, "author"));
+                o.addProperty("source", str(a, "source"));
+                o.addProperty("sourceurl", "");
+                o.addProperty("postdate", Api.day(id(a, "pub_time")));
+                o.addProperty("tushangurl", String.join(",", api.pictures(a)));
+                o.addProperty("TagIDs", str(a, "tagids"));
+                o.addProperty("tagsname", str(a, "tags"));
+                o.addProperty("recount", api.count(c -> id(c, "titleid") == id(a, "article_id"), api.comments));
+                data.add(o);
+            }
+            return ok(data);
+        }, "/api/contents/detailes2.ashx");
+
+        api.on(r -> {
+            JsonObject a = api.article(r.l("article_id"));
+            List<JsonObject> related = new ArrayList<>();
+            if (a != null) {
+                for (JsonObject x : api.articles) {
+                    if (x != a && x.get("tid").getAsInt() == a.get("tid").getAsInt()) {
+                        related.add(x);
+                    }
+                }
+            }
+            int size = r.l("pagesize") > 0 ? (int) r.l("pagesize") : 20;
+            int p = Math.max(1, (int) r.l("p"));
+            List<JsonObject> page = new ArrayList<>();
+            for (int i = (p - 1) * size; i < Math.min(related.size(), p * size); i++) {
+                page.add(api.newsArticle(related.get(i), null));
+            }
+            return list(page);
+        }, "/api/contents/related.ashx");
+
+        api.on(r -> {
+            JsonObject viewer = api.viewer(r);
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject q : below(api.quickNews, "article_id", r.l("minid"), Api.PAGE)) {
+                page.add(api.quick(q, viewer));
+            }
+            return list(page);
+        }, "/api/contents/listNewsFlash.ashx");
+
+        api.on(r -> {
+            JsonObject q = api.quickNews(r.l("article_id"));
+            return q == null ? fail("快讯不存在") : ok(api.quick(q, api.viewer(r)));
+        }, "/api8/contents/info_AI.ashx");
+
+        api.on(r -> {
+            String tag = r.s("tagid");
+            List<JsonObject> tagged = new ArrayList<>();
+            for (JsonObject a : api.articles) {
+                if (("," + str(a, "tagids") + ",").contains("," + tag + ",")) {
+                    tagged.add(a);
+                }
+            }
+            long cursor = r.l("type") == 0 ? 0 : r.l("mid");
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject a : below(tagged, "article_id", cursor, Api.PAGE)) {
+                page.add(api.newsArticle(a, api.viewer(r)));
+            }
+            return list(page);
+        }, "/api8/contents/taglistv2.ashx");
+
+        // no goods are on sale: the strip stays hidden
+        api.on(r -> env(0, "暂无商品", null), "/taobaoke/datalist8.js");
+    }
+
+    // §2.3 comments
+
+    static void comments(Api api) {
+        Api.Route articleComments = r -> {
+            long articleId = r.l("article_id");
+            long cursor = r.l("type") == 1 ? 0 : r.l("minrid");
+            JsonObject viewer = api.user(r);
+            return ok(array(api.comments(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0, cursor, 10, viewer)));
+        };
+        api.on(articleComments, "/api8/comments/newscomments.ashx", "/api/comments/newscomments_my.ashx",
+                "/api8/comments/Livecomments.ashx");
+
+        api.on(r -> {
+            long articleId = r.l("article_id");
+            List<JsonObject> hot = api.comments(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0
+                    && c.get("support").getAsInt() > 0, 0, 1000, api.user(r));
+            hot.sort((a, b) -> b.get("support").getAsInt() - a.get("support").getAsInt());
+            return ok(array(hot.subList(0, Math.min(5, hot.size()))));
+        }, "/api/comments/hotcomments.ashx");
+
+        api.on(r -> {
+            long rid = r.l("rid");
+            return ok(array(api.comments(c -> id(c, "revertid") == rid, r.l("minid"), 10, api.user(r))));
+        }, "/api5/comments/commentsreplylist.ashx");
+
+        api.on(r -> {
+            long rid = r.l("rid");
+            List<JsonObject> replies = api.comments(c -> id(c, "revertid") == rid, r.l("minid"), 10, api.user(r));
+            JsonObject o = ok("success");
+            o.add("All", array(replies));
+            JsonObject data = new JsonObject();
+            data.add("ds", array(replies));
+            data.addProperty("All", replies.size());
+            o.add("data", data);
+            return o;
+        }, "/api5/comments/hclist.ashx");
+
+        api.on(r -> {
+            long articleId = r.l("article_id");
+            JsonObject viewer = api.user(r);
+            JsonObject o = new JsonObject();
+            o.addProperty("hotCommentCount", api.count(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0 && c.get("support").getAsInt() > 0, api.comments));
+            o.addProperty("hotCommentCountV2", o.get("hotCommentCount").getAsInt());
+            o.addProperty("newCommentCount", api.count(c -> id(c, "titleid") == articleId, api.comments));
+            o.addProperty("mycount", viewer == null ? 0 : api.count(c -> id(c, "titleid") == articleId && c.get("userid").getAsInt() == uid(viewer), api.comments));
+            return ok(o);
+        }, "/api6/comments/commentscount.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            String content = twice(r.s("content")).trim();
+            if (content.isEmpty()) {
+                return fail("评论内容不能为空");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", api.nextComment++);
+            c.addProperty("titleid", r.l("article_id"));
+            c.addProperty("userid", uid(user));
+            c.addProperty("content", content);
+            c.addProperty("postdate", now());
+            c.addProperty("support", 0);
+            c.addProperty("revertid", r.l("rid"));
+            c.addProperty("ipaddcity", "本地");
+            c.addProperty("model", twice(r.s("model")));
+            c.addProperty("cfrom", r.s("cfrom"));
+            JsonArray pics = new JsonArray();
+            for (String pic : r.s("piclist").split(",")) {
+                if (!pic.isEmpty()) {
+                    pics.add(pic);
+                }
+            }
+            c.add("piclist", pics);
+            api.comments.add(c);
+            return env(1, "发表成功", api.comment(c, user));
+        }, "/api/comments/postcommentsv3.ashx");
+
+        api.on(r -> {
+            if (r.files.isEmpty()) {
+                return fail("没有图片");
+            }
+            JsonArray urls = new JsonArray();
+            api.uploadAll(r).forEach(urls::add);
+            return ok(urls);
+        }, "/api/comments/uploadimg.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            long rid = r.l("rid");
+            for (JsonObject c : api.comments) {
+                if (id(c, "id") == rid) {
+                    String key = uid(user) + ":" + rid;
+                    if (api.commentVotes.containsKey(key)) {
+                        return fail("已经投过票了");
+                    }
+                    boolean oppose = r.s("act").toLowerCase(Locale.ROOT).contains("oppose") || r.s("act").equals("2");
+                    api.commentVotes.put(key, oppose ? 2 : 1);
+                    String field = oppose ? "oppose" : "support";
+                    c.addProperty(field, (c.has(field) ? c.get(field).getAsInt() : 0) + 1);
+                    return ok("投票成功");
+                }
+            }
+            return fail("评论不存在");
+        }, "/api/comments/postvotev3.ashx", "/api/comments/rankpostvotev4.ashx");
+
+        api.on(r -> {
+            JsonObject report = new JsonObject();
+            r.params.forEach(report::addProperty);
+            api.reports.add(report);
+            return ok("举报成功");
+        }, "/api/comments/userreport.ashx", "/api/2/comments/userreport", "/api/4/contents/newsreport");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            long rid = r.l("rid");
+            boolean removed = api.comments.removeIf(c -> id(c, "id") == rid && c.get("userid").getAsInt() == uid(user));
+            return removed ? ok("删除成功") : fail("评论不存在");
+        }, "/api8/comments/action.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            int uid = uid(user);
+            switch (r.s("act")) {
+                case "getmyreplycomments": {
+                    List<JsonObject> mine = new ArrayList<>();
+                    for (JsonObject c : api.replies(uid)) {
+                        if (r.l("minrid") <= 0 || id(c, "id") < r.l("minrid")) {
+                            mine.add(api.comment(c, user));
+                        }
+                    }
+                    return ok(array(mine));
+                }
+                case "getcommentsreplynums":
+                case "resetcommentsreplynums": {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("ReviewCount", api.count(c -> c.get("userid").getAsInt() == uid, api.comments));
+                    o.addProperty("ReplyReviewCount", api.replies(uid).size());
+                    return ok(o);
+                }
+                default:
+                    return ok(array(api.comments(c -> c.get("userid").getAsInt() == uid, r.l("minrid"), 10, user)));
+            }
+        }, "/api/4/comments/mycomments");
+    }
+
+    // §2.4 login, register, SMS code
+
+    static void login(Api api) {
+        api.on(r -> {
+            JsonObject u = api.userByAccount(r.s("account").trim());
+            if (u == null || !api.passwords.get(uid(u)).equals(r.s("password"))) {
+                return fail("账号或密码错误");
+            }
+            return env(1, "登录成功", api.login(u));
+        }, "/v3/login/account.ashx", "/V2/app/userloginv2.ashx");
+
+        api.on(r -> {
+            String tel = r.s("tel").trim();
+            if (!api.checkCode(tel, r.s("yzm").trim())) {
+                return fail("验证码错误");
+            }
+            api.smsCodes.remove(tel);
+            JsonObject u = api.userByAccount(tel);
+            if (u == null) {
+                u = newUser(api, tel, "", "");
+                u.addProperty("updateProfile", 1);
+            }
+            return env(1, "登录成功", api.login(u));
+        }, "/v3/login/indexv2.ashx");
+
+        api.on(r -> {
+            String phone = r.s("account", "tel");
+            if (!phone.matches("1\\d{10}")) {
+                return fail("手机号格式不正确");
+            }
+            api.sendCode(phone);
+            JsonObject u = api.userByAccount(phone);
+            JsonObject item = new JsonObject();
+            item.addProperty("u", u == null ? "" : str(u, "user_Name"));
+            JsonArray data = new JsonArray();
+            data.add(item);
+            return env(1, "验证码已发送", data);
+        }, "/v3/login/sendtel.ashx");
+
+        api.on(r -> {
+            String phone = r.s("account", "mobile");
+            if (phone.isEmpty()) {
+                JsonObject user = api.user(r);
+                phone = user == null ? "" : str(user, "user_phone_number");
+            }
+            if (!phone.matches("1\\d{10}")) {
+                return fail("手机号格式不正确");
+            }
+            api.sendCode(phone);
+            return ok("验证码已发送");
+        }, "/V2/action/sendtel.aspx", "/V2/delaccount/sendtel.ashx", "/V4/sendbindcode.ashx",
+                "/V2/app/sendtelClearName.ashx", "/v2/app/sendtel.ashx");
+
+        api.on(r -> api.checkCode(r.s("account"), r.s("yzm")) ? ok("验证成功") : fail("验证码错误"),
+                "/V2/action/savetel.aspx");
+
+        api.on(r -> {
+            String tel = r.s("tel").trim();
+            String username = twice(r.s("username")).trim();
+            if (!api.checkCode(tel, r.s("yzm").trim())) {
+                return fail("验证码错误");
+            }
+            if (api.userByAccount(tel) != null || (!username.isEmpty() && api.userByAccount(username) != null)) {
+                return fail("该账号已注册");
+            }
+            if (r.s("password").length() < 6) {
+                return fail("密码至少6位");
+            }
+            api.smsCodes.remove(tel);
+            newUser(api, tel, username, r.s("password"));
+            return ok("注册成功");
+        }, "/V2/app/reg.aspx");
+
+        // profile set-up after a phone login (nickname, gender, birthday, place, password, avatar)
+        api.on(r -> {
+            String tel = r.s("tel").trim();
+            JsonObject u = api.userByAccount(tel);
+            if (u == null) {
+                if (!api.checkCode(tel, r.s("yzm").trim())) {
+                    return fail("验证码错误");
+                }
+                u = newUser(api, tel, "", "");
+            }
+            if (!r.s("nickname").isEmpty()) {
+                u.addProperty("user_NickName", twice(r.s("nickname")));
+            }
+            if (!r.s("Gender").isEmpty()) {
+                u.addProperty("user_Gender", r.l("Gender"));
+            }
+            if (!r.s("BirthDay").isEmpty()) {
+                u.addProperty("user_birthday", r.s("BirthDay"));
+            }
+            if (!r.s("Location").isEmpty()) {
+                u.addProperty("user_location", twice(r.s("Location")));
+            }
+            if (!r.s("password").isEmpty()) {
+                api.passwords.put(uid(u), r.s("password"));
+            }
+            if (!r.files.isEmpty()) {
+                u.addProperty("user_AvatarURL", api.uploadAll(r).get(0));
+            }
+            u.addProperty("updateProfile", 0);
+            return env(1, "保存成功", api.login(u));
+        }, "/v3/login/reg.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            api.sessions.values().removeIf(v -> v == uid(user));
+            return ok("已退出");
+        }, "/V2/app/userexit.aspx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            if (!api.checkCode(r.s("account", "tel").isEmpty() ? str(user, "user_phone_number") : r.s("account", "tel"), r.s("yzm"))) {
+                return fail("验证码错误");
+            }
+            int uid = uid(user);
+            api.users.remove(uid);
+            api.sessions.values().removeIf(v -> v == uid);
+            return ok("账号已注销");
+        }, "/V2/delaccount/data.ashx");
+
+        api.on(r -> {
+            JsonObject u = api.userByAccount(r.s("account"));
+            if (u == null || !api.checkCode(r.s("account"), r.s("yzm"))) {
+                return fail("验证码错误");
+            }
+            if (r.s("pwd").length() < 6 || !r.s("pwd").equals(r.s("pwd2"))) {
+                return fail("两次密码不一致");
+            }
+            api.passwords.put(uid(u), r.s("pwd"));
+            return ok("密码已修改");
+        }, "/v3/action/changingPwd.ashx", "/V2/action/savePwd.aspx");
+
+        // third-party sign-in: no account is bound to any outside identity here
+        api.on(r -> env(0, "该第三方账号未绑定", null), "/V4/otherlogin_app.ashx", "/V3/otherlogin_app.ashx",
+                "/V2/action/userlogin_bind.aspx", "/v3/app/otherRegv2.ashx", "/v3/app/otherBind.ashx",
+                "/V3/checkWeChat.ashx", "/v3/scanqrcodelogin.ashx", "/V4/bindphone.ashx");
+    }
+
+    static JsonObject newUser(Api api, String tel, String username, String password) {
+        int uid = api.nextUser++;
+        JsonObject u = new JsonObject();
+        u.addProperty("user_id", uid);
+        u.addProperty("user_Name", username.isEmpty() ? "u" + tel : username);
+        u.addProperty("user_account", username.isEmpty() ? tel : username);
+        u.addProperty("user_NickName", username.isEmpty() ? "用户" + tel.substring(Math.max(0, tel.length() - 4)) : username);
+        u.addProperty("user_phone_number", tel);
+        u.addProperty("user_level", "1");
+        u.addProperty("user_goldcoin", 0);
+        u.addProperty("user_signature", "");
+        u.addProperty("user_AvatarURL", api.imageHost + "/img/avatar/" + uid + ".png");
+        api.users.put(uid, u);
+        api.passwords.put(uid, password);
+        NewsServer.log("registered user " + uid + " (" + tel + ")");
+        return u;
+    }
+
+    // §2.4 user centre, profile, avatar
+
+    static void userCentre(Api api) {
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            int uid = uid(user);
+            String action = r.s("action");
+            switch (action) {
+                case "getusergoldcoin": {
+                    JsonObject coins = new JsonObject();
+                    coins.addProperty("total", user.get("user_goldcoin").getAsInt());
+                    coins.addProperty("today", api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid
+                            && str(c, "time").startsWith(now().substring(0, 10))).mapToInt(c -> c.get("goldCoin").getAsInt()).sum());
+                    JsonArray data = new JsonArray();
+                    data.add(coins);
+                    JsonObject o = ok(data);
+                    JsonObject props = new JsonObject();
+                    props.addProperty("countnum", 0);
+                    JsonArray propnum = new JsonArray();
+                    propnum.add(props);
+                    o.add("MyPropnum", propnum);
+                    return o;
+                }
+                case "getusergoldcoinlist":
+                case "getuserleveldetail": {
+                    List<JsonObject> mine = new ArrayList<>();
+                    for (int i = api.coinLog.size() - 1; i >= 0; i--) {
+                        JsonObject c = api.coinLog.get(i);
+                        if (c.get("uid").getAsInt() == uid && (r.l("minid") <= 0 || id(c, "iD") < r.l("minid"))) {
+                            mine.add(c);
+                        }
+                    }
+                    return ok(array(mine.subList(0, Math.min(20, mine.size()))));
+                }
+                case "getuserlevelinfo": {
+                    int level = Integer.parseInt(str(user, "user_level"));
+                    int experience = api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid).mapToInt(c -> c.get("goldCoin").getAsInt()).sum() + level * 100;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", uid);
+                    o.addProperty("currentlevel", "Lv" + level);
+                    o.addProperty("nextlevel", "Lv" + (level + 1));
+                    o.addProperty("ranking", "");
+                    o.addProperty("xperience", experience);
+                    o.addProperty("currentxperience", experience);
+                    o.addProperty("nextxperience", (level + 1) * 100);
+                    o.addProperty("differencexperience", Math.max(0, (level + 1) * 100 - experience));
+                    JsonArray data = new JsonArray();
+                    data.add(o);
+                    return ok(data);
+                }
+                case "getmycommentsv2":
+                    return ok(array(api.comments(c -> c.get("userid").getAsInt() == (r.l("touid") > 0 ? r.l("touid") : uid), r.l("minid"), 10, user)));
+                case "getmyreplycommentsv2": {
+                    List<JsonObject> mine = new ArrayList<>();
+                    for (JsonObject c : api.replies(uid)) {
+                        if (r.l("minid") <= 0 || id(c, "id") < r.l("minid")) {
+                            mine.add(api.comment(c, user));
+                        }
+                    }
+                    return ok(array(mine));
+                }
+                case "getusercommentcount":
+                case "getusercount": {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("ReviewCount", api.count(c -> c.get("userid").getAsInt() == uid, api.comments));
+                    o.addProperty("ReplyReviewCount", api.replies(uid).size());
+                    o.addProperty("MsgCount", api.count(m -> m.get("to").getAsInt() == uid && m.get("read").getAsInt() == 0, api.messages));
+                    o.addProperty("tushangcount", api.count(c -> c.get("userid").getAsInt() == uid, api.contributions));
+                    o.addProperty("InformCount", 0);
+                    JsonArray data = new JsonArray();
+                    data.add(o);
+                    return ok(data);
+                }
+                case "getuserinfo":
+                default: {
+                    if (!action.equals("getuserinfo") && !action.isEmpty()) {
+                        // coin shop lists (getAppmyprop, ...): nothing bought, nothing on offer
+                        JsonObject data = new JsonObject();
+                        data.add("list", new JsonArray());
+                        return ok(data);
+                    }
+                    long touid = r.l("touid");
+                    JsonObject target = touid > 0 ? api.users.get((int) touid) : user;
+                    if (target == null) {
+                        return fail("用户不存在");
+                    }
+                    JsonObject info = api.userInfo(target);
+                    if (target == user) {
+                        info.addProperty("user_token", r.s("token"));
+                    }
+                    JsonArray data = new JsonArray();
+                    data.add(info);
+                    return ok(data);
+                }
+            }
+        }, "/V2/app/getusercenter.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("user_NickNameState", 1);
+            o.addProperty("user_RemainingNumber", 1);
+            o.addProperty("user_NickName", str(user, "user_NickName"));
+            o.addProperty("user_NickNameIsNormal", 1);
+            JsonArray data = new JsonArray();
+            data.add(o);
+            return ok(data);
+        }, "/V2/app/getuserpersonaldata.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            String nick = twice(r.s("nickname", "usernickname"));
+            if (nick.isEmpty()) {
+                nick = twice(r.s("username"));
+            }
+            nick = nick.trim();
+            if (nick.isEmpty() || nick.length() > 20) {
+                return fail("昵称不合法");
+            }
+            for (JsonObject other : api.users.values()) {
+                if (other != user && nick.equals(str(other, "user_NickName"))) {
+                    return fail("昵称已被使用");
+                }
+            }
+            user.addProperty("user_NickName", nick);
+            return ok("修改成功");
+        }, "/V2/app/setUName.ashx", "/v2/app/savenickname.ashx");
+
+        api.on(r -> useroperation(api, r), "/V2/app/useroperation.aspx");
+    }
+
+    static Object useroperation(Api api, Api.Req r) {
+        JsonObject user = api.user(r);
+        if (user == null) {
+            return expired();
+        }
+        int uid = uid(user);
+        switch (r.s("action")) {
+            case "updatehead":
+            case "updatebg": {
+                if (r.files.isEmpty()) {
+                    return fail("请选择图片");
+                }
+                String url = api.uploadAll(r).get(0);
+                user.addProperty(r.s("action").equals("updatehead") ? "user_AvatarURL" : "user_ProfileURL", url);
+                return env(1, "上传成功", new com.google.gson.JsonPrimitive(url));
+            }
+            case "updateinfo":
+                user.addProperty("user_true_name", twice(r.s("name")));
+                user.addProperty("user_address", twice(r.s("dizhi")));
+                user.addProperty("user_Gender", r.l("sex"));
+                user.addProperty("user_birthday", r.s("shengri"));
+                user.addProperty("user_location", twice(r.s("suozaidi")));
+                user.addProperty("user_signature", twice(r.s("geren")));
+                return ok("保存成功");
+            case "sendmessage": {
+                int to = (int) r.l("to_userid");
+                if (!api.users.containsKey(to)) {
+                    return fail("用户不存在");
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("id", api.nextMessage++);
+                m.addProperty("from", uid);
+                m.addProperty("to", to);
+                m.addProperty("content", twice(r.s("message_content")));
+                m.addProperty("time", now());
+                m.addProperty("read", 0);
+                api.messages.add(m);
+                return env(1, "发送成功", new com.google.gson.JsonPrimitive(m.get("id").getAsInt()));
+            }
+            case "delmessage":
+                api.messages.removeIf(m -> id(m, "id") == r.l("msgid") && (m.get("from").getAsInt() == uid || m.get("to").getAsInt() == uid));
+                return ok("删除成功");
+            case "delmessagelist": {
+                long other = r.l("to_userid");
+                api.messages.removeIf(m -> (m.get("from").getAsInt() == uid && m.get("to").getAsInt() == other)
+                        || (m.get("to").getAsInt() == uid && m.get("from").getAsInt() == other));
+                return ok("删除成功");
+            }
+            case "getmessagelist": {
+                // one row per correspondent, newest conversation first
+                java.util.LinkedHashMap<Integer, JsonObject> rows = new java.util.LinkedHashMap<>();
+                for (int i = api.messages.size() - 1; i >= 0; i--) {
+                    JsonObject m = api.messages.get(i);
+                    int from = m.get("from").getAsInt(), to = m.get("to").getAsInt();
+                    if (from != uid && to != uid) {
+                        continue;
+                    }
+                    int other = from == uid ? to : from;
+                    JsonObject row = rows.get(other);
+                    if (row == null) {
+                        row = new JsonObject();
+                        row.addProperty("id", other);
+                        row.addProperty("sender_id", other);
+                        row.addProperty("sender_name", api.name(other));
+                        row.addProperty("sender_head_icon", api.avatar(other));
+                        JsonObject ou = api.users.get(other);
+                        row.addProperty("sender_user_level", ou == null ? "1" : str(ou, "user_level"));
+                        row.addProperty("message_content", str(m, "content"));
+                        row.addProperty("last_time", str(m, "time"));
+                        row.addProperty("unread_number", 0);
+                        row.addProperty("type", 1);
+                        row.addProperty("tid", 1);
+                        rows.put(other, row);
+                    }
+                    if (to == uid && m.get("read").getAsInt() == 0) {
+                        row.addProperty("unread_number", row.get("unread_number").getAsInt() + 1);
+                    }
+                }
+                return ok(array(new ArrayList<>(rows.values())));
+            }
+            case "getmessage": {
+                long other = r.l("to_userid");
+                JsonArray data = new JsonArray();
+                for (JsonObject m : api.messages) {
+                    int from = m.get("from").getAsInt(), to = m.get("to").getAsInt();
+                    if ((from == uid && to == other) || (to == uid && from == other)) {
+                        if (to == uid) {
+                            m.addProperty("read", 1);
+                        }
+                        JsonObject o = new JsonObject();
+                        o.addProperty("msg_id", m.get("id").getAsInt());
+                        o.addProperty("sender_id", from);
+                        o.addProperty("sender_name", api.name(from));
+                        o.addProperty("sender_head_icon", api.avatar(from));
+                        o.addProperty("message_content", str(m, "content"));
+                        o.addProperty("sendTime", str(m, "time"));
+                        o.addProperty("itemType", from == uid ? 1 : 0);
+                        data.add(o);
+                    }
+                }
+                return ok(data);
+            }
+            case "tougaolist":
+            case "userArticle":
+                return ok(array(myContributions(api, uid, r.l("minid"))));
+            case "userArticleinfo":
+            case "getdetailed":
+                for (JsonObject c : api.contributions) {
+                    if (id(c, "id") == r.l("id") || id(c, "id") == r.l("newsid")) {
+                        return ok(c);
+                    }
+                }
+                return fail("稿件不存在");
+            case "getState":
+                return ok(api.userInfo(user));
+            default:
+                return fail("不支持的操作");
+        }
+    }
+
+    static List<JsonObject> myContributions(Api api, int uid, long minid) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = api.contributions.size() - 1; i >= 0; i--) {
+            JsonObject c = api.contributions.get(i);
+            if (c.get("userid").getAsInt() == uid && (minid <= 0 || id(c, "id") < minid)) {
+                mine.add(c);
+            }
+        }
+        return mine;
+    }
+
+    // §2.5 collect, favourites, history, likes, follow
+
+    static void actions(Api api) {
+        api.on(r -> {
+            int typeid = (int) r.l("typeid");
+            JsonObject user = api.user(r);
+            if (user == null) {
+                // push-token registration and share counts need no account
+                return typeid == 9 || typeid == 10 || typeid == 7 ? ok("") : expired();
+            }
+            int uid = uid(user);
+            long target = r.params.containsKey("touid") ? r.l("touid") : r.l("tid");
+            List<Long> favs = api.favourites.computeIfAbsent(uid, k -> new ArrayList<>());
+            switch (typeid) {
+                case 3:
+                    if (api.article(target) == null && api.quickNews(target) == null) {
+                        return fail("文章不存在");
+                    }
+                    favs.remove(Long.valueOf(target));
+                    favs.add(target);
+                    return ok("收藏成功");
+                case 5:
+                    if (r.params.containsKey("touid")) {
+                        api.follows.removeIf(f -> f.get("uid").getAsInt() == uid && f.get("touid").getAsLong() == target);
+                        return ok("已取消关注");
+                    }
+                    favs.remove(Long.valueOf(target));
+                    return ok("已取消收藏");
+                case 4:
+                    if (r.params.containsKey("touid")) {
+                        if (!api.users.containsKey((int) target) || target == uid) {
+                            return fail("不能关注该用户");
+                        }
+                        if (api.follows.stream().noneMatch(f -> f.get("uid").getAsInt() == uid && f.get("touid").getAsLong() == target)) {
+                            JsonObject f = new JsonObject();
+                            f.addProperty("id", api.nextFollow++);
+                            f.addProperty("uid", uid);
+                            f.addProperty("touid", target);
+                            f.addProperty("followtime", now());
+                            api.follows.add(f);
+                        }
+                        return ok("关注成功");
+                    }
+                    api.votes.put(uid + ":" + target, 4);
+                    return ok("已减少此类推荐");
+                case 6:
+                    if (r.params.containsKey("touid")) {
+                        boolean following = api.follows.stream().anyMatch(f -> f.get("uid").getAsInt() == uid && f.get("touid").getAsLong() == target);
+                        return following ? ok("已关注") : env(0, "未关注", null);
+                    }
+                    api.votes.remove(uid + ":" + target);
+                    return ok("");
+                case 1:
+                case 2:
+                    api.votes.put(uid + ":" + target, typeid);
+                    return ok(typeid == 1 ? "点赞成功" : "已踩");
+                default:
+                    return ok("");
+            }
+        }, "/V2/app/action.aspx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            int uid = uid(user);
+            List<Long> favs = api.favourites.getOrDefault(uid, new ArrayList<>());
+            long type = r.l("tid");
+            String title = twice(r.s("title"));
+            JsonObject o;
+            if (type == 4) {
+                o = ok(new JsonArray());
+            } else {
+                List<JsonObject> items = new ArrayList<>();
+                for (int i = favs.size() - 1; i >= 0; i--) {
+                    long id = favs.get(i);
+                    if (r.l("minid") > 0 && i + 1 >= r.l("minid")) {
+                        continue;
+                    }
+                    JsonObject item;
+                    if (type == 7) {
+                        JsonObject q = api.quickNews(id);
+                        item = q == null ? null : api.quick(q, user);
+                    } else {
+                        JsonObject a = api.article(id);
+                        item = a == null ? null : api.newsArticle(a, user);
+                    }
+                    if (item != null && (title.isEmpty() || str(item, "title").contains(title))) {
+                        // the cursor is the position in the favourites, so paging survives removals of others
+                        item.addProperty("minid", i + 1);
+                        item.addProperty("browsid", i + 1);
+                        items.add(item);
+                    }
+                }
+                o = ok(array(items.subList(0, Math.min(Api.PAGE, items.size()))));
+            }
+            JsonObject red = new JsonObject();
+            long news = favs.stream().filter(id -> api.article(id) != null).count();
+            long quick = favs.stream().filter(id -> api.quickNews(id) != null).count();
+            red.addProperty("allnum", String.valueOf(news + quick));
+            red.addProperty("zixun", String.valueOf(news));
+            red.addProperty("pingce", "0");
+            red.addProperty("picture", "0");
+            red.addProperty("video", "0");
+            red.addProperty("fabuhui", "0");
+            red.addProperty("tiyan", String.valueOf(quick));
+            JsonArray rednum = new JsonArray();
+            rednum.add(red);
+            o.add("rednum", rednum);
+            return o;
+        }, "/V3/app/getuserfav.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            List<Long> seen = api.history.getOrDefault(uid(user), new ArrayList<>());
+            List<JsonObject> items = new ArrayList<>();
+            for (int i = seen.size() - 1; i >= 0 && items.size() < Api.PAGE; i--) {
+                if (r.l("minid") > 0 && i + 1 >= r.l("minid")) {
+                    continue;
+                }
+                JsonObject a = api.article(seen.get(i));
+                if (a != null) {
+                    JsonObject item = api.newsArticle(a, user);
+                    item.addProperty("minid", i + 1);
+                    item.addProperty("browsid", i + 1);
+                    items.add(item);
+                }
+            }
+            return ok(array(items));
+        }, "/V3/app/getuserbrowserecords.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
+            boolean fans = r.l("typeid") == 1;
+            List<JsonObject> rows = new ArrayList<>();
+            for (int i = api.follows.size() - 1; i >= 0; i--) {
+                JsonObject f = api.follows.get(i);
+                long owner = fans ? f.get("touid").getAsLong() : f.get("uid").getAsLong();
+                if (owner != who || (r.l("minid") > 0 && id(f, "id") >= r.l("minid"))) {
+                    continue;
+                }
+                int other = fans ? f.get("uid").getAsInt() : f.get("touid").getAsInt();
+                JsonObject row = new JsonObject();
+                row.addProperty("id", id(f, "id"));
+                row.addProperty("uid", other);
+                row.addProperty("username", api.name(other));
+                row.addProperty("user_AvatarURL", api.avatar(other));
+                row.addProperty("followtime", str(f, "followtime"));
+                JsonObject ou = api.users.get(other);
+                row.addProperty("user_level", ou == null ? "1" : str(ou, "user_level"));
+                rows.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("followlist", array(rows.subList(0, Math.min(20, rows.size()))));
+            return ok(data);
+        }, "/V2/app/getuserfollow.aspx");
+
+        // article digg / bury (action2), quick-news like (Aiaction)
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            String voter = user != null ? String.valueOf(uid(user)) : "d" + r.s("xaid");
+            long articleId = r.l("article_id");
+            int act = (int) r.l("aid");
+            String key = voter + ":" + articleId;
+            if (api.votes.containsKey(key)) {
+                return fail("您已经表过态了");
+            }
+            api.votes.put(key, act == 2 ? 2 : 1);
+            return ok(act == 2 ? "已踩" : "点赞成功");
+        }, "/api6/contents/action2.ashx", "/api6/contents/Aiaction.ashx", "/api6/contents/action.ashx",
+                "/api/2/contents/action");
+
+        api.on(r -> {
+            JsonObject a = api.article(r.l("article_id"));
+            if (a == null) {
+                return fail("文章不存在");
+            }
+            if ("get".equals(r.s("act"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("score", a.has("score") ? a.get("score").getAsInt() : 0);
+                o.addProperty("count", a.has("scores") ? a.get("scores").getAsInt() : 0);
+                return ok(o);
+            }
+            int n = a.has("scores") ? a.get("scores").getAsInt() : 0;
+            int avg = a.has("score") ? a.get("score").getAsInt() : 0;
+            a.addProperty("score", (avg * n + (int) r.l("score")) / (n + 1));
+            a.addProperty("scores", n + 1);
+            return ok("评分成功");
+        }, "/api/4/contents/newsscore", "/api/2/contents/newsscore");
+
+        // users who shared an article (typeid 7): share tokens are not kept, so none
+        api.on(r -> ok(new JsonArray()), "/v2/app/getlist.aspx");
+
+        // blocking users, blacklist, comment privacy
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            List<Integer> black = api.blacklist.computeIfAbsent(uid(user), k -> new ArrayList<>());
+            int touid = (int) r.l("touid");
+            switch (r.s("action")) {
+                case "add":
+                    if (!black.contains(touid)) {
+                        black.add(touid);
+                    }
+                    return ok("已拉黑");
+                case "del":
+                case "remove":
+                    black.remove(Integer.valueOf(touid));
+                    return ok("已移出黑名单");
+                default: {
+                    JsonObject o = ok("");
+                    o.addProperty("isShielding", black.contains(touid) ? 1 : 0);
+                    return o;
+                }
+            }
+        }, "/v3/app/userShielding.ashx", "/v3/app/userBanCommentMessage.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            JsonArray data = new JsonArray();
+            for (int to : api.blacklist.getOrDefault(uid(user), new ArrayList<>())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", to);
+                o.addProperty("my_uid", uid(user));
+                o.addProperty("to_uid", to);
+                o.addProperty("to_username", api.name(to));
+                JsonObject ou = api.users.get(to);
+                o.addProperty("to_user_level", ou == null ? "1" : str(ou, "user_level"));
+                o.addProperty("times", now());
+                data.add(o);
+            }
+            return ok(data);
+        }, "/v3/app/getMyBanCommentMessage.ashx");
+    }
+
+    // §2.6 live news
+
+    static void live(Api api) {
+        Api.Route liveList = r -> {
+            List<JsonObject> lives = new ArrayList<>();
+            for (JsonElement e : api.seed.getAsJsonArray("lives")) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                if (r.l("minid") > 0 && id(l, "id") >= r.l("minid")) {
+                    continue;
+                }
+                l.addProperty("pic", api.imageHost + "/img/live/" + id(l, "id") + ".png");
+                l.addProperty("pic1", api.imageHost + "/img/live/" + id(l, "id") + "_1.png");
+                l.addProperty("fabuhui_start_format", str(l, "fabuhui_start"));
+                l.addProperty("reviewcount", api.count(c -> id(c, "titleid") == id(l, "id"), api.comments));
+                l.addProperty("isliveyuyue", 0);
+                lives.add(l);
+            }
+            JsonObject data = new JsonObject();
+            data.add("ds", array(lives));
+            data.addProperty("Apostion", 0);
+            return ok(data);
+        };
+        api.on(liveList, "/api/3/contents/zhibolist", "/api/contents/zhibolist.ashx");
+
+        api.on(r -> {
+            String time = r.s("time");
+            JsonObject data = new JsonObject();
+            if (time.endsWith("-01") && !r.params.containsKey("state")) {
+                // month view: how many live events fall on each day
+                JsonArray current = new JsonArray();
+                String month = time.length() >= 7 ? time.substring(0, 7) : time;
+                java.time.YearMonth ym = java.time.YearMonth.parse(month);
+                for (int d = 1; d <= ym.lengthOfMonth(); d++) {
+                    String date = String.format("%s-%02d", month, d);
+                    int n = 0;
+                    for (JsonElement e : api.seed.getAsJsonArray("lives")) {
+                        if (str(e.getAsJsonObject(), "fabuhui_start").startsWith(date)) {
+                            n++;
+                        }
+                    }
+                    current.add(n);
+                }
+                data.add("current", current);
+            }
+            List<JsonObject> lives = new ArrayList<>();
+            for (JsonElement e : api.seed.getAsJsonArray("lives")) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                if (str(l, "fabuhui_start").startsWith(time.length() >= 10 ? time.substring(0, 10) : time)) {
+                    l.addProperty("pic", api.imageHost + "/img/live/" + id(l, "id") + ".png");
+                    lives.add(l);
+                }
+            }
+            data.add("ds", array(lives));
+            return ok(data);
+        }, "/api4/contents/liveDatelist.ashx");
+
+        api.on(r -> {
+            long tid = r.l("Tid") > 0 ? r.l("Tid") : r.l("id");
+            JsonArray news = new JsonArray();
+            for (JsonElement e : api.seed.getAsJsonArray("livecontent")) {
+                JsonObject c = e.getAsJsonObject();
+                if (id(c, "Tid") == tid && (r.l("minid") <= 0 || id(c, "ID") > r.l("minid"))) {
+                    JsonObject o = c.deepCopy();
+                    o.addProperty("ContentID", id(c, "ID"));
+                    o.addProperty("IsPass", 1);
+                    news.add(o);
+                }
+            }
+            JsonObject o = ok(news);
+            o.add("news", news);
+            return o;
+        }, "/m/zhibo.ashx");
+
+        api.on(r -> {
+            for (JsonElement e : api.seed.getAsJsonArray("lives")) {
+                if (id(e.getAsJsonObject(), "id") == r.l("id")) {
+                    return ok(new com.google.gson.JsonPrimitive(e.getAsJsonObject().get("pv").getAsInt()));
+                }
+            }
+            return ok(new com.google.gson.JsonPrimitive(0));
+        }, "/v2/app/getlivecount.ashx");
+
+        // no live video stream exists here
+        api.on(r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("address", "");
+            o.addProperty("video", "");
+            o.addProperty("videotype", 0);
+            o.addProperty("jump", false);
+            o.addProperty("isover", 1);
+            o.addProperty("isexistliveurl", 0);
+            o.addProperty("videocount", 0);
+            o.add("videolist", new JsonArray());
+            return o;
+        }, "/app/getzhiboifr.aspx");
+    }
+
+    // §2.7 search
+
+    static void search(Api api) {
+        api.on(r -> {
+            String q = twice(r.s("q")).trim().toLowerCase(Locale.ROOT);
+            List<JsonObject> hits = new ArrayList<>();
+            if (!q.isEmpty() && !"2".equals(r.s("type"))) {
+                for (JsonObject a : api.articles) {
+                    if ((str(a, "title_long") + str(a, "summary") + str(a, "tags")).toLowerCase(Locale.ROOT).contains(q)) {
+                        hits.add(a);
+                    }
+                }
+            }
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject a : below(hits, "article_id", r.l("minid"), Api.PAGE)) {
+                page.add(api.newsArticle(a, null));
+            }
+            JsonObject data = new JsonObject();
+            data.add("news", array(page));
+            JsonObject o = ok(data);
+            JsonObject item = new JsonObject();
+            item.addProperty("count", String.valueOf(hits.size()));
+            item.addProperty("news", String.valueOf(hits.size()));
+            item.addProperty("picture", "0");
+            item.addProperty("pingce", "0");
+            item.addProperty("video", "0");
+            JsonArray dataitem = new JsonArray();
+            dataitem.add(item);
+            o.add("dataitem", dataitem);
+            o.add("sugrec", suggestions(api, q));
+            return o;
+        }, "/api5/contents/search.ashx", "/api/3/contents/search");
+
+        api.on(r -> ok(suggestions(api, twice(r.s("q")).trim().toLowerCase(Locale.ROOT))), "/api5/contents/searchsug.ashx");
+
+        api.on(r -> {
+            JsonArray keys = new JsonArray();
+            for (JsonElement e : api.seed.getAsJsonArray("hotkeys")) {
+                JsonObject k = new JsonObject();
+                k.addProperty("title", e.getAsString());
+                keys.add(k);
+            }
+            return ok(keys);
+        }, "/incutf8/www_resouci_json_2023_V1.htm", "/incutf8/www_resouci_json_20141114_v4.htm");
+
+        api.on(r -> {
+            String q = twice(r.s("q")).trim();
+            List<JsonObject> lives = new ArrayList<>();
+            for (JsonElement e : api.seed.getAsJsonArray("lives")) {
+                JsonObject l = e.getAsJsonObject();
+                if (q.isEmpty() || str(l, "title").contains(q)) {
+                    lives.add(l);
+                }
+            }
+            return ok(array(lives));
+        }, "/api8/contents/searchCalendar.ashx");
+    }
+
+    static JsonArray suggestions(Api api, String q) {
+        JsonArray out = new JsonArray();
+        if (q.isEmpty()) {
+            return out;
+        }
+        for (JsonObject a : api.articles) {
+            if (str(a, "title").toLowerCase(Locale.ROOT).contains(q) && out.size() < 8) {
+                out.add(str(a, "title"));
+            }
+        }
+        return out;
+    }
+
+    // §2.8 rankings
+
+    static void rankings(Api api) {
+        api.on(r -> {
+            JsonArray outSide = new JsonArray();
+            for (JsonElement e : api.seed.getAsJsonArray("rank")) {
+                JsonObject column = e.getAsJsonObject().deepCopy();
+                for (JsonElement s : column.getAsJsonArray("sname")) {
+                    JsonObject sub = s.getAsJsonObject();
+                    sub.addProperty("url", api.pageHost + "/rank/list.html?id=" + id(sub, "id"));
+                }
+                outSide.add(column);
+            }
+            JsonObject o = new JsonObject();
+            o.add("outSide", outSide);
+            return o;
+        }, "/api/rank/for_frist_data2.ashx");
+
+        api.on(r -> {
+            JsonElement rows = api.seed.getAsJsonObject("rankdata").get(r.s("cid"));
+            JsonArray list = new JsonArray();
+            if (rows != null) {
+                int n = 1;
+                for (JsonElement e : rows.getAsJsonArray()) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    row.addProperty("id", n);
+                    row.addProperty("ranking", n++);
+                    list.add(row);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("time", now().substring(0, 10));
+            data.addProperty("newUpdate", now().substring(0, 10));
+            return ok(data);
+        }, "/api/rank/data2.ashx");
+    }
+
+    // §2.8 messages and notifications, feedback
+
+    static void messages(Api api) {
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            int uid = uid(user);
+            JsonObject o = new JsonObject();
+            o.addProperty("content", "");
+            o.addProperty("rednumbers", api.count(m -> m.get("to").getAsInt() == uid && m.get("read").getAsInt() == 0, api.messages));
+            o.addProperty("type", 1);
+            JsonArray data = new JsonArray();
+            data.add(o);
+            return ok(data);
+        }, "/v3/app/getMessageListTop2.ashx");
+
+        // notifications: replies to the user's comments
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            JsonArray data = new JsonArray();
+            if (user != null) {
+                for (JsonObject c : api.replies(uid(user))) {
+                    if (r.l("minid") > 0 && id(c, "id") >= r.l("minid")) {
+                        continue;
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("tid", id(c, "id"));
+                    o.addProperty("content", api.name(c.get("userid").getAsInt()) + "：" + str(c, "content"));
+                    o.addProperty("times", str(c, "postdate"));
+                    o.addProperty("addtime", str(c, "postdate"));
+                    o.addProperty("type", 1);
+                    o.addProperty("rednumbers", 0);
+                    data.add(o);
+                }
+            }
+            return ok(data);
+        }, "/v3/app/getMessageList.ashx", "/v3/app/getSingleInformList.ashx", "/v3/app/getinformlist.ashx");
+
+        api.on(r -> ok("已读"), "/v3/action/resetuserinform.ashx");
+
+        api.on(r -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", api.feedback.size() + 1);
+            f.addProperty("userid", r.s("userid"));
+            f.addProperty("content", twice(r.s("text", "content")));
+            f.addProperty("mail", r.s("mail"));
+            f.addProperty("time", now());
+            JsonArray pics = new JsonArray();
+            api.uploadAll(r).forEach(pics::add);
+            f.add("pics", pics);
+            if (str(f, "content").trim().isEmpty()) {
+                return fail("反馈内容不能为空");
+            }
+            api.feedback.add(f);
+            return ok("反馈成功");
+        }, "/api3/user/feedback.ashx", "/v3/app/sendfeedbackinfo.ashx", "/api/2/user/feedback");
+
+        api.on(r -> {
+            JsonArray ds = new JsonArray();
+            for (JsonObject f : api.feedback) {
+                if (r.s("userid").isEmpty() || r.s("userid").equals(str(f, "userid")) || r.s("fid").equals(str(f, "id"))) {
+                    ds.add(f);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("ds", ds);
+            return ok(data);
+        }, "/v3/app/myfeedbackinfo.ashx");
+
+        // flower/egg history: none are given here
+        api.on(r -> ok(new JsonArray()), "/V2/app/getuserflowerseggsv2.aspx");
+    }
+
+    // §2.8 contributions
+
+    static void contributions(Api api) {
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            String title = twice(r.s("title")).trim();
+            String content = twice(r.s("content")).trim();
+            if (title.isEmpty() || content.isEmpty()) {
+                return fail("标题和内容不能为空");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", api.nextContribution++);
+            c.addProperty("article_id", 0);
+            c.addProperty("userid", uid(user));
+            c.addProperty("YName", str(user, "user_NickName"));
+            c.addProperty("author", twice(r.s("author")).isEmpty() ? str(user, "user_NickName") : twice(r.s("author")));
+            c.addProperty("title", title);
+            c.addProperty("Content", content);
+            c.addProperty("content", content);
+            c.addProperty("tags", twice(r.s("tags", "tagName")));
+            c.addProperty("tushangurl", r.s("tushangurl"));
+            c.addProperty("tougaoicons", r.s("tushangurl").split(",")[0]);
+            c.addProperty("top_pic", r.s("tushangurl").split(",")[0]);
+            c.addProperty("articleType", r.l("articleType"));
+            c.addProperty("issecret", r.l("issecret"));
+            c.addProperty("isaudit", 0);
+            c.addProperty("ispass", false);
+            c.addProperty("IsDel", "0");
+            c.addProperty("AddTime", now());
+            c.addProperty("pub_time", now());
+            c.addProperty("staus", 0);
+            api.contributions.add(c);
+            return ok("投稿成功，等待审核");
+        }, "/V2/app/UserArticle_Save.aspx", "/V2/app/usertougao.aspx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
+            List<JsonObject> news = new ArrayList<>();
+            for (JsonObject c : myContributions(api, (int) who, r.l("minid"))) {
+                JsonObject a = new JsonObject();
+                a.addProperty("article_id", id(c, "id"));
+                a.addProperty("minid", id(c, "id"));
+                a.addProperty("title", str(c, "title"));
+                a.addProperty("summary", str(c, "content"));
+                a.addProperty("author", str(c, "author"));
+                a.addProperty("imgs", str(c, "tushangurl"));
+                a.addProperty("showtype", str(c, "tushangurl").isEmpty() ? 0 : 1);
+                a.addProperty("Usersubmiss", true);
+                news.add(a);
+            }
+            JsonObject data = new JsonObject();
+            data.add("news", array(news));
+            return ok(data);
+        }, "/V2/app/getusernews.aspx");
+
+        api.on(r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : myContributions(api, (int) r.l("uid"), r.l("minid"))) {
+                mine.add(c);
+            }
+            return ok(array(mine));
+        }, "/api/contents/listTuShang.ashx");
+
+        api.on(r -> {
+            if (r.files.isEmpty()) {
+                return fail("请选择图片");
+            }
+            List<String> urls = api.uploadAll(r);
+            return ok(new com.google.gson.JsonPrimitive(String.join(",", urls)));
+        }, "/piclist/appUploadimg.ashx", "/V2/app/uploadimg.ashx");
+
+        api.on(r -> {
+            String tag = twice(r.s("tagName")).trim();
+            return tag.isEmpty() || tag.length() > 10 ? fail("标签不合法") : ok("");
+        }, "/V2/app/tagsensitive.ashx");
+
+        api.on(r -> {
+            JsonArray tags = new JsonArray();
+            String key = twice(r.s("tagName", "txtkey")).trim();
+            java.util.LinkedHashSet<String> names = new java.util.LinkedHashSet<>();
+            for (JsonObject a : api.articles) {
+                names.add(str(a, "tags"));
+            }
+            int i = 1;
+            for (String name : names) {
+                if (key.isEmpty() || name.contains(key)) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("id", i++);
+                    t.addProperty("name", name);
+                    t.addProperty("tagName", name);
+                    t.addProperty("icon", api.imageHost + "/img/tag/" + name.hashCode() + ".png");
+                    tags.add(t);
+                }
+            }
+            return ok(tags);
+        }, "/V2/app/geticonsdata.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.viewer(r);
+            return user == null ? fail("") : ok(new com.google.gson.JsonPrimitive(myContributions(api, uid(user), 0).size()));
+        }, "/V2/appfaxian/getIsuerArticle.ashx");
+
+        // gallery: the pictures of the articles
+        api.on(r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject a : api.articles) {
+                if (r.l("minid") > 0 && id(a, "article_id") >= r.l("minid")) {
+                    continue;
+                }
+                for (String pic : api.pictures(a)) {
+                    JsonObject img = new JsonObject();
+                    img.addProperty("id", id(a, "article_id"));
+                    img.addProperty("url", pic);
+                    img.addProperty("title", str(a, "title"));
+                    data.add(img);
+                }
+            }
+            return ok(data);
+        }, "/V2/app/gettukulist.aspx");
+    }
+
+    // §2.8 coins
+
+    static void coins(Api api) {
+        api.on(r -> ok(api.seed.getAsJsonArray("goldlist")), "/pay/app/getGoldList.ashx");
+
+        // payment needs the pay apps, which are not there: no order is made
+        api.on(r -> fail("支付服务不可用"), "/pay/app/androidAli.ashx", "/pay/app/androidWx.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            int cost = (int) Math.max(1, r.l("n"));
+            int have = user.get("user_goldcoin").getAsInt();
+            if (have < cost) {
+                return env(2, "金币不足", null);
+            }
+            user.addProperty("user_goldcoin", have - cost);
+            addCoins(api, uid(user), -cost, "兑换");
+            return ok("兑换成功");
+        }, "/V2/app/gogold.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            int uid = uid(user);
+            String today = now().substring(0, 10);
+            JsonObject o = new JsonObject();
+            o.addProperty("isComment", api.count(c -> c.get("userid").getAsInt() == uid && str(c, "postdate").startsWith(today), api.comments) > 0 ? 1 : 0);
+            o.addProperty("isTiYan", 0);
+            o.addProperty("isPic", api.count(c -> c.get("userid").getAsInt() == uid && str(c, "AddTime").startsWith(today), api.contributions) > 0 ? 1 : 0);
+            o.addProperty("isYjgg", 0);
+            o.addProperty("isWeChat", 0);
+            o.addProperty("newsid", api.articles.isEmpty() ? 0 : id(api.articles.get(0), "article_id"));
+            return ok(o);
+        }, "/api/coinstask.ashx");
+    }
+
+    static void addCoins(Api api, int uid, int n, String msg) {
+        JsonObject c = new JsonObject();
+        c.addProperty("iD", api.coinLog.size() + 1);
+        c.addProperty("uid", uid);
+        c.addProperty("goldCoin", n);
+        c.addProperty("time", now());
+        c.addProperty("msg", msg);
+        c.addProperty("icon", "");
+        c.addProperty("user_state", 1);
+        api.coinLog.add(c);
+    }
+}
