@@ -80,9 +80,17 @@ public class NewsServer {
         for (String host : hosts) {
             text.append("127.0.0.1 ").append(host).append('\n');
         }
-        Files.write(dir.resolve("hosts"), text.toString().getBytes(StandardCharsets.UTF_8));
-
+        Path hostsFile = dir.resolve("hosts");
         Path keyStore = dir.resolve("server.p12");
+        Path trustStore = dir.resolve("truststore.p12");
+        byte[] hostsText = text.toString().getBytes(StandardCharsets.UTF_8);
+        if (Files.exists(keyStore) && Files.exists(trustStore) && Files.exists(hostsFile)
+                && java.util.Arrays.equals(hostsText, Files.readAllBytes(hostsFile))) {
+            // same hosts: keep the certificate, so that a server still running with it stays trusted
+            log("kept " + dir.toAbsolutePath() + ": " + hosts.size() + " hosts");
+            return;
+        }
+        Files.write(hostsFile, hostsText);
         Files.deleteIfExists(keyStore);
         StringBuilder san = new StringBuilder("SAN=");
         for (String host : hosts) {
@@ -106,7 +114,7 @@ public class NewsServer {
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("news", certificate);
-        try (OutputStream out = Files.newOutputStream(dir.resolve("truststore.p12"))) {
+        try (OutputStream out = Files.newOutputStream(trustStore)) {
             trust.store(out, STORE_PASSWORD.toCharArray());
         }
         log("prepared " + dir.toAbsolutePath() + ": " + hosts.size() + " hosts, server.p12, truststore.p12");
@@ -167,7 +175,8 @@ public class NewsServer {
 
     static void handle(Api api, HttpExchange exchange) throws IOException {
         Api.Reply reply;
-        String path = exchange.getRequestURI().getRawPath();
+        // the request line as sent: a path such as //Dailyactivity/... must not read as an authority
+        String path = exchange.getRequestURI().toString().split("\\?", 2)[0];
         try {
             Api.Req req = new Api.Req();
             req.method = exchange.getRequestMethod();

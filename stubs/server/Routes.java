@@ -43,6 +43,8 @@ final class Routes {
         messages(api);
         contributions(api);
         coins(api);
+        settings(api);
+        products(api);
     }
 
     // §2.1 start-up, device, splash, counters, version
@@ -712,7 +714,40 @@ final class Routes {
             return expired();
         }
         int uid = uid(user);
+        // changing the bound phone: check the old number, send a code to the new one, save it
+        String tel = r.s("tel").trim();
+        if (r.params.containsKey("check_oldtel")) {
+            return tel.equals(str(user, "user_phone_number")) ? ok("验证成功") : fail("与绑定的手机号不一致");
+        }
+        if (r.params.containsKey("get_telyzm")) {
+            if (!tel.matches("1\\d{10}")) {
+                return fail("手机号格式不正确");
+            }
+            JsonObject owner = api.userByAccount(tel);
+            if (owner != null && owner != user) {
+                return fail("该手机号已绑定其他账号");
+            }
+            api.sendCode(tel);
+            return ok("验证码已发送");
+        }
+        if (r.params.containsKey("save_telyzm")) {
+            if (!api.checkCode(tel, r.s("telyzm").trim())) {
+                return fail("验证码错误");
+            }
+            api.smsCodes.remove(tel);
+            user.addProperty("user_phone_number", tel);
+            return ok("手机号已更换");
+        }
         switch (r.s("action")) {
+            case "":
+                // a flower or an egg for a user (to_optionid), shown in their counts
+                if (!api.users.containsKey((int) r.l("to_userid"))) {
+                    return fail("用户不存在");
+                }
+                JsonObject receiver = api.users.get((int) r.l("to_userid"));
+                String field = r.l("to_optionid") == 2 ? "user_egg" : "user_flower";
+                receiver.addProperty(field, (receiver.has(field) ? receiver.get(field).getAsInt() : 0) + 1);
+                return ok("操作成功");
             case "updatehead":
             case "updatebg": {
                 if (r.files.isEmpty()) {
@@ -791,7 +826,7 @@ final class Routes {
                 JsonArray data = new JsonArray();
                 for (JsonObject m : api.messages) {
                     int from = m.get("from").getAsInt(), to = m.get("to").getAsInt();
-                    if ((from == uid && to == other) || (to == uid && from == other)) {
+                    if (((from == uid && to == other) || (to == uid && from == other)) && id(m, "id") > r.l("min_msg_id")) {
                         if (to == uid) {
                             m.addProperty("read", 1);
                         }
@@ -808,22 +843,75 @@ final class Routes {
                 }
                 return ok(data);
             }
+            case "tougao": {
+                JsonObject c = contribution(api, user, twice(r.s("title")), twice(r.s("content")), api.uploadAll(r), 0);
+                return c == null ? fail("标题和内容不能为空") : ok("投稿成功，等待审核");
+            }
             case "tougaolist":
-            case "userArticle":
                 return ok(array(myContributions(api, uid, r.l("minid"))));
+            case "userArticle": {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject c : myContributions(api, uid, r.l("minid"))) {
+                    if (!r.params.containsKey("articleType") || r.l("articleType") == c.get("articleType").getAsLong()) {
+                        mine.add(c);
+                    }
+                }
+                return ok(array(mine));
+            }
             case "userArticleinfo":
             case "getdetailed":
                 for (JsonObject c : api.contributions) {
                     if (id(c, "id") == r.l("id") || id(c, "id") == r.l("newsid")) {
-                        return ok(c);
+                        JsonArray data = new JsonArray();
+                        data.add(c);
+                        return ok(data);
                     }
                 }
                 return fail("稿件不存在");
+            case "unbind":
+            case "qq":
+            case "weibo":
+                // no outside account is ever bound here
+                return fail("未绑定第三方账号");
             case "getState":
                 return ok(api.userInfo(user));
             default:
                 return fail("不支持的操作");
         }
+    }
+
+    /** A new contribution awaiting review (fields of MyContributions, MyNewArticle, UserContributeCollect). */
+    static JsonObject contribution(Api api, JsonObject user, String title, String content, List<String> pics, long articleType) {
+        if (title.trim().isEmpty() || content.trim().isEmpty()) {
+            return null;
+        }
+        JsonObject c = new JsonObject();
+        int id = api.nextContribution++;
+        c.addProperty("id", id);
+        c.addProperty("articleID", 0);
+        c.addProperty("article_id", 0);
+        c.addProperty("userid", uid(user));
+        c.addProperty("YName", str(user, "user_NickName"));
+        c.addProperty("author", str(user, "user_NickName"));
+        c.addProperty("title", title.trim());
+        c.addProperty("Content", content.trim());
+        c.addProperty("content", content.trim());
+        c.addProperty("tags", "");
+        c.addProperty("tushangurl", String.join(",", pics));
+        c.addProperty("tougaoicons", pics.isEmpty() ? "" : pics.get(0));
+        c.addProperty("top_pic", pics.isEmpty() ? "" : pics.get(0));
+        c.addProperty("articleType", articleType);
+        c.addProperty("issecret", 0);
+        c.addProperty("isaudit", 0);
+        c.addProperty("ispass", false);
+        c.addProperty("IsDel", "0");
+        c.addProperty("AddTime", now());
+        c.addProperty("time", now());
+        c.addProperty("pub_time", now());
+        c.addProperty("staus", 0);
+        c.addProperty("error_msg", "");
+        api.contributions.add(c);
+        return c;
     }
 
     static List<JsonObject> myContributions(Api api, int uid, long minid) {
@@ -1374,33 +1462,21 @@ final class Routes {
             if (user == null) {
                 return expired();
             }
-            String title = twice(r.s("title")).trim();
-            String content = twice(r.s("content")).trim();
-            if (title.isEmpty() || content.isEmpty()) {
+            List<String> pics = new ArrayList<>(api.uploadAll(r));
+            for (String pic : r.s("tushangurl").split(",")) {
+                if (!pic.isEmpty()) {
+                    pics.add(pic);
+                }
+            }
+            JsonObject c = contribution(api, user, twice(r.s("title")), twice(r.s("content")), pics, r.l("articleType"));
+            if (c == null) {
                 return fail("标题和内容不能为空");
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("id", api.nextContribution++);
-            c.addProperty("article_id", 0);
-            c.addProperty("userid", uid(user));
-            c.addProperty("YName", str(user, "user_NickName"));
-            c.addProperty("author", twice(r.s("author")).isEmpty() ? str(user, "user_NickName") : twice(r.s("author")));
-            c.addProperty("title", title);
-            c.addProperty("Content", content);
-            c.addProperty("content", content);
+            if (!twice(r.s("author")).isEmpty()) {
+                c.addProperty("author", twice(r.s("author")));
+            }
             c.addProperty("tags", twice(r.s("tags", "tagName")));
-            c.addProperty("tushangurl", r.s("tushangurl"));
-            c.addProperty("tougaoicons", r.s("tushangurl").split(",")[0]);
-            c.addProperty("top_pic", r.s("tushangurl").split(",")[0]);
-            c.addProperty("articleType", r.l("articleType"));
             c.addProperty("issecret", r.l("issecret"));
-            c.addProperty("isaudit", 0);
-            c.addProperty("ispass", false);
-            c.addProperty("IsDel", "0");
-            c.addProperty("AddTime", now());
-            c.addProperty("pub_time", now());
-            c.addProperty("staus", 0);
-            api.contributions.add(c);
             return ok("投稿成功，等待审核");
         }, "/V2/app/UserArticle_Save.aspx", "/V2/app/usertougao.aspx");
 
@@ -1545,5 +1621,202 @@ final class Routes {
         c.addProperty("icon", "");
         c.addProperty("user_state", 1);
         api.coinLog.add(c);
+    }
+    // settings kept per user: reply push, comment tail and region, who may see my comments
+
+    static JsonObject settings(JsonObject user) {
+        if (!user.has("settings")) {
+            JsonObject s = new JsonObject();
+            s.addProperty("ispush", 1);
+            s.addProperty("IsModel", 1);
+            s.addProperty("IsRegion", 1);
+            s.addProperty("commentOnlyMyVisible", 0);
+            s.addProperty("commentOnlyFansVisible", 0);
+            user.add("settings", s);
+        }
+        return user.getAsJsonObject("settings");
+    }
+
+    static void settings(Api api) {
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            JsonObject s = settings(user);
+            if (r.params.containsKey("ispush")) {
+                s.addProperty("ispush", r.l("ispush"));
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("ispush", s.get("ispush").getAsInt());
+            JsonObject data = new JsonObject();
+            data.add("state", state);
+            return ok(data);
+        }, "/v2/app/appSetPush.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            JsonObject s = settings(user);
+            if (!"get".equals(r.s("action"))) {
+                s.addProperty("region".equalsIgnoreCase(r.s("type")) ? "IsRegion" : "IsModel", r.l("values"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("IsModel", s.get("IsModel").getAsInt());
+            data.addProperty("IsRegion", s.get("IsRegion").getAsInt());
+            data.addProperty("update", 1);
+            return ok(data);
+        }, "/V2/app/UserCommentSetting.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            JsonObject s = settings(user);
+            if (!"get".equals(r.s("action"))) {
+                boolean fans = r.s("type").toLowerCase(Locale.ROOT).contains("fans");
+                s.addProperty(fans ? "commentOnlyFansVisible" : "commentOnlyMyVisible", r.l("values"));
+                if (r.l("values") == 1) {
+                    s.addProperty(fans ? "commentOnlyMyVisible" : "commentOnlyFansVisible", 0);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("commentOnlyMyVisible", s.get("commentOnlyMyVisible").getAsInt());
+            data.addProperty("commentOnlyFansVisible", s.get("commentOnlyFansVisible").getAsInt());
+            return ok(data);
+        }, "/v3/app/myCommentOpertion.ashx");
+
+        // real-name state; verifying a name needs the identity services, which are not there
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            JsonObject st = new JsonObject();
+            st.addProperty("state", 0);
+            st.addProperty("updateProfile", user != null && user.has("updateProfile") ? user.get("updateProfile").getAsInt() : 0);
+            st.addProperty("isavatarOrnickname", 0);
+            JsonArray state = new JsonArray();
+            state.add(st);
+            JsonObject data = new JsonObject();
+            data.add("state", state);
+            return ok(data);
+        }, "/v2/app/getRealNameState.ashx", "/V2/app/getState.ashx");
+        api.on(r -> fail("实名认证服务暂不可用"), "/v2/app/realNameVerification.ashx",
+                "/V2/app/face_v2_verify_selfie_idnumber.ashx", "/v2/app/verify_id_name_bankcard_phone.ashx",
+                "/V2/app/Ocr_api20230719.ashx", "/V4/resolvebindconflict.ashx");
+
+        api.on(r -> {
+            JsonArray data = new JsonArray();
+            for (String id : r.s("ids").split(",")) {
+                JsonObject u = id.trim().matches("\\d+") ? api.users.get(Integer.parseInt(id.trim())) : null;
+                if (u != null) {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("userid", uid(u));
+                    b.addProperty("nickname", str(u, "user_NickName"));
+                    b.addProperty("username", str(u, "user_Name"));
+                    b.addProperty("avatar", str(u, "user_AvatarURL"));
+                    b.addProperty("goldcoin", u.get("user_goldcoin").getAsInt());
+                    b.addProperty("experience", 0);
+                    b.addProperty("fans", api.userInfo(u).get("user_fans").getAsInt());
+                    b.addProperty("isdel", 0);
+                    data.add(b);
+                }
+            }
+            return ok(data);
+        }, "/V4/getuserbrief.ashx");
+
+        api.on(r -> {
+            JsonObject appeal = new JsonObject();
+            r.params.forEach(appeal::addProperty);
+            api.reports.add(appeal);
+            return ok("申诉已提交");
+        }, "/api/2/user/appeal_submit.ashx", "/V3/app/sendtelappeal_submit.ashx");
+
+        api.on(r -> ok(""), "/V3/app/action.ashx");
+
+        // videos: none are hosted here
+        api.on(r -> fail("视频不存在"), "/api8/contents/getVideo.ashx");
+        api.on(r -> list(new ArrayList<>()), "/api5/contents/searchvideolist.ashx", "/api/contents/videolist2.ashx",
+                "/api/contents/videolist.ashx");
+    }
+
+    // product pages (§2.3 #34): comments and scores by tag
+
+    static void products(Api api) {
+        api.on(r -> {
+            String tag = r.s("tagid");
+            List<JsonObject> out = api.comments(c -> tag.equals(str(c, "tagid")) && id(c, "revertid") == 0,
+                    r.l("type") == 1 ? 0 : r.l("minrid"), 10, api.user(r));
+            JsonObject o = ok(array(out));
+            o.addProperty("tagid", tag);
+            return o;
+        }, "/api9/comments/newscomments.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            String content = twice(r.s("content")).trim();
+            if (content.isEmpty()) {
+                return fail("评论内容不能为空");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", api.nextComment++);
+            c.addProperty("titleid", 0);
+            c.addProperty("tagid", r.s("tagid"));
+            c.addProperty("userid", uid(user));
+            c.addProperty("content", content);
+            c.addProperty("postdate", now());
+            c.addProperty("support", 0);
+            c.addProperty("revertid", r.l("rid"));
+            c.addProperty("ipaddcity", "本地");
+            api.comments.add(c);
+            return env(1, "发表成功", api.comment(c, user));
+        }, "/api9/comments/postcomments.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            String key = "score:" + r.s("tagid");
+            api.votes.put(uid(user) + ":" + key, (int) r.l("score"));
+            return ok("评分成功");
+        }, "/api9/comments/postscore.ashx");
+
+        api.on(r -> {
+            String key = "score:" + r.s("tagid");
+            int sum = 0, n = 0, mine = 0;
+            for (java.util.Map.Entry<String, Integer> e : api.votes.entrySet()) {
+                if (e.getKey().endsWith(":" + key)) {
+                    sum += e.getValue();
+                    n++;
+                    if (e.getKey().equals(r.s("uid") + ":" + key)) {
+                        mine = e.getValue();
+                    }
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("score", n == 0 ? 0 : sum / n);
+            data.addProperty("count", n);
+            data.addProperty("myscore", mine);
+            data.add("attribute", new JsonArray());
+            return ok(data);
+        }, "/api9/comments/getscore.ashx", "/api9/comments/getmyscore.ashx");
+
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            String key = uid(user) + ":attention:" + r.s("tagid");
+            boolean on = api.votes.remove(key) == null;
+            if (on) {
+                api.votes.put(key, 1);
+            }
+            return env(1, on ? "已关注" : "已取消关注", new com.google.gson.JsonPrimitive(on ? 1 : 0));
+        }, "/api9/comments/tagattention.ashx");
     }
 }
