@@ -117,6 +117,7 @@ public class Api {
     final List<JsonObject> coinLog = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();            // path -> bytes
     final Map<Integer, List<Integer>> blacklist = new HashMap<>();
+    final Map<Integer, List<Long>> reservations = new HashMap<>();  // uid -> live ids
     int nextComment = 9100, nextUser = 100, nextMessage = 1, nextFollow = 100, nextUpload = 1, nextContribution = 1;
 
     public Api(Path seedFile) throws Exception {
@@ -437,9 +438,9 @@ public class Api {
     /** The viewer named by uid alone (list calls send uid without a token). */
     JsonObject viewer(Req r) {
         JsonObject u = user(r);
-        if (u == null && !r.s("uid").isEmpty()) {
+        if (u == null && !r.s("uid", "userid").isEmpty()) {
             try {
-                u = users.get(Integer.parseInt(r.s("uid")));
+                u = users.get(Integer.parseInt(r.s("uid", "userid")));
             } catch (NumberFormatException ignored) {
                 // not a number
             }

@@ -261,11 +261,12 @@ final class Routes {
                 "/api8/comments/Livecomments.ashx");
 
         api.on(r -> {
+            // one article's hot comments, or (without article_id) the most supported of all
             long articleId = r.l("article_id");
-            List<JsonObject> hot = api.comments(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0
-                    && c.get("support").getAsInt() > 0, 0, 1000, api.user(r));
+            List<JsonObject> hot = api.comments(c -> (articleId == 0 || id(c, "titleid") == articleId) && id(c, "revertid") == 0
+                    && c.get("support").getAsInt() > 0, 0, 1000, api.viewer(r));
             hot.sort((a, b) -> b.get("support").getAsInt() - a.get("support").getAsInt());
-            return ok(array(hot.subList(0, Math.min(5, hot.size()))));
+            return ok(array(hot.subList(0, Math.min(articleId == 0 ? 10 : 5, hot.size()))));
         }, "/api/comments/hotcomments.ashx");
 
         api.on(r -> {
@@ -287,7 +288,7 @@ final class Routes {
 
         api.on(r -> {
             long articleId = r.l("article_id");
-            JsonObject viewer = api.user(r);
+            JsonObject viewer = api.viewer(r);
             JsonObject o = new JsonObject();
             o.addProperty("hotCommentCount", api.count(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0 && c.get("support").getAsInt() > 0, api.comments));
             o.addProperty("hotCommentCountV2", o.get("hotCommentCount").getAsInt());
@@ -789,38 +790,8 @@ final class Routes {
                         || (m.get("to").getAsInt() == uid && m.get("from").getAsInt() == other));
                 return ok("删除成功");
             }
-            case "getmessagelist": {
-                // one row per correspondent, newest conversation first
-                java.util.LinkedHashMap<Integer, JsonObject> rows = new java.util.LinkedHashMap<>();
-                for (int i = api.messages.size() - 1; i >= 0; i--) {
-                    JsonObject m = api.messages.get(i);
-                    int from = m.get("from").getAsInt(), to = m.get("to").getAsInt();
-                    if (from != uid && to != uid) {
-                        continue;
-                    }
-                    int other = from == uid ? to : from;
-                    JsonObject row = rows.get(other);
-                    if (row == null) {
-                        row = new JsonObject();
-                        row.addProperty("id", other);
-                        row.addProperty("sender_id", other);
-                        row.addProperty("sender_name", api.name(other));
-                        row.addProperty("sender_head_icon", api.avatar(other));
-                        JsonObject ou = api.users.get(other);
-                        row.addProperty("sender_user_level", ou == null ? "1" : str(ou, "user_level"));
-                        row.addProperty("message_content", str(m, "content"));
-                        row.addProperty("last_time", str(m, "time"));
-                        row.addProperty("unread_number", 0);
-                        row.addProperty("type", 1);
-                        row.addProperty("tid", 1);
-                        rows.put(other, row);
-                    }
-                    if (to == uid && m.get("read").getAsInt() == 0) {
-                        row.addProperty("unread_number", row.get("unread_number").getAsInt() + 1);
-                    }
-                }
-                return ok(array(new ArrayList<>(rows.values())));
-            }
+            case "getmessagelist":
+                return ok(array(chatList(api, uid)));
             case "getmessage": {
                 long other = r.l("to_userid");
                 JsonArray data = new JsonArray();
@@ -914,6 +885,39 @@ final class Routes {
         return c;
     }
 
+    /** One ChatListModel row per correspondent of uid, newest conversation first. */
+    static List<JsonObject> chatList(Api api, int uid) {
+        java.util.LinkedHashMap<Integer, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (int i = api.messages.size() - 1; i >= 0; i--) {
+            JsonObject m = api.messages.get(i);
+            int from = m.get("from").getAsInt(), to = m.get("to").getAsInt();
+            if (from != uid && to != uid) {
+                continue;
+            }
+            int other = from == uid ? to : from;
+            JsonObject row = rows.get(other);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("id", other);
+                row.addProperty("sender_id", other);
+                row.addProperty("sender_name", api.name(other));
+                row.addProperty("sender_head_icon", api.avatar(other));
+                JsonObject ou = api.users.get(other);
+                row.addProperty("sender_user_level", ou == null ? "1" : str(ou, "user_level"));
+                row.addProperty("message_content", str(m, "content"));
+                row.addProperty("last_time", str(m, "time"));
+                row.addProperty("unread_number", 0);
+                row.addProperty("type", 1);
+                row.addProperty("tid", 1);
+                rows.put(other, row);
+            }
+            if (to == uid && m.get("read").getAsInt() == 0) {
+                row.addProperty("unread_number", row.get("unread_number").getAsInt() + 1);
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
     static List<JsonObject> myContributions(Api api, int uid, long minid) {
         List<JsonObject> mine = new ArrayList<>();
         for (int i = api.contributions.size() - 1; i >= 0; i--) {
@@ -932,10 +936,19 @@ final class Routes {
             int typeid = (int) r.l("typeid");
             JsonObject user = api.user(r);
             if (user == null) {
-                // push-token registration and share counts need no account
-                return typeid == 9 || typeid == 10 || typeid == 7 ? ok("") : expired();
+                // share counts need no account
+                return typeid == 7 ? ok("") : expired();
             }
             int uid = uid(user);
+            if (typeid == 9 || typeid == 10) {
+                // reserve a live event (its reminder), or cancel the reservation
+                List<Long> reserved = api.reservations.computeIfAbsent(uid, k -> new ArrayList<>());
+                reserved.remove(Long.valueOf(r.l("tid")));
+                if (typeid == 9) {
+                    reserved.add(r.l("tid"));
+                }
+                return ok(typeid == 9 ? "预约成功" : "已取消预约");
+            }
             long target = r.params.containsKey("touid") ? r.l("touid") : r.l("tid");
             List<Long> favs = api.favourites.computeIfAbsent(uid, k -> new ArrayList<>());
             switch (typeid) {
@@ -1176,26 +1189,20 @@ final class Routes {
     // §2.6 live news
 
     static void live(Api api) {
-        Api.Route liveList = r -> {
-            List<JsonObject> lives = new ArrayList<>();
-            for (JsonElement e : api.seed.getAsJsonArray("lives")) {
-                JsonObject l = e.getAsJsonObject().deepCopy();
-                if (r.l("minid") > 0 && id(l, "id") >= r.l("minid")) {
-                    continue;
-                }
-                l.addProperty("pic", api.imageHost + "/img/live/" + id(l, "id") + ".png");
-                l.addProperty("pic1", api.imageHost + "/img/live/" + id(l, "id") + "_1.png");
-                l.addProperty("fabuhui_start_format", str(l, "fabuhui_start"));
-                l.addProperty("reviewcount", api.count(c -> id(c, "titleid") == id(l, "id"), api.comments));
-                l.addProperty("isliveyuyue", 0);
-                lives.add(l);
-            }
+        api.on(r -> {
             JsonObject data = new JsonObject();
-            data.add("ds", array(lives));
+            data.add("ds", array(lives(api, r, false)));
             data.addProperty("Apostion", 0);
             return ok(data);
-        };
-        api.on(liveList, "/api/3/contents/zhibolist", "/api/contents/zhibolist.ashx");
+        }, "/api/3/contents/zhibolist", "/api/contents/zhibolist.ashx");
+
+        // the live events the user reserved
+        api.on(r -> {
+            if (api.user(r) == null) {
+                return expired();
+            }
+            return list(lives(api, r, true));
+        }, "/V2/app/getliveyuyue.ashx");
 
         api.on(r -> {
             String time = r.s("time");
@@ -1218,10 +1225,8 @@ final class Routes {
                 data.add("current", current);
             }
             List<JsonObject> lives = new ArrayList<>();
-            for (JsonElement e : api.seed.getAsJsonArray("lives")) {
-                JsonObject l = e.getAsJsonObject().deepCopy();
+            for (JsonObject l : lives(api, r, false)) {
                 if (str(l, "fabuhui_start").startsWith(time.length() >= 10 ? time.substring(0, 10) : time)) {
-                    l.addProperty("pic", api.imageHost + "/img/live/" + id(l, "id") + ".png");
                     lives.add(l);
                 }
             }
@@ -1268,6 +1273,26 @@ final class Routes {
             o.add("videolist", new JsonArray());
             return o;
         }, "/app/getzhiboifr.aspx");
+    }
+
+    /** NewsLive rows below the cursor, with the viewer's reservations (only those when reservedOnly). */
+    static List<JsonObject> lives(Api api, Api.Req r, boolean reservedOnly) {
+        JsonObject viewer = api.viewer(r);
+        List<Long> reserved = viewer == null ? new ArrayList<>() : api.reservations.getOrDefault(uid(viewer), new ArrayList<>());
+        List<JsonObject> lives = new ArrayList<>();
+        for (JsonElement e : api.seed.getAsJsonArray("lives")) {
+            JsonObject l = e.getAsJsonObject().deepCopy();
+            if ((r.l("minid") > 0 && id(l, "id") >= r.l("minid")) || (reservedOnly && !reserved.contains(id(l, "id")))) {
+                continue;
+            }
+            l.addProperty("pic", api.imageHost + "/img/live/" + id(l, "id") + ".png");
+            l.addProperty("pic1", api.imageHost + "/img/live/" + id(l, "id") + "_1.png");
+            l.addProperty("fabuhui_start_format", str(l, "fabuhui_start"));
+            l.addProperty("reviewcount", api.count(c -> id(c, "titleid") == id(l, "id"), api.comments));
+            l.addProperty("isliveyuyue", reserved.contains(id(l, "id")) ? 1 : 0);
+            lives.add(l);
+        }
+        return lives;
     }
 
     // §2.7 search
@@ -1382,42 +1407,78 @@ final class Routes {
     // §2.8 messages and notifications, feedback
 
     static void messages(Api api) {
+        // the user tab's two notice rows: replies to my comments (type 1), private messages (type 2)
         api.on(r -> {
             JsonObject user = api.user(r);
             if (user == null) {
                 return expired();
             }
             int uid = uid(user);
-            JsonObject o = new JsonObject();
-            o.addProperty("content", "");
-            o.addProperty("rednumbers", api.count(m -> m.get("to").getAsInt() == uid && m.get("read").getAsInt() == 0, api.messages));
-            o.addProperty("type", 1);
             JsonArray data = new JsonArray();
-            data.add(o);
-            return ok(data);
+            List<JsonObject> replies = api.replies(uid);
+            if (!replies.isEmpty()) {
+                JsonObject last = replies.get(replies.size() - 1);
+                JsonObject o = new JsonObject();
+                o.addProperty("type", 1);
+                o.addProperty("content", api.name(last.get("userid").getAsInt()) + "：" + str(last, "content"));
+                o.addProperty("times", str(last, "postdate"));
+                o.addProperty("addtime", str(last, "postdate"));
+                o.addProperty("rednumbers", replies.size());
+                data.add(o);
+            }
+            List<JsonObject> chats = chatList(api, uid);
+            if (!chats.isEmpty()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", 2);
+                o.addProperty("content", str(chats.get(0), "sender_name") + "：" + str(chats.get(0), "message_content"));
+                o.addProperty("times", str(chats.get(0), "last_time"));
+                o.addProperty("addtime", str(chats.get(0), "last_time"));
+                o.addProperty("rednumbers", chats.stream().mapToInt(c -> c.get("unread_number").getAsInt()).sum());
+                data.add(o);
+            }
+            return env(data.size() == 0 ? 0 : 1, data.size() == 0 ? "暂无消息" : "success", data);
         }, "/v3/app/getMessageListTop2.ashx");
 
-        // notifications: replies to the user's comments
+        // private messages, one row per correspondent
         api.on(r -> {
             JsonObject user = api.user(r);
+            return user == null ? expired() : ok(array(chatList(api, uid(user))));
+        }, "/v3/app/getMessageList.ashx");
+
+        // notices: replies to the user's comments, newest first
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            List<JsonObject> replies = api.replies(uid(user));
             JsonArray data = new JsonArray();
-            if (user != null) {
-                for (JsonObject c : api.replies(uid(user))) {
-                    if (r.l("minid") > 0 && id(c, "id") >= r.l("minid")) {
-                        continue;
-                    }
-                    JsonObject o = new JsonObject();
-                    o.addProperty("tid", id(c, "id"));
-                    o.addProperty("content", api.name(c.get("userid").getAsInt()) + "：" + str(c, "content"));
-                    o.addProperty("times", str(c, "postdate"));
-                    o.addProperty("addtime", str(c, "postdate"));
-                    o.addProperty("type", 1);
-                    o.addProperty("rednumbers", 0);
-                    data.add(o);
+            for (int i = replies.size() - 1; i >= 0; i--) {
+                JsonObject c = replies.get(i);
+                if (r.l("minid") > 0 && id(c, "id") >= r.l("minid")) {
+                    continue;
                 }
+                JsonObject parent = null;
+                for (JsonObject p : api.comments) {
+                    if (id(p, "id") == id(c, "revertid")) {
+                        parent = p;
+                    }
+                }
+                JsonObject a = api.article(id(c, "titleid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("tid", id(c, "id"));
+                o.addProperty("fid", id(c, "titleid"));
+                o.addProperty("title", a == null ? "" : str(a, "title"));
+                o.addProperty("content", api.name(c.get("userid").getAsInt()) + "：" + str(c, "content"));
+                o.addProperty("lastcontent", parent == null ? "" : str(parent, "content"));
+                o.addProperty("pic", api.avatar(c.get("userid").getAsInt()));
+                o.addProperty("times", str(c, "postdate"));
+                o.addProperty("AddTime", str(c, "postdate"));
+                o.addProperty("rednumbers", 0);
+                data.add(o);
             }
             return ok(data);
-        }, "/v3/app/getMessageList.ashx", "/v3/app/getSingleInformList.ashx", "/v3/app/getinformlist.ashx");
+        }, "/v3/app/getSingleInformList.ashx", "/v3/app/getinformlist.ashx");
 
         api.on(r -> ok("已读"), "/v3/action/resetuserinform.ashx");
 

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solsanix.news.client.model.bean.Bean;
+import com.solsanix.news.client.model.bean.NewComment;
 import com.solsanix.news.client.model.bean.NewsArticle;
+import com.solsanix.news.client.model.bean.UserInfo;
 
 import java.util.List;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -33,6 +38,39 @@ public class NewsServerTest {
             assertEquals(200, response.code());
             // parsed the way the app's Retrofit converter does
             return new Gson().fromJson(response.body().string(), new TypeToken<Bean<List<NewsArticle>>>() {}.getType());
+        }
+    }
+
+    private JsonObject post(String url, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        try (Response response = client.newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void loginChecksThePasswordAndAPostedCommentIsReadBack() throws Exception {
+        String login = "https://passport.newsportal.example/v3/login/account.ashx";
+        assertEquals(0, post(login, "account", "demo", "password", "wrong").get("code").getAsInt());
+        JsonObject ok = post(login, "account", "demo", "password", "demo123");
+        assertEquals(1, ok.get("code").getAsInt());
+        UserInfo user = new Gson().fromJson(ok.get("data"), UserInfo.class);
+        assertEquals("demo", user.getUser_Name());
+
+        String text = "comment " + System.nanoTime();
+        JsonObject posted = post("https://api.newsapp.example/api/comments/postcommentsv3.ashx",
+                "article_id", "1002", "rid", "0", "content", text,
+                "uid", String.valueOf(user.getUser_id()), "usertoken", user.getUser_token());
+        assertEquals(1, posted.get("code").getAsInt());
+
+        try (Response response = client.newCall(new Request.Builder()
+                .url("https://api.newsportal.example/api8/comments/newscomments.ashx?article_id=1002&type=1&minrid=0").build()).execute()) {
+            Bean<List<NewComment>> comments = new Gson().fromJson(response.body().string(), new TypeToken<Bean<List<NewComment>>>() {}.getType());
+            assertEquals(text, comments.getData().get(0).getContent());
+            assertEquals(user.getUser_id(), comments.getData().get(0).getUserid());
         }
     }
 
