@@ -394,10 +394,13 @@ final class Routes {
                 }
                 case "getcommentsreplynums":
                 case "resetcommentsreplynums": {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("ReviewCount", api.count(c -> c.get("userid").getAsInt() == uid, api.comments));
-                    o.addProperty("ReplyReviewCount", api.replies(uid).size());
-                    return ok(o);
+                    // replies to my comments not yet seen; the reset marks them seen
+                    int all = api.replies(uid).size();
+                    if (r.s("act").startsWith("reset")) {
+                        user.addProperty("repliesSeen", all);
+                    }
+                    int seen = user.has("repliesSeen") ? user.get("repliesSeen").getAsInt() : 0;
+                    return ok(new com.google.gson.JsonPrimitive(Math.max(0, all - seen)));
                 }
                 default:
                     return ok(array(api.comments(c -> c.get("userid").getAsInt() == uid, r.l("minrid"), 10, user)));
@@ -584,12 +587,12 @@ final class Routes {
                     JsonObject coins = new JsonObject();
                     coins.addProperty("total", user.get("user_goldcoin").getAsInt());
                     coins.addProperty("today", api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid
-                            && str(c, "time").startsWith(now().substring(0, 10))).mapToInt(c -> c.get("goldCoin").getAsInt()).sum());
+                            && c.get("goldCoin").getAsInt() > 0 && str(c, "time").startsWith(now().substring(0, 10))).mapToInt(c -> c.get("goldCoin").getAsInt()).sum());
                     JsonArray data = new JsonArray();
                     data.add(coins);
                     JsonObject o = ok(data);
                     JsonObject props = new JsonObject();
-                    props.addProperty("countnum", 0);
+                    props.addProperty("countnum", props(user).entrySet().stream().mapToInt(e -> e.getValue().getAsInt()).sum());
                     JsonArray propnum = new JsonArray();
                     propnum.add(props);
                     o.add("MyPropnum", propnum);
@@ -608,7 +611,7 @@ final class Routes {
                 }
                 case "getuserlevelinfo": {
                     int level = Integer.parseInt(str(user, "user_level"));
-                    int experience = api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid).mapToInt(c -> c.get("goldCoin").getAsInt()).sum() + level * 100;
+                    int experience = api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid && c.get("goldCoin").getAsInt() > 0).mapToInt(c -> c.get("goldCoin").getAsInt()).sum() + level * 100;
                     JsonObject o = new JsonObject();
                     o.addProperty("id", uid);
                     o.addProperty("currentlevel", "Lv" + level);
@@ -648,9 +651,22 @@ final class Routes {
                 case "getuserinfo":
                 default: {
                     if (!action.equals("getuserinfo") && !action.isEmpty()) {
-                        // coin shop lists (getAppmyprop, ...): nothing bought, nothing on offer
+                        // coin shop: the goods on offer (getAppshoplist) or the user's own (getAppmyprop)
+                        JsonArray items = new JsonArray();
+                        for (JsonElement e : api.seed.getAsJsonArray("shop")) {
+                            JsonObject item = e.getAsJsonObject().deepCopy();
+                            item.addProperty("img", api.imageHost + "/img/shop/" + id(item, "order_id") + ".png");
+                            if (action.equals("getAppmyprop")) {
+                                int owned = props(user).has(str(item, "order_id")) ? props(user).get(str(item, "order_id")).getAsInt() : 0;
+                                if (owned == 0) {
+                                    continue;
+                                }
+                                item.addProperty("num", owned);
+                            }
+                            items.add(item);
+                        }
                         JsonObject data = new JsonObject();
-                        data.add("list", new JsonArray());
+                        data.add("list", items);
                         return ok(data);
                     }
                     long touid = r.l("touid");
@@ -1644,13 +1660,30 @@ final class Routes {
             if (user == null) {
                 return expired();
             }
-            int cost = (int) Math.max(1, r.l("n"));
+            JsonObject item = null;
+            for (JsonElement e : api.seed.getAsJsonArray("shop")) {
+                if (id(e.getAsJsonObject(), "order_id") == r.l("oid")) {
+                    item = e.getAsJsonObject();
+                }
+            }
+            int n = (int) r.l("n");
+            if (item == null || n <= 0) {
+                return fail("商品不存在");
+            }
+            if (item.get("num").getAsInt() < n) {
+                return env(2, "库存不足", null);
+            }
+            int cost = item.get("price").getAsInt() * n;
             int have = user.get("user_goldcoin").getAsInt();
             if (have < cost) {
                 return env(2, "金币不足", null);
             }
             user.addProperty("user_goldcoin", have - cost);
-            addCoins(api, uid(user), -cost, "兑换");
+            item.addProperty("num", item.get("num").getAsInt() - n);
+            JsonObject props = props(user);
+            String key = str(item, "order_id");
+            props.addProperty(key, (props.has(key) ? props.get(key).getAsInt() : 0) + n);
+            addCoins(api, uid(user), -cost, "兑换" + str(item, "title"));
             return ok("兑换成功");
         }, "/V2/app/gogold.ashx");
 
@@ -1670,6 +1703,14 @@ final class Routes {
             o.addProperty("newsid", api.articles.isEmpty() ? 0 : id(api.articles.get(0), "article_id"));
             return ok(o);
         }, "/api/coinstask.ashx");
+    }
+
+    /** The goods a user owns: order_id -> count. */
+    static JsonObject props(JsonObject user) {
+        if (!user.has("props")) {
+            user.add("props", new JsonObject());
+        }
+        return user.getAsJsonObject("props");
     }
 
     static void addCoins(Api api, int uid, int n, String msg) {
