@@ -113,6 +113,7 @@ public class Api {
     final List<JsonObject> messages = new ArrayList<>();            // private messages
     final List<JsonObject> contributions = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
+    final List<JsonObject> gifts = new ArrayList<>();               // flowers and eggs given
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> coinLog = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();            // path -> bytes

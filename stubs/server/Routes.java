@@ -551,7 +551,9 @@ final class Routes {
         // third-party sign-in: no account is bound to any outside identity here
         api.on(r -> env(0, "该第三方账号未绑定", null), "/V4/otherlogin_app.ashx", "/V3/otherlogin_app.ashx",
                 "/V2/action/userlogin_bind.aspx", "/v3/app/otherRegv2.ashx", "/v3/app/otherBind.ashx",
-                "/V3/checkWeChat.ashx", "/v3/scanqrcodelogin.ashx", "/V4/bindphone.ashx");
+                "/V3/checkWeChat.ashx", "/V4/bindphone.ashx");
+        // signing in a web page by QR code: there is no web page waiting for one here
+        api.on(r -> fail("二维码已失效"), "/v3/scanqrcodelogin.ashx");
     }
 
     static JsonObject newUser(Api api, String tel, String username, String password) {
@@ -764,6 +766,18 @@ final class Routes {
                 JsonObject receiver = api.users.get((int) r.l("to_userid"));
                 String field = r.l("to_optionid") == 2 ? "user_egg" : "user_flower";
                 receiver.addProperty(field, (receiver.has(field) ? receiver.get(field).getAsInt() : 0) + 1);
+                JsonObject gift = new JsonObject();
+                JsonObject giftArticle = api.article(r.l("newsid"));
+                gift.addProperty("id", api.gifts.size() + 1);
+                gift.addProperty("from", uid);
+                gift.addProperty("typeid", r.l("to_optionid") == 2 ? 2 : 1);
+                gift.addProperty("tousername", api.name((int) r.l("to_userid")));
+                gift.addProperty("article_id", r.l("newsid"));
+                gift.addProperty("title", giftArticle == null ? "" : str(giftArticle, "title"));
+                gift.addProperty("time", now());
+                gift.addProperty("date", now().substring(0, 10));
+                gift.addProperty("score", 1);
+                api.gifts.add(gift);
                 return ok("操作成功");
             case "updatehead":
             case "updatebg": {
@@ -1498,37 +1512,74 @@ final class Routes {
 
         api.on(r -> ok("已读"), "/v3/action/resetuserinform.ashx");
 
+        // feedback: a new thread with screenshots (feedback.ashx) or a follow-up in a thread (sendfeedbackinfo)
         api.on(r -> {
+            JsonObject user = api.viewer(r);
+            String content = twice(r.s("text", "content")).trim();
+            if (content.isEmpty()) {
+                return fail("反馈内容不能为空");
+            }
             JsonObject f = new JsonObject();
-            f.addProperty("id", api.feedback.size() + 1);
-            f.addProperty("userid", r.s("userid"));
-            f.addProperty("content", twice(r.s("text", "content")));
+            int id = api.feedback.size() + 1;
+            f.addProperty("id", id);
+            f.addProperty("fid", r.l("fid") > 0 ? r.l("fid") : id);
+            f.addProperty("userid", user == null ? 0 : uid(user));
+            f.addProperty("sender_id", user == null ? 0 : uid(user));
+            f.addProperty("sender_name", user == null ? twice(r.s("nickname")) : str(user, "user_NickName"));
+            f.addProperty("sender_head_icon", user == null ? "" : str(user, "user_AvatarURL"));
+            f.addProperty("content", content);
+            f.addProperty("message_content", content);
             f.addProperty("mail", r.s("mail"));
             f.addProperty("time", now());
+            f.addProperty("sendTime", now());
+            f.addProperty("itemType", 1);
             JsonArray pics = new JsonArray();
             api.uploadAll(r).forEach(pics::add);
             f.add("pics", pics);
-            if (str(f, "content").trim().isEmpty()) {
-                return fail("反馈内容不能为空");
-            }
             api.feedback.add(f);
             return ok("反馈成功");
         }, "/api3/user/feedback.ashx", "/v3/app/sendfeedbackinfo.ashx", "/api/2/user/feedback");
 
         api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
             JsonArray ds = new JsonArray();
             for (JsonObject f : api.feedback) {
-                if (r.s("userid").isEmpty() || r.s("userid").equals(str(f, "userid")) || r.s("fid").equals(str(f, "id"))) {
+                if (f.get("userid").getAsInt() == uid(user) && (r.l("fid") <= 0 || id(f, "fid") == r.l("fid"))
+                        && (r.l("minid") <= 0 || id(f, "id") < r.l("minid"))) {
                     ds.add(f);
                 }
             }
+            JsonObject to = new JsonObject();
+            to.addProperty("sendid", 0);
+            to.addProperty("sendname", "意见反馈");
+            JsonArray todata = new JsonArray();
+            todata.add(to);
             JsonObject data = new JsonObject();
             data.add("ds", ds);
+            data.add("todata", todata);
             return ok(data);
         }, "/v3/app/myfeedbackinfo.ashx");
 
-        // flower/egg history: none are given here
-        api.on(r -> ok(new JsonArray()), "/V2/app/getuserflowerseggsv2.aspx");
+        // flowers and eggs the user gave (typeid 1 flowers, 2 eggs)
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            if (user == null) {
+                return expired();
+            }
+            long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
+            JsonArray data = new JsonArray();
+            for (int i = api.gifts.size() - 1; i >= 0; i--) {
+                JsonObject g = api.gifts.get(i);
+                if (id(g, "from") == who && (r.l("typeid") <= 0 || id(g, "typeid") == r.l("typeid"))
+                        && (r.l("minid") <= 0 || id(g, "id") < r.l("minid"))) {
+                    data.add(g);
+                }
+            }
+            return ok(data);
+        }, "/V2/app/getuserflowerseggsv2.aspx");
     }
 
     // §2.8 contributions
