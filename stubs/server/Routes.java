@@ -1414,24 +1414,52 @@ final class Routes {
             return o;
         }, "/api/rank/for_frist_data2.ashx");
 
-        api.on(r -> {
-            JsonElement rows = api.seed.getAsJsonObject("rankdata").get(r.s("cid"));
-            JsonArray list = new JsonArray();
-            if (rows != null) {
-                int n = 1;
-                for (JsonElement e : rows.getAsJsonArray()) {
-                    JsonObject row = e.getAsJsonObject().deepCopy();
-                    row.addProperty("id", n);
-                    row.addProperty("ranking", n++);
-                    list.add(row);
-                }
+        api.on(r -> rankData(api, r.s("cid")), "/api/rank/data2.ashx");
+        // the older ranking screens ask by kind: phones, processors, graphics cards, cars
+        api.on(r -> rankData(api, "68"), "/V2/app/phb/tel/data.ashx");
+        api.on(r -> rankData(api, "71"), "/V2/app/phb/cpu/data.ashx", "/V2/app/phb/cpu/mobilecpu.ashx");
+        api.on(r -> rankData(api, "70"), "/V2/app/phb/gpu/data.ashx", "/V2/app/phb/gpu/mobilegpu.ashx");
+        api.on(r -> rankData(api, "69"), "/V2/app/phb/data.ashx");
+    }
+
+    /** One ranking: rows as BeanTopCommon, best first, with the date it was last updated. */
+    static JsonObject rankData(Api api, String cid) {
+        JsonElement rows = api.seed.getAsJsonObject("rankdata").get(cid);
+        JsonArray list = new JsonArray();
+        if (rows != null) {
+            int n = 1;
+            int best = rows.getAsJsonArray().get(0).getAsJsonObject().get("score").getAsInt();
+            for (JsonElement e : rows.getAsJsonArray()) {
+                JsonObject seedRow = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("id", n);
+                row.addProperty("ranking", n++);
+                row.addProperty("productName", str(seedRow, "name"));
+                row.addProperty("name", str(seedRow, "name"));
+                row.addProperty("score", seedRow.get("score").getAsInt());
+                row.addProperty("value", str(seedRow, "score"));
+                row.addProperty("bfb", Math.round(1000.0 * seedRow.get("score").getAsInt() / best) / 10.0);
+                row.addProperty("color", "#4a90e2");
+                row.addProperty("nightcolor", "#2c5a8c");
+                row.addProperty("logo", api.imageHost + "/img/rank/" + cid + "_" + row.get("id").getAsInt() + ".png");
+                row.addProperty("companyname", "");
+                row.addProperty("time", now().substring(0, 10));
+                list.add(row);
             }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            data.addProperty("time", now().substring(0, 10));
-            data.addProperty("newUpdate", now().substring(0, 10));
-            return ok(data);
-        }, "/api/rank/data2.ashx");
+        }
+        JsonObject update = new JsonObject();
+        update.addProperty("time", now().substring(0, 10));
+        update.addProperty("scoreurl", api.pageHost + "/rank/list.html?id=" + cid);
+        JsonArray newUpdate = new JsonArray();
+        newUpdate.add(update);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("time", now().substring(0, 10));
+        data.add("newUpdate", newUpdate);
+        for (String empty : new String[]{"timelist", "tlist", "pinpailist", "optionslist", "typelist", "piplist", "toolslist", "corelist"}) {
+            data.add(empty, new JsonArray());
+        }
+        return ok(data);
     }
 
     // §2.8 messages and notifications, feedback
