@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -613,9 +612,5 @@ public class Api {
 
     void register() {
         Routes.register(this);
-    }
-
-    static JsonPrimitive p(String s) {
-        return new JsonPrimitive(s);
     }
 }
