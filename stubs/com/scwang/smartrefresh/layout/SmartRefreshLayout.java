@@ -46,6 +46,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        ensureHeader();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ensureHeader();
+    }
+
+    private void ensureHeader() {
         for (int i = 0; i < getChildCount() && header == null; i++) {
             if (getChildAt(i) instanceof RefreshHeader) {
                 // A header given in the layout.

@@ -80,7 +80,7 @@ class ActivityWebViewTop : BaseActivity() {
             super.onCreate()
             // The popup layout must contain a view with the library's layout id, otherwise
             // findViewById returns null and the click listener call throws.
-            val layout = findViewById<RelativeLayout>(com.lxj.xpopup.R.id.layout)
+            val layout = findViewById<RelativeLayout>(R.id.layout)
             layout.setOnClickListener { view -> dismissOnClick(view) }
         }
 

@@ -187,7 +187,7 @@ class ActivitySearchNewsCalder0 : BaseActivity() {
         var c: Calendar? = null
         override fun onCreate() {
             super.onCreate()
-            layout = findViewById(com.lxj.xpopup.R.id.layout)
+            layout = findViewById(R.id.layout)
             date_picker = findViewById(R.id.date_picker)
 
             // Hide the first child of the picker's container
