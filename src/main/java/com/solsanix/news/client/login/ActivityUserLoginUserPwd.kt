@@ -54,7 +54,7 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>() {
+open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>() {
     private var thirdLoginInfo: String? = null
 
     var shareApi: UMShareAPI? = null
