@@ -34,8 +34,8 @@ import com.bumptech.glide.request.target.Target;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
 import com.solsanix.news.client.R;
-import com.solsanix.news.client.db.SettingDBHelper;
-import com.solsanix.news.client.ui.adapter.AdapterPagerPhotoView;
+import com.solsanix.news.client.model.database.SettingDBHelper;
+import com.solsanix.news.client.news.adapter.AdapterPagerPhotoView;
 import com.solsanix.news.client.view.HackyViewPager;
 
 import java.io.File;

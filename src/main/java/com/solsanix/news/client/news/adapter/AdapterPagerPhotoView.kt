@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
-import com.solsanix.news.client.news.fragment.FragmentPhotoView
+import com.solsanix.news.client.ui.fragment.FragmentPhotoView
 
 class AdapterPagerPhotoView(pFragmentManager: FragmentManager, pImageUrlList: List<String>) : FragmentStatePagerAdapter(pFragmentManager) {
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.solsanix.news.client.FragmentBase
 import com.solsanix.news.client.R
 import com.solsanix.news.client.util.image.GlideUtil
 
