@@ -33,7 +33,7 @@ import com.solsanix.news.client.util.AnimUtil
 import com.solsanix.news.client.util.SPUtils
 import com.solsanix.news.client.util.UpdateUtil
 import com.solsanix.news.client.view.CustomTabView
-import com.solsanix.news.client.view.Dialog.DialogUserAgreement
+import com.solsanix.news.client.view.dialog.DialogUserAgreement
 import com.solsanix.news.client.view.bottomnavigation.BottomNavigationBar
 
 import kotlinx.android.synthetic.main.activity_main.*

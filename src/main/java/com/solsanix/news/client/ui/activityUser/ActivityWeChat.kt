@@ -22,7 +22,7 @@ import com.solsanix.news.client.ui.ActivityPersonInfo
 import com.solsanix.news.client.ui.BaseActivity1
 import com.solsanix.news.client.ui.adapter.my.chat.AdapterChat
 import com.solsanix.news.client.ui.login.ActivityUserLogin
-import com.solsanix.news.client.view.Dialog.CustomPopWindow
+import com.solsanix.news.client.view.dialog.CustomPopWindow
 
 class ActivityWeChat : BaseActivity1() {
 

@@ -16,7 +16,7 @@ import com.solsanix.news.client.util.KeyboardUtilss
 import com.solsanix.news.client.util.image.UpPicSetting
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.richeditor.RichEditor
-import com.solsanix.news.client.view.Dialog.SelectDialog
+import com.solsanix.news.client.view.dialog.SelectDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.lzy.okgo.OkGo

@@ -21,7 +21,7 @@ import com.solsanix.news.client.util.StringUtil
 import com.solsanix.news.client.util.encrypt.MD5Util
 import com.solsanix.news.client.util.image.UpPicSetting
 import com.solsanix.news.client.util.tools.KeyBoardListener
-import com.solsanix.news.client.view.Dialog.SelectDialog
+import com.solsanix.news.client.view.dialog.SelectDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia

@@ -46,7 +46,7 @@ import com.solsanix.news.client.ui.callback.CallBackUser;
 import com.solsanix.news.client.ui.login.ActivityUserLogin;
 import com.solsanix.news.client.util.CenterLinearLayoutManager;
 import com.solsanix.news.client.util.SPUtils;
-import com.solsanix.news.client.view.Dialog.CustomPopWindow;
+import com.solsanix.news.client.view.dialog.CustomPopWindow;
 import com.solsanix.news.client.view.recycleview.DWStickItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

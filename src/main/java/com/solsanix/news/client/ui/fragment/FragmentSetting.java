@@ -30,7 +30,7 @@ import com.solsanix.news.client.util.AppUtil;
 import com.solsanix.news.client.util.StringUtil;
 import com.solsanix.news.client.util.encrypt.MD5Util;
 import com.solsanix.news.client.util.file.DeleteCacheUtil;
-import com.solsanix.news.client.view.Dialog.DialogVerifyPhone;
+import com.solsanix.news.client.view.dialog.DialogVerifyPhone;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

@@ -20,8 +20,8 @@ import com.solsanix.news.client.ui.ActivityPersonInfo;
 import com.solsanix.news.client.ui.activityUser.ActivityWeChat;
 import com.solsanix.news.client.ui.login.ActivityUserLogin;
 import com.solsanix.news.client.util.speech.MySyntherizer;
-import com.solsanix.news.client.view.Dialog.DialogBuryOrEgg;
-import com.solsanix.news.client.view.Dialog.DialogInformAgainst;
+import com.solsanix.news.client.view.dialog.DialogBuryOrEgg;
+import com.solsanix.news.client.view.dialog.DialogInformAgainst;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import com.solsanix.news.client.util.speech.InitConfig;
 import com.solsanix.news.client.util.speech.MySyntherizer;
 import com.solsanix.news.client.util.speech.NonBlockSyntherizer;
 import com.solsanix.news.client.util.speech.UiMessageListener;
-import com.solsanix.news.client.view.Dialog.CustomPopWindow;
+import com.solsanix.news.client.view.dialog.CustomPopWindow;
 import com.xw.repo.BubbleSeekBar;
 
 import java.util.ArrayList;

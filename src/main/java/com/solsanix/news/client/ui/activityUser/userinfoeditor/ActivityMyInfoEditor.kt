@@ -36,8 +36,8 @@ import com.solsanix.news.client.util.ZodiacUtil
 import com.solsanix.news.client.util.encrypt.MD5Util
 import com.solsanix.news.client.util.image.GlideUtil
 import com.solsanix.news.client.util.image.UpPicSetting
-import com.solsanix.news.client.view.Dialog.CustomPopWindow
-import com.solsanix.news.client.view.Dialog.myinfoeditor.DialogEditorName
+import com.solsanix.news.client.view.dialog.CustomPopWindow
+import com.solsanix.news.client.view.dialog.myinfoeditor.DialogEditorName
 import com.luck.picture.lib.PictureSelector
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback

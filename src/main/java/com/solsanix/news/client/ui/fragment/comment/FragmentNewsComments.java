@@ -51,7 +51,7 @@ import com.solsanix.news.client.util.AppUtil;
 import com.solsanix.news.client.util.InputUtils;
 import com.solsanix.news.client.util.SPUtils;
 import com.solsanix.news.client.util.regex.HtmlImgParser;
-import com.solsanix.news.client.view.Dialog.DialogComment;
+import com.solsanix.news.client.view.dialog.DialogComment;
 import com.solsanix.news.client.view.Dialog.DialogCommentInput;
 import com.solsanix.news.client.view.verifyCode.VerifyPopupWindow;
 import com.lzy.okgo.utils.HttpUtils;

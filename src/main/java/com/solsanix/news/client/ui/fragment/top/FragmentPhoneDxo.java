@@ -29,9 +29,9 @@ import com.solsanix.news.client.ui.adapter.handwaretop.AdapterPhonePhotoScoreCha
 import com.solsanix.news.client.ui.adapter.handwaretop.AdapterTopNormal;
 import com.solsanix.news.client.ui.fragment.FragmentBase;
 import com.solsanix.news.client.util.SPUtils;
-import com.solsanix.news.client.view.Dialog.CustomPopWindow;
-import com.solsanix.news.client.view.Dialog.TopModelSelect;
-import com.solsanix.news.client.view.Dialog.TopTimeSelect;
+import com.solsanix.news.client.view.dialog.CustomPopWindow;
+import com.solsanix.news.client.view.dialog.TopModelSelect;
+import com.solsanix.news.client.view.dialog.TopTimeSelect;
 import com.solsanix.news.client.view.MyRadioButton;
 import com.solsanix.news.client.view.recycleview.MyClassicsHeader;
 import com.lzy.okgo.OkGo;
