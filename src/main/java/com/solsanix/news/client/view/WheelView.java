@@ -24,6 +24,7 @@ public class WheelView extends ScrollView {
     private final LinearLayout views;
     private final List<String> items = new ArrayList<>();
     private int offset = 1;
+    protected float textSize = 18;
     private int itemHeight;
     private int selectedIndex;
     private int pendingSelection = -1;
@@ -72,7 +73,7 @@ public class WheelView extends ScrollView {
         TextView tv = new TextView(getContext());
         tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
         tv.setSingleLine(true);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         tv.setGravity(Gravity.CENTER);
         tv.setText(item);
         return tv;
