@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.solsanix.news.client.model.ImageItem;
-import com.solsanix.news.client.view.photoview.PhotoView;
-import com.solsanix.news.client.view.photoview.PhotoViewAttacher;
+import com.pelsaria.cutomwiget.photoview.PhotoView;
+import com.pelsaria.cutomwiget.photoview.PhotoViewAttacher;
 
 import java.util.ArrayList;
 
