@@ -36,7 +36,7 @@ object RetrofitUtils {
      */
     fun init(): Apis {
         val cache = File(Environment.getExternalStorageDirectory(), "HttpCache")
-        val logInterceptor = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        val logInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
 
         val clientBuilder = OkHttpClient.Builder()
         val sslSocketFactory = HttpsUtils.getSslSocketFactory()
@@ -72,7 +72,7 @@ object RetrofitUtils {
 
 
             val originalRequest = chain.request()
-            val originalHttpUrl = originalRequest.url()
+            val originalHttpUrl = originalRequest.url
             val newBuilder = originalHttpUrl.newBuilder()
                     .addQueryParameter("udid", "" + AppConfig.getUdid())
                     .addQueryParameter("version", EscapeUnescape.escape(DeviceInfoUtils.getAppVersionName()))
