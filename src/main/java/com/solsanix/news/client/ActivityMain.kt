@@ -176,7 +176,7 @@ class ActivityMain : ActivityBase<ActivityMainBinding>(),
             "version" to EscapeUnescape.escape(DeviceInfoUtils.getAppVersionName()),
             "udid" to AppConfig.getUdid().toString()
         )
-        RetrofitUtils.getApis().postCountAppPv(paramsMap)
+        RetrofitUtils.apis.postCountAppPv(paramsMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<String>() {

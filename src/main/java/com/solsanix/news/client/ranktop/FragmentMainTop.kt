@@ -84,12 +84,12 @@ class FragmentMainTop : FragmentBase0<FragmentTopBinding>() {
         binding.ryType.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
 
         mTopCloumnList?.takeIf { it.isNotEmpty() }?.also { list ->
-            list[0].check = true
+            list[0].isCheck = true
             mAdapterTopBigType = AdapterTopBigType(R.layout.item_big_type, list)
             binding.ryType.adapter = mAdapterTopBigType
             mAdapterTopBigType?.setOnItemClickListener { _, _, position ->
-                list.forEach { it.check = false }
-                list[position].check = true
+                list.forEach { it.isCheck = false }
+                list[position].isCheck = true
                 mAdapterTopBigType?.notifyDataSetChanged()
                 // Switching category keeps the same pager adapter and changes only its type. The
                 // adapter is then re-attached and reset to the first page, and the tabs are
@@ -173,9 +173,9 @@ class FragmentMainTop : FragmentBase0<FragmentTopBinding>() {
         val list = mTopCloumnList ?: return
         binding.ryType.smoothScrollToPosition(pos)
 
-        list.forEach { it.check = false }
+        list.forEach { it.isCheck = false }
         // pos indexes both mTopCloumnList and the horizontal category row.
-        list[pos].check = true
+        list[pos].isCheck = true
         mAdapterTopBigType?.notifyDataSetChanged()
 
         mAdapterNormalTop0?.type = pos

@@ -206,7 +206,7 @@ class ActivityStartLogo : ActivityBase<ActivityStartLogoBinding>() {
         paramsMap["fr"]="android"
         paramsMap["w"]= ScreenUtils.getScreenWidth(this).toString()
         paramsMap["h"]= ScreenUtils.getScreenHeight(this).toString()
-        RetrofitUtils.getApis().getAdDataInfo(paramsMap)
+        RetrofitUtils.apis.getAdDataInfo(paramsMap)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())!!
             .subscribe(object : NetObserver<ADData>() {

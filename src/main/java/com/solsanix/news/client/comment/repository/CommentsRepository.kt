@@ -133,7 +133,7 @@ object CommentsRepository {
                 "action" to "add",
                 "touid" to userid.toString(),
                 "type" to type.toString())
-        val s = RetrofitUtils.getApis().postRaw("https://passport.newsapp.example/v3/app/userBanCommentMessage.ashx", params).awaitString()
+        val s = RetrofitUtils.apis.postRaw("https://passport.newsapp.example/v3/app/userBanCommentMessage.ashx", params).awaitString()
         // A body that is not JSON makes this throw JSONException out of the suspend call.
         val jo = JSONObject(s)
         // optInt gives 0 for a missing code and optString gives "" for a missing msg, so a
@@ -200,7 +200,7 @@ object CommentsRepository {
                 "uid" to userId.toString(),
                 "usertoken" to userToken,
                 "tid" to articleId.toString())
-        val dis = RetrofitUtils.getApis().getCommentReplyList(params)
+        val dis = RetrofitUtils.apis.getCommentReplyList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CommentsListConsumer(cont), ReplyListErrorConsumer(cont))
@@ -228,7 +228,7 @@ object CommentsRepository {
         if (UserInfoDBHelper.isLogined()) {
             params["usertoken"] = userToken
         }
-        val dis = RetrofitUtils.getApis().getHotCommentList(params)
+        val dis = RetrofitUtils.apis.getHotCommentList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HotCommentConsumer(cont), HotCommentErrorConsumer(cont))
@@ -242,7 +242,7 @@ object CommentsRepository {
         val params = hashMapOf(
                 "article_id" to articleId.toString(),
                 "userid" to userid.toString())
-        val dis = RetrofitUtils.getApis().getMyCommentCount(params)
+        val dis = RetrofitUtils.apis.getMyCommentCount(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MyCommentCountConsumer(cont), MyCommentCountErrorConsumer(cont))
@@ -267,7 +267,7 @@ object CommentsRepository {
             put(getLocationParam().first, getLocationParam().second)
             put(getUuidParam().first, getUuidParam().second)
         }
-        val s = RetrofitUtils.getApis().postRaw("https://api.newsapp.example/api/comments/postcommentsv3.ashx", params).awaitString()
+        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/postcommentsv3.ashx", params).awaitString()
         val jo = JSONObject(s)
         val code = jo.optInt("code")
         val msg = jo.optString("msg")
@@ -296,7 +296,7 @@ object CommentsRepository {
             // picUrl is sent without escaping, unlike username, brand and model.
             put("piclist", picUrl)
         }
-        val s = RetrofitUtils.getApis().postRaw("https://api.newsapp.example/api/comments/postcommentsv3.ashx", params).awaitString()
+        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/postcommentsv3.ashx", params).awaitString()
         val jo = JSONObject(s)
         val code = jo.optInt("code")
         val msg = jo.optString("msg")
@@ -322,7 +322,7 @@ object CommentsRepository {
             put(getLocationParam().first, getLocationParam().second)
             put(getUuidParam().first, getUuidParam().second)
         }
-        val s = RetrofitUtils.getApis().postRaw("https://api.newsapp.example/api9/comments/postcomments.ashx", params).awaitString()
+        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api9/comments/postcomments.ashx", params).awaitString()
         val jo = JSONObject(s)
         val code = jo.optInt("code")
         val msg = jo.optString("msg")
@@ -347,7 +347,7 @@ object CommentsRepository {
                 "rid" to commentId.toString(),
                 "uid" to UserInfoDBHelper.getUser().user_id.toString(),
                 "report_reason" to reportReason)
-        val s = RetrofitUtils.getApis().postRaw("https://api.newsapp.example/api/comments/userreport.ashx", params).awaitString()
+        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/userreport.ashx", params).awaitString()
         val jo = JSONObject(s)
         return PermitResult(jo.optInt("code"), jo.optString("msg"))
     }
@@ -375,7 +375,7 @@ object CommentsRepository {
                 "cfrom" to "android",
                 "uid" to userId.toString(),
                 "usertoken" to userToken)
-        val s = RetrofitUtils.getApis().postRaw("https://api.newsapp.example/api/comments/postvotev3.ashx", params).awaitString()
+        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/postvotev3.ashx", params).awaitString()
         val jo = JSONObject(s)
         return VoteResult(jo.optInt("code"), jo.optString("msg"))
     }
@@ -401,7 +401,7 @@ object CommentsRepository {
                 "cfrom" to "android",
                 "uid" to userId.toString(),
                 "usertoken" to userToken)
-        val s = RetrofitUtils.getApis().postRaw("https://api.newsapp.example/api/comments/rankpostvotev4.ashx", params).awaitString()
+        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/rankpostvotev4.ashx", params).awaitString()
         val jo = JSONObject(s)
         return VoteResult(jo.optInt("code"), jo.optString("msg"))
     }
