@@ -592,7 +592,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     }
 
     private void fetchArticleInfo() {
-        articleInfoHelper.getNewsArticleInfo(fromPush, article, new ActivityArticleContent$ArticleInfoCallback(ActivityArticleContent.this));
+        articleInfoHelper.getNewsArticleInfo(fromPush, article, new ArticleInfoCallback(ActivityArticleContent.this));
     }
 
     @Override
@@ -754,7 +754,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             binding6.floatScore.setImageResource(R.drawable.iv_content_score);
         }
         binding6.floatScore.setOnClickListener((v) -> {
-            DialogNewScore dialog = new DialogNewScore(ActivityArticleContent.this, scorePeople, scoreValue, article.getValue(), new ActivityArticleContent$ScoreDialogListener(ActivityArticleContent.this));
+            DialogNewScore dialog = new DialogNewScore(ActivityArticleContent.this, scorePeople, scoreValue, article.getValue(), new ScoreDialogListener(ActivityArticleContent.this));
             dialog.show();
         });
         binding6.authorIcon.setOnClickListener((v) -> {
@@ -994,7 +994,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             cm.setText(article.getTitle_long() + "\r\n" + HttpUrls.getNewsArticleUrl(article.getArticle_id()));
             showToast("复制成功啦,快去分享吧！");
             UserActionHelper helper = new UserActionHelper();
-            helper.postUserAction(ActivityArticleContent.this, 7, article.getArticle_id(), 8, new ActivityArticleContent$CustomPopup$ShareCountCallback(CustomPopup.this));
+            helper.postUserAction(ActivityArticleContent.this, 7, article.getArticle_id(), 8, new ShareCountCallback(ActivityArticleContent.this));
         }
 
         private void onShareClick(View v) {
@@ -1801,7 +1801,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         if (!isFollowing) {
             binding6.pageViewFollow.setVisibility(View.VISIBLE);
             binding6.pageViewFollow.play();
-            new UserFansFollowHelper().followUser(4, article.getAuthor_id(), article.getAuthor(), new ActivityArticleContent$FollowUserCallback(ActivityArticleContent.this));
+            new UserFansFollowHelper().followUser(4, article.getAuthor_id(), article.getAuthor(), new FollowUserCallback(ActivityArticleContent.this));
         } else {
             openAuthorProfile();
         }
@@ -1877,7 +1877,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         }
 
         String[] sharePicUrls = HtmlImgParser.translateImg(article.getImgs());
-        shareUtil.WXShare(diy.getMedia(), share_title, article.getArticle_id(), sharePicUrls, 1, article, new ActivityArticleContent$ShareInfoCallback(ActivityArticleContent.this));
+        shareUtil.WXShare(diy.getMedia(), share_title, article.getArticle_id(), sharePicUrls, 1, article, new ShareInfoCallback(ActivityArticleContent.this));
     }
 
     @Override
@@ -2038,7 +2038,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                     commentPosted = true;
                     binding6.contentWebView.loadUrl("javascript:addCommentMain();");
                     openCommentsPage();
-                    mainHandler.postDelayed(new ActivityArticleContent$AddCommentRunnable(ActivityArticleContent.this, newString), 100);
+                    mainHandler.postDelayed(new AddCommentRunnable(ActivityArticleContent.this, newString), 100);
                 } else {
                     if (replyCommentId.isEmpty()) {
                         binding6.contentWebView.loadUrl("javascript:addReplyComment('"
@@ -2053,7 +2053,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 replyParentId = 0;
                 replyHint = "";
                 SPUtils.put(ActivityArticleContent.this, "content_comment", "");
-                new Handler().post(new ActivityArticleContent$HideCommentInputRunnable(ActivityArticleContent.this));
+                new Handler().post(new HideCommentInputRunnable(ActivityArticleContent.this));
                 article.setReview_count(article.getReview_count() + 1);
                 if (article.getReview_count() > 99) {
                     binding6.bottomLayout.contentCommentBtnNumber.setText("99+");
@@ -2087,7 +2087,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             } else {
                 showToast(postCommentMsg);
             }
-            new Handler().post(new ActivityArticleContent$HideCommentInputAltRunnable(ActivityArticleContent.this));
+            new Handler().post(new HideCommentInputAltRunnable(ActivityArticleContent.this));
 
         } else if (resource instanceof Resource.Error) {
             String resStr = NewsApplication.sAppContext.getResources().getString(R.string.net_err_desc);
@@ -2415,5 +2415,13 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             return code;
 
         }
+    }
+
+    static NewsArticle getArticle(ActivityArticleContent activity) {
+        return activity.article;
+    }
+
+    static void setArticle(ActivityArticleContent activity, NewsArticle article) {
+        activity.article = article;
     }
 }

@@ -7,15 +7,15 @@ import com.solsanix.news.client.http.UserActionHelper;
  * changes nothing.
  */
 class ShareCountCallback implements UserActionHelper.PostAction {
-    final ActivityArticleContent.CustomPopup popup;
+    final ActivityArticleContent activity;
 
     @Override
     public void onSuccess(int code, String message) {
         // Only result code 1 counts as accepted. The counter is raised locally and not fetched
         // again from the server.
         if (code == 1) {
-            ActivityArticleContent.getArticle(this.popup.this$0).setSharecount(ActivityArticleContent.getArticle(this.popup.this$0).getSharecount() + 1);
-            this.popup.this$0.binding6.bottomLayout.contentShareBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.popup.this$0).getSharecount()));
+            ActivityArticleContent.getArticle(this.activity).setSharecount(ActivityArticleContent.getArticle(this.activity).getSharecount() + 1);
+            this.activity.binding6.bottomLayout.contentShareBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getSharecount()));
         }
 
     }
@@ -24,7 +24,7 @@ class ShareCountCallback implements UserActionHelper.PostAction {
     public void onFailure(int code) {
     }
 
-    ShareCountCallback(ActivityArticleContent.CustomPopup popup) {
-        this.popup = popup;
+    ShareCountCallback(ActivityArticleContent activity) {
+        this.activity = activity;
     }
 }
