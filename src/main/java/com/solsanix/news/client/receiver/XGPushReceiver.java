@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.solsanix.news.client.db.SharedPreferencesHelper;
-import com.solsanix.news.client.model.NewsArticle;
+import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.ui.ActivityArticleContent;
 import com.solsanix.news.client.ui.ActivityArticleContent.StartFrom;
 import com.solsanix.news.client.ui.ActivityMain;
