@@ -22,8 +22,7 @@ class ActivityUserResetPsd : BaseActivity() {
     var registerHelper: RegisterHelper? = null
     var phoneNumber: String? = null
     var code: String? = null
-    override val layoutId: Int
-        get() = R.layout.activity_user_psd_reset
+    override fun getLayoutId(): Int = R.layout.activity_user_psd_reset
 
     override fun initEvent() {
         super.initEvent()

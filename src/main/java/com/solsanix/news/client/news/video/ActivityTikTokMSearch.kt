@@ -51,8 +51,7 @@ class ActivityTikTokMSearch : BaseActivity() {
      * Starts at -1 so the first onPageSelected, for any position, is never treated as a repeat.
      */
     private var currentPosition = -1
-    override val layoutId: Int
-        get() = R.layout.activity_tiktok
+    override fun getLayoutId(): Int = R.layout.activity_tiktok
 
 
     override fun initData() {
