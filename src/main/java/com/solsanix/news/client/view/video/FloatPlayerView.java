@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsanix.news.client.view.video.floatUtil.FloatWindow;
@@ -11,44 +12,34 @@ import com.solsanix.news.client.view.video.floatUtil.FloatWindow;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
- * 悬浮窗里的直播播放器：视频、标题和关闭按钮
+ * 悬浮窗里的小播放器：播放直播流，左上角标题，右上角关闭（关闭悬浮窗并释放播放器）。
  */
 public class FloatPlayerView extends FrameLayout {
-
     private final VideoView mVideoView;
-    private final TextView mTitle;
+    private final TextView mTitleView;
 
     public FloatPlayerView(Context context) {
         super(context);
-        setBackgroundColor(Color.BLACK);
         mVideoView = new VideoView(context);
         addView(mVideoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-
-        mTitle = new TextView(context);
-        mTitle.setTextColor(Color.WHITE);
-        mTitle.setTextSize(12);
-        mTitle.setSingleLine();
-        mTitle.setPadding(12, 6, 60, 6);
-        addView(mTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
-
-        TextView close = new TextView(context);
-        close.setText("×");
-        close.setTextColor(Color.WHITE);
-        close.setTextSize(18);
-        close.setPadding(16, 0, 16, 0);
-        close.setOnClickListener(v -> {
-            mVideoView.release();
-            FloatWindow.destroy();
-        });
-        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        mTitleView = new TextView(context);
+        mTitleView.setTextColor(Color.WHITE);
+        addView(mTitleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.TOP));
+        ImageView close = new ImageView(context);
+        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        close.setOnClickListener(v -> FloatWindow.destroy());
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
     }
 
-    /**
-     * Starts playing url at once, with title shown over the video.
-     */
     public void setVideo(String url, String title) {
-        mTitle.setText(title);
+        mTitleView.setText(title);
         mVideoView.setUrl(url);
         mVideoView.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mVideoView.release();
     }
 }
