@@ -443,7 +443,7 @@ class ActivityMain : ActivityBase<ActivityMainBinding>(),
         // Back is always consumed here. If the column order view is open it is closed, and the
         // press still counts toward exitApp.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (newsFragment?.isShow == true) {
+            if (newsFragment?.isShow() == true) {
                 newsFragment?.hideColumnOrderView()
             }
             exitApp()

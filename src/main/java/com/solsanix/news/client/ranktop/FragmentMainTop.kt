@@ -94,7 +94,7 @@ class FragmentMainTop : FragmentBase0<FragmentTopBinding>() {
                 // Switching category keeps the same pager adapter and changes only its type. The
                 // adapter is then re-attached and reset to the first page, and the tabs are
                 // rebound to it.
-                mAdapterNormalTop0?.type = position
+                mAdapterNormalTop0?.setType(position)
                 binding.mydriverespager?.apply {
                     removeAllViews()
                     adapter = mAdapterNormalTop0
@@ -178,7 +178,7 @@ class FragmentMainTop : FragmentBase0<FragmentTopBinding>() {
         list[pos].isCheck = true
         mAdapterTopBigType?.notifyDataSetChanged()
 
-        mAdapterNormalTop0?.type = pos
+        mAdapterNormalTop0?.setType(pos)
         binding.mydriverespager?.apply {
             removeAllViews()
             adapter = mAdapterNormalTop0

@@ -200,7 +200,7 @@ class ActivityStartLogo : ActivityBase<ActivityStartLogoBinding>() {
         // The request is sent on every path that reaches here, including after finish() in the
         // splash branch. Its answer is only read on the next launch.
         val requestAt = StartupTrace.begin("ActivityStartLogo request getAdDataInfo enqueue")
-        val paramsMap: MutableMap<String, String> = HashMap()
+        val paramsMap: HashMap<String, String> = HashMap()
         paramsMap["udid"]= AppConfig.getUdid().toString()
         paramsMap["version"]= EscapeUnescape.escape(DeviceInfoUtils.getAppVersionName())
         paramsMap["fr"]="android"

@@ -787,7 +787,7 @@ class FragmentMainUser : FragmentBase0<FragmentMainUserBinding>(), View.OnClickL
     fun shareApp() {
         mSharePopupWindow = ShareLivePopupWindow(
                 activity,
-                ShareLivePopupWindow.IShareItemPressedListener { pModelShareChannel: ShareLivePopupWindow.ModelShareChannel ->
+                ShareLivePopupWindow.OnItemClickListener { pModelShareChannel: ShareLivePopupWindow.ModelShareChannel ->
                     if (!NetInfoUtil.isNetworkAvailable(activity)) {
                         showToast(resources.getString(R.string.net_err_desc))
                     } else {

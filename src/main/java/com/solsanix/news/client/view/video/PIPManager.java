@@ -66,7 +66,7 @@ public class PIPManager {
                 .setHeight(0, 0.28f)
                 .setX(0, 0.5f)
                 .setY(1, 0.3f)
-                .setMoveType(FloatWindow.MOVE_SLIDE)
+                .setMoveType(3)// 3: drag, then slide to the nearer side
                 .setFilter(false)
                 .setMoveStyle(500, new BounceInterpolator())
                 .build();
