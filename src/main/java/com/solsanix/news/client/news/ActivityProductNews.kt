@@ -516,4 +516,7 @@ class ActivityProductNews : ActivityBase<ActivityProductNewslistBinding>() {
         popWindow.dissmiss()
     }
 
+    override fun initBinding(): ActivityProductNewslistBinding {
+        return ActivityProductNewslistBinding.inflate(layoutInflater)
+    }
 }

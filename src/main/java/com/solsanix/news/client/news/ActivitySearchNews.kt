@@ -411,7 +411,7 @@ class ActivitySearchNews : ActivityBase<ActivitySearchBinding>() {
     }
 
     var mRelatedList: List<String> = ArrayList()
-    private val tabTitles: List<String> = mutableListOf("资讯", "评测", "图赏", "视频", "全部")
+    private val tabTitles: MutableList<String> = mutableListOf("资讯", "评测", "图赏", "视频", "全部")
     private val fragments: ArrayList<Fragment> = ArrayList()
 
     private fun showSearchResultTip(list: List<String>) {

@@ -45,7 +45,7 @@ class ActivitySearchNewsCalder0 : BaseActivity() {
      * The order must match the indices passed to FragmentSearchNewsCalendar.newInstance in
      * setupPager.
      */
-    val titles: List<String> = mutableListOf("全部","资讯","评测","图赏","视频")
+    val titles: MutableList<String> = mutableListOf("全部","资讯","评测","图赏","视频")
     val fragmentList = ArrayList<Fragment>()
     private var currentDay = DateUtil.getCurrentTimeDay2()
     private var dayState: Int = 0

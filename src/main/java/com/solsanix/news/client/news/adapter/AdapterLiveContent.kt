@@ -18,7 +18,7 @@ import com.solsanix.news.client.util.tools.richtext.MzImageTextview
  * Binds one live update. The article is kept so that an image click can hand it to the photo
  * viewer.
  */
-class AdapterLiveContent(layoutId: Int, datas: List<ZhiboContent>, newArticle: NewsArticle) : BaseQuickAdapter<ZhiboContent, BaseViewHolder>(layoutId, datas), LoadMoreModule {
+class AdapterLiveContent(layoutId: Int, datas: MutableList<ZhiboContent>, newArticle: NewsArticle) : BaseQuickAdapter<ZhiboContent, BaseViewHolder>(layoutId, datas), LoadMoreModule {
     lateinit var mNewArticle: NewsArticle
 
     @SuppressLint("ResourceAsColor")
@@ -65,7 +65,7 @@ class AdapterLiveContent(layoutId: Int, datas: List<ZhiboContent>, newArticle: N
         Integer.parseInt(SettingDBHelper.getTextSize())
         // The parseInt above still throws NumberFormatException if the stored size is not an
         // integer string, even though its result is discarded.
-        message.textSize = 16f
+        message.setTextSize(16f)
     }
 
     init {

@@ -24,7 +24,7 @@ import java.time.Duration
 import java.time.Instant
 import java.util.HashMap
 
-class AdapterMainLive(layoutId: Int, datas: List<NewsLive>) : BaseQuickAdapter<NewsLive, BaseViewHolder>(layoutId, datas), LoadMoreModule {
+class AdapterMainLive(layoutId: Int, datas: MutableList<NewsLive>) : BaseQuickAdapter<NewsLive, BaseViewHolder>(layoutId, datas), LoadMoreModule {
     private var screenWidth = 0;
     /**
      * Keyed by live id. There is at most one timer per id, because startCountdown cancels any

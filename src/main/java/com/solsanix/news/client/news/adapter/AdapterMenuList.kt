@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solsanix.news.client.R
 import com.solsanix.news.client.model.bean.ListMenu
 
-class AdapterMenuList(layoutid: Int, list: List<ListMenu>) :
+class AdapterMenuList(layoutid: Int, list: MutableList<ListMenu>) :
     BaseQuickAdapter<ListMenu, BaseViewHolder>(layoutid, list) {
     internal var list: List<ListMenu>
 

@@ -14,7 +14,7 @@ import com.pelsaria.commonutils.date.DateUtil
 /**
  * 微章收藏列表
  */
-class AdapterMyCollectArticleContributionsList(layoutid: Int, mMyContributions: List<UserContributeCollect>) : BaseQuickAdapter<UserContributeCollect, BaseViewHolder>(layoutid, mMyContributions), LoadMoreModule {
+class AdapterMyCollectArticleContributionsList(layoutid: Int, mMyContributions: MutableList<UserContributeCollect>) : BaseQuickAdapter<UserContributeCollect, BaseViewHolder>(layoutid, mMyContributions), LoadMoreModule {
     /**
      * time must hold a numeric string, because toLong throws NumberFormatException otherwise.
      */

@@ -20,7 +20,7 @@ import com.pelsaria.cutomwiget.image.RoundImageView
 /**
  * 直播列表适配器
  */
-class AdapterNewLiveListShow(pNewsList: List<DataLiveBean>) : BaseMultiItemQuickAdapter<DataLiveBean, BaseViewHolder>(pNewsList),
+class AdapterNewLiveListShow(pNewsList: MutableList<DataLiveBean>) : BaseMultiItemQuickAdapter<DataLiveBean, BaseViewHolder>(pNewsList),
     LoadMoreModule {
     private var currentArticle: NewsLive? = null
     init {
@@ -53,7 +53,7 @@ class AdapterNewLiveListShow(pNewsList: List<DataLiveBean>) : BaseMultiItemQuick
 
                 helper.setVisible(R.id.order_live,true)
                 helper.setVisible(R.id.news_editor_state,true)
-                helper.setImageDrawable(R.id.news_editor_state, getContext()!!.resources.getDrawable(R.drawable.live_over_date))
+                helper.setImageDrawable(R.id.news_editor_state, context.resources.getDrawable(R.drawable.live_over_date))
                 helper.setText(R.id.order_live, "预约")
             }
 
@@ -62,7 +62,7 @@ class AdapterNewLiveListShow(pNewsList: List<DataLiveBean>) : BaseMultiItemQuick
                 helper.setVisible(R.id.order_live,true)
                 helper.setVisible(R.id.news_editor_state,true)
             helper.setText(R.id.order_live, "已预约")
-                helper.setImageDrawable(R.id.news_editor_state, getContext()!!.resources.getDrawable(R.drawable.live_order_date))
+                helper.setImageDrawable(R.id.news_editor_state, context.resources.getDrawable(R.drawable.live_order_date))
             }
             2 -> {
                 helper.setVisible(R.id.order_live,false)
@@ -140,7 +140,7 @@ class AdapterNewLiveListShow(pNewsList: List<DataLiveBean>) : BaseMultiItemQuick
                     img1v.setVisibility(View.VISIBLE)
 
                     if (currentArticle!!.pic1 != null) {
-                        GlideUtil.loadImg(getContext()!!, currentArticle!!.pic1, img1v,
+                        GlideUtil.loadImg(context, currentArticle!!.pic1, img1v,
                                 R.drawable.list_item_icon_defualt)
                     } else {
                         img1v.setImageResource(R.drawable.list_item_icon_defualt)
@@ -166,7 +166,7 @@ class AdapterNewLiveListShow(pNewsList: List<DataLiveBean>) : BaseMultiItemQuick
                     img1v.setVisibility(View.VISIBLE)
                     // The big layout loads pic, while the small layout loads pic1.
                     if (currentArticle!!.pic != null) {
-                        GlideUtil.loadImg(getContext()!!, currentArticle!!.pic, img1v,
+                        GlideUtil.loadImg(context, currentArticle!!.pic, img1v,
                                 R.drawable.list_item_icon_defualt)
                     } else {
                         img1v.setImageResource(R.drawable.list_item_icon_defualt)

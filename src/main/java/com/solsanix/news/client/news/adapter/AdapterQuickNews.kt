@@ -139,7 +139,7 @@ class AdapterQuickNews(layoutId: Int, datas: MutableList<QuickNews>) :
         likeView.setTextColor(if (item.is_goodnums == 1) selectColor else radioColor)
 
         // 标题：优先使用 AItitle（AI文标题），回退到 title
-        val titleText = item.AItitle ?: item.title ?: ""
+        val titleText = item.getAItitle() ?: item.title ?: ""
 
         // 点赞/收藏/分享数量：小于等于0时不显示
         if (item.goodnums > 0) {
@@ -167,7 +167,7 @@ class AdapterQuickNews(layoutId: Int, datas: MutableList<QuickNews>) :
         // 同步字号：AI摘要 + 底部数字
         applyListTextSize(summaryView, collectView, likeView, shareView)
 
-        val isRead = item.IsRead == 1
+        val isRead = item.isRead == 1
         // 按已读/未读设置标题、摘要和圆点/时间样式
         setTitleAndSummaryStyle(isRead, titleView, summaryView, dateLabel, titleText)
 
@@ -180,12 +180,12 @@ class AdapterQuickNews(layoutId: Int, datas: MutableList<QuickNews>) :
                 if (position == RecyclerView.NO_POSITION) return
                 if (isExpanded) {
                     // 展开：按当前已读状态设置样式
-                    val read = item.IsRead == 1
+                    val read = item.isRead == 1
                     setTitleAndSummaryStyle(read, titleView, summaryView, dateLabel, titleText)
                 } else {
                     // 收起：若未读则标为已读并回调
-                    if (item.IsRead != 1) {
-                        item.IsRead = 1
+                    if (item.isRead != 1) {
+                        item.isRead = 1
                         setTitleAndSummaryStyle(true, titleView, summaryView, dateLabel, titleText)
                         onSummaryToggle?.invoke(item, position)
                     } else {

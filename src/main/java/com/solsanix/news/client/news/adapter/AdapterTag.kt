@@ -10,7 +10,7 @@ import com.solsanix.news.client.model.bean.Tag
  */
 class AdapterTag(layoutResId: Int, data: MutableList<Tag>) : BaseQuickAdapter<Tag, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: Tag) {
-        helper.setText(R.id.tv_tag,item.CName);
+        helper.setText(R.id.tv_tag,item.getCName());
 
         // Both branches set visibility so a recycled row never keeps the add marker of a previous
         // tag.

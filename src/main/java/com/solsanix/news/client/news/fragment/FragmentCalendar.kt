@@ -69,12 +69,12 @@ class FragmentCalendar : FragmentBase() {
                             for (i in 0 until len) {
                                 val temp = ja.getInt(i)
                                 if (i > 8) {
-                                    strMap!!["$month0-" + (i + 1)] = "$temp场"
+                                    strMap!!["$month0-" + (i + 1)] = "${temp}场"
                                     // Only days with a positive count get a colour; a zero still
                                     // gets its "0场" label.
                                     if (temp > 0) colorMap!!["$month0-" + (i + 1)] = Color.parseColor("#E87B11")
                                 } else {
-                                    strMap!!["$month0-0" + (i + 1)] = "$temp场"
+                                    strMap!!["$month0-0" + (i + 1)] = "${temp}场"
                                     if (temp > 0) colorMap!!["$month0-0" + (i + 1)] = Color.parseColor("#E87B11")
                                 }
                             }
@@ -127,10 +127,10 @@ class FragmentCalendar : FragmentBase() {
                             for (i in 0 until len) {
                                 val temp = ja.getInt(i)
                                 if (i > 8) {
-                                    strMap!!["$month0-" + (i + 1)] = "$temp场"
+                                    strMap!!["$month0-" + (i + 1)] = "${temp}场"
                                     if (temp > 0) colorMap!!["$month0-" + (i + 1)] = Color.parseColor("#E87B11")
                                 } else {
-                                    strMap!!["$month0-0" + (i + 1)] = "$temp场"
+                                    strMap!!["$month0-0" + (i + 1)] = "${temp}场"
                                     if (temp > 0) colorMap!!["$month0-0" + (i + 1)] = Color.parseColor("#E87B11")
                                 }
                             }
@@ -158,14 +158,14 @@ class FragmentCalendar : FragmentBase() {
                             for (i in 0 until len) {
                                 val temp = ja.getInt(i)
                                 if (i > 8) {
-                                    strMap!!["$month0-" + (i + 1)] = "$temp场"
+                                    strMap!!["$month0-" + (i + 1)] = "${temp}场"
                                     if (temp > 0) colorMap!!["$month0-" + (i + 1)] = Color.parseColor("#E87B11")
                                     // Logs each key written, e.g. index 4 gives "-05" and index 12
                                     // gives "-13" after the month.
                                     Log.e("helperhelper", "$month0-" + (i + 1))
                                 } else {
                                     Log.e("helperhelper", "$month0-0" + (i + 1))
-                                    strMap!!["$month0-0" + (i + 1)] = "$temp场"
+                                    strMap!!["$month0-0" + (i + 1)] = "${temp}场"
                                     if (temp > 0) colorMap!!["$month0-0" + (i + 1)] = Color.parseColor("#E87B11")
                                 }
                             }

@@ -170,7 +170,7 @@ class FragmentMyContributeArticleCollect : FragmentBase0<FragmentMyNewartcileCon
         adapter.setOnItemClickListener{ _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             if (mList[position].articleType != 1) { //其他
                 val newsArticle = NewsArticle()
-                newsArticle.article_id = mList[position].articleID
+                newsArticle.article_id = mList[position].articleID.toLong()
                 newsArticle.author = newsArticle.author
                 newsArticle.userid = newsArticle.userid
                 val intent =
@@ -187,7 +187,7 @@ class FragmentMyContributeArticleCollect : FragmentBase0<FragmentMyNewartcileCon
                 newsArticle.title = newArticleCollect.title
                 newsArticle.author = newArticleCollect.author
                 newsArticle.userid = newArticleCollect.userid
-                newsArticle.article_id = newArticleCollect.articleID
+                newsArticle.article_id = newArticleCollect.articleID.toLong()
                 newsArticle.translate_time = newArticleCollect.addTime
                 val intent =
                     Intent(requireActivity(), ActivityArticleContentPic::class.java)

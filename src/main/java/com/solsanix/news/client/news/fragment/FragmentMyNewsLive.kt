@@ -148,7 +148,7 @@ class FragmentMyNewsLive : FragmentBase(), View.OnClickListener {
                                         // Item type 3 marks a header row with no article; other
                                         // rows take the article's appshowtype, or 0 when there is
                                         // no article.
-                                        dataLiveBean.itemType = 3
+                                        dataLiveBean.setItemType(3)
                                         dataList.add(dataLiveBean)
                                     }
 
@@ -159,8 +159,8 @@ class FragmentMyNewsLive : FragmentBase(), View.OnClickListener {
                                     dataLiveBean.article?.isliveyuyue = 1
                                     // After the loop, minid holds the id of the last item in the
                                     // page and is sent as the cursor for the next request.
-                                    minid = listData[i].id
-                                    dataLiveBean.itemType = dataLiveBean.article?.appshowtype ?: 0
+                                    minid = listData[i].id.toLong()
+                                    dataLiveBean.setItemType(dataLiveBean.article?.appshowtype ?: 0)
                                     dataList.add(dataLiveBean)
                                 }
                                 data.clear()
@@ -182,19 +182,19 @@ class FragmentMyNewsLive : FragmentBase(), View.OnClickListener {
                                         isTrue = listData[i].fabuhui_start == listData[i - 1].fabuhui_start
                                         if (isTrue) {
                                             val dataLiveBean = DataLiveBean(null, true, listData[i].fabuhui_start)
-                                            dataLiveBean.itemType = 3
+                                            dataLiveBean.setItemType(3)
                                             dataList.add(dataLiveBean)
                                         }
                                     } else {
                                         val dataLiveBean = DataLiveBean(null, true, listData[i].fabuhui_start)
-                                        dataLiveBean.itemType = 3
+                                        dataLiveBean.setItemType(3)
                                         dataList.add(dataLiveBean)
                                     }
 
                                     val dataLiveBean = DataLiveBean(listData[i], false, listData[i].fabuhui_start)
-                                    minid = listData[i].id
+                                    minid = listData[i].id.toLong()
                                     dataLiveBean.article?.isliveyuyue = 1
-                                    dataLiveBean.itemType = dataLiveBean.article?.appshowtype ?: 0
+                                    dataLiveBean.setItemType(dataLiveBean.article?.appshowtype ?: 0)
                                     dataList.add(dataLiveBean)
                                 }
 
@@ -287,7 +287,7 @@ class FragmentMyNewsLive : FragmentBase(), View.OnClickListener {
             if (dataBean?.article != null) {
                 val data = dataBean.article
                 val newsArticle = NewsArticle()
-                newsArticle.article_id = data!!.id
+                newsArticle.article_id = data!!.id.toLong()
                 newsArticle.title_long = data.title
                 newsArticle.editor = data.editor
                 newsArticle.translate_time = data.fabuhui_start

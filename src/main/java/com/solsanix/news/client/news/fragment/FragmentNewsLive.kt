@@ -464,13 +464,13 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                     // differs from the last row.
                                     if (i == 0 && substring != startDate) {
                                         val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
-                                        dataTop.itemType = 3
+                                        dataTop.setItemType(3)
                                         data.add(dataTop)
                                     } else if (i != 0) {
                                         val substring0 = list[i - 1].getFabuhui_start().substring(0, list[i - 1].getFabuhui_start().length - 8)
                                         if (substring != substring0) {
                                             val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
-                                            dataTop.itemType = 3
+                                            dataTop.setItemType(3)
                                             data.add(dataTop)
                                         }
                                     }
@@ -478,7 +478,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                     // there is no article.
                                     val data = DataLiveBean(list[i], false, list[i].getFabuhui_start())
                                     minid = list[i].getId().toLong()
-                                    data.itemType = if (data.article != null) data.getArticle()!!.getAppshowtype() else 0
+                                    data.setItemType(if (data.article != null) data.getArticle()!!.getAppshowtype() else 0)
                                     // Every row in this list is marked as booked (isliveyuyue =
                                     // 1), so its button offers cancellation (action 10).
                                     data.getArticle()?.setIsliveyuyue(1)
@@ -493,13 +493,13 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                     val substring = list[i].getFabuhui_start().substring(0, list[i].getFabuhui_start().length - 8)
                                     if (i == 0) {
                                         val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
-                                        dataTop.itemType = 3
+                                        dataTop.setItemType(3)
                                         list2.add(dataTop)
                                     } else {
                                         val substring0 = list[i - 1].getFabuhui_start().substring(0, list[i - 1].getFabuhui_start().length - 8)
                                         if (substring != substring0) {
                                             val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
-                                            dataTop.itemType = 3
+                                            dataTop.setItemType(3)
                                             list2.add(dataTop)
                                         }
                                     }
@@ -508,7 +508,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                     // one.
                                     minid = list[i].getId().toLong()
                                     data.getArticle()?.setIsliveyuyue(1)
-                                    data.itemType = if (data.article != null) data.getArticle()!!.getAppshowtype() else 0
+                                    data.setItemType(if (data.article != null) data.getArticle()!!.getAppshowtype() else 0)
                                     list2.add(data)
                                 }
                                 this@FragmentNewsLive.data.clear()
@@ -642,7 +642,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
             val article = adpater.getItem(i)?.getArticle()
             if (article != null) {
                 val article1 = NewsArticle()
-                article1.article_id = article.getId()
+                article1.article_id = article.getId().toLong()
                 article1.title_long = article.getTitle()
                 article1.editor = article.getEditor()
                 article1.setLivepic(article.getPic())
@@ -673,7 +673,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                         // sent.
                         if (UserInfoDBHelper.isLogined()) {
                             val actionHelper = UserActionHelper()
-                            actionHelper.postUserAction(activity, livestate, if (_List[position].getArticle() != null) _List[position].getArticle()!!.getId().toLong() else 0, object : PostAction() {
+                            actionHelper.postUserAction(activity, livestate, if (_List[position].getArticle() != null) _List[position].getArticle()!!.getId().toLong() else 0, object : PostAction {
                                 override fun onSuccess(pStatusCode: Int, pRequestString: String?) {
                                     // A status of -1 logs the user out and opens the login screen
                                     // with the server text. Status 1 flips the local booked flag.
@@ -758,13 +758,13 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                         val startDate = article?.getFabuhui_start()?.substring(0, 9) ?: ""
                         if (i == 0 && substring != startDate) {
                             val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
-                            dataTop.itemType = 3
+                            dataTop.setItemType(3)
                             data.add(dataTop)
                         } else if (i != 0) {
                             val substring0 = list[i - 1].getFabuhui_start().substring(0, 9)
                             if (substring != substring0) {
                                 val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
-                                dataTop.itemType = 3
+                                dataTop.setItemType(3)
                                 data.add(dataTop)
                             }
                         }
@@ -772,7 +772,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                         // minid ends up as the id of the last item of the page. It is the cursor
                         // for the next load-more call, and 0 means the first page.
                         minid = list[i].getId().toLong()
-                        articleBean.itemType = if (articleBean.article != null) articleBean.getArticle()!!.getAppshowtype() else 0
+                        articleBean.setItemType(if (articleBean.article != null) articleBean.getArticle()!!.getAppshowtype() else 0)
                         data.add(articleBean)
                     }
                     mAdapter.notifyDataSetChanged()
@@ -788,19 +788,19 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                         val substring = s.substring(0, 9)
                         if (i == 0) {
                             val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
-                            dataTop.itemType = 3
+                            dataTop.setItemType(3)
                             list2.add(dataTop)
                         } else {
                             val substring0 = list[i - 1].getFabuhui_start().substring(0, 9)
                             if (substring != substring0) {
                                 val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
-                                dataTop.itemType = 3
+                                dataTop.setItemType(3)
                                 list2.add(dataTop)
                             }
                         }
                         val articleBean = DataLiveBean(list[i], false, list[i].getFabuhui_start())
                         minid = list[i].getId().toLong()
-                        articleBean.itemType = if (articleBean.article != null) articleBean.getArticle()!!.getAppshowtype() else 0
+                        articleBean.setItemType(if (articleBean.article != null) articleBean.getArticle()!!.getAppshowtype() else 0)
                         list2.add(articleBean)
                     }
                     data.clear()
@@ -1022,7 +1022,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                         for (i in list.indices) {
                                             val `data` = DataLiveBean(list[i], false, list[i].getFabuhui_start())
                                             //对直播的类型分类,回复直播还是直播互动，直播类型
-                                            `data`.itemType = if (`data`.article != null) `data`.getArticle()!!.getAppshowtype() else 0
+                                            `data`.setItemType(if (`data`.article != null) `data`.getArticle()!!.getAppshowtype() else 0)
                                             list00.add(`data`)
                                         }
                                         // The popup list gets a new adapter over list00 on every

@@ -181,7 +181,7 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
                                         val dataBean = DataBean(null, true, "昨天")
                                         // Item type 10 marks a section header, which has no
                                         // article.
-                                        dataBean.itemType = 10
+                                        dataBean.setItemType(10)
                                         data.add(dataBean)
                                         for (i in newsArticleList.indices) {
                                             val bean = DataBean(newsArticleList[i], false, "昨天")
@@ -201,7 +201,7 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
                                     }
                                     2 -> {
                                         val dataBean3 = DataBean(null, true, "本周")
-                                        dataBean3.itemType = 10
+                                        dataBean3.setItemType(10)
                                         data.add(dataBean3)
                                         for (i in newsArticleList.indices) {
                                             val bean = DataBean(newsArticleList[i], false, "本周")
@@ -221,7 +221,7 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
                                     }
                                     3 -> {
                                         val dataBean2 = DataBean(null, true, "本月")
-                                        dataBean2.itemType = 10
+                                        dataBean2.setItemType(10)
                                         data.add(dataBean2)
                                         for (i in newsArticleList.indices) {
                                             val bean = DataBean(newsArticleList[i], false, "本月")
