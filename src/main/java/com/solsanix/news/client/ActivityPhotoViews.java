@@ -1,0 +1,7 @@
+package com.solsanix.news.client;
+
+/**
+ * 图片浏览页，与 ui.ActivityPhotoViews 是同一个页面
+ */
+public class ActivityPhotoViews extends com.solsanix.news.client.ui.ActivityPhotoViews {
+}

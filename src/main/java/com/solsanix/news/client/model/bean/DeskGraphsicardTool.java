@@ -1,0 +1,12 @@
+package com.solsanix.news.client.model.bean;
+
+/**
+ * 桌面显卡排行的筛选项（测试工具）
+ */
+public class DeskGraphsicardTool {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,12 @@
+package com.solsanix.news.client.model.bean;
+
+/**
+ * 手机处理器排行的筛选项（跑分工具）
+ */
+public class PhoneCpuTool {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}
