@@ -49,7 +49,7 @@ import com.solsanix.news.client.util.date.DateUtil;
 import com.solsanix.news.client.util.encrypt.EscapeUnescape;
 import com.solsanix.news.client.util.image.GlideUtil;
 import com.solsanix.news.client.util.regex.HtmlImgParser;
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter;
+import com.solsanix.news.client.util.richtext.EasyImageGetter;
 import com.solsanix.news.client.view.Dialog.DialogCommentInput;
 import com.solsanix.news.client.view.verifyCode.VerifyPopupWindow;
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;

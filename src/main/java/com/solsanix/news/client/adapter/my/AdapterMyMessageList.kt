@@ -11,7 +11,7 @@ import com.solsanix.news.client.database.SettingDBHelper
 import com.solsanix.news.client.model.bean.ChatListModel
 import com.solsanix.news.client.util.date.DateUtil
 import com.solsanix.news.client.util.image.GlideUtil
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter
+import com.solsanix.news.client.util.richtext.EasyImageGetter
 import com.solsanix.news.client.view.CircleImageView
 
 class AdapterMyMessageList(layoutid: Int, datas: MutableList<ChatListModel>) :

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solsanix.news.client.R
 import com.solsanix.news.client.model.bean.BeanNotifactionDetail
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter
+import com.solsanix.news.client.util.richtext.EasyImageGetter
 
 class AdapterMyResultList(layoutid: Int, list: MutableList<BeanNotifactionDetail>) : BaseQuickAdapter<BeanNotifactionDetail, BaseViewHolder>(layoutid, list), LoadMoreModule {
     internal var list: List<BeanNotifactionDetail> = list

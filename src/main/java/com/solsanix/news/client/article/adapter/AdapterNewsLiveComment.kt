@@ -18,8 +18,8 @@ import com.solsanix.news.client.database.SettingDBHelper
 import com.solsanix.news.client.model.HttpUrls
 import com.solsanix.news.client.model.bean.NewComment
 import com.solsanix.news.client.util.image.GlideUtil
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter1
+import com.solsanix.news.client.util.richtext.EasyImageGetter
+import com.solsanix.news.client.util.richtext.EasyImageGetter1
 
 /**
  * Comment list for a live page. Each row shows the comment, then either a quoted original post or

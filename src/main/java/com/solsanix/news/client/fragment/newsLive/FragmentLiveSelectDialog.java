@@ -39,7 +39,7 @@ import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.NewComment;
 import com.solsanix.news.client.model.bean.NewComment_;
 import com.solsanix.news.client.util.image.GlideUtil;
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter;
+import com.solsanix.news.client.util.richtext.EasyImageGetter;
 import com.solsanix.news.client.view.dialog.CommentBottomSheetDialog;
 import com.solsanix.news.client.view.dialog.DialogComment;
 import com.solsanix.news.client.view.dialog.DialogCommentInput;

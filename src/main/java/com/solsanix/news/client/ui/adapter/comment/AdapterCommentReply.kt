@@ -13,7 +13,7 @@ import com.solsanix.news.client.db.UserInfoDBHelper
 import com.solsanix.news.client.model.HttpUrls
 import com.solsanix.news.client.model.bean.NewsComment
 import com.solsanix.news.client.util.image.GlideUtil
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter
+import com.solsanix.news.client.util.richtext.EasyImageGetter
 
 /**
  * 评论适配器

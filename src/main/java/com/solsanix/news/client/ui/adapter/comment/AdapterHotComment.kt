@@ -15,7 +15,7 @@ import com.solsanix.news.client.model.HttpUrls
 import com.solsanix.news.client.model.bean.DataBeanHotComment
 import com.solsanix.news.client.util.ScreenUtil
 import com.solsanix.news.client.util.image.GlideUtil
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter
+import com.solsanix.news.client.util.richtext.EasyImageGetter
 
 //---构造方法
 class AdapterHotComment(data: MutableList<DataBeanHotComment>?) :

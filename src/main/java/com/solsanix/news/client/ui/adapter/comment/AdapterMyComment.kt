@@ -14,7 +14,7 @@ import com.solsanix.news.client.model.HttpUrls
 import com.solsanix.news.client.model.bean.NewsComment
 import com.solsanix.news.client.util.ScreenUtil
 import com.solsanix.news.client.util.image.GlideUtil
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter
+import com.solsanix.news.client.util.richtext.EasyImageGetter
 
 /**
  * Binds a user's comments. When isReply is true, each row also shows the user's own comment that

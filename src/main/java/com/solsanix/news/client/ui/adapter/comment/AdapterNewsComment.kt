@@ -22,8 +22,8 @@ import com.solsanix.news.client.model.HttpUrls
 import com.solsanix.news.client.model.bean.NewComment
 import com.solsanix.news.client.util.ScreenUtil
 import com.solsanix.news.client.util.image.GlideUtil
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter1
+import com.solsanix.news.client.util.richtext.EasyImageGetter
+import com.solsanix.news.client.util.richtext.EasyImageGetter1
 
 /**
  * Multi-type comment list with load-more support. Only rows of type 0 are filled in by the bind

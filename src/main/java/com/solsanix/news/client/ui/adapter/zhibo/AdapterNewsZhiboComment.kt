@@ -19,8 +19,8 @@ import com.solsanix.news.client.db.SettingDBHelper
 import com.solsanix.news.client.model.HttpUrls
 import com.solsanix.news.client.model.bean.NewComment
 import com.solsanix.news.client.util.image.GlideUtil
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter1
+import com.solsanix.news.client.util.richtext.EasyImageGetter
+import com.solsanix.news.client.util.richtext.EasyImageGetter1
 
 /**
  * Binds one live-stream comment row: author line, quoted original post, up to two nested replies

@@ -52,7 +52,7 @@ import com.solsanix.news.client.util.AppUtil;
 import com.solsanix.news.client.util.date.DateUtil;
 import com.solsanix.news.client.util.image.GlideUtil;
 import com.solsanix.news.client.util.regex.HtmlImgParser;
-import com.solsanix.news.client.util.tools.richtext.EasyImageGetter;
+import com.solsanix.news.client.util.richtext.EasyImageGetter;
 import com.solsanix.news.client.view.dialog.CommentBottomSheetDialog;
 import com.solsanix.news.client.view.dialog.DialogComment;
 import com.solsanix.news.client.view.Dialog.DialogCommentInput;
