@@ -38,7 +38,7 @@ import com.solsanix.news.client.util.StringUtil
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.luban.OnCompressListener
 import com.solsanix.news.client.view.ToastUtil
-import com.solsanix.news.client.util.image.UpPicSetting
+import com.solsanix.news.client.view.image.UpPicSetting
 import com.solsanix.news.client.view.loading.AVLoadingIndicatorView
 import com.pelsaria.commonutils.encrypt.MD5Util
 import com.luck.picture.lib.basic.PictureSelector

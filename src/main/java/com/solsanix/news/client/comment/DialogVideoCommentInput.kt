@@ -23,7 +23,7 @@ import com.solsanix.news.client.R
 import com.solsanix.news.client.model.database.UserInfoDBHelper
 import com.solsanix.news.client.util.SPUtils
 import com.solsanix.news.client.util.StringUtil
-import com.solsanix.news.client.util.image.UpPicSetting
+import com.solsanix.news.client.view.image.UpPicSetting
 import com.solsanix.news.client.view.loading.AVLoadingIndicatorView
 import com.lzy.okgo.OkGo
 

@@ -32,7 +32,7 @@ import com.solsanix.news.client.util.ScreenUtils
 import com.solsanix.news.client.util.StringUtil
 import com.solsanix.news.client.view.dialog.SelectDialog
 import com.solsanix.news.client.view.image.ImageDrawale
-import com.solsanix.news.client.util.image.UpPicSetting
+import com.solsanix.news.client.view.image.UpPicSetting
 import com.pelsaria.commonutils.encrypt.MD5Util
 import com.liveness.dflivenesslibrary.DFProductResult
 import com.luck.picture.lib.PictureSelector

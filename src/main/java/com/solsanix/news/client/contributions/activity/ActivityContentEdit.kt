@@ -21,7 +21,7 @@ import com.solsanix.news.client.util.MyImageGlideEngine
 import com.solsanix.news.client.util.PermissionUtil
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.view.dialog.SelectDialog
-import com.solsanix.news.client.util.image.UpPicSetting
+import com.solsanix.news.client.view.image.UpPicSetting
 import com.solsanix.news.client.view.richeditor.RichEditor
 import com.pelsaria.commonutils.input.KeyboardUtils
 import com.luck.picture.lib.basic.PictureSelector

@@ -35,7 +35,7 @@ import com.solsanix.news.client.view.dialog.CustomPopWindow
 import com.solsanix.news.client.view.dialog.SelectDialog
 import com.solsanix.news.client.view.flowlayout.FlowLayout
 import com.solsanix.news.client.view.flowlayout.TagAdapter
-import com.solsanix.news.client.util.image.UpPicSetting
+import com.solsanix.news.client.view.image.UpPicSetting
 import com.pelsaria.commonutils.encrypt.MD5Util
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
