@@ -64,7 +64,7 @@ object StringHelper {
                 val trimString = string.subSequence(st, len + 1)
                         .toString()
                 // The fixed locale lets "0X1F" match the hex prefix and parse as 31.
-                val tempString = trimString.toLowerCase(
+                val tempString = trimString.lowercase(
                         Locale.ENGLISH)
                 // Overflow, an empty remainder such as "0x" alone, or a non-digit throws, and the
                 // result falls back to defValue.
@@ -113,7 +113,7 @@ object StringHelper {
         }
         val trimString = string.subSequence(st, len + 1)
                 .toString()
-                .toLowerCase(Locale.ENGLISH)
+                .lowercase(Locale.ENGLISH)
         return try {
             trimString.toFloat()
         } catch (e: Exception) {

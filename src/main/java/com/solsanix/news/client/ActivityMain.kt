@@ -1059,12 +1059,12 @@ class ActivityMain : ActivityBase<ActivityMainBinding>(),
         }
         try {
             // Newlines are stripped so each camera description is a single line inside the JSON.
-            phoneModel.setsRearFacing(CameraUtil.getInstance(this).sRearFacing.replace("\n", ""))
+            phoneModel.setsRearFacing(CameraUtil.getInstance(this).getSRearFacing().replace("\n", ""))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
         try {
-            phoneModel.setsFrontFacing(CameraUtil.getInstance(this).sFrontFacing.replace("\n", ""))
+            phoneModel.setsFrontFacing(CameraUtil.getInstance(this).getSFrontFacing().replace("\n", ""))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -481,7 +481,7 @@ object GPUUtils {
     @JvmStatic
     val scalingGovernor: String?
         get() {
-            var value =
+            var value: String? =
                 IoUtils.readFileAtFirstLine("/sys/class/kgsl/kgsl-3d0/devfreq/governor")
             if (value.isNullOrEmpty()) {
                 value = IoUtils.readFileAtFirstLine("/sys/class/kgsl/kgsl-3d0/pwrscale/trustzone/governor")

@@ -538,8 +538,8 @@ object SystemUtils {
             systemInfo.baseOS = Build.VERSION.BASE_OS
         }
         systemInfo.baseBandVersion = baseBandVersion
-        systemInfo.root = isRooted(context)
-        systemInfo.emulator = isEmulator(context)
+        systemInfo.isRoot = isRooted(context)
+        systemInfo.isEmulator = isEmulator(context)
         // Boot time is now minus time since boot including deep sleep. For example, 1,000,000 ms
         // minus 400,000 ms gives 600,000 ms. It is then rendered relative to now, e.g. "2 days
         // ago".

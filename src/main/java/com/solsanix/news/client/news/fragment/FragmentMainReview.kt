@@ -57,12 +57,12 @@ class FragmentMainReview : FragmentBase0<FragmentMainReviewBinding>(), ViewPager
         // One-shot flags pick the starting tab: "is_write_exprenice" opens page 1 and
         // "is_write_exprenice1" opens page 2. Each flag is cleared as soon as it is read, so it
         // only takes effect once. Otherwise the pager starts on page 0.
-        var isWriteExprenice = SPUtils[requireActivity(), "is_write_exprenice", false] as Boolean
+        var isWriteExprenice = SPUtils.get(requireActivity(), "is_write_exprenice", false) as Boolean
         if (isWriteExprenice) {
             binding.reviewPager.setCurrentItem(1)
             SPUtils.put(requireActivity(), "is_write_exprenice", false)
         } else {
-            isWriteExprenice = SPUtils[requireActivity(), "is_write_exprenice1", false] as Boolean
+            isWriteExprenice = SPUtils.get(requireActivity(), "is_write_exprenice1", false) as Boolean
             if (isWriteExprenice) {
                 binding.reviewPager.setCurrentItem(2)
                 SPUtils.put(requireActivity(), "is_write_exprenice1", false)

@@ -71,7 +71,7 @@ class FragmentSearchNewsCalendar : FragmentBase0<FragmentSearchNewsBinding>() {
         {
             // A refresh re-reads the chosen day from preferences. A missing value gives "", which
             // then falls back to today.
-            mTime = SPUtils[NewsApplication.sAppContext, "day_key", ""] as String
+            mTime = SPUtils.get(NewsApplication.sAppContext, "day_key", "") as String
         }
         // Only an empty string is replaced with today. A null time is passed through unchanged.
         if (mTime == "") {

@@ -35,7 +35,7 @@ class GlInfoRenderer(
         }
         try {
             // The user agent is read on the UI thread, where WebView may be used
-            mActivity.runOnUiThread { SystemUtils.setWebView(WebUtil.getUserAgent(mActivity)) }
+            mActivity.runOnUiThread { SystemUtils.webView = WebUtil.getUserAgent(mActivity) }
         } catch (t: Throwable) {
             MLog.e(TAG, "getUserAgent", t)
         }
