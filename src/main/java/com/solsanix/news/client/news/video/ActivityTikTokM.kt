@@ -30,8 +30,8 @@ import com.solsanix.news.client.util.StringUtil
 import com.solsanix.news.client.util.share.SharePopVideo
 import com.solsanix.news.client.util.share.UMShareVideoUtil
 import com.solsanix.news.client.view.tikplayer.jzvd.Jzvd
-import com.solsanix.news.client.view.titok.OnRecyViewListener
-import com.solsanix.news.client.view.titok.RecyViewLayoutManager
+import com.solsanix.news.client.util.titok.OnRecyViewListener
+import com.solsanix.news.client.util.titok.RecyViewLayoutManager
 import com.solsanix.news.client.view.video.JzvdTikTok
 import com.pelsaria.commonutils.encrypt.MD5Util
 import com.lxj.xpopup.XPopup
