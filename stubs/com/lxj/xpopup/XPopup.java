@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
@@ -88,6 +89,17 @@ public class XPopup {
         /** Dark colours for the built-in confirm and list popups. */
         public Builder isDarkTheme(boolean isDarkTheme) {
             popupInfo.isDarkTheme = isDarkTheme;
+            return this;
+        }
+
+        /** The side a drawer popup comes from. */
+        public Builder popupPosition(PopupPosition popupPosition) {
+            popupInfo.popupPosition = popupPosition;
+            return this;
+        }
+
+        /** The popups here lie in the activity's content, below the status bar, so there is no status bar to shade. */
+        public Builder hasStatusBarShadow(boolean hasStatusBarShadow) {
             return this;
         }
 

@@ -6,7 +6,9 @@ import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 
-/** A popup as a drawer down the start side of the activity, full height. */
+import com.lxj.xpopup.enums.PopupPosition;
+
+/** A popup as a drawer down the start (or, with PopupPosition.Right, the right) side of the activity, full height. */
 public class DrawerPopupView extends BasePopupView {
     public DrawerPopupView(@NonNull Context context) {
         super(context);
@@ -14,6 +16,7 @@ public class DrawerPopupView extends BasePopupView {
 
     @Override
     protected LayoutParams getContentLayoutParams() {
-        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START);
+        boolean right = popupInfo != null && popupInfo.popupPosition == PopupPosition.Right;
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, right ? Gravity.RIGHT : Gravity.START);
     }
 }

@@ -3,6 +3,7 @@ package com.lxj.xpopup.core;
 
 import android.view.View;
 
+import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /** The options that XPopup.Builder gathers for one popup. */
@@ -22,4 +23,6 @@ public class PopupInfo {
     public boolean isCenterHorizontal;
     public boolean isDarkTheme;
     public XPopupCallback xPopupCallback;
+    /** The side a drawer comes from; null is the start side. */
+    public PopupPosition popupPosition;
 }

@@ -323,7 +323,7 @@ class ActivityProductNews : ActivityBase<ActivityProductNewslistBinding>() {
             mFragmentProductValue.refreshData(scoreType)
             // Paging is reset to 1 before `loadComment`, so the reload starts from the first page
             // under the current score type.
-            mFragmentProductValue.setMPage(1)
+            mFragmentProductValue.mPage = 1
             mFragmentProductValue.loadComment()
         } catch (e: Exception) {
             e.printStackTrace()

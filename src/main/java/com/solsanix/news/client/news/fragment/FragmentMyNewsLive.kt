@@ -308,7 +308,7 @@ class FragmentMyNewsLive : FragmentBase(), View.OnClickListener {
                     // row's current isliveyuyue flag.
                     val stutas = if (data[position].article?.isliveyuyue == 1) 10 else 9
                     if (UserInfoDBHelper.isLogined()) {
-                        UserActionHelper().postUserAction(activity, stutas, data[position].article?.id ?: 0,object : UserActionHelper.PostAction {
+                        UserActionHelper().postUserAction(activity, stutas, (data[position].article?.id ?: 0).toLong(),object : UserActionHelper.PostAction {
                             override fun onSuccess(pStatusCode: Int, pRequestString: String?) {
                                 // A status of -1 means the login is no longer accepted, so the
                                 // user is logged out and sent to the login screen.

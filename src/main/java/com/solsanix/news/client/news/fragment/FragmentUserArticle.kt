@@ -176,7 +176,7 @@ class FragmentUserArticle : FragmentBase() {
             0, 1 -> try {
                 // Modes 0 and 1 pass 0 instead of mMinArticleId, so the result replaces the whole
                 // list rather than extending it.
-                mMyPostArticles?.getMyPostArticles(mPosition, mUserid, 0, object : MyPostArticles.GetMyArticles {
+                mMyPostArticles?.getMyPostArticles(mPosition, mUserid.toLong(), 0, object : MyPostArticles.GetMyArticles {
                     override fun onSuccess(pStatusCode: Int, pResponseCode: Int, pResponseMsg: String?,
                                            pNewsArticleList: List<NewsArticle>?) {
                         // Any status other than -1 and 200 leaves the list and the refresh
@@ -227,7 +227,7 @@ class FragmentUserArticle : FragmentBase() {
             }
             2 -> try {
                 mMyPostArticles?.getMyPostArticles(mPosition,
-                    mUserid,
+                    mUserid.toLong(),
                     mMinArticleId,
                     object : MyPostArticles.GetMyArticles {
                         override fun onSuccess(pStatusCode: Int, pResponseCode: Int, pResponseMsg: String?,
