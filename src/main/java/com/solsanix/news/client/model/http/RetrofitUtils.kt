@@ -36,7 +36,7 @@ object RetrofitUtils {
      */
     fun init(): Apis {
         val cache = File(Environment.getExternalStorageDirectory(), "HttpCache")
-        val logInterceptor = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        val logInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
 
         val clientBuilder = OkHttpClient.Builder()
         val sslSocketFactory = HttpsUtils.getSslSocketFactory()
