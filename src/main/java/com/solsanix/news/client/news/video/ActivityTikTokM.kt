@@ -492,7 +492,7 @@ class ActivityTikTokM : ActivityBase<ActivityTiktokBinding>() {
                     }
                     val jzVideo = adapter.getViewByPosition(position, R.id.jz_video)
                     val sheet = FragmentVideoCommentBottomSheet(article)
-                    sheet.setListener(object : FragmentVideoCommentBottomSheet.CommentBottomSheetListener {
+                    sheet.listener = object : FragmentVideoCommentBottomSheet.CommentBottomSheetListener {
                         override fun onShow() {
                             val start = (jzVideo?.layoutParams as ConstraintLayout.LayoutParams).bottomMargin
                             // While the comment sheet is shown, the video's bottom margin grows to
@@ -527,7 +527,7 @@ class ActivityTikTokM : ActivityBase<ActivityTiktokBinding>() {
                                 )
                             }
                         }
-                    })
+                    }
                     sheet.show(supportFragmentManager, "commentDialog")
                 }
 
