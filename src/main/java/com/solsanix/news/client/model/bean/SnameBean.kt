@@ -11,4 +11,7 @@ class SnameBean(
     var id: Int = 0,
     var url: String = "",
     override var itemType: Int = 0
-) : MultiItemEntity
+) : MultiItemEntity {
+    /** 完整名称，排行页的标题用 */
+    var longname: String = ""
+}
