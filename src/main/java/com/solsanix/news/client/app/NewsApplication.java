@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.solsanix.news.client.model.bean.MyObjectBox;
+import com.solsanix.news.client.model.http.RetrofitUtils;
 import com.solsanix.news.client.util.SPUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -41,6 +42,8 @@ public class NewsApplication extends Application {
         super.onCreate();
         app = this;
         sAppContext = getApplicationContext();
+        //网络接口（启动页在同意隐私协议之前就会请求）
+        RetrofitUtils.INSTANCE.init();
         //用户已同意隐私协议时才初始化第三方 SDK
         if ((int) SPUtils.get(this, "isAgreement", 0) == 1) {
             initSdkUtils.initSdk(this);
