@@ -3,27 +3,27 @@ package com.solsanix.news.client.view;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * AppBarLayout 展开、折叠状态监听：只在状态变化时回调一次
+ * Tells when an AppBarLayout becomes fully expanded, fully collapsed, or in between (IDLE).
  */
 public abstract class AppBarLayoutStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
 
     public enum State {
         EXPANDED,
         COLLAPSED,
-        INTERMEDIATE
+        IDLE
     }
 
-    private State mCurrentState = State.INTERMEDIATE;
+    private State mCurrentState = State.IDLE;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         State state;
         if (verticalOffset == 0) {
             state = State.EXPANDED;
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             state = State.COLLAPSED;
         } else {
-            state = State.INTERMEDIATE;
+            state = State.IDLE;
         }
         if (state != mCurrentState) {
             mCurrentState = state;
