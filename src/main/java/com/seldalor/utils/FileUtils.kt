@@ -70,7 +70,7 @@ object FileUtils {
      * copied. Setting it back to 0 publishes it. Below Q the bytes go straight into the public
      * Pictures directory.
      */
-    private fun saveImage(context: Context, filePath: String) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+    private fun saveImage(context: Context, filePath: String) { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val videoDetails = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, File(filePath).name)
             put(MediaStore.Images.Media.MIME_TYPE, "image/*")
@@ -117,11 +117,11 @@ object FileUtils {
         val file = File(fileDir, fileName)
         file.createNewFile()
         file.writeBytes(File(filePath).readBytes())
-    }
+    } }
     /**
      * Same flow as saveImage, but into the Video collection under DCIM.
      */
-    private fun saveVideo(context: Context, filePath: String) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+    private fun saveVideo(context: Context, filePath: String) { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val videoDetails = ContentValues().apply {
             put(MediaStore.Video.Media.DISPLAY_NAME, File(filePath).name)
             put(MediaStore.Video.Media.MIME_TYPE, "video/*")
@@ -162,7 +162,7 @@ object FileUtils {
         val file = File(fileDir, fileName)
         file.createNewFile()
         file.writeBytes(File(filePath).readBytes())
-    }
+    } }
 
     /***
      * 安全删除

@@ -97,7 +97,7 @@ public class NewsArticleHelper {
             newsArticleListCallback.onFailure(LOAD_LOCAL);
             return;
         }
-        Map<String, String> maps = new HashMap<String, String>();
+        HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("xaid", "" + DeviceInfoUtils.getDevId());
         maps.put("udid", "" + udid);
         maps.put("sign", "" + sign);
@@ -111,7 +111,7 @@ public class NewsArticleHelper {
             maps.put("minid", "" + minId);
         }
         if (UserInfoDBHelper.isLogined()) {
-            maps.put("uid", UserInfoDBHelper.getUser().getUser_id());
+            maps.put("uid", "" + UserInfoDBHelper.getUser().getUser_id());
         }
 
 
@@ -189,7 +189,7 @@ public class NewsArticleHelper {
             loadNewsList(tid, cid, loadType, minId, AppConfig.getUdid(), AppConfig.getSign());
         } else {
             // 尚无设备标识时先向服务端申请，再加载列表
-            Map<String, String> reuestMaps = new HashMap<String, String>();
+            HashMap<String, String> reuestMaps = new HashMap<String, String>();
             reuestMaps.put("xaid", DeviceInfoUtils.getDevId());
             reuestMaps.put("sign", "" + AppConfig.getSign());
             Observable<Bean<DeviceInfo>> observable = RetrofitUtils.apis.getDeviceId(reuestMaps);
@@ -456,7 +456,7 @@ public class NewsArticleHelper {
         if (!NetInfoUtil.isNetworkAvailable(context)) {
             return;
         }
-        Map<String, String> maps = new HashMap<String, String>();
+        HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("xaid", "" + DeviceInfoUtils.getDevId());
 
         if (!pt.equals(DateUtil.getCurrentTimeDay2())) {
@@ -538,7 +538,7 @@ public class NewsArticleHelper {
         if (!NetInfoUtil.isNetworkAvailable(context)) {
             return;
         }
-        Map<String, String> maps = new HashMap<String, String>();
+        HashMap<String, String> maps = new HashMap<String, String>();
         maps.put("xaid", "" + DeviceInfoUtils.getDevId());
         maps.put("tagid", "" + tagId);
         maps.put("mid", "" + articleId);

@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Environment
 import android.widget.Toast
+import com.seldalor.utils.FileUtils
 import com.solsanix.news.client.view.ToastUtil
 import java.io.File
 

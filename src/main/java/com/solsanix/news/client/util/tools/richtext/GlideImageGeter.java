@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+import com.solsanix.news.client.util.richtext.UrlDrawable;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.model.database.SettingDBHelper;
 import com.solsanix.news.client.util.ScreenUtils;
