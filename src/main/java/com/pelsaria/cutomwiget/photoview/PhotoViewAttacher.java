@@ -1,6 +1,5 @@
 package com.pelsaria.cutomwiget.photoview;
 
-<<<<<<< HEAD
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -148,20 +147,4 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             update();
         }
     }
-=======
-import android.view.View;
-
-/**
- * Listeners of PhotoView.
- */
-public class PhotoViewAttacher {
-
-    /**
-     * A single tap on the photo. x and y are the tap's place inside the shown photo, from 0 to 1
-     * (0,0 top left).
-     */
-    public interface OnPhotoTapListener {
-        void onPhotoTap(View view, float x, float y);
-    }
->>>>>>> h-startchain
 }
