@@ -3,7 +3,6 @@ package com.alterel.common;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import unnamed.ConsumerThread;
 
 /**
  * <p>

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.alterel.kinfoc.KInfocCommon;
 import com.solsanix.news.client.app.NewsApplication;
 
-import unnamed.ServiceConfigProvider;
 
 /**
  * Reads and writes one private SharedPreferences file named "<package>_preferences"; setters use

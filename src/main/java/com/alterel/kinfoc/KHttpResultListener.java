@@ -1,0 +1,7 @@
+package com.alterel.kinfoc;
+
+/**
+ * 一条数据上报结果的监听
+ */
+public interface KHttpResultListener {
+}

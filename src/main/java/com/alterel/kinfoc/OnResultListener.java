@@ -1,0 +1,7 @@
+package com.alterel.kinfoc;
+
+/**
+ * 发送结果的监听
+ */
+public interface OnResultListener {
+}
