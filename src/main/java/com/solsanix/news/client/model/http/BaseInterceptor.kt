@@ -14,7 +14,7 @@ class BaseInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val originalHttpUrl = original.url()
+        val originalHttpUrl = original.url
         // Appends udid and version as query parameters while keeping method and body as they were.
         // The "" + prefix turns a null udid into the text "null".
         val url = originalHttpUrl.newBuilder()
@@ -22,7 +22,7 @@ class BaseInterceptor : Interceptor {
                 .addQueryParameter("version", EscapeUnescape.escape(DeviceInfoUtils.getAppVersionName()))
                 .build()
         val request = original.newBuilder()
-                .method(original.method(), original.body())
+                .method(original.method, original.body)
                 .url(url)
                 .build()
         return chain.proceed(request)
