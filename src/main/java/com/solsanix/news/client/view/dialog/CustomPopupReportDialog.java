@@ -256,7 +256,7 @@ public class CustomPopupReportDialog extends CenterPopupView {
      */
     private void postReport(String reason) {
         try {
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("model", EscapeUnescape.escape(DeviceInfoUtils.getPhoneModel()));
             map.put("version", DeviceInfoUtils.getAppVersionCode() + "");
             map.put("cfrom", "android");
