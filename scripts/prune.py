@@ -4,7 +4,7 @@ compiles. Starts from the candidates (all files, less the lines of an optional l
 out, less old copies named with --old), runs `mvn -o -q compile`, takes every file that an error
 names out of the set (with the files that import it), and repeats until the build passes.
 Writes build-excludes.txt with a reason for each file left out.
-Usage: scripts/prune.py [--keep-out FILE] [--old FILE]   (FILE: 'path<TAB>reason' lines)"""
+Usage: scripts/prune.py --keep-out scripts/keep-out.tsv   (FILE: path<TAB>reason lines)"""
 import os, re, subprocess, sys
 os.chdir(os.path.dirname(os.path.abspath(__file__)) + '/..')
 SRC = 'src/main/java'
