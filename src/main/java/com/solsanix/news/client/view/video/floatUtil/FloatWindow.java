@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -14,40 +15,47 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * 悬浮窗：把一个 View 放在所有界面之上（系统悬浮窗，需"显示在其他应用上层"权限）。
- * 宽、高、位置按屏幕宽（0）或高（1）的比例给出；可拖动，松手后滑到较近的一侧。
+ * 悬浮窗：一次只有一个，建好后用 get() 取得。
+ * 尺寸和位置按屏幕的比例给出：screenType 0 按屏幕宽，1 按屏幕高。
  */
 public class FloatWindow {
-    private static final int SCREEN_WIDTH = 0;
-    private static final int MOVE_TYPE_FIXED = 0;
-    private static final int MOVE_TYPE_SLIDE = 3;
+
+    /**
+     * moveType 3: the window follows the finger and, when let go, slides to the nearer side edge.
+     */
+    public static final int MOVE_SLIDE = 3;
 
     private static FloatWindow sFloatWindow;
 
     private final Context mContext;
-    private final View mView;
     private final WindowManager mWindowManager;
-    private final WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
+    private final WindowManager.LayoutParams mParams;
+    private final View mView;
     private final int mMoveType;
     private final long mDuration;
     private final TimeInterpolator mInterpolator;
-    private boolean mShowing;
+    private boolean mAdded;
 
-    private FloatWindow(Builder builder) {
-        mContext = builder.mContext;
-        mView = builder.mView;
-        mMoveType = builder.mMoveType;
-        mDuration = builder.mDuration;
-        mInterpolator = builder.mInterpolator;
+    private FloatWindow(Builder b) {
+        mContext = b.context;
+        mView = b.view;
+        mMoveType = b.moveType;
+        mDuration = b.duration;
+        mInterpolator = b.interpolator;
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        mParams = new WindowManager.LayoutParams();
+        mParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         mParams.format = PixelFormat.RGBA_8888;
-        mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         mParams.gravity = Gravity.START | Gravity.TOP;
-        mParams.width = builder.mWidth;
-        mParams.height = builder.mHeight;
-        mParams.x = builder.mX;
-        mParams.y = builder.mY;
+        mParams.width = b.width;
+        mParams.height = b.height;
+        mParams.x = b.x;
+        mParams.y = b.y;
+        if (mMoveType == MOVE_SLIDE) {
+            mView.setOnTouchListener(new DragListener());
+        }
     }
 
     public static Builder with(Context context) {
@@ -55,159 +63,149 @@ public class FloatWindow {
     }
 
     /**
-     * 当前的悬浮窗，没有时为 null
+     * The window built last, or null when none is built or it was destroyed.
      */
     public static FloatWindow get() {
         return sFloatWindow;
     }
 
+    /**
+     * Removes the window and forgets it.
+     */
     public static void destroy() {
         if (sFloatWindow != null) {
-            sFloatWindow.dismiss();
+            sFloatWindow.hide();
             sFloatWindow = null;
         }
     }
 
+    /**
+     * Adds the window over other apps. Without the overlay permission the system settings page
+     * for it is opened instead and nothing is shown.
+     */
     public void show() {
-        if (mShowing) {
+        if (mAdded) {
+            mView.setVisibility(View.VISIBLE);
             return;
         }
-        if (!Settings.canDrawOverlays(mContext)) {
-            // 无权限：打开权限设置页，授权后再次打开悬浮窗
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(mContext)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + mContext.getPackageName()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
-            destroy();
             return;
         }
-        if (mMoveType != MOVE_TYPE_FIXED) {
-            mView.setOnTouchListener(new DragListener());
-        }
         mWindowManager.addView(mView, mParams);
-        mShowing = true;
+        mAdded = true;
     }
 
-    private void dismiss() {
-        if (mShowing) {
+    public void hide() {
+        if (mAdded) {
             mWindowManager.removeView(mView);
-            mShowing = false;
+            mAdded = false;
         }
     }
 
     private class DragListener implements View.OnTouchListener {
-        private float mDownX, mDownY;
-        private int mStartX, mStartY;
-        private boolean mMoved;
+        private float downX, downY, lastX, lastY;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    mDownX = event.getRawX();
-                    mDownY = event.getRawY();
-                    mStartX = mParams.x;
-                    mStartY = mParams.y;
-                    mMoved = false;
+                    downX = lastX = event.getRawX();
+                    downY = lastY = event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    float dx = event.getRawX() - mDownX;
-                    float dy = event.getRawY() - mDownY;
-                    if (mMoved || Math.abs(dx) > 10 || Math.abs(dy) > 10) {
-                        mMoved = true;
-                        mParams.x = mStartX + (int) dx;
-                        mParams.y = mStartY + (int) dy;
+                    mParams.x += (int) (event.getRawX() - lastX);
+                    mParams.y += (int) (event.getRawY() - lastY);
+                    lastX = event.getRawX();
+                    lastY = event.getRawY();
+                    if (mAdded) {
                         mWindowManager.updateViewLayout(mView, mParams);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    if (mMoved && mMoveType == MOVE_TYPE_SLIDE) {
-                        slideToEdge();
+                    int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
+                    int endX = mParams.x + v.getWidth() / 2 < screenWidth / 2 ? 0 : screenWidth - v.getWidth();
+                    ValueAnimator animator = ValueAnimator.ofInt(mParams.x, endX);
+                    animator.setDuration(mDuration);
+                    if (mInterpolator != null) {
+                        animator.setInterpolator(mInterpolator);
                     }
-                    break;
+                    animator.addUpdateListener(animation -> {
+                        mParams.x = (int) animation.getAnimatedValue();
+                        if (mAdded) {
+                            mWindowManager.updateViewLayout(mView, mParams);
+                        }
+                    });
+                    animator.start();
+                    // A touch that hardly moved is a tap and goes on to the view's own handling.
+                    return Math.abs(event.getRawX() - downX) > 10 || Math.abs(event.getRawY() - downY) > 10;
             }
-            // 未拖动时交给子 View（如关闭按钮）处理点击
-            return mMoved;
+            return false;
         }
-    }
-
-    private void slideToEdge() {
-        int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
-        int end = mParams.x + mView.getWidth() / 2 < screenWidth / 2 ? 0 : screenWidth - mView.getWidth();
-        ValueAnimator animator = ValueAnimator.ofInt(mParams.x, end);
-        animator.setDuration(mDuration);
-        if (mInterpolator != null) {
-            animator.setInterpolator(mInterpolator);
-        }
-        animator.addUpdateListener(animation -> {
-            if (mShowing) {
-                mParams.x = (int) animation.getAnimatedValue();
-                mWindowManager.updateViewLayout(mView, mParams);
-            }
-        });
-        animator.start();
     }
 
     public static class Builder {
-        private final Context mContext;
-        private View mView;
-        private int mWidth, mHeight, mX, mY;
-        private int mMoveType = MOVE_TYPE_SLIDE;
-        private long mDuration;
-        private TimeInterpolator mInterpolator;
+        private final Context context;
+        private View view;
+        private int width = WindowManager.LayoutParams.WRAP_CONTENT;
+        private int height = WindowManager.LayoutParams.WRAP_CONTENT;
+        private int x, y;
+        private int moveType;
+        private long duration = 300;
+        private TimeInterpolator interpolator;
 
         private Builder(Context context) {
-            mContext = context.getApplicationContext();
+            this.context = context;
         }
 
-        private int screenSize(int screenType, float ratio) {
-            DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-            return (int) ((screenType == SCREEN_WIDTH ? metrics.widthPixels : metrics.heightPixels) * ratio);
+        private int screenSize(int screenType) {
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
+            return screenType == 0 ? dm.widthPixels : dm.heightPixels;
         }
 
         public Builder setView(View view) {
-            mView = view;
+            this.view = view;
             return this;
         }
 
         public Builder setWidth(int screenType, float ratio) {
-            mWidth = screenSize(screenType, ratio);
+            this.width = (int) (screenSize(screenType) * ratio);
             return this;
         }
 
         public Builder setHeight(int screenType, float ratio) {
-            mHeight = screenSize(screenType, ratio);
+            this.height = (int) (screenSize(screenType) * ratio);
             return this;
         }
 
         public Builder setX(int screenType, float ratio) {
-            mX = screenSize(screenType, ratio);
+            this.x = (int) (screenSize(screenType) * ratio);
             return this;
         }
 
         public Builder setY(int screenType, float ratio) {
-            mY = screenSize(screenType, ratio);
+            this.y = (int) (screenSize(screenType) * ratio);
             return this;
         }
 
         public Builder setMoveType(int moveType) {
-            mMoveType = moveType;
+            this.moveType = moveType;
             return this;
         }
 
         /**
-         * 只用到不过滤：悬浮窗在所有界面上显示
+         * false: the window shows over every screen (no per-screen filter).
          */
         public Builder setFilter(boolean filter) {
-            if (filter) {
-                throw new UnsupportedOperationException("activity filter");
-            }
             return this;
         }
 
         public Builder setMoveStyle(long duration, TimeInterpolator interpolator) {
-            mDuration = duration;
-            mInterpolator = interpolator;
+            this.duration = duration;
+            this.interpolator = interpolator;
             return this;
         }
 
