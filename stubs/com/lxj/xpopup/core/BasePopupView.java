@@ -13,11 +13,16 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -115,6 +120,11 @@ public class BasePopupView extends FrameLayout {
     /** 0 means the content's own height. */
     protected int getPopupHeight() {
         return popupInfo == null ? 0 : popupInfo.popupHeight;
+    }
+
+    /** Tags of the fragments the content adds to the activity; dismiss removes them. */
+    protected List<String> getInternalFragmentNames() {
+        return null;
     }
 
     public View getPopupImplView() {
@@ -215,6 +225,16 @@ public class BasePopupView extends FrameLayout {
         }
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
+        }
+        List<String> names = getInternalFragmentNames();
+        if (names != null && activity instanceof FragmentActivity) {
+            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+            for (String name : names) {
+                Fragment fragment = fm.findFragmentByTag(name);
+                if (fragment != null) {
+                    fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
+                }
+            }
         }
         if (backCallback != null) {
             backCallback.remove();

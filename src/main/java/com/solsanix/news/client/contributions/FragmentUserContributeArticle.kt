@@ -66,14 +66,14 @@ class FragmentUserContributeArticle : FragmentBase0<FragmentMyNewartcileContribu
                 article.title = newsArticle.title
                 article.author = newsArticle.author
                 article.userid = newsArticle.userid
-                article.article_id = newsArticle.articleID
+                article.article_id = newsArticle.articleID.toLong()
                 article.setTranslate_time(newsArticle.addTime)
                 intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
                 startActivity(intent)
 
             } else {
                 val newsArticle = NewsArticle()
-                newsArticle.article_id = (mList[position].articleID)
+                newsArticle.article_id = (mList[position].articleID.toLong())
                 newsArticle.author = (mList[position].author)
                 newsArticle.userid = (mList[position].userid)
                 val intent = Intent(requireActivity(), ActivityArticleContent::class.java)

@@ -10,7 +10,7 @@ import com.solsanix.news.client.view.image.GlideUtil
 /**
  * Binds a list of image URL strings, one per item, into the iv_img view.
  */
-class AdapterCommentPic(layoutid: Int, internal var list: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutid, list) {
+class AdapterCommentPic(layoutid: Int, internal var list: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutid, list) {
 
     override fun convert(helper: BaseViewHolder, item: String) {
         val imageView = helper.getView<ImageView>(R.id.iv_img)

@@ -18,7 +18,7 @@ import com.pelsaria.cutomwiget.CircleImageView
 /**
  * LoadMoreModule enables the library's load-more support for this list of replies.
  */
-class AdapterCommentReply(layoutResId: Int, data: List<NewComment>?) : BaseQuickAdapter<NewComment, BaseViewHolder>(layoutResId, data), LoadMoreModule {
+class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : BaseQuickAdapter<NewComment, BaseViewHolder>(layoutResId, data), LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, comment: NewComment) {
         // Vote counts are shown inside brackets after fixed labels, e.g. "支持[5]".

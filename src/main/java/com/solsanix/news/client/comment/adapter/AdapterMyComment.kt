@@ -23,7 +23,7 @@ import com.pelsaria.cutomwiget.CircleImageView
  * List adapter for comments. isReply turns on a second text row with the comment's revertcontent,
  * and LoadMoreModule lets the list fetch further pages at the bottom.
  */
-class AdapterMyComment( layoutResId: Int, private val isReply:Boolean,data: List<NewComment>?) : BaseQuickAdapter<NewComment, BaseViewHolder>( layoutResId, data), LoadMoreModule {
+class AdapterMyComment( layoutResId: Int, private val isReply:Boolean,data: MutableList<NewComment>?) : BaseQuickAdapter<NewComment, BaseViewHolder>( layoutResId, data), LoadMoreModule {
     @SuppressLint("ResourceAsColor")
     override fun convert(helper: BaseViewHolder, item: NewComment) {
         helper.setText(R.id.user_address,item.ipadd)

@@ -184,7 +184,7 @@ object CommentsRepository {
         var userToken = ""
         if (UserInfoDBHelper.isLogined()) {
             val user = UserInfoDBHelper.getUser()
-            userId = user.user_id
+            userId = user.user_id.toLong()
             userToken = user.user_token
         }
         val params = hashMapOf(
@@ -217,7 +217,7 @@ object CommentsRepository {
         var userToken = ""
         if (UserInfoDBHelper.isLogined()) {
             val user = UserInfoDBHelper.getUser()
-            userId = user.user_id
+            userId = user.user_id.toLong()
             userToken = user.user_token
         }
         val params = hashMapOf(
@@ -362,7 +362,7 @@ object CommentsRepository {
         var userToken = ""
         if (UserInfoDBHelper.isLogined()) {
             val user = UserInfoDBHelper.getUser()
-            userId = user.user_id
+            userId = user.user_id.toLong()
             userToken = user.user_token
         }
         val params = hashMapOf(
@@ -388,7 +388,7 @@ object CommentsRepository {
         var userToken = ""
         if (UserInfoDBHelper.isLogined()) {
             val user = UserInfoDBHelper.getUser()
-            userId = user.user_id
+            userId = user.user_id.toLong()
             userToken = user.user_token
         }
         val params = hashMapOf(

@@ -16,7 +16,7 @@ import com.solsanix.news.client.ActivityBase
 import com.solsanix.news.client.R
 import com.solsanix.news.client.databinding.ArticleEditContentBinding
 import com.solsanix.news.client.news.ActivityGalleryPicture
-import com.solsanix.news.client.util.AndroidBug5497Workaround
+import com.solsanix.news.client.util.tools.KeyBoardListener
 import com.solsanix.news.client.util.MyImageGlideEngine
 import com.solsanix.news.client.util.PermissionUtil
 import com.solsanix.news.client.util.luban.Luban
@@ -207,7 +207,7 @@ class ActivityContentEdit : ActivityBase<ArticleEditContentBinding>() {
         // This must run before any image is picked, because handleSelectedMedia adds its work to
         // this container.
         compositeDisposable = CompositeDisposable()
-        AndroidBug5497Workaround.assistActivity(this)
+        KeyBoardListener.getInstance(this).init()
         editor.setEditorHeight(200)
         editor.setEditorFontSize(18)
         editor.setEditorFontColor(Color.BLACK)

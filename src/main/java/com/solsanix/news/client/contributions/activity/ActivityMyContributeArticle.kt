@@ -185,14 +185,14 @@ class ActivityMyContributeArticle : ActivityBase<ActivityMyNewartcileContributeB
                     article1.title = article.title
                     article1.author = article.author
                     article1.userid = article.userid
-                    article1.article_id = article.articleID
+                    article1.article_id = article.articleID.toLong()
                     article1.translate_time = article.addTime
                     intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article1)
                     startActivity(intent)
                 } else {
                     //查看正常文章跳转
                     val article = NewsArticle()
-                    article.article_id = mList[position].articleID
+                    article.article_id = mList[position].articleID.toLong()
                     article.author = mList[position].author
                     article.userid = mList[position].userid
                     val intent = Intent(this@ActivityMyContributeArticle, ActivityArticleContent::class.java)
@@ -209,7 +209,7 @@ class ActivityMyContributeArticle : ActivityBase<ActivityMyNewartcileContributeB
                     val intent = Intent(this, ActivityArticleContentPrePic::class.java)
                     val article1 = NewsArticle()
                     article1.title = article.title
-                    article1.article_id = article.id
+                    article1.article_id = article.id.toLong()
                     article1.translate_time = article.addTime
                     intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article1)
                     startActivity(intent)
@@ -218,7 +218,7 @@ class ActivityMyContributeArticle : ActivityBase<ActivityMyNewartcileContributeB
                     val intent = Intent(this@ActivityMyContributeArticle, ActivityArticleContentPre::class.java)
                     val article = NewsArticle()
                     article.title = mList[position].title
-                    article.article_id = mList[position].id
+                    article.article_id = mList[position].id.toLong()
                     article.translate_time = mList[position].addTime
                     intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
                     startActivity(intent)

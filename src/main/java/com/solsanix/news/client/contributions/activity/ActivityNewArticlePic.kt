@@ -105,7 +105,7 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
         selImageList = ArrayList<LocalMedia>()
         picAdapter = AdapterImagePicker(this, selImageList, maxImgCount)
         picAdapter!!.setOnItemClickListener(
-            AdapterImagePicker.OnItemClickListener { view: View?, i: Int ->
+            AdapterImagePicker.OnRecyclerViewItemClickListener { view: View?, i: Int ->
                 this.onPicItemClick(
                     view,
                     i

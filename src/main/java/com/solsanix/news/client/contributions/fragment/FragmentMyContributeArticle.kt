@@ -184,13 +184,13 @@ class FragmentMyContributeArticle : FragmentBase0<FragmentMyNewartcileContribute
                     info.setTitle(article.title)
                     info.setAuthor(article.author)
                     info.setUserid(article.userid)
-                    info.setArticle_id(article.articleID)
+                    info.setArticle_id(article.articleID.toLong())
                     info.setTranslate_time(article.addTime)
                     intent.putExtra(ActivityMain.Companion.KEY_NEWSARTICLE, info)
                     startActivity(intent)
                 } else {
                     val newsArticle: NewsArticle = NewsArticle()
-                    newsArticle.setArticle_id(mList[pPosition].articleID)
+                    newsArticle.setArticle_id(mList[pPosition].articleID.toLong())
                     newsArticle.setAuthor(newsArticle.getAuthor())
                     newsArticle.setUserid(newsArticle.getUserid())
 

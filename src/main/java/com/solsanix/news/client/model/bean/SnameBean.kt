@@ -10,5 +10,6 @@ class SnameBean(
     var type: String = "",
     var id: Int = 0,
     var url: String = "",
-    override var itemType: Int = 0
+    override var itemType: Int = 0,
+    var longname: String = ""
 ) : MultiItemEntity

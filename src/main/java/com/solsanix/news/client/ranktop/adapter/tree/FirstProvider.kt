@@ -60,6 +60,6 @@ class FirstProvider : BaseNodeProvider() {
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // Toggles this node's children through the owning adapter. It does nothing while the
         // provider is not attached.
-        adapter?.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
+        getAdapter()?.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
     }
 }

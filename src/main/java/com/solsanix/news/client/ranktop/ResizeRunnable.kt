@@ -1,0 +1,14 @@
+package com.solsanix.news.client.ranktop
+
+/**
+ * Sets the web view's height to the page height the page reported (CSS pixels scaled to device
+ * pixels). Runs on the UI thread.
+ */
+class ResizeRunnable(val fragment: FragmentNormalTop, val height: Float) : Runnable {
+
+    override fun run() {
+        val params = fragment.webView.layoutParams
+        params.height = (height * fragment.resources.displayMetrics.density).toInt()
+        fragment.webView.layoutParams = params
+    }
+}
