@@ -182,9 +182,9 @@ class FragmentNewsContentCommentDialog : BottomSheetDialogFragment() {
                         // Only a 200 status overwrites the counts. On any other status or on
                         // failure, the locally computed counts stay.
                         if (pStatusCode == 200) {
-                            updateTabView(0, mMyCommentCount.getNewCommentCount())
-                            updateTabView(1, mMyCommentCount.getHotCommentCountV2())
-                            updateTabView(2, mMyCommentCount.getMycount())
+                            updateTabView(0, mMyCommentCount.newCommentCount)
+                            updateTabView(1, mMyCommentCount.hotCommentCountV2)
+                            updateTabView(2, mMyCommentCount.mycount)
                         }
                     }
 
@@ -326,9 +326,9 @@ class FragmentNewsContentCommentDialog : BottomSheetDialogFragment() {
                             mMyCommentCount: MyCommentCount
                         ) {
                             if (pStatusCode == 200) {
-                                updateTabView(0, mMyCommentCount.getNewCommentCount())
-                                updateTabView(1, mMyCommentCount.getHotCommentCountV2())
-                                updateTabView(2, mMyCommentCount.getMycount())
+                                updateTabView(0, mMyCommentCount.newCommentCount)
+                                updateTabView(1, mMyCommentCount.hotCommentCountV2)
+                                updateTabView(2, mMyCommentCount.mycount)
                             }
                         }
 

@@ -355,7 +355,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
         /**
          * The from value is stored alongside the list. When from is 0, onCreate ignores the list.
          */
-        fun newInstance(from: Int, tagStrList: ArrayList<Tag?>) = FragmentTagDialog().apply {
+        fun newInstance(from: Int, tagStrList: ArrayList<Tag>) = FragmentTagDialog().apply {
             arguments = Bundle().apply {
                 putParcelableArrayList("tagStrList", tagStrList)
                 putInt("from", from)
