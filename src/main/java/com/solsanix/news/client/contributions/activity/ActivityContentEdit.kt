@@ -117,7 +117,7 @@ class ActivityContentEdit : ActivityBase<ArticleEditContentBinding>() {
         arrayList.add("从相册选取")
         arrayList.add("从库里选取")
         val selectDialog = SelectDialog(this, R.style.transparentFrameWindowStyle,
-            AdapterView.OnItemClickListener { _, _, i, _ ->
+            SelectDialog.SelectDialogListener { _, _, i, _ ->
                 if (i == 1) {
                     PermissionUtil.requestPermissions(
                         this@ActivityContentEdit,

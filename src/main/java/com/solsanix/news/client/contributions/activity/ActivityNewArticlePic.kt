@@ -199,7 +199,7 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
                 list.add("从库里选取")
                 val selectDialog: Dialog =
                     SelectDialog(this, R.style.transparentFrameWindowStyle,
-                        AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
+                        SelectDialog.SelectDialogListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
                             this.onPicSourceSelected(
                                 parent,
                                 view,
@@ -272,7 +272,7 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
         tagNames=""
         if(tagList.size>0){
             for (tag in tagList) {
-                tagIds+=tag.iD+","
+                tagIds+=tag.id.toString()+","
                 tagNames += tag.cName + ","
 
             }

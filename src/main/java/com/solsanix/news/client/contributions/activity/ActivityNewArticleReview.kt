@@ -523,7 +523,7 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
         val selectDialog: Dialog = SelectDialog(
             this@ActivityNewArticleReview,
             R.style.transparentFrameWindowStyle,
-            AdapterView.OnItemClickListener { parent, view, position, id ->
+            SelectDialog.SelectDialogListener { parent, view, position, id ->
                 when (position) {
                     0 -> {
                         // 权限申请

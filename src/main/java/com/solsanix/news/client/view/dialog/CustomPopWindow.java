@@ -52,6 +52,12 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
+    public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff, int gravity) {
+        darkenBackground(mBackgroundDarkAlpha);
+        mPopupWindow.showAsDropDown(anchor, xOff, yOff, gravity);
+        return this;
+    }
+
     public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
         darkenBackground(mBackgroundDarkAlpha);
         mPopupWindow.showAtLocation(parent, gravity, x, y);
