@@ -374,7 +374,7 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
             )
             .params("token", user.getUser_token())
             .params("usersign", MD5Util.createSign(map))
-            .execute<String?>(object : StringCallback() {
+            .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String?>) {
                     val jsonObject = JSONObject(response.body())
                     // Code 1 means success: the saved draft is cleared and the activity closes.
