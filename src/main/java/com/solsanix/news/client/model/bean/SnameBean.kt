@@ -10,6 +10,8 @@ class SnameBean(
     var type: String = "",
     var id: Int = 0,
     var url: String = "",
-    override var itemType: Int = 0,
+    override var itemType: Int = 0
+) : MultiItemEntity {
+    /** 完整名称，排行页的标题用 */
     var longname: String = ""
-) : MultiItemEntity
+}
