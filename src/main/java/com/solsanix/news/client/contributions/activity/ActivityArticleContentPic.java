@@ -115,6 +115,11 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
     private String commentDraft = "";
 
     private NewsArticle article = null;
+
+    static NewsArticle getArticle(ActivityArticleContentPic activity) {
+        return activity.article;
+    }
+
     private SharePopupWindow sharePopupWindow;
     private List<String> imageList;
     private String articleContent = "";
@@ -812,7 +817,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
     private void shareToWeChat(SharePopupWindow.ModelShareChannel channel) {
         String title = article.getTitle_long().equals("") ? article.getTitle() : article.getTitle_long();
         String[] image = HtmlImgParser.translateImg((article.getImgs()));
-        shareUtil.WXShare(channel.getMedia(), title, article.getArticle_id(), image, 1, article, new ActivityArticleContentPic$ShareListener(this)
+        shareUtil.WXShare(channel.getMedia(), title, article.getArticle_id(), image, 1, article, new ActivityArticleContentPic$ShareInfoListener(this)
         );
     }
 

@@ -144,6 +144,15 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
     View commentButton;
     CustomActionWebView0 contentWebView;
     private NewsArticle article = null;
+
+    static NewsArticle getArticle(ActivityArticleContentReview activity) {
+        return activity.article;
+    }
+
+    static void setArticle(ActivityArticleContentReview activity, NewsArticle article) {
+        activity.article = article;
+    }
+
     MySyntherizer speechSynthesizer;
     LinearLayoutManager layoutManager;
     boolean autoLoadEnabled = true;
@@ -292,7 +301,7 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
     }
 
     private void fetchArticleInfo() {
-        articleInfoHelper.getNewsArticleInfo(isPushStart, article, new ArticleInfoListener(this));
+        articleInfoHelper.getNewsArticleInfo(isPushStart, article, new ActivityArticleContentReview$ArticleInfoListener(this));
     }
 
     private static void ignoreDialogClick(DialogInterface dialogInterface, int i) {

@@ -16,7 +16,7 @@ class ShareInfoListener implements UMShareUtil.GetShareInfo {
     @Override
     public void onSuccess(int i, String str) {
         this.reviewActivity.showToast(str);
-        this.reviewActivity.newsArticle.setSharecount(this.reviewActivity.newsArticle.getSharecount() + 1);
+        ActivityArticleContentReview.getArticle(this.reviewActivity).setSharecount(ActivityArticleContentReview.getArticle(this.reviewActivity).getSharecount() + 1);
     }
 
     @Override
