@@ -87,13 +87,13 @@ class ActivityHelp : ActivityBase<ActivityHelpsBinding>() {
                 // happens only from the answer or the collapse icon.
                 R.id.helps_title, R.id.helps_expand ->
                 {
-                    mutableList[position].expand = true
+                    mutableList[position].isExpand = true
                     // One flag changed, but the whole list is rebound.
                     helps.notifyDataSetChanged()
                 }
                 R.id.helps_answer,R.id.helps_collosed ->
                 {
-                    mutableList[position].expand = false
+                    mutableList[position].isExpand = false
                     helps.notifyDataSetChanged()
                 }
             }

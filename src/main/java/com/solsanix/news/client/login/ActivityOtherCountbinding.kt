@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.solsanix.news.client.BaseActivity
 import com.solsanix.news.client.R
-import com.solsanix.news.client.adapter.viewpager.AdapterTopPager
+import com.solsanix.news.client.ranktop.adapter.AdapterTopPager
 import com.solsanix.news.client.login.fightUser.FragmentTNewUserFight
 import com.solsanix.news.client.login.fightUser.FragmentTOldUserFight
 import com.solsanix.news.client.view.pagetransformer.AccordionTransformer

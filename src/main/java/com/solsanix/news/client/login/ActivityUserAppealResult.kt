@@ -14,7 +14,7 @@ class ActivityUserAppealResult : ActivityBase<ActivityUserAppealResultBinding>()
             override fun onTick(millisUntilFinished: Long) {
                 // Rounds up, so 2400 ms shows 3 and the display counts 3, 2, 1 instead of 2, 1, 0.
                 val seconds = ((millisUntilFinished + 999) / 1000).toInt()
-                binding.tvAppealResultCountdown?.text = "$seconds秒后将自动关闭"
+                binding.tvAppealResultCountdown?.text = "${seconds}秒后将自动关闭"
             }
 
             override fun onFinish() {

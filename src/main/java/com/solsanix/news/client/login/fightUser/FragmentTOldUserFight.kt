@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 
 import com.solsanix.news.client.R
-import com.solsanix.news.client.database.UserInfoDBHelper
+import com.solsanix.news.client.model.database.UserInfoDBHelper
 import com.solsanix.news.client.fragment.FragmentBase1
 import com.solsanix.news.client.http.RegisterHelper
 import com.solsanix.news.client.login.ActivityUserPsdFind

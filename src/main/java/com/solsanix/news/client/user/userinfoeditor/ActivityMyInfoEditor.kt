@@ -253,7 +253,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                                 "请输入您的新昵称(4到20个字符)",
                                 UserInfoDBHelper.getUser().user_NickName,
                                 1,
-                                object : InitDataNicknameCallback(this@ActivityMyInfoEditor) { }
+                                EditorNameListenerFromInitData(this@ActivityMyInfoEditor)
                             ).show()
                         }
                     }
@@ -811,7 +811,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
      * Submits a nickname change. Every signed field is also sent as a form parameter with the same
      * value, so a change on one side must be made on the other too.
      */
-    private fun updateNickname(newName: String) {
+    internal fun updateNickname(newName: String) {
         InputUtils.hideSoftKeyboard(this)
         val user = UserInfoDBHelper.getUser()
         // Seconds since the epoch as text. For example, 12345678 ms gives "12345".
@@ -964,7 +964,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                         .params("timestamp", nTimeStamp)
                         .params("nonce", nRadomString)
                         .params("usersign", MD5Util.createSign(signMap))
-                        .execute(OtherBindCallback(this@ActivityMyInfoEditor))
+                        .execute(UmAuthBindCallback(this@ActivityMyInfoEditor))
                 }
 
                 3 -> OkGo.post<String>("https://passport.newsportal.example/V3/checkWeChat.ashx")
@@ -976,7 +976,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                     .params("timestamp", nTimeStamp)
                     .params("nonce", nRadomString)
                     .params("usersign", MD5Util.createSign(signMap))
-                    .execute(WeChatCheckCallback(this@ActivityMyInfoEditor))
+                    .execute(UmAuthWechatCallback(this@ActivityMyInfoEditor))
             }
 
         }
@@ -1206,7 +1206,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                     Luban.with(this@ActivityMyInfoEditor)
                         .load(s)
                         .ignoreBy(100)
-                        .setCompressListener(CompressListenerCallback(this@ActivityMyInfoEditor))
+                        .setCompressListener(TakePhotoCompressListener(this@ActivityMyInfoEditor))
                         .launch()
                 }
 
@@ -1370,7 +1370,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                                 "请输入您的新昵称(4到20个字符)",
                                 UserInfoDBHelper.getUser().user_NickName,
                                 1,
-                                object : ResumeNicknameCallback(this@ActivityMyInfoEditor) { }).show()
+                                EditorNameListenerFromOnResume(this@ActivityMyInfoEditor)).show()
                         }
                     }
                 }

@@ -9,7 +9,7 @@ internal class UserVerifyStatusListener : UserHelper.GetUserVerifyStaus {
      */
     override fun onSuccess(pStatusCode: Int, userverify: Int, isNanmeHead: Int) {
         val user = UserInfoDBHelper.getUser()
-        user.isUpdateProfile = userverify
+        user.updateProfile = userverify
         user.isavatarOrnickname = isNanmeHead
     }
 
