@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.solsanix.news.client.R;
 
 /**
- * Binding for R.layout.activity_webview, built the same way as the other bindings: every view is
- * checked in bind, and a missing one throws.
+ * Binding for activity_webview: a title bar (back, title, open in browser) over the web view.
  */
 public final class ActivityWebviewBinding implements ViewBinding {
   @NonNull
