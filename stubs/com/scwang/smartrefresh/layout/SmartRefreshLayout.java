@@ -101,6 +101,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /**
+     * This replacement has no load-more footer, so no load is ever under way: nothing to finish.
+     */
+    public RefreshLayout finishLoadMore() {
+        return this;
+    }
+
     @Override
     public boolean autoRefresh() {
         if (state != RefreshState.None || header == null) {

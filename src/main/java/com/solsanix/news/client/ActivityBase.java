@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Display;
 import android.view.Gravity;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -13,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.solsanix.news.client.app.NewsApplication;
+import com.solsanix.news.client.model.database.base.SPreferenceUtil;
 import com.solsanix.news.client.util.NetInfoUtil;
 
 /**
@@ -63,6 +66,28 @@ public abstract class ActivityBase<VB extends ViewBinding> extends AppCompatActi
      */
     protected void setStatusColor(int color) {
         ImmersionBar.with(this).statusBarColor(color).autoStatusBarDarkModeEnable(true).init();
+    }
+
+    /**
+     * 按设置里的“锁定 120Hz”开关选择屏幕刷新率：打开时用最高刷新率的显示模式，关闭时交给系统
+     */
+    public void applyRefreshRate() {
+        boolean lock = SPreferenceUtil.getInstance(this).getBooleanValue(getString(R.string.pref_key_lock_120hz),
+                getResources().getBoolean(R.bool.pref_def_value_lock_120hz));
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.preferredDisplayModeId = 0;
+        Display display = getWindow().getDecorView().getDisplay();
+        if (lock && display != null) {
+            Display.Mode best = display.getMode();
+            for (Display.Mode mode : display.getSupportedModes()) {
+                if (mode.getPhysicalWidth() == best.getPhysicalWidth() && mode.getPhysicalHeight() == best.getPhysicalHeight()
+                        && mode.getRefreshRate() > best.getRefreshRate()) {
+                    best = mode;
+                }
+            }
+            params.preferredDisplayModeId = best.getModeId();
+        }
+        getWindow().setAttributes(params);
     }
 
     public void showToast(String msg) {

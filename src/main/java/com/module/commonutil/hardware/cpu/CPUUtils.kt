@@ -7,7 +7,7 @@ import com.module.commonutil.R
 import com.module.commonutil.SPreferenceUtil
 import com.module.commonutil.cmd.CommandUtil
 import com.module.commonutil.file.IoUtils
-import com.module.commonutil.hardware.battery.BatteryUtil
+import com.module.commonutil.battery.BatteryUtil
 import com.module.commonutil.hardware.gpu.GPUUtils
 import com.module.commonutil.hardware.soc.SocUtils
 import com.module.commonutil.string.StringHelper

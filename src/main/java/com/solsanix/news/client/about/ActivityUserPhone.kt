@@ -25,7 +25,7 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.module.commonutil.CustomOSUtils
-import com.module.commonutil.hardware.battery.BatteryUtil
+import com.module.commonutil.battery.BatteryUtil
 import com.module.commonutil.hardware.cpu.CPUUtils
 import com.module.commonutil.hardware.gpu.GPUUtils
 import com.module.commonutil.hardware.memory.RamUtils
@@ -101,7 +101,7 @@ class ActivityUserPhone : ActivityBase<SettingUserPhoneBinding>() {
                      else
                         0
 
-                    binding.mNumberProgressBar.setProgress(progress.toInt())
+                    binding.mNumberProgressBar.progress = progress.toInt()
 
                     when (status) {
                         DownloadManager.STATUS_SUCCESSFUL-> {

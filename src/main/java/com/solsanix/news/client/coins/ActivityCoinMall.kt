@@ -35,7 +35,7 @@ class ActivityCoinMall : ActivityBase<ActivityCoinMallBinding>() {
     internal var id = 0
     private lateinit var mCoinsHelper: CoinsHelper
     private var minId = 0
-    var mList:List<CoinsChangeList> = ArrayList()
+    var mList:MutableList<CoinsChangeList> = ArrayList()
     lateinit var mHeaderView : View
 
     override fun initView() {
@@ -105,7 +105,7 @@ class ActivityCoinMall : ActivityBase<ActivityCoinMallBinding>() {
                 }
                 // On a non-200 status nothing changes; on an empty list only the empty view is
                 // shown and the adapter keeps its previous items.
-                override fun onSuccess(pStatusCode :Int,pList: List<CoinsChangeList>, msg:String?):Boolean{
+                override fun onSuccess(pStatusCode :Int,pList: MutableList<CoinsChangeList>, msg:String?):Boolean{
                     if (pStatusCode == 200){
                         when (type) {
                             0 -> if (pList!!.size > 0) {

@@ -92,8 +92,8 @@ class ActivityCoinsDetail : ActivityBase<ActivityCoinsDetailBinding>(){
 
     // type: 0 = first load, 1 = refresh, 2 = load more
     private fun loadData(type: Int) {
-        myCommentsHelper!!.getMycoins(UserInfoDBHelper.getUser().user_id, mId, "getusergoldcoinlist",
-            object : MyCommentsHelper.GetMycoins() {
+        myCommentsHelper!!.getMycoins(UserInfoDBHelper.getUser().user_id, mId.toLong(), "getusergoldcoinlist",
+            object : MyCommentsHelper.GetMycoins {
                 override fun onSuccess(statusCode: Int, list: MutableList<MyCoin>) {
                     // A status of -1 means the session has expired, so the user is logged out and
                     // sent to the login screen.
@@ -105,7 +105,7 @@ class ActivityCoinsDetail : ActivityBase<ActivityCoinsDetailBinding>(){
                     } else if (statusCode == 200) {
                         // The last item's ID becomes the cursor sent as mId on the next request,
                         // so the following "load more" starts after it.
-                        mId = list.get(list.size - 1).ID as Int
+                        mId = list.get(list.size - 1).id
                         Log.e("response", "style=" + list.size)
                         when (type) {
                             0 -> {

@@ -105,7 +105,7 @@ class ActivityCoinsMain : ActivityBase<ActivityMyCoinsBinding>() {
                 // The comment screen opens on the article id from the task response, with a fixed
                 // display title.
                 var newsArticle = NewsArticle()
-                newsArticle.article_id=newid
+                newsArticle.article_id=newid.toLong()
                 newsArticle.display_title="示例新闻示例新闻"
                 val intent = Intent(this, ActivityNewComments::class.java)
                 intent.putExtra(ActivityMain.KEY_NEWSARTICLE, newsArticle)
@@ -187,7 +187,7 @@ class ActivityCoinsMain : ActivityBase<ActivityMyCoinsBinding>() {
         // Registering before the first refresh means a sticky purchase event already pending is
         // applied now; onDestroy unregisters.
         EventBus.getDefault().register(this)
-        setStatusBar()
+        setStatusColor(R.color.color_primary)
         coinsHelper = CoinsHelper()
         layoutManager= LinearLayoutManager(this).apply {
             orientation = RecyclerView.VERTICAL
@@ -238,7 +238,7 @@ class ActivityCoinsMain : ActivityBase<ActivityMyCoinsBinding>() {
         userInfoEditorHelper.getUserInfo(
             this,
             userInfo.user_id,
-            object : UserInfoEditorHelper.GetUserInFo() {
+            object : UserInfoEditorHelper.GetUserInFo {
                 override fun onFailure(pStatusCode: Int) {
                     // -1 is the only failure code that logs the user out; other failures leave the
                     // session as it is.
@@ -274,10 +274,10 @@ class ActivityCoinsMain : ActivityBase<ActivityMyCoinsBinding>() {
         coinsHelper.getCoinsChangeList(
             0,
             "getAppshoplist",
-            object : CoinsHelper.GetCoinsChangeList() {
+            object : CoinsHelper.GetCoinsChangeList {
                 override fun onSuccess(
                     pStatusCode: Int,
-                    pList: List<CoinsChangeList>,
+                    pList: MutableList<CoinsChangeList>,
                     msg: String?
                 ): Boolean {
                     if (pStatusCode == 200) {
@@ -392,7 +392,7 @@ class ActivityCoinsMain : ActivityBase<ActivityMyCoinsBinding>() {
                     good.order_bid,
                     good.order_cid,
                     num,
-                    object : CoinsHelper.PstBuyGood() {
+                    object : CoinsHelper.PstBuyGood {
                         override fun onSuccess(pStatusCode: Int, msg: String?) {
                             buyView.isEnabled = true
                             // 105 replaces this sheet with the not-enough-coins dialog, 200
@@ -498,7 +498,7 @@ class ActivityCoinsMain : ActivityBase<ActivityMyCoinsBinding>() {
         // Task completion states and the coin totals are requested in parallel, and each updates
         // its own views when it returns.
         loadTaskStatus()
-        coinsHelper.getusergoldcoin(object : CoinsHelper.GetCoinNum() {
+        coinsHelper.getusergoldcoin(object : CoinsHelper.GetCoinNum {
             override fun onSuccess(pStatusCode: Int, total: Int, today: Int, good: Int) {
                 binding.tvMycoinsNumber.text = total.toString()
                 binding.tvTodayCoinsNumber.text = today.toString()

@@ -19,7 +19,7 @@ class AdapterMyGood(layoutResId: Int, data: MutableList<CoinsChangeList>?) :
         baseViewHolder.setText(R.id.exchange_title, item.title)
             .setText(R.id.exchange_tip, item.detail)
             .setText(R.id.tv_my_coins, "数量：" + item.num)
-        val image = baseViewHolder.getView<View?>(R.id.exchange_images) as ImageView
+        val image = baseViewHolder.getView<View>(R.id.exchange_images) as ImageView
         GlideUtil.loadImg(context, item.img, baseViewHolder.getView<ImageView>(R.id.exchange_images),
             R.drawable.list_item_icon_defualt)
         baseViewHolder.setText(R.id.bt_buy, "使用")

@@ -349,7 +349,7 @@ public class UserActionHelper {
         treeMap.put("token", user.getUser_token());
         treeMap.put("minid", String.valueOf(minId));
         treeMap.put("nonce", nonce);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("xaid", DeviceInfoUtils.getDevId());
         map.put("sign", AppConfig.getSign() + "");
         map.put("udid", AppConfig.getUdid() + "");
@@ -446,7 +446,7 @@ public class UserActionHelper {
         treeMap.put("token", user.getUser_token());
         treeMap.put("minid", String.valueOf(minId));
         treeMap.put("nonce", nonce);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("xaid", DeviceInfoUtils.getDevId());
         map.put("sign", AppConfig.getSign() + "");
         map.put("udid", AppConfig.getUdid() + "");
@@ -540,7 +540,7 @@ public class UserActionHelper {
         treeMap.put("token", user.getUser_token());
         treeMap.put("minid", String.valueOf(minId));
         treeMap.put("nonce", nonce);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("xaid", DeviceInfoUtils.getDevId());
         map.put("sign", AppConfig.getSign() + "");
         map.put("udid", AppConfig.getUdid() + "");
@@ -590,7 +590,7 @@ public class UserActionHelper {
         treeMap.put("token", user.getUser_token());
         treeMap.put("minid", String.valueOf(minId));
         treeMap.put("nonce", nonce);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("xaid", DeviceInfoUtils.getDevId());
         map.put("sign", AppConfig.getSign() + "");
         map.put("udid", AppConfig.getUdid() + "");

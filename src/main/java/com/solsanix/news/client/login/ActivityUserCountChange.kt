@@ -84,7 +84,7 @@ class ActivityUserCountChange : ActivityBase<ActivityUserAccountChangeBinding>()
         // Taps on rows do nothing while the list is in edit mode.
         if (!isChecked) {
             // The tapped account is already the logged-in one, so no request is sent.
-            if (mList[position].user_id == UserInfoDBHelper.getUser().user_id) {
+            if (mList[position].user_id == UserInfoDBHelper.getUser().user_id.toLong()) {
                 showToast("当前已经登录了哦")
                 return
             }
@@ -132,7 +132,7 @@ class ActivityUserCountChange : ActivityBase<ActivityUserAccountChangeBinding>()
             if (mList.size == 1) {
                 showToast("只有一个账号了，不能删除哦")
             } else {
-                if (mList[i].user_id == UserInfoDBHelper.getUser().user_id) {
+                if (mList[i].user_id == UserInfoDBHelper.getUser().user_id.toLong()) {
                     showToast("不能删除当前登录的账号哦")
                     return
                 } else {
@@ -153,13 +153,13 @@ class ActivityUserCountChange : ActivityBase<ActivityUserAccountChangeBinding>()
             // Every row's checked flag follows the edit mode so the adapter can show or hide its
             // delete control.
             mList.forEach {
-                it.checked=false
+                it.isChecked=false
             }
         } else {
             isChecked = true
             binding.editUserAcount.text = "完成"
             mList.forEach {
-                it.checked=true
+                it.isChecked=true
             }
         }
         mAdapter.notifyDataSetChanged()

@@ -29,7 +29,7 @@ import com.solsanix.news.client.util.PermissionUtil
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.luban.OnCompressListener
 import com.solsanix.news.client.view.image.GlideUtil
-import com.solsanix.news.client.util.image.UpPicSetting
+import com.solsanix.news.client.view.image.UpPicSetting
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -374,7 +374,7 @@ class ActivityUserIcon : ActivityBase<ActivityUserIconBinding>() {
 
 override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<out String?>,
+    permissions: Array<out String>,
     grantResults: IntArray
 ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)

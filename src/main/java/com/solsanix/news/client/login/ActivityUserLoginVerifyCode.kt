@@ -81,7 +81,7 @@ class ActivityUserLoginVerifyCode : ActivityBase<ActivityPhoneLoginVerifyCodeBin
                             finishWithUser(pUser)
                             val userCount = UserCount()
                             userCount.setUser_Name(mPhoneNum.toString())
-                            userCount.setUser_id(pUser.getUser_id())
+                            userCount.setUser_id(pUser.getUser_id().toLong())
                             userCount.setUser_token(pUser.getUser_token())
                             mDbHelper.putBox(userCount)
                             SPUtils.put(this@ActivityUserLoginVerifyCode,"usercount",false)

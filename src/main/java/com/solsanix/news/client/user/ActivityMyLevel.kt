@@ -107,7 +107,7 @@ class ActivityMyLevel : ActivityBase<ActivityMyLevelBinding>() {
     private fun loadLevelInfo() {
         mMyCommentsHelper.getMyLevelNum(
             UserInfoDBHelper.getUser().user_id,
-            id, "getuserlevelinfo", object : MyCommentsHelper.GetMyLevelNumm {
+            id.toLong(), "getuserlevelinfo", object : MyCommentsHelper.GetMyLevelNumm {
                 override fun onSuccess(statusCode: Int, myLevelNum: MyLevelNum?) {
                     if (statusCode == 200 && myLevelNum != null) {
                         GlideUtil.loadImg(
@@ -207,13 +207,13 @@ class ActivityMyLevel : ActivityBase<ActivityMyLevelBinding>() {
     private fun loadData(type: Int) {
         mMyCommentsHelper.getMycoins(
             UserInfoDBHelper.getUser().user_id,
-            id, "getuserleveldetail",
+            id.toLong(), "getuserleveldetail",
             object : MyCommentsHelper.GetMycoins {
                 override fun onSuccess(statusCode: Int, list: MutableList<MyCoin>) {
                     if (statusCode == 200) {
                         // The last record's ID becomes the cursor for the next request; this
                         // happens before the list is used.
-                        id = list.get(list.size - 1).ID
+                        id = list.get(list.size - 1).id
                         when (type) {
                             0, 1 -> {
                                 // This replaces the reference, so later type 2 pages append to the

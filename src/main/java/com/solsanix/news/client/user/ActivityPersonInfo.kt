@@ -267,7 +267,7 @@ class ActivityPersonInfo : ActivityBase<ActivityPersonInfoBinding>(), CallBackMy
         val userDraft = FragmentUserContributeArticle.newInstance(1, user_id)
         fragments.add(userDraft)
         binding.viewPager.setPageTransformer(true, AccordionTransformer())
-        var mTitles = mutableListOf<String?>("评论", "文章", "图赏")
+        var mTitles = mutableListOf<String>("评论", "文章", "图赏")
         mAdapterTopPager = AdapterTopPager(supportFragmentManager, fragments, mTitles)
         binding.viewPager.adapter = mAdapterTopPager
         binding.viewPager.currentItem = 0
@@ -523,7 +523,7 @@ class ActivityPersonInfo : ActivityBase<ActivityPersonInfoBinding>(), CallBackMy
             // request below.
             if (action != "get") {
 
-                UserHelper().checkPermit(action, _Userid, object : UserHelper.GetStaus {
+                UserHelper().checkPermit(action, _Userid.toLong(), object : UserHelper.GetStaus {
                     // Any onSuccess is treated as applied. pStatusCode and staus are not inspected
                     // before the label and misShielding flip.
                     override fun onSuccess(pStatusCode: Int, staus: Int) {

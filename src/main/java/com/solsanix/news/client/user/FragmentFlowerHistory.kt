@@ -22,7 +22,7 @@ class FragmentFlowerHistory : FragmentBase0<FragmentMyGiftBinding>() {
     var mTypeid = 0
     var mUserid = 0
     internal var minid = 0
-    val mList: List<EggFlowerHistory> = ArrayList()
+    val mList: MutableList<EggFlowerHistory> = ArrayList()
     private var isLoading = true
     private val mUserHelper = UserHelper()
     override fun initData() {
@@ -89,7 +89,7 @@ class FragmentFlowerHistory : FragmentBase0<FragmentMyGiftBinding>() {
     private fun loadData(loadType: Int) {
         mUserHelper.getUserflowerInfo(mTypeid, mUserid, minid,
                 object : UserHelper.GetUserFlowerInfo {
-                    override fun onSuccess(stauscode: Int, list: List<EggFlowerHistory>?) {
+                    override fun onSuccess(stauscode: Int, list: MutableList<EggFlowerHistory>?) {
                         if (stauscode == 200) {
                             if (list != null) {
                                 // The last item's id becomes the cursor for the next page request.

@@ -35,7 +35,7 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
     @JvmField
     var mAdapter: AdapterMyBlack? = null
 
-    lateinit var mList: List<UserBlack>
+    lateinit var mList: MutableList<UserBlack>
     private var linearLayoutManager: LinearLayoutManager? = null
 
     private lateinit var mUserFansFollowHelper: UserFansFollowHelper
@@ -195,7 +195,7 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
     // type: 0 initial load, 1 pull-to-refresh, 2 next page
     private fun loadData(type: Int) {
         mUserFansFollowHelper.getUserBlack(mAction, minid, object : UserFansFollowHelper.GetUserBlack {
-            override fun onSuccess(pStatusCode: Int, list: List<UserBlack>?) {
+            override fun onSuccess(pStatusCode: Int, list: MutableList<UserBlack>?) {
                 // -1 means the login has expired. Local user data is cleared and the login screen
                 // opens, and no list update happens.
                 if (pStatusCode == -1) {

@@ -34,7 +34,7 @@ class FragmentTNewUserFight : FragmentBase1() {
     var timer: CountDownTimer? = null
     var registerHelper: RegisterHelper? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_user_new_account_fight
     }
 

@@ -106,7 +106,7 @@ class FragmentTOldUserFight : FragmentBase1() {
         showToast("用户名或密码不能为空")
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_user_account_fight
     }
 

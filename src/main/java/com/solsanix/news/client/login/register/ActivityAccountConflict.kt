@@ -111,7 +111,7 @@ class ActivityAccountConflict : ActivityBase<ActivityAccountConflictBinding>() {
                 bindCurrentCard(map[currentUserId])
                 // Cards follow the order of mobileUserIds, and ids with no returned brief are left
                 // out. The current account is looked up separately for its own card.
-                showExistingAccounts(mobileUserIds.mapNotNull { id -> map[id] })
+                showExistingAccounts(mobileUserIds.asList().mapNotNull { id -> map[id] })
             }
 
             override fun onFailure(msg: String) {

@@ -132,7 +132,7 @@ class ActivityClearUserVerify : ActivityBase<ActivityClearVerifyInfoBinding?>() 
         // registerHelper is created in initView. If it is null, no code is requested and nothing
         // is shown.
         registerHelper?.let {
-            it.getClarVerifyCode(userEmail.trim(), object : RegisterHelper.GetUserInfo() {
+            it.getClarVerifyCode(userEmail.trim(), object : RegisterHelper.GetUserInfo {
                 override fun onSuccess(pStatusCode: Int, msg: String) {
                     if (pStatusCode == 200) {
                         // The button stays disabled until the countdown's onFinish runs. On a

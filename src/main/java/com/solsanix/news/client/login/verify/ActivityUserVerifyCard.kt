@@ -30,7 +30,7 @@ import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.luban.OnCompressListener
 import com.solsanix.news.client.view.dialog.SelectDialog
 import com.solsanix.news.client.view.image.ImageDrawale
-import com.solsanix.news.client.util.image.UpPicSetting
+import com.solsanix.news.client.view.image.UpPicSetting
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia

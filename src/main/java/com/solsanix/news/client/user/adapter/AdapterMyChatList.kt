@@ -37,7 +37,7 @@ class AdapterMyChatList(layoutid: Int, datas: MutableList<ChatListModel>) : Base
             }
             // last_time is a numeric string. A non-numeric value makes parseInt throw
             // NumberFormatException and fails the bind.
-            setText(R.id.sender_name, item.sender_name).setText(R.id.last_time, DateUtil.getShortTime(Integer.parseInt(item!!.last_time)))
+            setText(R.id.sender_name, item.sender_name).setText(R.id.last_time, DateUtil.getShortTime(Integer.parseInt(item!!.last_time).toLong()))
                     .setText(R.id.last_msg, item.message_content)
             // Zero unread hides the badge. Otherwise the count is set before the badge is shown.
             if (item.unread_number == 0) {

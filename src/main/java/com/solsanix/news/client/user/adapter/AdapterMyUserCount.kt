@@ -30,7 +30,7 @@ class AdapterMyUserCount(layoutResId: Int, data: MutableList<UserCount>?) : Base
         }
         with(helper) {
             // Marks the account currently logged in by matching it against the stored user.
-            if (item.user_id == UserInfoDBHelper.getUser().user_id) {
+            if (item.user_id == UserInfoDBHelper.getUser().user_id.toLong()) {
                 helper.getView<ImageView>(R.id.user_checked).setVisibility(View.VISIBLE)
             } else {
                 helper.getView<ImageView>(R.id.user_checked).setVisibility(View.GONE)

@@ -152,7 +152,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
         val article = NewsArticle()
         // The click position indexes notifications, so notifications must stay the list the
         // adapter shows.
-        article.setArticle_id(notifications.get(position).tid)
+        article.setArticle_id(notifications.get(position).tid.toLong())
         val intent = Intent(this, ActivityArticleContentLive::class.java)
         intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
         startActivity(intent)

@@ -175,7 +175,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
         // The item is read from the adapter, so the click matches the row shown even after the
         // list is swapped.
         val item = adapter.getItem(position) as BeanNotifactionDetail
-        article.setArticle_id(item.tid)
+        article.setArticle_id(item.tid.toLong())
         val intent = Intent(this, ActivityArticleContent::class.java)
         intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
         intent.putExtra("START_FROM", ActivityArticleContent.StartFrom.Search.code)

@@ -162,7 +162,7 @@ class ActivityMyGiftInform : ActivityBase<ActivityMyCorrectReplyBinding?>() {
   fun onItemClick() {
     mAdapter!!.setOnItemClickListener { adapter, view, position ->
       val article = NewsArticle()
-      article.article_id = (adapter.getItem(position) as BeanNotifactionDetail).tid
+      article.article_id = (adapter.getItem(position) as BeanNotifactionDetail).tid.toLong()
       val newsDetailIntent = Intent(this, ActivityArticleContent::class.java)
       newsDetailIntent.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
       newsDetailIntent.putExtra("START_FROM", ActivityArticleContent.StartFrom.Search.code)

@@ -133,7 +133,7 @@ class ActivityWeChat : ActivityBase<ActivityWeChatBinding>() {
                                 chatModel.msg_id = staus
                                 // Type 1 marks a message sent by the current user, the same rule
                                 // loadData applies when sender_id matches the logged-in user.
-                                chatModel.itemType = 1
+                                chatModel.setItemType(1)
                                 chatAdapter!!.addData(chatModel)
                             } else {
                                 // With no adapter yet (the first load returned nothing), the whole
@@ -213,9 +213,9 @@ class ActivityWeChat : ActivityBase<ActivityWeChatBinding>() {
                                     chatList = list as MutableList<ChatModel>
                                     for (chatModel in chatList!!) {
                                         if (chatModel.sender_id == UserInfoDBHelper.getUser().user_id) {
-                                            chatModel.itemType = 1
+                                            chatModel.setItemType(1)
                                         } else {
-                                            chatModel.itemType = 0
+                                            chatModel.setItemType(0)
                                         }
                                     }
                                     //如果有新记录，就更新最近一条消息id
@@ -253,9 +253,9 @@ class ActivityWeChat : ActivityBase<ActivityWeChatBinding>() {
                                 if (list != null) {
                                     for (chatModel in list) {
                                         if (chatModel.sender_id == UserInfoDBHelper.getUser().user_id) {
-                                            chatModel.itemType = 1
+                                            chatModel.setItemType(1)
                                         } else {
-                                            chatModel.itemType = 0
+                                            chatModel.setItemType(0)
                                         }
                                     }
                                     // Each refresh moves the cursor to the first message of the

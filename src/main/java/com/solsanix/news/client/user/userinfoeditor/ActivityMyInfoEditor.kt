@@ -47,7 +47,7 @@ import com.solsanix.news.client.view.dialog.CustomPopWindow
 import com.solsanix.news.client.view.dialog.myinfoeditor.DialogEditorName
 import com.solsanix.news.client.view.dialog.myinfoeditor.DialogNormalSimple
 import com.solsanix.news.client.view.image.GlideUtil
-import com.solsanix.news.client.util.image.UpPicSetting
+import com.solsanix.news.client.view.image.UpPicSetting
 import com.pelsaria.commonutils.date.ZodiacUtil
 import com.pelsaria.commonutils.encrypt.MD5Util
 import com.pelsaria.commonutils.input.InputUtils

@@ -39,7 +39,7 @@ class AdapterMyMessageList(layoutid: Int, datas: MutableList<ChatListModel>) :
             R.drawable.user_head_default
         )
         helper.setText(R.id.sender_name, item.sender_name)
-            .setText(R.id.last_time, DateUtil.getShortTime(Integer.parseInt(item.last_time)))
+            .setText(R.id.last_time, DateUtil.getShortTime(Integer.parseInt(item.last_time).toLong()))
         if (item.type == 1) {
             helper.setText(R.id.last_msg, item.message_content)
         }

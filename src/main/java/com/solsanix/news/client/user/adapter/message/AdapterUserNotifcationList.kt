@@ -9,7 +9,7 @@ import com.solsanix.news.client.model.bean.InfoModel
 import com.solsanix.news.client.model.database.SettingDBHelper
 import com.pelsaria.cutomwiget.CircleImageView
 
-class AdapterUserNotifcationList(layoutid:Int,list:List<InfoModel>) :BaseQuickAdapter<InfoModel,BaseViewHolder>(layoutid,list),
+class AdapterUserNotifcationList(layoutid:Int,list:MutableList<InfoModel>) :BaseQuickAdapter<InfoModel,BaseViewHolder>(layoutid,list),
     LoadMoreModule {
      internal var list:List<InfoModel> = list
 
