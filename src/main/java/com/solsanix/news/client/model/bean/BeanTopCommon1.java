@@ -1,9 +1,8 @@
 package com.solsanix.news.client.model.bean;
 
 /**
- * 排行榜条目下展开的子条目
+ * 排行榜条目下的子项：名称和分数
  */
-
 public class BeanTopCommon1 {
     private String name;
     private int score;
@@ -12,15 +11,7 @@ public class BeanTopCommon1 {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getScore() {
         return score;
-    }
-
-    public void setScore(int score) {
-        this.score = score;
     }
 }
