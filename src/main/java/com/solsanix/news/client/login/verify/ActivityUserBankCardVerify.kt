@@ -59,7 +59,7 @@ class ActivityUserBankCardVerify : ActivityBase<ActivityUserBankCardVerifyBindin
         // Argument order is bank no, phone, name, card number, which differs from the check order
         // above.
         UserHelper().postUseBankVerifyInfo(etBankNo, etPhoneNumber,
-            etName, etCardNumber, object : UserHelper.GetStausM() {
+            etName, etCardNumber, object : UserHelper.GetStausM {
                 override fun onSuccess(pStatusCode: Int, msg: String) {
 
                     binding!!.pgProgress.apply {

@@ -16,7 +16,7 @@ public final class CardPermissionCallback implements OnPermissionCallback {
     @Override
     public final void onGranted(List list, boolean z) {
         // Grants go back to the card activity along with the flag.
-        ActivityUserVerifyCard.dispatchPermissionResult(this.card, list, z);
+        this.card.dispatchPermissionResult(list, z);
     }
 
     @Override
