@@ -4,12 +4,12 @@ import java.io.File;
 import java.text.DecimalFormat;
 
 /**
- * 计算目录大小并格式化显示（清理缓存用）
+ * 文件大小
  */
 public class FileUtil {
 
     /**
-     * 目录下所有文件的字节数之和；传入文件时返回文件大小
+     * 目录（或文件）占用的字节数
      */
     public static long getDirSize(File dir) {
         if (dir == null || !dir.exists()) {
@@ -29,10 +29,10 @@ public class FileUtil {
     }
 
     /**
-     * 字节数转成 B、KB、MB、GB，保留两位小数，如 1.50MB
+     * 字节数转成 B、KB、MB、GB
      */
     public static String formatFileSize(long size) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         if (size < 1024) {
             return size + "B";
         } else if (size < 1024 * 1024) {
