@@ -281,7 +281,7 @@ class ActivityUserPhone : ActivityBase<SettingUserPhoneBinding>() {
                     })
             }
 
-        binding.userModelMaxBattery.text = BatteryUtil.getInstance(this).batteryCapacitySystem.toString() + "mAh"
+        binding.userModelMaxBattery.text = BatteryUtil.getInstance(this).batteryCapacity.toString() + "mAh"
 
         var phone=this;
         runOnUiThread { loadGpuRenderer(phone) }
