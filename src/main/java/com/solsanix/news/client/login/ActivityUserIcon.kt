@@ -374,7 +374,7 @@ class ActivityUserIcon : ActivityBase<ActivityUserIconBinding>() {
 
 override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<out String?>,
+    permissions: Array<out String>,
     grantResults: IntArray
 ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)

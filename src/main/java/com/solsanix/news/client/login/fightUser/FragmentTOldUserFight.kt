@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 
 import com.solsanix.news.client.R
-import com.solsanix.news.client.database.UserInfoDBHelper
+import com.solsanix.news.client.model.database.UserInfoDBHelper
 import com.solsanix.news.client.fragment.FragmentBase1
 import com.solsanix.news.client.http.RegisterHelper
 import com.solsanix.news.client.login.ActivityUserPsdFind
@@ -106,7 +106,7 @@ class FragmentTOldUserFight : FragmentBase1() {
         showToast("用户名或密码不能为空")
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_user_account_fight
     }
 
