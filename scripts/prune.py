@@ -41,6 +41,8 @@ while True:
         for f in allf:
             if f in reason:
                 o.write(f + '\n')
+    # start from no compiled classes, so that a class taken out in an earlier round is not seen
+    subprocess.run(['rm', '-rf', 'target/classes', 'target/android/classes-main.stamp'])
     r = subprocess.run(['mvn', '-o', '-q', '-B', 'compile', '-DskipTests'], capture_output=True, text=True)
     out = r.stdout + r.stderr
     bad = {}
