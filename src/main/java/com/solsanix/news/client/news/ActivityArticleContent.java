@@ -321,9 +321,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                             synthesizer.resume();
                         }
                         if (SettingDBHelper.getIsNightTheme()) {
-                            Glide.with(this).load_7(R.drawable.voice_playing).into(binding6.voice);
+                            Glide.with(this).load(R.drawable.voice_playing).into(binding6.voice);
                         } else {
-                            Glide.with(this).load_7(R.drawable.voice_playing).into(binding6.voice);
+                            Glide.with(this).load(R.drawable.voice_playing).into(binding6.voice);
                         }
                         break;
                 }
@@ -1741,6 +1741,10 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         sharePopup = new SharePopupWindow(ActivityArticleContent.this, article.getArticle_id(), diy -> shareWithChannel(diy));
     }
 
+    static void invokeSetupFollowButton(ActivityArticleContent activity) {
+        activity.setupFollowButton();
+    }
+
     private void setupFollowButton() {
         new UserFansFollowHelper().followUser(6, article.getAuthor_id(), article.getAuthor(), new UserFansFollowHelper.FollowUser() {
 
@@ -2241,10 +2245,10 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         if (ttsReady) {
             video_status = 1;
             if (SettingDBHelper.getIsNightTheme()) {
-                Glide.with(this).load_7(R.drawable.voice_playing).into(binding6.voice);
+                Glide.with(this).load(R.drawable.voice_playing).into(binding6.voice);
 
             } else {
-                Glide.with(this).load_7(R.drawable.voice_playing).into(binding6.voice);
+                Glide.with(this).load(R.drawable.voice_playing).into(binding6.voice);
             }
             synthesizer.batchSpeak(SpeechSynthesizerHelper.replaceVoiceText(article));
             return;

@@ -619,7 +619,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
      * Holds the activity weakly, so a share SDK keeping this listener does not keep a finished
      * page alive. Every callback returns early once the activity is gone.
      */
-    static class LiveShareCallback implements UMShareListener {
+    static class LiveShareCallback implements UMShareListener, UMShareLiveUtil.GetShareInfo {
 
 
         private WeakReference<ActivityArticleContentLive> weakReference;
@@ -643,38 +643,32 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
                 return;
             }
 
-            // The share action is reported only with a network connection. Only REQUEST_OK raises
-            // the local share count by one. A not-logged-in status logs the user out and opens
-            // login.
+            // Without a network connection the share action cannot be reported.
             if (!NetInfoUtil.isNetworkAvailable(activityArticleContent)) {
                 activityArticleContent.showToast(activityArticleContent.getResources().getString(R.string.net_err_desc));
                 return;
             }
-            activityArticleContent.userActionHelper.postShareAction(share_media.toString(),
-                    activityArticleContent.article.getArticle_id(), new UserActionHelper.PostTAction() {
+        }
 
-                        @Override
-                        public void onSuccess(int status, String message) {
-                            if (status == UserActionHelper.REQUEST_OK) {
-                                activityArticleContent.showToast("分享成功");
+        /**
+         * UMShareLiveUtil reports the share action to the server itself and answers here: 1 when
+         * it was recorded, which raises the local share count by one.
+         */
+        @Override
+        public void onSuccess(int status, String message) {
+            ActivityArticleContentLive activityArticleContent = weakReference.get();
+            if (activityArticleContent == null) {
+                return;
+            }
+            activityArticleContent.showToast("分享成功");
 
-                                activityArticleContent.article.setSharecount(activityArticleContent.article.getSharecount() + 1);
-                                activityArticleContent.shareNumber.setText(String.valueOf(activityArticleContent.article.getSharecount()));
-                                activityArticleContent.shareInfoCount = activityArticleContent.shareInfoCount + 1;
-                            } else if (status == UserActionHelper.REQUEST_NOLOGIN) {
-                                UserInfoDBHelper.logout2();
-                                activityArticleContent.showToast(message);
-                                activityArticleContent.startActivity(new Intent(activityArticleContent.getApplicationContext(), ActivityUserLogin.class));
-                            }
+            activityArticleContent.article.setSharecount(activityArticleContent.article.getSharecount() + 1);
+            activityArticleContent.shareNumber.setText(String.valueOf(activityArticleContent.article.getSharecount()));
+            activityArticleContent.shareInfoCount = activityArticleContent.shareInfoCount + 1;
+        }
 
-                        }
-
-                        @Override
-                        public void onFailure(int status) {
-                        }
-
-                    });
-
+        @Override
+        public void onFailure(int status) {
         }
 
         @Override

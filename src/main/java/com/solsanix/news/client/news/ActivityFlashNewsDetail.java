@@ -417,9 +417,9 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
         if (ttsReady) {
             video_status = 1;
             if (SettingDBHelper.getIsNightTheme()) {
-                Glide.with(this).load_7(R.drawable.voice_playing).into(voiceIcon);
+                Glide.with(this).load(R.drawable.voice_playing).into(voiceIcon);
             } else {
-                Glide.with(this).load_7(R.drawable.voice_playing).into(voiceIcon);
+                Glide.with(this).load(R.drawable.voice_playing).into(voiceIcon);
             }
             synthesizer.batchSpeak(SpeechSynthesizerHelper.replaceQuickVoiceText(quickNews));
         } else {
@@ -681,9 +681,9 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
                     synthesizer.resume();
                 }
                 if (SettingDBHelper.getIsNightTheme()) {
-                    Glide.with(this).load_7(R.drawable.voice_playing).into(voiceIcon);
+                    Glide.with(this).load(R.drawable.voice_playing).into(voiceIcon);
                 } else {
-                    Glide.with(this).load_7(R.drawable.voice_playing).into(voiceIcon);
+                    Glide.with(this).load(R.drawable.voice_playing).into(voiceIcon);
                 }
             }
         }
@@ -1183,7 +1183,7 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
     }
 
     public void setIsRead() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("cfrom", "android");
         params.put("nid", "" + quickNews.getArticle_id());
         params.put("udid", "" + AppConfig.getUdid());

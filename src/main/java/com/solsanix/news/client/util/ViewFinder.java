@@ -8,11 +8,11 @@ import android.view.View;
  */
 public class ViewFinder {
 
-    public static View getView(Activity activity, int id) {
+    public static <T extends View> T getView(Activity activity, int id) {
         return activity.findViewById(id);
     }
 
-    public static View getView(View view, int id) {
+    public static <T extends View> T getView(View view, int id) {
         return view.findViewById(id);
     }
 }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.FragmentBase;
 import com.solsanix.news.client.R;
@@ -223,7 +224,7 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
 
         //绑定item上面的点击事件
         mAdapter.addChildClickViewIds(R.id.tv_commnent_reply_num,R.id.tv_comment_oppose, R.id.tv_comment_supoort, R.id.user_icon,R.id.tv_comment_reply,R.id.tv_commnent_article_title,R.id.tv_comment_model);
-        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The intent is built on every child click but only the two reply cases send it.

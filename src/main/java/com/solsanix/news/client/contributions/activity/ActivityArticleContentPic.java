@@ -729,9 +729,9 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
                         }
                         video_status = 2;
                         if (SettingDBHelper.getIsNightTheme()) {
-                            Glide.with(this).load_7(R.drawable.article_voice_night).into(binding2.voice);
+                            Glide.with(this).load(R.drawable.article_voice_night).into(binding2.voice);
                         } else {
-                            Glide.with(this).load_7(R.drawable.article_voice).into(binding2.voice);
+                            Glide.with(this).load(R.drawable.article_voice).into(binding2.voice);
                         }
                         break;
                     case 2:
@@ -740,9 +740,9 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
                             synthesizer.resume();
                         }
                         if (SettingDBHelper.getIsNightTheme()) {
-                            Glide.with(this).load_7(R.drawable.article_voice_playing_night).into(binding2.voice);
+                            Glide.with(this).load(R.drawable.article_voice_playing_night).into(binding2.voice);
                         } else {
-                            Glide.with(this).load_7(R.drawable.article_voice_playing).into(binding2.voice);
+                            Glide.with(this).load(R.drawable.article_voice_playing).into(binding2.voice);
                         }
                         break;
                 }
@@ -1025,9 +1025,9 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
         if (voiceReady) {
             video_status = 1;
             if (SettingDBHelper.getIsNightTheme()) {
-                Glide.with(this).load_7(R.drawable.article_voice_playing_night).into(binding2.voice);
+                Glide.with(this).load(R.drawable.article_voice_playing_night).into(binding2.voice);
             } else {
-                Glide.with(this).load_7(R.drawable.article_voice_playing).into(binding2.voice);
+                Glide.with(this).load(R.drawable.article_voice_playing).into(binding2.voice);
             }
             synthesizer.batchSpeak(SpeechSynthesizerHelper.replaceVoiceText(article));
         } else {

@@ -435,9 +435,9 @@ public class ActivityArticleContentPrePic extends ActivityBase<ActivityPreConten
         if (speechReady) {
             video_status = 1;
             if (SettingDBHelper.getIsNightTheme()) {
-                Glide.with(this).load_7(R.drawable.article_voice_playing).into(voiceButton);
+                Glide.with(this).load(R.drawable.article_voice_playing).into(voiceButton);
             } else {
-                Glide.with(this).load_7(R.drawable.article_voice_playing).into(voiceButton);
+                Glide.with(this).load(R.drawable.article_voice_playing).into(voiceButton);
             }
             // Reads the text that replaceVoiceText builds from the article.
             synthesizer.batchSpeak(SpeechSynthesizerHelper.replaceVoiceText(article));
@@ -485,17 +485,17 @@ public class ActivityArticleContentPrePic extends ActivityBase<ActivityPreConten
                 if (synthesizer != null) synthesizer.pause();
                 video_status = 2;
                 if (SettingDBHelper.getIsNightTheme()) {
-                    Glide.with(this).load_7(R.drawable.palyingvoice_pause_night).into(voiceButton);
+                    Glide.with(this).load(R.drawable.palyingvoice_pause_night).into(voiceButton);
                 } else {
-                    Glide.with(this).load_7(R.drawable.palyingvoice_pause_day).into(voiceButton);
+                    Glide.with(this).load(R.drawable.palyingvoice_pause_day).into(voiceButton);
                 }
             } else if (video_status == 2) {
                 video_status = 1;
                 if (synthesizer != null) synthesizer.resume();
                 if (SettingDBHelper.getIsNightTheme()) {
-                    Glide.with(this).load_7(R.drawable.article_voice_playing).into(voiceButton);
+                    Glide.with(this).load(R.drawable.article_voice_playing).into(voiceButton);
                 } else {
-                    Glide.with(this).load_7(R.drawable.article_voice_playing).into(voiceButton);
+                    Glide.with(this).load(R.drawable.article_voice_playing).into(voiceButton);
                 }
             }
         }

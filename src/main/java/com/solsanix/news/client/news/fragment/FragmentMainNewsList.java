@@ -1536,7 +1536,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
      * This listener is static and holds the fragment weakly, so a slow live request does not keep
      * a destroyed fragment alive. Nothing happens once the fragment is gone.
      */
-    private static class LiveNewsListener extends TopHotNewsHelper.OnLiveNewsListener {
+    private static class LiveNewsListener implements TopHotNewsHelper.GetNewsLive {
         WeakReference<FragmentMainNewsList> fragmentWeakReference;
 
         LiveNewsListener(FragmentMainNewsList fragmentMainNewsList) {
@@ -1551,7 +1551,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                 if (tempLiveList != null && tempLiveList.size() > 0) {
                     fragmentWeakReference.get().mLiveList = tempLiveList;
                     fragmentWeakReference.get().mAdapter.addHeaderView(fragmentWeakReference.get().view_header_live);
-                    fragmentWeakReference.get().adapterMainLive = new AdapterMainLive(R.layout.item_live_main, tempLiveList, fragmentWeakReference.get().getActivity());
+                    fragmentWeakReference.get().adapterMainLive = new AdapterMainLive(R.layout.item_live_main, tempLiveList);
                     fragmentWeakReference.get().ry_live.setAdapter(fragmentWeakReference.get().adapterMainLive);
                     fragmentWeakReference.get().adapterMainLive.addChildClickViewIds(R.id.mTextViews);
 
@@ -1580,7 +1580,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
 
 
         @Override
-        public void onFailure(int code, String erroInfo) {
+        public void onFailure() {
 
         }
 

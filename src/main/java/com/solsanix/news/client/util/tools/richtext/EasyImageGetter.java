@@ -20,6 +20,15 @@ import com.bumptech.glide.request.transition.Transition;
 public class EasyImageGetter implements Html.ImageGetter {
     private TextView mTextView;
 
+    /** Java 调用方按 Kotlin 伴生对象的写法调用 */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public EasyImageGetter create() {
+            return new EasyImageGetter();
+        }
+    }
+
     public static EasyImageGetter create() {
         return new EasyImageGetter();
     }
