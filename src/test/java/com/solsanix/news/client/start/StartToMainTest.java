@@ -1,0 +1,89 @@
+package com.solsanix.news.client.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.solsanix.news.client.ActivityMain;
+import com.solsanix.news.client.host.AppHost;
+import com.solsanix.news.client.model.bean.NewsArticle;
+import com.solsanix.news.client.news.fragment.FragmentMainNews;
+import com.solsanix.news.client.news.fragment.FragmentMainNewsList;
+import com.solsanix.news.client.news.fragment.FragmentMainPics;
+import com.solsanix.news.client.news.fragment.FragmentMainReview;
+import com.solsanix.news.client.ranktop.FragmentMainTop;
+import com.solsanix.news.client.user.FragmentMainUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The app as a phone starts it: the launcher goes on to the main screen, whose news tab lists the
+ * articles the (replacement) server holds, and each of the five tabs opens when it is tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartToMainTest {
+
+    @Test
+    public void launcherOpensTheMainScreenWithTheServersNewsAndEachTab() throws Exception {
+        Activity screen = AppHost.launch(Duration.ofSeconds(6));
+        assertEquals(ActivityMain.class, screen.getClass());
+        ActivityMain main = (ActivityMain) screen;
+
+        Set<String> serverTitles = new HashSet<>();
+        try (FileReader seed = new FileReader("stubs/server/seed.json")) {
+            for (JsonElement article : JsonParser.parseReader(seed).getAsJsonObject().getAsJsonArray("articles")) {
+                serverTitles.add(article.getAsJsonObject().get("title").getAsString());
+            }
+        }
+        List<String> listed = new ArrayList<>();
+        for (Fragment list : fragments(main.getSupportFragmentManager(), FragmentMainNewsList.class)) {
+            for (NewsArticle article : ((FragmentMainNewsList) list).mAdapter.getData()) {
+                listed.add(article.getTitle());
+            }
+        }
+        assertTrue("news tab lists " + listed, listed.stream().anyMatch(serverTitles::contains));
+
+        Class<?>[] tabs = {FragmentMainNews.class, FragmentMainReview.class, FragmentMainTop.class,
+                FragmentMainPics.class, FragmentMainUser.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.getBinding().container.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            List<String> shown = new ArrayList<>();
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                for (Class<?> tab : tabs) {
+                    if (tab.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) shown.add(tab.getSimpleName());
+                }
+            }
+            assertEquals("tab " + i, List.of(tabs[i].getSimpleName()), shown);
+        }
+    }
+
+    private static List<Fragment> fragments(FragmentManager manager, Class<?> type) {
+        List<Fragment> found = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) found.add(fragment);
+            if (fragment.isAdded()) found.addAll(fragments(fragment.getChildFragmentManager(), type));
+        }
+        return found;
+    }
+}
