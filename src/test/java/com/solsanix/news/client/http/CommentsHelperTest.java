@@ -1,0 +1,111 @@
+package com.solsanix.news.client.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.solsanix.news.client.model.bean.NewComment;
+import com.solsanix.news.client.model.bean.UserInfo;
+import com.solsanix.news.client.model.database.UserInfoDBHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A comment posted through the app's CommentsHelper to the replacement server is refused while
+ * nobody is logged in, and after the seed user logs in it shows in the article's comment list
+ * read back the way the comment list fragment reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsHelperTest {
+
+    @Test
+    public void postedCommentIsReadBackAfterLogin() throws Exception {
+        Object[] refused = post("没登录的评论");
+        assertNotEquals(1, refused[0]);
+        assertNull(refused[1]);
+
+        Object[] login = new Object[2];
+        UserInfo account = new UserInfo();
+        account.setUser_account("demo");
+        account.setUser_Pwd("demo123");
+        new UserHelper().getUserInfo(0, account, "", new UserHelper.GetUserInfo() {
+            @Override
+            public boolean onSuccess(int status, UserInfo userInfo, String msg) {
+                login[1] = userInfo;
+                login[0] = status;
+                return true;
+            }
+
+            @Override
+            public void onFailure() {
+                login[0] = -1;
+            }
+        });
+        await(login);
+        assertEquals(1, login[0]);
+        // what the login screen does with the user it gets back
+        UserInfoDBHelper.saveLoginUser1((UserInfo) login[1]);
+
+        Object[] posted = post("评论能读回来");
+        assertEquals(1, posted[0]);
+
+        Object[] read = new Object[1];
+        List<String> texts = new ArrayList<>();
+        new CommentsHelper().getComment(1001, 0, new CommentsHelper.GetComments() {
+            @Override
+            public void onSuccess(int code, List<NewComment> newsComments) {
+                for (NewComment c : newsComments) {
+                    texts.add(c.getContent());
+                }
+                read[0] = code;
+            }
+
+            @Override
+            public void onFailure(int code, String errorMsg) {
+                read[0] = code;
+            }
+        });
+        await(read);
+        assertEquals(200, read[0]);
+        assertTrue(texts.toString(), texts.contains("评论能读回来"));
+        assertTrue(texts.toString(), texts.contains("期待实测。"));
+        assertEquals(texts.indexOf("评论能读回来"), texts.lastIndexOf("评论能读回来"));
+    }
+
+    private static Object[] post(String text) throws InterruptedException {
+        Object[] answer = new Object[2];
+        new CommentsHelper().postComments(1001, 0, text, new CommentsHelper.PostNewsCommentsContent() {
+            @Override
+            public void onSuccess(int code, String msg, NewComment comment) {
+                answer[1] = comment;
+                answer[0] = code;
+            }
+
+            @Override
+            public void onFailure(int code) {
+                answer[0] = code;
+            }
+        });
+        await(answer);
+        return answer;
+    }
+
+    private static void await(Object[] answer) throws InterruptedException {
+        // the requests run on OkHttp's and Rx's threads, the callbacks are posted to the main looper
+        long end = System.currentTimeMillis() + 15000;
+        while (answer[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("no answer", answer[0] != null);
+    }
+}
