@@ -47,6 +47,18 @@ final class Routes {
         products(api);
     }
 
+    /** A route for the signed-in user alone (api.user); without one it answers expired. */
+    private interface UserRoute {
+        Object handle(Api.Req r, JsonObject user) throws Exception;
+    }
+
+    private static void onUser(Api api, UserRoute route, String... paths) {
+        api.on(r -> {
+            JsonObject user = api.user(r);
+            return user == null ? expired() : route.handle(r, user);
+        }, paths);
+    }
+
     // §2.1 start-up, device, splash, counters, version
 
     static void boot(Api api) {
@@ -153,11 +165,7 @@ final class Routes {
 
         api.on(r -> {
             JsonArray data = new JsonArray();
-            for (String nid : r.s("nids").split(",")) {
-                JsonObject a = nid.trim().matches("\\d+") ? api.article(Long.parseLong(nid.trim())) : null;
-                if (a == null) {
-                    continue;
-                }
+            for (JsonObject a : articles(api, r.s("nids"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("article_id", id(a, "article_id"));
                 o.addProperty("auto_id", id(a, "article_id"));
@@ -174,11 +182,7 @@ final class Routes {
 
         api.on(r -> {
             JsonArray data = new JsonArray();
-            for (String nid : r.s("nids").split(",")) {
-                JsonObject a = nid.trim().matches("\\d+") ? api.article(Long.parseLong(nid.trim())) : null;
-                if (a == null) {
-                    continue;
-                }
+            for (JsonObject a : articles(api, r.s("nids"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("article_id", id(a, "article_id"));
                 o.addProperty("article_content", api.body(a));
@@ -248,6 +252,18 @@ final class Routes {
         api.on(r -> env(0, "暂无商品", null), "/taobaoke/datalist8.js");
     }
 
+    /** The articles of a comma-separated list of ids, in its order; ids of no article are passed over. */
+    private static List<JsonObject> articles(Api api, String nids) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String nid : nids.split(",")) {
+            JsonObject a = nid.trim().matches("\\d+") ? api.article(Long.parseLong(nid.trim())) : null;
+            if (a != null) {
+                found.add(a);
+            }
+        }
+        return found;
+    }
+
     // §2.3 comments
 
     static void comments(Api api) {
@@ -297,24 +313,11 @@ final class Routes {
             return ok(o);
         }, "/api6/comments/commentscount.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
-            String content = twice(r.s("content")).trim();
-            if (content.isEmpty()) {
+        onUser(api, (r, user) -> {
+            JsonObject c = newComment(api, r, user, r.l("article_id"), null);
+            if (c == null) {
                 return fail("评论内容不能为空");
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("id", api.nextComment++);
-            c.addProperty("titleid", r.l("article_id"));
-            c.addProperty("userid", uid(user));
-            c.addProperty("content", content);
-            c.addProperty("postdate", now());
-            c.addProperty("support", 0);
-            c.addProperty("revertid", r.l("rid"));
-            c.addProperty("ipaddcity", "本地");
             c.addProperty("model", twice(r.s("model")));
             c.addProperty("cfrom", r.s("cfrom"));
             JsonArray pics = new JsonArray();
@@ -324,7 +327,6 @@ final class Routes {
                 }
             }
             c.add("piclist", pics);
-            api.comments.add(c);
             return env(1, "发表成功", api.comment(c, user));
         }, "/api/comments/postcommentsv3.ashx");
 
@@ -337,11 +339,7 @@ final class Routes {
             return ok(urls);
         }, "/api/comments/uploadimg.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             long rid = r.l("rid");
             for (JsonObject c : api.comments) {
                 if (id(c, "id") == rid) {
@@ -366,32 +364,17 @@ final class Routes {
             return ok("举报成功");
         }, "/api/comments/userreport.ashx", "/api/2/comments/userreport", "/api/4/contents/newsreport");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             long rid = r.l("rid");
             boolean removed = api.comments.removeIf(c -> id(c, "id") == rid && c.get("userid").getAsInt() == uid(user));
             return removed ? ok("删除成功") : fail("评论不存在");
         }, "/api8/comments/action.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             int uid = uid(user);
             switch (r.s("act")) {
-                case "getmyreplycomments": {
-                    List<JsonObject> mine = new ArrayList<>();
-                    for (JsonObject c : api.replies(uid)) {
-                        if (r.l("minrid") <= 0 || id(c, "id") < r.l("minrid")) {
-                            mine.add(api.comment(c, user));
-                        }
-                    }
-                    return ok(array(mine));
-                }
+                case "getmyreplycomments":
+                    return ok(array(replies(api, user, r.l("minrid"))));
                 case "getcommentsreplynums":
                 case "resetcommentsreplynums": {
                     // replies to my comments not yet seen; the reset marks them seen
@@ -513,20 +496,12 @@ final class Routes {
             return env(1, "保存成功", api.login(u));
         }, "/v3/login/reg.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             api.sessions.values().removeIf(v -> v == uid(user));
             return ok("已退出");
         }, "/V2/app/userexit.aspx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             if (!api.checkCode(r.s("account", "tel").isEmpty() ? str(user, "user_phone_number") : r.s("account", "tel"), r.s("yzm"))) {
                 return fail("验证码错误");
             }
@@ -556,6 +531,39 @@ final class Routes {
         api.on(r -> fail("二维码已失效"), "/v3/scanqrcodelogin.ashx");
     }
 
+    /** A new comment by user on titleid, stored (a product's with tagid, a reply when rid is sent); null without content. */
+    private static JsonObject newComment(Api api, Api.Req r, JsonObject user, long titleid, String tagid) {
+        String content = twice(r.s("content")).trim();
+        if (content.isEmpty()) {
+            return null;
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", api.nextComment++);
+        c.addProperty("titleid", titleid);
+        if (tagid != null) {
+            c.addProperty("tagid", tagid);
+        }
+        c.addProperty("userid", uid(user));
+        c.addProperty("content", content);
+        c.addProperty("postdate", now());
+        c.addProperty("support", 0);
+        c.addProperty("revertid", r.l("rid"));
+        c.addProperty("ipaddcity", "本地");
+        api.comments.add(c);
+        return c;
+    }
+
+    /** Replies to the user's comments below the cursor, as the comment lists show them. */
+    private static List<JsonObject> replies(Api api, JsonObject user, long cursor) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject c : api.replies(uid(user))) {
+            if (cursor <= 0 || id(c, "id") < cursor) {
+                mine.add(api.comment(c, user));
+            }
+        }
+        return mine;
+    }
+
     static JsonObject newUser(Api api, String tel, String username, String password) {
         int uid = api.nextUser++;
         JsonObject u = new JsonObject();
@@ -577,11 +585,7 @@ final class Routes {
     // §2.4 user centre, profile, avatar
 
     static void userCentre(Api api) {
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             int uid = uid(user);
             String action = r.s("action");
             switch (action) {
@@ -629,15 +633,8 @@ final class Routes {
                 }
                 case "getmycommentsv2":
                     return ok(array(api.comments(c -> c.get("userid").getAsInt() == (r.l("touid") > 0 ? r.l("touid") : uid), r.l("minid"), 10, user)));
-                case "getmyreplycommentsv2": {
-                    List<JsonObject> mine = new ArrayList<>();
-                    for (JsonObject c : api.replies(uid)) {
-                        if (r.l("minid") <= 0 || id(c, "id") < r.l("minid")) {
-                            mine.add(api.comment(c, user));
-                        }
-                    }
-                    return ok(array(mine));
-                }
+                case "getmyreplycommentsv2":
+                    return ok(array(replies(api, user, r.l("minid"))));
                 case "getusercommentcount":
                 case "getusercount": {
                     JsonObject o = new JsonObject();
@@ -687,11 +684,7 @@ final class Routes {
             }
         }, "/V2/app/getusercenter.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             JsonObject o = new JsonObject();
             o.addProperty("user_NickNameState", 1);
             o.addProperty("user_RemainingNumber", 1);
@@ -702,11 +695,7 @@ final class Routes {
             return ok(data);
         }, "/V2/app/getuserpersonaldata.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             String nick = twice(r.s("nickname", "usernickname"));
             if (nick.isEmpty()) {
                 nick = twice(r.s("username"));
@@ -724,14 +713,10 @@ final class Routes {
             return ok("修改成功");
         }, "/V2/app/setUName.ashx", "/v2/app/savenickname.ashx");
 
-        api.on(r -> useroperation(api, r), "/V2/app/useroperation.aspx");
+        onUser(api, (r, user) -> useroperation(api, r, user), "/V2/app/useroperation.aspx");
     }
 
-    static Object useroperation(Api api, Api.Req r) {
-        JsonObject user = api.user(r);
-        if (user == null) {
-            return expired();
-        }
+    static Object useroperation(Api api, Api.Req r, JsonObject user) {
         int uid = uid(user);
         // changing the bound phone: check the old number, send a code to the new one, save it
         String tel = r.s("tel").trim();
@@ -1029,11 +1014,7 @@ final class Routes {
             }
         }, "/V2/app/action.aspx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             int uid = uid(user);
             List<Long> favs = api.favourites.getOrDefault(uid, new ArrayList<>());
             long type = r.l("tid");
@@ -1081,11 +1062,7 @@ final class Routes {
             return o;
         }, "/V3/app/getuserfav.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             List<Long> seen = api.history.getOrDefault(uid(user), new ArrayList<>());
             List<JsonObject> items = new ArrayList<>();
             for (int i = seen.size() - 1; i >= 0 && items.size() < Api.PAGE; i--) {
@@ -1103,11 +1080,7 @@ final class Routes {
             return ok(array(items));
         }, "/V3/app/getuserbrowserecords.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
             boolean fans = r.l("typeid") == 1;
             List<JsonObject> rows = new ArrayList<>();
@@ -1170,11 +1143,7 @@ final class Routes {
         api.on(r -> ok(new JsonArray()), "/v2/app/getlist.aspx");
 
         // blocking users, blacklist, comment privacy
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             List<Integer> black = api.blacklist.computeIfAbsent(uid(user), k -> new ArrayList<>());
             int touid = (int) r.l("touid");
             switch (r.s("action")) {
@@ -1195,11 +1164,7 @@ final class Routes {
             }
         }, "/v3/app/userShielding.ashx", "/v3/app/userBanCommentMessage.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             JsonArray data = new JsonArray();
             for (int to : api.blacklist.getOrDefault(uid(user), new ArrayList<>())) {
                 JsonObject o = new JsonObject();
@@ -1227,12 +1192,7 @@ final class Routes {
         }, "/api/3/contents/zhibolist", "/api/contents/zhibolist.ashx");
 
         // the live events the user reserved
-        api.on(r -> {
-            if (api.user(r) == null) {
-                return expired();
-            }
-            return list(lives(api, r, true));
-        }, "/V2/app/getliveyuyue.ashx");
+        onUser(api, (r, user) -> list(lives(api, r, true)), "/V2/app/getliveyuyue.ashx");
 
         api.on(r -> {
             String time = r.s("time");
@@ -1466,11 +1426,7 @@ final class Routes {
 
     static void messages(Api api) {
         // the user tab's two notice rows: replies to my comments (type 1), private messages (type 2)
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             int uid = uid(user);
             JsonArray data = new JsonArray();
             List<JsonObject> replies = api.replies(uid);
@@ -1498,17 +1454,10 @@ final class Routes {
         }, "/v3/app/getMessageListTop2.ashx");
 
         // private messages, one row per correspondent
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            return user == null ? expired() : ok(array(chatList(api, uid(user))));
-        }, "/v3/app/getMessageList.ashx");
+        onUser(api, (r, user) -> ok(array(chatList(api, uid(user)))), "/v3/app/getMessageList.ashx");
 
         // notices: replies to the user's comments, newest first
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             List<JsonObject> replies = api.replies(uid(user));
             JsonArray data = new JsonArray();
             for (int i = replies.size() - 1; i >= 0; i--) {
@@ -1568,11 +1517,7 @@ final class Routes {
             return ok("反馈成功");
         }, "/api3/user/feedback.ashx", "/v3/app/sendfeedbackinfo.ashx", "/api/2/user/feedback");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             JsonArray ds = new JsonArray();
             for (JsonObject f : api.feedback) {
                 if (f.get("userid").getAsInt() == uid(user) && (r.l("fid") <= 0 || id(f, "fid") == r.l("fid"))
@@ -1592,11 +1537,7 @@ final class Routes {
         }, "/v3/app/myfeedbackinfo.ashx");
 
         // flowers and eggs the user gave (typeid 1 flowers, 2 eggs)
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
             JsonArray data = new JsonArray();
             for (int i = api.gifts.size() - 1; i >= 0; i--) {
@@ -1613,11 +1554,7 @@ final class Routes {
     // §2.8 contributions
 
     static void contributions(Api api) {
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             List<String> pics = new ArrayList<>(api.uploadAll(r));
             for (String pic : r.s("tushangurl").split(",")) {
                 if (!pic.isEmpty()) {
@@ -1636,11 +1573,7 @@ final class Routes {
             return ok("投稿成功，等待审核");
         }, "/V2/app/UserArticle_Save.aspx", "/V2/app/usertougao.aspx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
             List<JsonObject> news = new ArrayList<>();
             for (JsonObject c : myContributions(api, (int) who, r.l("minid"))) {
@@ -1734,11 +1667,7 @@ final class Routes {
         // payment needs the pay apps, which are not there: no order is made
         api.on(r -> fail("支付服务不可用"), "/pay/app/androidAli.ashx", "/pay/app/androidWx.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             JsonObject item = null;
             for (JsonElement e : api.seed.getAsJsonArray("shop")) {
                 if (id(e.getAsJsonObject(), "order_id") == r.l("oid")) {
@@ -1766,11 +1695,7 @@ final class Routes {
             return ok("兑换成功");
         }, "/V2/app/gogold.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             int uid = uid(user);
             String today = now().substring(0, 10);
             JsonObject o = new JsonObject();
@@ -1819,11 +1744,7 @@ final class Routes {
     }
 
     static void settings(Api api) {
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             JsonObject s = settings(user);
             if (r.params.containsKey("ispush")) {
                 s.addProperty("ispush", r.l("ispush"));
@@ -1835,11 +1756,7 @@ final class Routes {
             return ok(data);
         }, "/v2/app/appSetPush.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             JsonObject s = settings(user);
             if (!"get".equals(r.s("action"))) {
                 s.addProperty("region".equalsIgnoreCase(r.s("type")) ? "IsRegion" : "IsModel", r.l("values"));
@@ -1851,11 +1768,7 @@ final class Routes {
             return ok(data);
         }, "/V2/app/UserCommentSetting.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             JsonObject s = settings(user);
             if (!"get".equals(r.s("action"))) {
                 boolean fans = r.s("type").toLowerCase(Locale.ROOT).contains("fans");
@@ -1934,34 +1847,15 @@ final class Routes {
             return o;
         }, "/api9/comments/newscomments.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
-            String content = twice(r.s("content")).trim();
-            if (content.isEmpty()) {
+        onUser(api, (r, user) -> {
+            JsonObject c = newComment(api, r, user, 0, r.s("tagid"));
+            if (c == null) {
                 return fail("评论内容不能为空");
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("id", api.nextComment++);
-            c.addProperty("titleid", 0);
-            c.addProperty("tagid", r.s("tagid"));
-            c.addProperty("userid", uid(user));
-            c.addProperty("content", content);
-            c.addProperty("postdate", now());
-            c.addProperty("support", 0);
-            c.addProperty("revertid", r.l("rid"));
-            c.addProperty("ipaddcity", "本地");
-            api.comments.add(c);
             return env(1, "发表成功", api.comment(c, user));
         }, "/api9/comments/postcomments.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             String key = "score:" + r.s("tagid");
             api.votes.put(uid(user) + ":" + key, (int) r.l("score"));
             return ok("评分成功");
@@ -1987,11 +1881,7 @@ final class Routes {
             return ok(data);
         }, "/api9/comments/getscore.ashx", "/api9/comments/getmyscore.ashx");
 
-        api.on(r -> {
-            JsonObject user = api.user(r);
-            if (user == null) {
-                return expired();
-            }
+        onUser(api, (r, user) -> {
             String key = uid(user) + ":attention:" + r.s("tagid");
             boolean on = api.votes.remove(key) == null;
             if (on) {
