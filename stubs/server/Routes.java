@@ -982,13 +982,16 @@ final class Routes {
             long target = r.params.containsKey("touid") ? r.l("touid") : r.l("tid");
             List<Long> favs = api.favourites.computeIfAbsent(uid, k -> new ArrayList<>());
             switch (typeid) {
-                case 3:
+                case 1:
+                case 11:
                     if (api.article(target) == null && api.quickNews(target) == null) {
                         return fail("文章不存在");
                     }
                     favs.remove(Long.valueOf(target));
                     favs.add(target);
                     return ok("收藏成功");
+                case 3:
+                case 12:
                 case 5:
                     if (r.params.containsKey("touid")) {
                         api.follows.removeIf(f -> f.get("uid").getAsInt() == uid && f.get("touid").getAsLong() == target);
@@ -1020,10 +1023,6 @@ final class Routes {
                     }
                     api.votes.remove(uid + ":" + target);
                     return ok("");
-                case 1:
-                case 2:
-                    api.votes.put(uid + ":" + target, typeid);
-                    return ok(typeid == 1 ? "点赞成功" : "已踩");
                 default:
                     return ok("");
             }

@@ -1,0 +1,127 @@
+package com.solsanix.news.client.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.solsanix.news.client.ActivityMain;
+import com.solsanix.news.client.host.AppHost;
+import com.solsanix.news.client.http.UserActionHelper;
+import com.solsanix.news.client.http.UserHelper;
+import com.solsanix.news.client.model.bean.NewsArticle;
+import com.solsanix.news.client.model.bean.UserInfo;
+import com.solsanix.news.client.model.database.UserInfoDBHelper;
+import com.solsanix.news.client.news.ActivityArticleContent;
+import com.solsanix.news.client.news.ActivityMyCollectNews;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * What the seed user does once logged in, through the app's own screens against the replacement
+ * server: an article collected on its page is listed in the favourites.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LoggedInUserJobsTest {
+
+    @Test
+    public void collectedArticleIsListedInTheFavourites() throws Exception {
+        login("demo", "demo123");
+
+        NewsArticle article = new NewsArticle();
+        article.setArticle_id(1002);
+        article.setTitle("轻薄本换新");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityArticleContent.class);
+        open.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
+        ActivityArticleContent page = Robolectric.buildActivity(ActivityArticleContent.class, open).setup().get();
+        run(Duration.ofSeconds(1));
+        page.getBinding().bottomLayout.contentCollectBtnLayout.performClick();
+        await(() -> UserActionHelper.COLLECT_NEWS_HAD.equals(latestToast()) ? true : null);
+
+        ActivityMyCollectNews favourites = Robolectric.buildActivity(ActivityMyCollectNews.class).setup().get();
+        List<String> shown = await(() -> {
+            List<String> texts = AppHost.visibleTexts(favourites.getWindow().getDecorView());
+            return texts.contains("轻薄本换新") ? texts : null;
+        });
+        assertTrue(shown.toString(), shown.contains("轻薄本换新"));
+    }
+
+    private static void login(String account, String password) throws InterruptedException {
+        Object[] login = new Object[2];
+        UserInfo user = new UserInfo();
+        user.setUser_account(account);
+        user.setUser_Pwd(password);
+        new UserHelper().getUserInfo(0, user, "", new UserHelper.GetUserInfo() {
+            @Override
+            public boolean onSuccess(int status, UserInfo userInfo, String msg) {
+                login[1] = userInfo;
+                login[0] = status;
+                return true;
+            }
+
+            @Override
+            public void onFailure() {
+                login[0] = -1;
+            }
+        });
+        await(() -> login[0]);
+        assertEquals(1, login[0]);
+        // what the login screen does with the user it gets back
+        UserInfoDBHelper.saveLoginUser1((UserInfo) login[1]);
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
+    private static void run(Duration time) throws InterruptedException {
+        long end = System.nanoTime() + time.toNanos();
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T> T await(Supplier<T> answer) throws InterruptedException {
+        // the requests run on OkHttp's and Rx's threads, the callbacks are posted to the main looper
+        long end = System.currentTimeMillis() + 15000;
+        T value = answer.get();
+        while (value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            value = answer.get();
+        }
+        assertTrue("no answer", value != null);
+        return value;
+    }
+}
