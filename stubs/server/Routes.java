@@ -638,7 +638,7 @@ final class Routes {
                     }
                     return ok(array(mine));
                 }
-                case "getusercommentcount":
+                case "getusercommentscount":
                 case "getusercount": {
                     JsonObject o = new JsonObject();
                     o.addProperty("ReviewCount", api.count(c -> c.get("userid").getAsInt() == uid, api.comments));

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsanix.news.client.ActivityMain;
+import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.http.UserActionHelper;
 import com.solsanix.news.client.http.UserHelper;
@@ -20,26 +23,35 @@ import com.solsanix.news.client.model.bean.UserInfo;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.news.ActivityArticleContent;
 import com.solsanix.news.client.news.ActivityMyCollectNews;
+import com.solsanix.news.client.user.userinfoeditor.ActivityMyInfoEditor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
  * What the seed user does once logged in, through the app's own screens against the replacement
- * server: an article collected on its page is listed in the favourites.
+ * server: an article collected on its page is listed in the favourites, and a nickname changed in
+ * the profile editor comes back in the user centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoggedInUserJobsTest {
+
+    @After
+    public void logOut() {
+        // the app keeps its preferences in a static instance, which outlives this test's application
+        UserInfoDBHelper.logout2();
+    }
 
     @Test
     public void collectedArticleIsListedInTheFavourites() throws Exception {
@@ -53,14 +65,32 @@ public class LoggedInUserJobsTest {
         ActivityArticleContent page = Robolectric.buildActivity(ActivityArticleContent.class, open).setup().get();
         run(Duration.ofSeconds(1));
         page.getBinding().bottomLayout.contentCollectBtnLayout.performClick();
-        await(() -> UserActionHelper.COLLECT_NEWS_HAD.equals(latestToast()) ? true : null);
+        await("collected", () -> UserActionHelper.COLLECT_NEWS_HAD.equals(latestToast()) ? true : null);
 
         ActivityMyCollectNews favourites = Robolectric.buildActivity(ActivityMyCollectNews.class).setup().get();
-        List<String> shown = await(() -> {
-            List<String> texts = AppHost.visibleTexts(favourites.getWindow().getDecorView());
-            return texts.contains("轻薄本换新") ? texts : null;
-        });
-        assertTrue(shown.toString(), shown.contains("轻薄本换新"));
+        await("the favourites list the article", () ->
+                AppHost.visibleTexts(favourites.getWindow().getDecorView()).contains("轻薄本换新") ? true : null);
+    }
+
+    @Test
+    public void editedNicknameComesBackInTheUserCentre() throws Exception {
+        login("demo", "demo123");
+
+        ActivityMyInfoEditor editor = Robolectric.buildActivity(ActivityMyInfoEditor.class).setup().get();
+        // the editor asks the server how many free changes are left before its button opens the dialog
+        await("changes left", () -> editor.getChangeNameNum() != 0 ? true : null);
+        editor.getBinding().changeName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.new_real_name)).setText("爱科技的演示者");
+        dialog.findViewById(R.id.bt_sure).performClick();
+        await("nickname sent", () -> "审核中".equals(editor.getBinding().changeNameState.getText().toString()) ? true : null);
+        assertEquals("演示用户", UserInfoDBHelper.getUser().getUser_NickName());
+
+        // the "me" tab of the main screen refreshes the user from the user centre
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        main.getBinding().container.getChildAt(4).performClick();
+        await("the user centre's nickname", () -> "爱科技的演示者".equals(UserInfoDBHelper.getUser().getUser_NickName()) ? true : null);
     }
 
     private static void login(String account, String password) throws InterruptedException {
@@ -81,7 +111,7 @@ public class LoggedInUserJobsTest {
                 login[0] = -1;
             }
         });
-        await(() -> login[0]);
+        await("login", () -> login[0]);
         assertEquals(1, login[0]);
         // what the login screen does with the user it gets back
         UserInfoDBHelper.saveLoginUser1((UserInfo) login[1]);
@@ -112,7 +142,7 @@ public class LoggedInUserJobsTest {
         }
     }
 
-    private static <T> T await(Supplier<T> answer) throws InterruptedException {
+    private static <T> T await(String what, Supplier<T> answer) throws InterruptedException {
         // the requests run on OkHttp's and Rx's threads, the callbacks are posted to the main looper
         long end = System.currentTimeMillis() + 15000;
         T value = answer.get();
@@ -121,7 +151,7 @@ public class LoggedInUserJobsTest {
             Thread.sleep(20);
             value = answer.get();
         }
-        assertTrue("no answer", value != null);
+        assertTrue("no answer: " + what, value != null);
         return value;
     }
 }
