@@ -389,6 +389,9 @@ public class Api {
         o.addProperty("share_url", pageHost + "/newsview/" + articleId + ".html");
         o.addProperty("article_url", pageHost + "/newsview/" + articleId + ".html");
         o.addProperty("source_url", pageHost + "/newsview/" + articleId + ".html");
+        // the article's anchors (ids of elements in its body) for the page's menu; "" for none
+        o.addProperty("mydrivers_anchor_ids", str(a, "anchor_ids"));
+        o.addProperty("mydrivers_anchor_titles", str(a, "anchor_titles"));
         if (viewer != null) {
             int uid = uid(viewer);
             o.addProperty("is_repin", favourites.getOrDefault(uid, Collections.emptyList()).contains(articleId) ? 1 : 0);

@@ -155,6 +155,14 @@ final class Routes {
             JsonArray data = new JsonArray();
             for (String nid : r.s("nids").split(",")) {
                 JsonObject a = nid.trim().matches("\\d+") ? api.article(Long.parseLong(nid.trim())) : null;
+                JsonObject q = a == null && nid.trim().matches("\\d+") ? api.quickNews(Long.parseLong(nid.trim())) : null;
+                if (q != null) {
+                    // the quick-news page asks here for its text
+                    JsonObject o = new JsonObject();
+                    o.addProperty("article_id", id(q, "article_id"));
+                    o.addProperty("article_content", str(q, "aicontent"));
+                    data.add(o);
+                }
                 if (a == null) {
                     continue;
                 }

@@ -49,6 +49,7 @@ public class AttachPopupView extends BasePopupView {
         if (y + height > getHeight() && anchorY - height >= 0) {
             y = anchorY - height;
         }
+        y = Math.max(0, Math.min(y, getHeight() - height));
         contentView.layout(x, y, x + width, y + height);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -166,6 +167,9 @@ public class BasePopupView extends FrameLayout {
         setBackgroundColor(popupInfo.hasShadowBg ? SHADOW_COLOR : Color.TRANSPARENT);
         ViewGroup host = activity.findViewById(android.R.id.content);
         host.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The keys, the back key first, come to the popup before the activity, as to a window over it.
+        setFocusableInTouchMode(true);
+        requestFocus();
         setWindowOptions(true);
         if (activity instanceof ComponentActivity) {
             ComponentActivity componentActivity = (ComponentActivity) activity;
@@ -283,6 +287,17 @@ public class BasePopupView extends FrameLayout {
         if (popupInfo.isDismissOnBackPressed) {
             dismiss();
         }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || status == DISMISS) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+            backPressed();
+        }
+        return true;
     }
 
     @Override
