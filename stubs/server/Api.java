@@ -5,10 +5,13 @@
  */
 package server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import com.solsanix.news.client.model.bean.ListMenu;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -389,6 +392,10 @@ public class Api {
         o.addProperty("share_url", pageHost + "/newsview/" + articleId + ".html");
         o.addProperty("article_url", pageHost + "/newsview/" + articleId + ".html");
         o.addProperty("source_url", pageHost + "/newsview/" + articleId + ".html");
+        // the article's anchors (ids of elements in its body) for the page's menu, "" for none,
+        // under the keys of the app's own menu bean
+        new Gson().toJsonTree(new ListMenu(str(a, "anchor_ids"), str(a, "anchor_titles"))).getAsJsonObject()
+                .entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         if (viewer != null) {
             int uid = uid(viewer);
             o.addProperty("is_repin", favourites.getOrDefault(uid, Collections.emptyList()).contains(articleId) ? 1 : 0);

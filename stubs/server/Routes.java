@@ -165,6 +165,16 @@ final class Routes {
 
         api.on(r -> {
             JsonArray data = new JsonArray();
+            for (String nid : r.s("nids").split(",")) {
+                JsonObject q = nid.trim().matches("\\d+") && api.article(Long.parseLong(nid.trim())) == null ? api.quickNews(Long.parseLong(nid.trim())) : null;
+                if (q != null) {
+                    // the quick-news page asks here for its text
+                    JsonObject o = new JsonObject();
+                    o.addProperty("article_id", id(q, "article_id"));
+                    o.addProperty("article_content", str(q, "aicontent"));
+                    data.add(o);
+                }
+            }
             for (JsonObject a : articles(api, r.s("nids"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("article_id", id(a, "article_id"));
