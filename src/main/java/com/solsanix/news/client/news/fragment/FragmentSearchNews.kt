@@ -133,7 +133,7 @@ class FragmentSearchNews : FragmentBase() {
                         if (loadType == 0) {
                             mNewsArticleList.clear()
                             mNewsArticleList.addAll(pNewsArticleList)
-                            mAdapterSearchNews?.setNewInstance(mNewsArticleList)
+                            mAdapterSearchNews?.notifyDataSetChanged()
                         } else {
                             mAdapterSearchNews?.addData(pNewsArticleList)
                         }
