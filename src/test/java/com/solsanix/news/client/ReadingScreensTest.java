@@ -67,6 +67,7 @@ public class ReadingScreensTest {
 
     @Test
     public void quickNewsListsTheServersItems() throws Exception {
+        // the news tab opens this list for a column titled 快报, and none of its local columns is, so it stands alone here
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, FragmentQucikNews.Companion.newInstance()).commitNow();
