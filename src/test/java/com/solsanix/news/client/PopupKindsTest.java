@@ -90,10 +90,8 @@ public class PopupKindsTest {
         int[] anchor = box(binding.icMore);
         layer = box(menu);
         content = box(frame(menu));
-        // the page's layout (res) still stacks its icons below the screen: the menu keeps to the
-        // screen's edge nearest its button (the appeal screen below shows one next to its view)
-        assertTrue("more button below the screen", anchor[1] >= layer[3]);
-        assertEquals("attach: kept on the screen, nearest its view", layer[3], content[3]);
+        assertEquals("attach: below its view", anchor[3], content[1]);
+        assertEquals("attach: lined up with the right edge of its view in the right half", anchor[2], content[2]);
         // a tap on the layer above the menu
         touch(screen, (content[0] + content[2]) / 2, content[1] - 1);
         gone(screen, menu);
