@@ -9,9 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.solsanix.news.client.model.bean.NewComment;
-import com.solsanix.news.client.model.bean.UserInfo;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
+import com.solsanix.news.client.user.LoggedInUserJobsTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,33 +28,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CommentsHelperTest {
 
+    @After
+    public void logOut() {
+        UserInfoDBHelper.logout2();
+    }
+
     @Test
     public void postedCommentIsReadBackAfterLogin() throws Exception {
         Object[] refused = post("没登录的评论");
         assertNotEquals(1, refused[0]);
         assertNull(refused[1]);
 
-        Object[] login = new Object[2];
-        UserInfo account = new UserInfo();
-        account.setUser_account("demo");
-        account.setUser_Pwd("demo123");
-        new UserHelper().getUserInfo(0, account, "", new UserHelper.GetUserInfo() {
-            @Override
-            public boolean onSuccess(int status, UserInfo userInfo, String msg) {
-                login[1] = userInfo;
-                login[0] = status;
-                return true;
-            }
-
-            @Override
-            public void onFailure() {
-                login[0] = -1;
-            }
-        });
-        await(login);
-        assertEquals(1, login[0]);
-        // what the login screen does with the user it gets back
-        UserInfoDBHelper.saveLoginUser1((UserInfo) login[1]);
+        LoggedInUserJobsTest.login("demo", "demo123");
 
         Object[] posted = post("评论能读回来");
         assertEquals(1, posted[0]);

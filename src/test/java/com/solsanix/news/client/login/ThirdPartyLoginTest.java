@@ -36,7 +36,7 @@ public class ThirdPartyLoginTest {
         assertEquals("您的手机没有安装新浪微博，请下载后重试", text(ShadowToast.getLatestToast()));
     }
 
-    private static String text(Toast toast) {
+    public static String text(Toast toast) {
         View view = toast.getView();
         return view == null ? ShadowToast.getTextOfLatestToast() : firstText(view);
     }

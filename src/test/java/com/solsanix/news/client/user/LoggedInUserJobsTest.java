@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsanix.news.client.ActivityMain;
@@ -18,6 +15,7 @@ import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.http.UserActionHelper;
 import com.solsanix.news.client.http.UserHelper;
+import com.solsanix.news.client.login.ThirdPartyLoginTest;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.bean.UserInfo;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
@@ -93,7 +91,8 @@ public class LoggedInUserJobsTest {
         await("the user centre's nickname", () -> "爱科技的演示者".equals(UserInfoDBHelper.getUser().getUser_NickName()) ? true : null);
     }
 
-    private static void login(String account, String password) throws InterruptedException {
+    /** Logs in through the app's UserHelper and stores the user as the login screen does. */
+    public static void login(String account, String password) throws InterruptedException {
         Object[] login = new Object[2];
         UserInfo user = new UserInfo();
         user.setUser_account(account);
@@ -119,19 +118,7 @@ public class LoggedInUserJobsTest {
 
     private static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : firstText(toast.getView());
-    }
-
-    private static String firstText(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = firstText(((ViewGroup) view).getChildAt(i));
-                if (text != null) return text;
-            }
-        }
-        return null;
+        return toast == null ? null : ThirdPartyLoginTest.text(toast);
     }
 
     private static void run(Duration time) throws InterruptedException {
