@@ -1215,7 +1215,7 @@ final class Routes {
                     String date = String.format("%s-%02d", month, d);
                     int n = 0;
                     for (JsonElement e : api.seed.getAsJsonArray("lives")) {
-                        if (str(e.getAsJsonObject(), "fabuhui_start").startsWith(date)) {
+                        if (str(e.getAsJsonObject(), "fabuhui_start").replace('/', '-').startsWith(date)) {
                             n++;
                         }
                     }
@@ -1225,7 +1225,7 @@ final class Routes {
             }
             List<JsonObject> lives = new ArrayList<>();
             for (JsonObject l : lives(api, r, false)) {
-                if (str(l, "fabuhui_start").startsWith(time.length() >= 10 ? time.substring(0, 10) : time)) {
+                if (str(l, "fabuhui_start").replace('/', '-').startsWith(time.length() >= 10 ? time.substring(0, 10) : time)) {
                     lives.add(l);
                 }
             }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,8 +19,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.solsanix.news.client.comment.fragment.FragmentTopHotComments;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.news.ActivitySearchNews;
+import com.solsanix.news.client.news.fragment.FragmentMainNews;
+import com.solsanix.news.client.news.fragment.FragmentNewsLive;
 import com.solsanix.news.client.news.fragment.FragmentQucikNews;
 import com.solsanix.news.client.ranktop.FragmentMainTop;
 
@@ -37,7 +42,8 @@ import java.util.function.Supplier;
 
 /**
  * The reading screens, each against the replacement server's seed data: the search screen opened
- * from the news tab's search box, the quick news list, and the ranking tab.
+ * from the news tab's search box, the quick news list, the news tab's hot comments and launch event
+ * columns, and the ranking tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,6 +87,28 @@ public class ReadingScreensTest {
             }
             return true;
         });
+    }
+
+    @Test
+    public void hotCommentsAndLaunchEventColumnsListTheServersItems() throws Exception {
+        JsonObject seed = seed();
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.news_PagerSlidingTabStrip)).getChildAt(0);
+        Object[][] columns = {{"热评", FragmentTopHotComments.class, "comments", "content"}, {"发布会", FragmentNewsLive.class, "lives", "title"}};
+        for (Object[] column : columns) {
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                if (column[0].equals(((TextView) strip.getChildAt(i)).getText().toString())) strip.getChildAt(i).performClick();
+            }
+            List<String> items = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonArray((String) column[2])) items.add(e.getAsJsonObject().get((String) column[3]).getAsString());
+            await(() -> {
+                for (Fragment page : main.getSupportFragmentManager().getFragments().stream().filter(FragmentMainNews.class::isInstance)
+                        .findFirst().get().getChildFragmentManager().getFragments()) {
+                    if (((Class<?>) column[1]).isInstance(page)) return AppHost.visibleTexts(page.getView());
+                }
+                return List.of();
+            }, texts -> texts.stream().anyMatch(items::contains));
+        }
     }
 
     @Test
