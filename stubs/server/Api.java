@@ -464,6 +464,8 @@ public class Api {
         o.addProperty("username", name(author));
         o.addProperty("ausername", name(author));
         o.addProperty("bwimg", avatar(author));
+        // the place shown as "来自 ..." under a comment
+        o.addProperty("ipadd", str(c, "ipaddcity"));
         JsonObject u = users.get(author);
         o.addProperty("userlevel", u == null ? "1" : str(u, "user_level"));
         o.addProperty("ispass", 1);
