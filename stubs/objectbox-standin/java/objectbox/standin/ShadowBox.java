@@ -21,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -115,12 +116,16 @@ public class ShadowBox<T> {
 
     /** The objects, in id order, whose fields hold the values given by field name. */
     synchronized List<T> find(Map<String, Long> equal) {
+        Map<Field, Long> conditions = new LinkedHashMap<>();
+        for (Map.Entry<String, Long> condition : equal.entrySet()) {
+            conditions.put(field(entityClass, condition.getKey()), condition.getValue());
+        }
         List<T> found = new ArrayList<>();
         for (T entity : objects.values()) {
             boolean matches = true;
-            for (Map.Entry<String, Long> condition : equal.entrySet()) {
+            for (Map.Entry<Field, Long> condition : conditions.entrySet()) {
                 try {
-                    Number value = (Number) field(entityClass, condition.getKey()).get(entity);
+                    Number value = (Number) condition.getKey().get(entity);
                     matches &= value.longValue() == condition.getValue();
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
