@@ -32,6 +32,7 @@ import com.solsanix.news.client.about.ActivitySetting;
 import com.solsanix.news.client.about.FragmentSetting;
 import com.solsanix.news.client.comment.FragmentCommentBottomPopup;
 import com.solsanix.news.client.databinding.ActivityContentBinding;
+import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.login.ActivityUserAppeal;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.bean.QuickNews;
@@ -49,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Each popup kind, shown from a screen of the app by its own click handler over the replacement
@@ -73,7 +73,7 @@ public class PopupKindsTest {
         ActivityArticleContent screen = Robolectric.buildActivity(ActivityArticleContent.class, intent).setup().get();
         ActivityContentBinding binding = screen.getBinding();
         // the float menu shows once the article info (with its anchors) is back from the server
-        waitFor(() -> binding.floatMenu.getVisibility() == View.VISIBLE);
+        AppHost.await("the float menu", () -> binding.floatMenu.getVisibility() == View.VISIBLE ? true : null);
 
         binding.bottomLayout.contentCommentBtn.performClick();
         BasePopupView comments = shown(screen, FragmentCommentBottomPopup.class);
@@ -234,15 +234,5 @@ public class PopupKindsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Main-thread timers run in virtual time, network answers in real time. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("no answer from the server", done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.solsanix.news.client.host;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The app's host here: runs the app under Robolectric from the manifest's launcher activity as a
@@ -67,6 +69,23 @@ public class AppHost {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return current;
+    }
+
+    /**
+     * Runs the main looper until answer gives a value (at most 15 s) and returns it. Main-thread
+     * timers run in virtual time; the requests run on OkHttp's and Rx's threads in real time and
+     * post their callbacks to the main looper.
+     */
+    public static <T> T await(String what, Supplier<T> answer) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        T value = answer.get();
+        while (value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            value = answer.get();
+        }
+        assertTrue("no answer: " + what, value != null);
+        return value;
     }
 
     private static Activity start(Intent intent) {

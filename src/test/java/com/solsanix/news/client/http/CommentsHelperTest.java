@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.bean.NewComment;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.user.LoggedInUserJobsTest;
@@ -60,7 +58,7 @@ public class CommentsHelperTest {
                 read[0] = code;
             }
         });
-        await(read);
+        AppHost.await("comments", () -> read[0]);
         assertEquals(200, read[0]);
         assertTrue(texts.toString(), texts.contains("评论能读回来"));
         assertTrue(texts.toString(), texts.contains("期待实测。"));
@@ -81,17 +79,7 @@ public class CommentsHelperTest {
                 answer[0] = code;
             }
         });
-        await(answer);
+        AppHost.await("post", () -> answer[0]);
         return answer;
-    }
-
-    private static void await(Object[] answer) throws InterruptedException {
-        // the requests run on OkHttp's and Rx's threads, the callbacks are posted to the main looper
-        long end = System.currentTimeMillis() + 15000;
-        while (answer[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no answer", answer[0] != null);
     }
 }

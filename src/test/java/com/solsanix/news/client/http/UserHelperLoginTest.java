@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.bean.UserInfo;
 
 import org.junit.Test;
@@ -33,7 +31,8 @@ public class UserHelperLoginTest {
         assertFalse(user.getUser_token() == null || user.getUser_token().isEmpty());
     }
 
-    private static Object[] login(String account, String password) throws InterruptedException {
+    /** Logs in through the app's UserHelper; answer[0] is the status, answer[1] the user. */
+    public static Object[] login(String account, String password) throws InterruptedException {
         UserInfo user = new UserInfo();
         user.setUser_account(account);
         user.setUser_Pwd(password);
@@ -51,12 +50,7 @@ public class UserHelperLoginTest {
                 answer[0] = -1;
             }
         });
-        long end = System.currentTimeMillis() + 15000;
-        while (answer[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no answer", answer[0] != null);
+        AppHost.await("login", () -> answer[0]);
         return answer;
     }
 }

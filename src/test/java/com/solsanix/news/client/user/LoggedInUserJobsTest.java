@@ -1,7 +1,6 @@
 package com.solsanix.news.client.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,7 +13,7 @@ import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.http.UserActionHelper;
-import com.solsanix.news.client.http.UserHelper;
+import com.solsanix.news.client.http.UserHelperLoginTest;
 import com.solsanix.news.client.login.ThirdPartyLoginTest;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.bean.UserInfo;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.Supplier;
 
 /**
  * What the seed user does once logged in, through the app's own screens against the replacement
@@ -63,10 +61,10 @@ public class LoggedInUserJobsTest {
         ActivityArticleContent page = Robolectric.buildActivity(ActivityArticleContent.class, open).setup().get();
         run(Duration.ofSeconds(1));
         page.getBinding().bottomLayout.contentCollectBtnLayout.performClick();
-        await("collected", () -> UserActionHelper.COLLECT_NEWS_HAD.equals(latestToast()) ? true : null);
+        AppHost.await("collected", () -> UserActionHelper.COLLECT_NEWS_HAD.equals(latestToast()) ? true : null);
 
         ActivityMyCollectNews favourites = Robolectric.buildActivity(ActivityMyCollectNews.class).setup().get();
-        await("the favourites list the article", () ->
+        AppHost.await("the favourites list the article", () ->
                 AppHost.visibleTexts(favourites.getWindow().getDecorView()).contains("轻薄本换新") ? true : null);
     }
 
@@ -76,41 +74,24 @@ public class LoggedInUserJobsTest {
 
         ActivityMyInfoEditor editor = Robolectric.buildActivity(ActivityMyInfoEditor.class).setup().get();
         // the editor asks the server how many free changes are left before its button opens the dialog
-        await("changes left", () -> editor.getChangeNameNum() != 0 ? true : null);
+        AppHost.await("changes left", () -> editor.getChangeNameNum() != 0 ? true : null);
         editor.getBinding().changeName.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.new_real_name)).setText("爱科技的演示者");
         dialog.findViewById(R.id.bt_sure).performClick();
-        await("nickname sent", () -> "审核中".equals(editor.getBinding().changeNameState.getText().toString()) ? true : null);
+        AppHost.await("nickname sent", () -> "审核中".equals(editor.getBinding().changeNameState.getText().toString()) ? true : null);
         assertEquals("演示用户", UserInfoDBHelper.getUser().getUser_NickName());
 
         // the "me" tab of the main screen refreshes the user from the user centre
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         main.getBinding().container.getChildAt(4).performClick();
-        await("the user centre's nickname", () -> "爱科技的演示者".equals(UserInfoDBHelper.getUser().getUser_NickName()) ? true : null);
+        AppHost.await("the user centre's nickname", () -> "爱科技的演示者".equals(UserInfoDBHelper.getUser().getUser_NickName()) ? true : null);
     }
 
     /** Logs in through the app's UserHelper and stores the user as the login screen does. */
     public static void login(String account, String password) throws InterruptedException {
-        Object[] login = new Object[2];
-        UserInfo user = new UserInfo();
-        user.setUser_account(account);
-        user.setUser_Pwd(password);
-        new UserHelper().getUserInfo(0, user, "", new UserHelper.GetUserInfo() {
-            @Override
-            public boolean onSuccess(int status, UserInfo userInfo, String msg) {
-                login[1] = userInfo;
-                login[0] = status;
-                return true;
-            }
-
-            @Override
-            public void onFailure() {
-                login[0] = -1;
-            }
-        });
-        await("login", () -> login[0]);
+        Object[] login = UserHelperLoginTest.login(account, password);
         assertEquals(1, login[0]);
         // what the login screen does with the user it gets back
         UserInfoDBHelper.saveLoginUser1((UserInfo) login[1]);
@@ -127,18 +108,5 @@ public class LoggedInUserJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-    }
-
-    private static <T> T await(String what, Supplier<T> answer) throws InterruptedException {
-        // the requests run on OkHttp's and Rx's threads, the callbacks are posted to the main looper
-        long end = System.currentTimeMillis() + 15000;
-        T value = answer.get();
-        while (value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            value = answer.get();
-        }
-        assertTrue("no answer: " + what, value != null);
-        return value;
     }
 }
