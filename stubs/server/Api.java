@@ -37,6 +37,8 @@ import javax.imageio.ImageIO;
 public class Api {
 
     static final int PAGE = 8;
+    /** The news list's page: its refresh cursor moves only when more than 20 articles come back. */
+    static final int NEWS_PAGE = 24;
 
     /** One request: query and form fields merged into params, uploaded files by part name. */
     public static class Req {
@@ -376,6 +378,12 @@ public class Api {
         o.addProperty("pub_time", id(a, "pub_time"));
         o.addProperty("pub_time_ms", id(a, "pub_time") * 1000);
         o.addProperty("showtype", a.get("showtype").getAsInt());
+        // what puts a row among the list's kinds (video, pictures, a user's post or album), where the article has it
+        for (String f : new String[]{"isvideo", "ispicture", "Usersubmiss", "isnormal", "article_videourl", "article_simcontent", "author_id"}) {
+            if (a.has(f)) {
+                o.add(f, a.get(f));
+            }
+        }
         String pics = String.join(",", pictures(a));
         o.addProperty("imgs", pics);
         o.addProperty("imglist", pics);
@@ -418,7 +426,7 @@ public class Api {
         JsonObject o = q.deepCopy();
         long id = id(q, "article_id");
         o.addProperty("title", str(q, "AItitle"));
-        o.addProperty("posttime", str(q, "addtime").length() > 11 ? str(q, "addtime").substring(11) : str(q, "addtime"));
+        o.addProperty("posttime", str(q, "addtime").length() >= 16 ? str(q, "addtime").substring(11, 16) : str(q, "addtime"));
         o.addProperty("source", 1);
         o.addProperty("ispass", 1);
         o.addProperty("review_count", count(c -> id(c, "titleid") == id, comments));

@@ -106,17 +106,18 @@ final class Routes {
 
     static void news(Api api) {
         api.on(r -> {
-            int tid = (int) r.l("tid");
+            // tid is the app's channel; the column is cid, and the Top column (0) lists every column
+            long cid = r.l("cid");
             List<JsonObject> column = new ArrayList<>();
             for (JsonObject a : api.articles) {
-                if (tid == 0 || a.get("tid").getAsInt() == tid) {
+                if (cid == 0 || a.get("tid").getAsInt() == cid) {
                     column.add(a);
                 }
             }
             long cursor = r.params.containsKey("maxid") ? 0 : r.l("minid");
             JsonObject viewer = api.viewer(r);
             List<JsonObject> page = new ArrayList<>();
-            for (JsonObject a : below(column, "article_id", cursor, Api.PAGE)) {
+            for (JsonObject a : below(column, "article_id", cursor, Api.NEWS_PAGE)) {
                 page.add(api.newsArticle(a, viewer));
             }
             return list(page);
@@ -230,9 +231,15 @@ final class Routes {
 
         api.on(r -> {
             JsonObject viewer = api.viewer(r);
+            // newest first; mt is the addtime (yyyy/MM/dd HH:mm:ss) of the last item shown, pt a day (yyyy-MM-dd) to list from
+            String day = r.s("pt").replace('-', '/') + "~";
             List<JsonObject> page = new ArrayList<>();
-            for (JsonObject q : below(api.quickNews, "article_id", r.l("minid"), Api.PAGE)) {
-                page.add(api.quick(q, viewer));
+            for (JsonObject q : api.quickNews) {
+                String at = str(q, "addtime");
+                if ((r.s("mt").isEmpty() || at.compareTo(r.s("mt")) < 0) && (r.s("pt").isEmpty() || at.compareTo(day) < 0)
+                        && page.size() < Api.PAGE) {
+                    page.add(api.quick(q, viewer));
+                }
             }
             return list(page);
         }, "/api/contents/listNewsFlash.ashx");
@@ -1122,7 +1129,13 @@ final class Routes {
             long articleId = r.l("article_id");
             int act = (int) r.l("aid");
             String key = voter + ":" + articleId;
-            if (api.votes.containsKey(key)) {
+            Integer had = api.votes.get(key);
+            // the app sends the same request again to undo its vote
+            if (had != null && had == (act == 2 ? 2 : 1)) {
+                api.votes.remove(key);
+                return ok(act == 2 ? "已取消踩" : "已取消点赞");
+            }
+            if (had != null) {
                 return fail("您已经表过态了");
             }
             api.votes.put(key, act == 2 ? 2 : 1);
@@ -1138,7 +1151,7 @@ final class Routes {
             if ("get".equals(r.s("act"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("score", a.has("score") ? a.get("score").getAsInt() : 0);
-                o.addProperty("count", a.has("scores") ? a.get("scores").getAsInt() : 0);
+                o.addProperty("people", a.has("scores") ? a.get("scores").getAsInt() : 0);
                 return ok(o);
             }
             int n = a.has("scores") ? a.get("scores").getAsInt() : 0;
