@@ -125,6 +125,16 @@ public class XBanner extends FrameLayout {
         removeCallbacks(next);
     }
 
+    /** A banner that was playing plays on when it is attached again (a list's header scrolled back in). */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            removeCallbacks(next);
+            postDelayed(next, AUTO_PLAY_MS);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(next);

@@ -38,6 +38,10 @@ public class ColumnHelper {
     public static final int COLUMN_DIGIT_ID = 26;                //数码
     public static final int COLUMN_ELECTRICCARS_ID = 31;                //电动汽车
     public static final int COLUMN_AEROSPACE_ID = 32;                //航天科技
+    /**
+     * Like the hot topic (200) and live (10000) columns, its id lies outside the loop's range.
+     */
+    public static final int COLUMN_QUICK_NEWS_ID = 300;              //快报
     public final static int COLUMN_MNO_ID = 34;             //MNO id
     /**
      * Equals COLUMN_MNO_ID and is passed as the display order of the MNO column.
@@ -168,6 +172,8 @@ public class ColumnHelper {
                                 newsColumn.setNewsColumnId(200);
                                 orderBox.Insert(newsColumn);
                                 orderBox.Insert(new NewsColumn(COLUMN_PHONE_ID, 1, phoneColumnName, "", 1, 1, 0));//编码， 类型， 名称， 封面图片地址，显示顺序，是否选中，是否右边
+                                // Quick news starts unselected, offered in the column editor.
+                                orderBox.Insert(new NewsColumn(COLUMN_QUICK_NEWS_ID, 1, quickNewsColumnName, "", COLUMN_QUICK_NEWS_ID, 0, 1));
                                 break;
                             case 14:
                                 orderBox.Insert(new NewsColumn(COLUMN_GRAPHICS_ID, 1, graphicsColumnName, "", COLUMN_GRAPHICS_ID, 0, 1));

@@ -1550,7 +1550,10 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                 // null list leaves it out.
                 if (tempLiveList != null && tempLiveList.size() > 0) {
                     fragmentWeakReference.get().mLiveList = tempLiveList;
-                    fragmentWeakReference.get().mAdapter.addHeaderView(fragmentWeakReference.get().view_header_live);
+                    // each refresh loads the live list again, and the header is added the first time only
+                    if (fragmentWeakReference.get().view_header_live.getParent() == null) {
+                        fragmentWeakReference.get().mAdapter.addHeaderView(fragmentWeakReference.get().view_header_live);
+                    }
                     fragmentWeakReference.get().adapterMainLive = new AdapterMainLive(R.layout.item_live_main, tempLiveList);
                     fragmentWeakReference.get().ry_live.setAdapter(fragmentWeakReference.get().adapterMainLive);
                     fragmentWeakReference.get().adapterMainLive.addChildClickViewIds(R.id.mTextViews);
