@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
@@ -21,8 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solsanix.news.client.comment.fragment.FragmentTopHotComments;
 import com.solsanix.news.client.host.AppHost;
+import com.solsanix.news.client.model.bean.NewsColumn;
 import com.solsanix.news.client.news.ActivitySearchNews;
-import com.solsanix.news.client.news.fragment.FragmentMainNews;
 import com.solsanix.news.client.news.fragment.FragmentNewsLive;
 import com.solsanix.news.client.news.fragment.FragmentQucikNews;
 import com.solsanix.news.client.ranktop.FragmentMainTop;
@@ -42,8 +40,8 @@ import java.util.function.Supplier;
 
 /**
  * The reading screens, each against the replacement server's seed data: the search screen opened
- * from the news tab's search box, the quick news list, the news tab's hot comments and launch event
- * columns, and the ranking tab.
+ * from the news tab's search box, the quick news column added in the column editor, the news tab's
+ * hot comments and launch event columns, and the ranking tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -72,14 +70,27 @@ public class ReadingScreensTest {
     }
 
     @Test
-    public void quickNewsListsTheServersItems() throws Exception {
-        // the news tab opens this list for a column titled 快报, and none of its local columns is, so it stands alone here
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, FragmentQucikNews.Companion.newInstance()).commitNow();
+    public void quickNewsColumnAddedInTheColumnEditorListsTheServersItems() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        // the column editor offers 快报 among the columns not shown yet; a tap adds it to the tabs
+        main.findViewById(R.id.add_NewsColumn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        GridView more = main.findViewById(R.id.moreGridView);
+        int at = 0;
+        while (!"快报".equals(((NewsColumn) more.getItemAtPosition(at)).getNewsColumnTitle())) at++;
+        more.performItemClick(more.getChildAt(at - more.getFirstVisiblePosition()), at, at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        main.findViewById(R.id.column_category_expand).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        NewsTabTest.tap(main, "快报");
         // each item shows its time and title, and its text below
         JsonArray items = seed().getAsJsonArray("quicknews");
-        await(() -> AppHost.visibleTexts(host.findViewById(R.id.recyclerView)), texts -> {
+        await(() -> {
+            for (Fragment page : NewsTabTest.news(main).getChildFragmentManager().getFragments()) {
+                if (page instanceof FragmentQucikNews && page.isResumed()) return AppHost.visibleTexts(page.getView().findViewById(R.id.recyclerView));
+            }
+            return List.of();
+        }, texts -> {
             for (JsonElement q : items) {
                 String title = q.getAsJsonObject().get("AItitle").getAsString();
                 if (texts.stream().noneMatch(text -> text.contains(title))
@@ -93,17 +104,13 @@ public class ReadingScreensTest {
     public void hotCommentsAndLaunchEventColumnsListTheServersItems() throws Exception {
         JsonObject seed = seed();
         ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
-        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.news_PagerSlidingTabStrip)).getChildAt(0);
         Object[][] columns = {{"热评", FragmentTopHotComments.class, "comments", "content"}, {"发布会", FragmentNewsLive.class, "lives", "title"}};
         for (Object[] column : columns) {
-            for (int i = 0; i < strip.getChildCount(); i++) {
-                if (column[0].equals(((TextView) strip.getChildAt(i)).getText().toString())) strip.getChildAt(i).performClick();
-            }
+            NewsTabTest.tap(main, (String) column[0]);
             List<String> items = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray((String) column[2])) items.add(e.getAsJsonObject().get((String) column[3]).getAsString());
             await(() -> {
-                for (Fragment page : main.getSupportFragmentManager().getFragments().stream().filter(FragmentMainNews.class::isInstance)
-                        .findFirst().get().getChildFragmentManager().getFragments()) {
+                for (Fragment page : NewsTabTest.news(main).getChildFragmentManager().getFragments()) {
                     if (((Class<?>) column[1]).isInstance(page)) return AppHost.visibleTexts(page.getView());
                 }
                 return List.of();
@@ -135,14 +142,14 @@ public class ReadingScreensTest {
         return texts.contains(article.get("title").getAsString()) || texts.contains(article.get("title_long").getAsString());
     }
 
-    private static JsonObject article(JsonObject seed, int id) {
+    static JsonObject article(JsonObject seed, int id) {
         for (JsonElement a : seed.getAsJsonArray("articles")) {
             if (a.getAsJsonObject().get("article_id").getAsInt() == id) return a.getAsJsonObject();
         }
         throw new IllegalArgumentException("no article " + id);
     }
 
-    private static JsonObject seed() throws Exception {
+    static JsonObject seed() throws Exception {
         try (FileReader seed = new FileReader("stubs/server/seed.json")) {
             return JsonParser.parseReader(seed).getAsJsonObject();
         }
