@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -44,6 +46,8 @@ public class BasePopupView extends FrameLayout {
     private boolean created;
     private int status = DISMISS;
     private Runnable afterDismiss;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable doAfterDismiss;
     private Activity activity;
     private OnBackPressedCallback backCallback;
     private LifecycleEventObserver lifecycleObserver;
@@ -246,18 +250,24 @@ public class BasePopupView extends FrameLayout {
         }
         setWindowOptions(false);
         status = DISMISS;
-        onDismiss();
-        if (popupInfo.xPopupCallback != null) {
-            popupInfo.xPopupCallback.onDismiss(this);
-        }
         Runnable runnable = afterDismiss;
         afterDismiss = null;
-        if (runnable != null) {
-            runnable.run();
-        }
-        if (popupInfo.isDestroyOnDismiss) {
-            destroy();
-        }
+        // As in the library, onDismiss comes after the popup has closed, on a later turn of the
+        // main loop, so the code that called dismiss() has stored its choice by then.
+        doAfterDismiss = () -> {
+            doAfterDismiss = null;
+            onDismiss();
+            if (popupInfo.xPopupCallback != null) {
+                popupInfo.xPopupCallback.onDismiss(this);
+            }
+            if (runnable != null) {
+                runnable.run();
+            }
+            if (popupInfo.isDestroyOnDismiss) {
+                destroy();
+            }
+        };
+        handler.post(doAfterDismiss);
     }
 
     /** Dismisses, then runs the given task. */
@@ -267,6 +277,11 @@ public class BasePopupView extends FrameLayout {
     }
 
     private void destroy() {
+        // An activity that ends takes its popup with it before the popup's onDismiss is due.
+        if (doAfterDismiss != null) {
+            handler.removeCallbacks(doAfterDismiss);
+            doAfterDismiss = null;
+        }
         if (lifecycleObserver != null && activity instanceof LifecycleOwner) {
             ((LifecycleOwner) activity).getLifecycle().removeObserver(lifecycleObserver);
         }
