@@ -105,6 +105,7 @@ public class ActivityCommentReply extends ActivityBase<ActivityCommentReplyBindi
 
         commentsHelper = new CommentsHelper();
         commentsViewModel = new ViewModelProvider(this).get(CommentsViewModel.class);
+        commentsViewModel.getPostCommentResult().observe(this, this::handlePostResult);
         commentHelper = new NewCommentHelper(this, commentsHelper);
         sendExcep = new CommSendExcep();
         parentComment = intent.getParcelableExtra("comment");
@@ -603,8 +604,6 @@ showCommentInput();
             // builds the local echo from it.
             draftContent = content;
             commentsViewModel.postComment(parentComment.getTitleid(), parentComment.getId(), draftContent);
-            // A new observer with this activity as lifecycle owner is added on every post.
-            commentsViewModel.getPostCommentResult().observe(this, this::handlePostResult);
         }
 
     }

@@ -681,6 +681,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         userActionHelper = new UserActionHelper();
         commentsHelper = new CommentsHelper();
         commentsViewModel = new ViewModelProvider(this).get(CommentsViewModel.class);
+        commentsViewModel.getPostCommentResult().observe(this, resource -> {
+            handleCommentResult(resource);
+        });
         newCommentHelper = new NewCommentHelper(this, commentsHelper);
         newsArticleHelper = new NewsArticleHelper(this);
         sendException = new CommSendExcep();
@@ -2024,9 +2027,6 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             return;
         }
         commentsViewModel.postCommentWithImage(article.getArticle_id(), replyParentId, commentDraft, image);
-        commentsViewModel.getPostCommentResult().observe(this, resource -> {
-            handleCommentResult(resource);
-        });
     }
 
     private void handleCommentResult(Resource resource) {
