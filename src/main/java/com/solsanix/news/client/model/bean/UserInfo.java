@@ -374,12 +374,8 @@ public class UserInfo implements Parcelable {
         return user_fans;
     }
 
-    /**
-     * The parameter is never stored. Calling this leaves reviewCount as it was, and getReviewCount
-     * keeps returning the old value.
-     */
     public void setReviewCount(int reviewCount) {
-
+        this.reviewCount = reviewCount;
     }
 
     public void setUser_fans(int user_fans) {
@@ -588,8 +584,6 @@ public class UserInfo implements Parcelable {
         user_day = in.readInt();
         user_articleCount = in.readInt();
         user_supportCount = in.readInt();
-        // reviewCount travels in the parcel even though setReviewCount does not change it. A
-        // parceled copy keeps the value from the source object.
         reviewCount = in.readInt();
         replyReviewCount = in.readInt();
         user_isbdWechat = in.readInt();
