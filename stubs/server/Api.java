@@ -462,10 +462,12 @@ public class Api {
         int author = c.get("userid").getAsInt();
         long cid = id(c, "id");
         o.addProperty("username", name(author));
-        o.addProperty("ausername", name(author));
+        // a guest's name; empty for a registered user, whose username shows
+        o.addProperty("ausername", str(c, "ausername"));
         o.addProperty("bwimg", avatar(author));
-        // the place shown as "来自 ..." under a comment
+        // the place shown as "来自 ..." under a comment, and on the reply page's header
         o.addProperty("ipadd", str(c, "ipaddcity"));
+        o.addProperty("city", str(c, "ipaddcity"));
         JsonObject u = users.get(author);
         o.addProperty("userlevel", u == null ? "1" : str(u, "user_level"));
         o.addProperty("ispass", 1);
@@ -480,7 +482,7 @@ public class Api {
         for (JsonObject x : replies) {
             JsonObject b = new JsonObject();
             b.addProperty("username", name(x.get("userid").getAsInt()));
-            b.addProperty("ausername", name(x.get("userid").getAsInt()));
+            b.addProperty("ausername", str(x, "ausername"));
             b.addProperty("content", str(x, "content"));
             reply.add(b);
         }
@@ -495,7 +497,7 @@ public class Api {
                     o.addProperty("rcontent", str(p, "content"));
                     o.addProperty("ruserid", p.get("userid").getAsInt());
                     o.addProperty("rusername", name(p.get("userid").getAsInt()));
-                    o.addProperty("rausername", name(p.get("userid").getAsInt()));
+                    o.addProperty("rausername", str(p, "ausername"));
                     o.addProperty("rpostdate", str(p, "postdate"));
                 }
             }

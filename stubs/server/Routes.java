@@ -353,15 +353,26 @@ final class Routes {
             long rid = r.l("rid");
             for (JsonObject c : api.comments) {
                 if (id(c, "id") == rid) {
+                    // a second vote the same way takes it back, the other way switches it; the msg
+                    // says which: 1/2 support added/taken back, 3/4 oppose added/taken back,
+                    // 5 support switched to oppose, 6 oppose switched to support
                     String key = uid(user) + ":" + rid;
-                    if (api.commentVotes.containsKey(key)) {
-                        return fail("已经投过票了");
+                    int vote = r.s("act").toLowerCase(Locale.ROOT).contains("oppose") || r.s("act").equals("2") ? 2 : 1;
+                    Integer before = api.commentVotes.remove(key);
+                    if (before != null) {
+                        String undone = before == 1 ? "support" : "oppose";
+                        c.addProperty(undone, id(c, undone) - 1);
                     }
-                    boolean oppose = r.s("act").toLowerCase(Locale.ROOT).contains("oppose") || r.s("act").equals("2");
-                    api.commentVotes.put(key, oppose ? 2 : 1);
-                    String field = oppose ? "oppose" : "support";
-                    c.addProperty(field, (c.has(field) ? c.get(field).getAsInt() : 0) + 1);
-                    return ok("投票成功");
+                    String msg;
+                    if (before != null && before == vote) {
+                        msg = vote == 1 ? "2" : "4";
+                    } else {
+                        api.commentVotes.put(key, vote);
+                        String field = vote == 1 ? "support" : "oppose";
+                        c.addProperty(field, id(c, field) + 1);
+                        msg = before == null ? (vote == 1 ? "1" : "3") : (vote == 2 ? "5" : "6");
+                    }
+                    return ok(msg);
                 }
             }
             return fail("评论不存在");
@@ -558,6 +569,7 @@ final class Routes {
         c.addProperty("postdate", now());
         c.addProperty("support", 0);
         c.addProperty("revertid", r.l("rid"));
+        c.addProperty("ausername", twice(r.s("ausername")));
         c.addProperty("ipaddcity", "本地");
         api.comments.add(c);
         return c;
@@ -642,6 +654,7 @@ final class Routes {
                     return ok(data);
                 }
                 case "getmycommentsv2":
+                case "getmycommentsv3":
                     return ok(array(api.comments(c -> c.get("userid").getAsInt() == (r.l("touid") > 0 ? r.l("touid") : uid), r.l("minid"), 10, user)));
                 case "getmyreplycommentsv2":
                     return ok(array(replies(api, user, r.l("minid"))));
@@ -1462,8 +1475,29 @@ final class Routes {
             return env(data.size() == 0 ? 0 : 1, data.size() == 0 ? "暂无消息" : "success", data);
         }, "/v3/app/getMessageListTop2.ashx");
 
-        // private messages, one row per correspondent
-        onUser(api, (r, user) -> ok(array(chatList(api, uid(user)))), "/v3/app/getMessageList.ashx");
+        // private messages, one row per correspondent (type 1), and on the first page a row for
+        // the replies to my comments (type 2), which opens the replies page
+        onUser(api, (r, user) -> {
+            List<JsonObject> rows = chatList(api, uid(user));
+            List<JsonObject> replies = api.replies(uid(user));
+            if (!replies.isEmpty() && r.s("last_time").isEmpty()) {
+                JsonObject last = replies.get(replies.size() - 1);
+                int from = last.get("userid").getAsInt();
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id(last, "id"));
+                o.addProperty("type", 2);
+                o.addProperty("sender_id", from);
+                o.addProperty("sender_name", api.name(from) + " 回复了你的评论");
+                o.addProperty("sender_head_icon", api.avatar(from));
+                o.addProperty("message_content", str(last, "content"));
+                o.addProperty("last_time", java.time.LocalDateTime.parse(str(last, "postdate").substring(0, 16).replace(' ', 'T'))
+                        .atZone(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond());
+                int seen = user.has("repliesSeen") ? user.get("repliesSeen").getAsInt() : 0;
+                o.addProperty("unread_number", Math.max(0, replies.size() - seen));
+                rows.add(0, o);
+            }
+            return ok(array(rows));
+        }, "/v3/app/getMessageList.ashx");
 
         // notices: replies to the user's comments, newest first
         onUser(api, (r, user) -> {
