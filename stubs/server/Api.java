@@ -105,6 +105,7 @@ public class Api {
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     final Map<Integer, String> passwords = new HashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();          // user_token -> user_id
+    final Map<Integer, JsonObject> realNames = new HashMap<>();     // uid -> verified {name, IDCardNumber, tel}
     final Map<String, String> smsCodes = new HashMap<>();           // phone -> code
     final Map<String, JsonObject> devices = new HashMap<>();        // xaid -> {udid, sign}
     final Map<Integer, List<Long>> favourites = new HashMap<>();    // uid -> ids, newest last
@@ -144,6 +145,9 @@ public class Api {
             u.addProperty("user_account", u.get("user_Name").getAsString());
             u.addProperty("user_AvatarURL", imageHost + "/img/avatar/" + uid + ".png");
             users.put(uid, u);
+        }
+        for (JsonElement e : seed.getAsJsonArray("realnames")) {
+            realNames.put(e.getAsJsonObject().get("uid").getAsInt(), e.getAsJsonObject());
         }
         for (JsonElement e : seed.getAsJsonArray("follows")) {
             JsonObject f = e.getAsJsonObject();
@@ -326,6 +330,8 @@ public class Api {
         info.addProperty("reviewCount", comments.stream().filter(c -> c.get("userid").getAsInt() == uid).count());
         info.addProperty("replyReviewCount", replies(uid).size());
         info.addProperty("user_articleCount", contributions.stream().filter(c -> c.get("userid").getAsInt() == uid).count());
+        // the app reads updateProfile as the real-name state: 1 once a verification has passed
+        info.addProperty("updateProfile", realNames.containsKey(uid) ? 1 : 0);
         return info;
     }
 

@@ -421,7 +421,7 @@ final class Routes {
             JsonObject u = api.userByAccount(tel);
             if (u == null) {
                 u = newUser(api, tel, "", "");
-                u.addProperty("updateProfile", 1);
+                u.addProperty("profilePending", 1);
             }
             return env(1, "登录成功", api.login(u));
         }, "/v3/login/indexv2.ashx");
@@ -441,7 +441,7 @@ final class Routes {
         }, "/v3/login/sendtel.ashx");
 
         api.on(r -> {
-            String phone = r.s("account", "mobile");
+            String phone = r.s("account", "mobile").isEmpty() ? r.s("tel") : r.s("account", "mobile");
             if (phone.isEmpty()) {
                 JsonObject user = api.user(r);
                 phone = user == null ? "" : str(user, "user_phone_number");
@@ -502,7 +502,7 @@ final class Routes {
             if (!r.files.isEmpty()) {
                 u.addProperty("user_AvatarURL", api.uploadAll(r).get(0));
             }
-            u.addProperty("updateProfile", 0);
+            u.addProperty("profilePending", 0);
             return env(1, "保存成功", api.login(u));
         }, "/v3/login/reg.ashx");
 
@@ -517,6 +517,7 @@ final class Routes {
             }
             int uid = uid(user);
             api.users.remove(uid);
+            api.realNames.remove(uid);
             api.sessions.values().removeIf(v -> v == uid);
             return ok("账号已注销");
         }, "/V2/delaccount/data.ashx");
@@ -590,6 +591,37 @@ final class Routes {
         api.passwords.put(uid, password);
         NewsServer.log("registered user " + uid + " (" + tel + ")");
         return u;
+    }
+
+    /** An 18-digit resident ID number: a real birth date and the GB 11643 check digit. */
+    static boolean idNumber(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) {
+            return false;
+        }
+        try {
+            java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (java.time.format.DateTimeParseException e) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
+
+    /** A bank card number: 12 to 19 digits passing the Luhn check. */
+    static boolean luhn(String card) {
+        if (!card.matches("\\d{12,19}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < card.length(); i++) {
+            int d = card.charAt(card.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        return sum % 10 == 0;
     }
 
     // §2.4 user centre, profile, avatar
@@ -1792,22 +1824,85 @@ final class Routes {
             return ok(data);
         }, "/v3/app/myCommentOpertion.ashx");
 
-        // real-name state; verifying a name needs the identity services, which are not there
+        // real-name state: set only by a verification that passes, read back in detail, cleared with an SMS code
         api.on(r -> {
             JsonObject user = api.user(r);
-            JsonObject st = new JsonObject();
-            st.addProperty("state", 0);
-            st.addProperty("updateProfile", user != null && user.has("updateProfile") ? user.get("updateProfile").getAsInt() : 0);
-            st.addProperty("isavatarOrnickname", 0);
-            JsonArray state = new JsonArray();
-            state.add(st);
+            JsonObject verified = user == null ? null : api.realNames.get(uid(user));
             JsonObject data = new JsonObject();
-            data.add("state", state);
-            return ok(data);
+            switch (r.s("action")) {
+                case "getdetailed": {
+                    if (user == null) {
+                        return expired();
+                    }
+                    JsonObject d = new JsonObject();
+                    d.addProperty("updateProfile", verified == null ? 0 : 1);
+                    d.addProperty("result_code_status", verified == null ? "0" : "1");
+                    for (String field : new String[] {"name", "IDCardNumber", "tel"}) {
+                        d.addProperty(field, verified == null ? "" : str(verified, field));
+                    }
+                    JsonArray detailed = new JsonArray();
+                    detailed.add(d);
+                    data.add("detailed", detailed);
+                    return ok(data);
+                }
+                case "clearRealname": {
+                    if (user == null) {
+                        return expired();
+                    }
+                    String tel = r.s("tel").trim();
+                    if (!tel.equals(str(user, "user_phone_number")) || !api.checkCode(tel, r.s("yzm").trim())) {
+                        return fail("验证码错误");
+                    }
+                    if (verified == null) {
+                        return fail("尚未实名认证");
+                    }
+                    api.smsCodes.remove(tel);
+                    api.realNames.remove(uid(user));
+                    return ok("已清除实名");
+                }
+                default: {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("state", 0);
+                    st.addProperty("updateProfile", verified == null ? 0 : 1);
+                    st.addProperty("isavatarOrnickname", 0);
+                    JsonArray state = new JsonArray();
+                    state.add(st);
+                    data.add("state", state);
+                    return ok(data);
+                }
+            }
         }, "/v2/app/getRealNameState.ashx", "/V2/app/getState.ashx");
-        api.on(r -> fail("实名认证服务暂不可用"), "/v2/app/realNameVerification.ashx",
-                "/V2/app/face_v2_verify_selfie_idnumber.ashx", "/v2/app/verify_id_name_bankcard_phone.ashx",
-                "/V2/app/Ocr_api20230719.ashx", "/V4/resolvebindconflict.ashx");
+        // verification by name and ID number with the ID card pictures, a face picture, or a bank card
+        onUser(api, (r, user) -> {
+            String name = twice(r.s("realName")).trim();
+            String idCard = r.s("idCard").trim().toUpperCase(Locale.ROOT);
+            String mobile = r.params.containsKey("mobile") ? r.s("mobile").trim() : str(user, "user_phone_number");
+            boolean bankCard = r.path.toLowerCase(Locale.ROOT).contains("bankcard");
+            if (api.realNames.containsKey(uid(user))) {
+                return fail("您已完成实名认证");
+            }
+            if (!name.matches("[\\u4e00-\\u9fa5·]{2,20}")) {
+                return fail("姓名不正确");
+            }
+            if (!idNumber(idCard)) {
+                return fail("身份证号码不正确");
+            }
+            if (!mobile.matches("1\\d{10}")) {
+                return fail("手机号格式不正确");
+            }
+            if (bankCard ? !luhn(r.s("card_number").trim()) : r.files.isEmpty()) {
+                return fail(bankCard ? "银行卡号不正确" : "请上传照片");
+            }
+            JsonObject verified = new JsonObject();
+            verified.addProperty("uid", uid(user));
+            verified.addProperty("name", name);
+            verified.addProperty("IDCardNumber", idCard);
+            verified.addProperty("tel", mobile);
+            api.realNames.put(uid(user), verified);
+            return ok("实名认证成功");
+        }, "/v2/app/realNameVerification.ashx", "/V2/app/face_v2_verify_selfie_idnumber.ashx",
+                "/v2/app/verify_id_name_bankcard_phone.ashx");
+        api.on(r -> fail("实名认证服务暂不可用"), "/V2/app/Ocr_api20230719.ashx", "/V4/resolvebindconflict.ashx");
 
         api.on(r -> {
             JsonArray data = new JsonArray();
