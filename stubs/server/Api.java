@@ -260,6 +260,17 @@ public class Api {
         return f.format(new Date());
     }
 
+    /** Seconds since the epoch of a time written by now(). */
+    static long epoch(String time) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            return f.parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     static String day(long epochSeconds) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -347,11 +358,41 @@ public class Api {
                 return a;
             }
         }
+        for (JsonObject c : contributions) {
+            if (id(c, "ispasstwo") == 1 && id(c, "articleID") == articleId) {
+                return published(c);
+            }
+        }
         return null;
+    }
+
+    /** An approved contribution as the article it is published under (its articleID): a review, or a picture post. */
+    JsonObject published(JsonObject c) {
+        JsonObject a = new JsonObject();
+        a.addProperty("article_id", id(c, "articleID"));
+        a.addProperty("tid", 0);
+        a.addProperty("showtype", id(c, "articleType") == 1 ? 10 : 9);
+        for (String f : new String[]{"title", "author", "tags", "tushangurl"}) {
+            a.addProperty(f, str(c, f));
+        }
+        a.addProperty("title_long", str(c, "title"));
+        a.addProperty("source", str(c, "author"));
+        a.addProperty("pub_time", epoch(str(c, "AddTime")));
+        a.addProperty("body", str(c, "content"));
+        return a;
     }
 
     List<String> pictures(JsonObject a) {
         List<String> pics = new ArrayList<>();
+        if (a.has("tushangurl")) {
+            // a published contribution: the pictures it was sent with
+            for (String pic : str(a, "tushangurl").split(",")) {
+                if (!pic.isEmpty()) {
+                    pics.add(pic);
+                }
+            }
+            return pics;
+        }
         int n = a.has("pics") ? a.get("pics").getAsInt() : 0;
         for (int i = 1; i <= n; i++) {
             pics.add(imageHost + "/img/news/" + id(a, "article_id") + "_" + i + ".png");

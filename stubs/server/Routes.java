@@ -603,7 +603,7 @@ final class Routes {
                     JsonObject coins = new JsonObject();
                     coins.addProperty("total", user.get("user_goldcoin").getAsInt());
                     coins.addProperty("today", api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid
-                            && c.get("goldCoin").getAsInt() > 0 && str(c, "time").startsWith(now().substring(0, 10))).mapToInt(c -> c.get("goldCoin").getAsInt()).sum());
+                            && c.get("user_state").getAsInt() == 1 && str(c, "time").startsWith(now().substring(0, 10))).mapToInt(c -> c.get("goldCoin").getAsInt()).sum());
                     JsonArray data = new JsonArray();
                     data.add(coins);
                     JsonObject o = ok(data);
@@ -627,7 +627,7 @@ final class Routes {
                 }
                 case "getuserlevelinfo": {
                     int level = Integer.parseInt(str(user, "user_level"));
-                    int experience = api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid && c.get("goldCoin").getAsInt() > 0).mapToInt(c -> c.get("goldCoin").getAsInt()).sum() + level * 100;
+                    int experience = api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid && c.get("user_state").getAsInt() == 1).mapToInt(c -> c.get("goldCoin").getAsInt()).sum() + level * 100;
                     JsonObject o = new JsonObject();
                     o.addProperty("id", uid);
                     o.addProperty("currentlevel", "Lv" + level);
@@ -848,7 +848,7 @@ final class Routes {
             case "userArticle": {
                 List<JsonObject> mine = new ArrayList<>();
                 for (JsonObject c : myContributions(api, uid, r.l("minid"))) {
-                    if (!r.params.containsKey("articleType") || r.l("articleType") == c.get("articleType").getAsLong()) {
+                    if (r.l("articleType") == 0 || r.l("articleType") == c.get("articleType").getAsLong()) {
                         mine.add(c);
                     }
                 }
@@ -878,7 +878,7 @@ final class Routes {
 
     /** A new contribution awaiting review (fields of MyContributions, MyNewArticle, UserContributeCollect). */
     static JsonObject contribution(Api api, JsonObject user, String title, String content, List<String> pics, long articleType) {
-        if (title.trim().isEmpty() || content.trim().isEmpty()) {
+        if ((title.trim().isEmpty() && articleType != 1) || content.trim().isEmpty()) {
             return null;
         }
         JsonObject c = new JsonObject();
@@ -1563,8 +1563,23 @@ final class Routes {
     // §2.8 contributions
 
     static void contributions(Api api) {
+        // the seed's contributions, some already approved (ispasstwo 1) and published under articleID
+        for (JsonElement e : api.seed.getAsJsonArray("contributions")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject c = contribution(api, api.users.get(s.get("userid").getAsInt()), str(s, "title"), str(s, "content"),
+                    java.util.Arrays.asList(str(s, "tushangurl").split(",")), s.get("articleType").getAsLong());
+            for (String f : new String[]{"tags", "ispasstwo", "articleID", "AddTime", "time"}) {
+                c.add(f, s.get(f));
+            }
+        }
+
         onUser(api, (r, user) -> {
-            List<String> pics = new ArrayList<>(api.uploadAll(r));
+            // a review's cover comes as pic1
+            List<String> pics = new ArrayList<>();
+            if (!r.s("pic1").isEmpty()) {
+                pics.add(r.s("pic1"));
+            }
+            pics.addAll(api.uploadAll(r));
             for (String pic : r.s("tushangurl").split(",")) {
                 if (!pic.isEmpty()) {
                     pics.add(pic);
@@ -1585,13 +1600,21 @@ final class Routes {
         onUser(api, (r, user) -> {
             long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
             List<JsonObject> news = new ArrayList<>();
-            for (JsonObject c : myContributions(api, (int) who, r.l("minid"))) {
+            for (JsonObject c : myContributions(api, (int) who, 0)) {
+                // tid 0 all, 2 reviews, 1 the other articles; the cursor is the published article id
+                boolean review = id(c, "articleType") == 2;
+                if (id(c, "ispasstwo") != 1 || (r.l("tid") != 0 && (r.l("tid") == 2) != review)
+                        || (r.l("minid") > 0 && id(c, "articleID") >= r.l("minid"))) {
+                    continue;
+                }
                 JsonObject a = new JsonObject();
-                a.addProperty("article_id", id(c, "id"));
-                a.addProperty("minid", id(c, "id"));
+                a.addProperty("article_id", id(c, "articleID"));
+                a.addProperty("minid", id(c, "articleID"));
                 a.addProperty("title", str(c, "title"));
                 a.addProperty("summary", str(c, "content"));
                 a.addProperty("author", str(c, "author"));
+                a.addProperty("source", str(c, "author"));
+                a.addProperty("pub_time", Api.epoch(str(c, "AddTime")));
                 a.addProperty("imgs", str(c, "tushangurl"));
                 a.addProperty("showtype", str(c, "tushangurl").isEmpty() ? 0 : 1);
                 a.addProperty("Usersubmiss", true);
@@ -1634,9 +1657,8 @@ final class Routes {
             for (String name : names) {
                 if (key.isEmpty() || name.contains(key)) {
                     JsonObject t = new JsonObject();
-                    t.addProperty("id", i++);
-                    t.addProperty("name", name);
-                    t.addProperty("tagName", name);
+                    t.addProperty("ID", i++);
+                    t.addProperty("CName", name);
                     t.addProperty("icon", api.imageHost + "/img/tag/" + name.hashCode() + ".png");
                     tags.add(t);
                 }
@@ -1659,8 +1681,8 @@ final class Routes {
                 for (String pic : api.pictures(a)) {
                     JsonObject img = new JsonObject();
                     img.addProperty("id", id(a, "article_id"));
-                    img.addProperty("url", pic);
-                    img.addProperty("title", str(a, "title"));
+                    img.addProperty("pic_url", pic);
+                    img.addProperty("tag", str(a, "tags"));
                     data.add(img);
                 }
             }
@@ -1693,7 +1715,7 @@ final class Routes {
             int cost = item.get("price").getAsInt() * n;
             int have = user.get("user_goldcoin").getAsInt();
             if (have < cost) {
-                return env(2, "金币不足", null);
+                return env(105, "金币不足", null);
             }
             user.addProperty("user_goldcoin", have - cost);
             item.addProperty("num", item.get("num").getAsInt() - n);
@@ -1714,7 +1736,9 @@ final class Routes {
             o.addProperty("isYjgg", 0);
             o.addProperty("isWeChat", 0);
             o.addProperty("newsid", api.articles.isEmpty() ? 0 : id(api.articles.get(0), "article_id"));
-            return ok(o);
+            JsonArray data = new JsonArray();
+            data.add(o);
+            return ok(data);
         }, "/api/coinstask.ashx");
     }
 
@@ -1730,11 +1754,11 @@ final class Routes {
         JsonObject c = new JsonObject();
         c.addProperty("iD", api.coinLog.size() + 1);
         c.addProperty("uid", uid);
-        c.addProperty("goldCoin", n);
+        c.addProperty("goldCoin", Math.abs(n));
         c.addProperty("time", now());
         c.addProperty("msg", msg);
         c.addProperty("icon", "");
-        c.addProperty("user_state", 1);
+        c.addProperty("user_state", n > 0 ? 1 : 0);
         api.coinLog.add(c);
     }
     // settings kept per user: reply push, comment tail and region, who may see my comments

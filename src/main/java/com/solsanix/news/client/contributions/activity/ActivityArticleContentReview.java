@@ -1120,6 +1120,8 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
         binding5.bottomLayout.contentShareBtn.setOnClickListener(this);
         voiceIcon.setOnClickListener(this);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        // the comments show in the page; the adapter keeps the author's id that the article info sets
+        mAllCommentAdapter = new AdapterNewsComment(comments);
 
         // 更多
         moreIcon.setOnClickListener(new View.OnClickListener() {
