@@ -278,10 +278,17 @@ final class Routes {
 
     static void comments(Api api) {
         Api.Route articleComments = r -> {
+            // type: 1 newest, 2 most supported (one page), 3 the viewer's own; minrid pages on
             long articleId = r.l("article_id");
-            long cursor = r.l("type") == 1 ? 0 : r.l("minrid");
             JsonObject viewer = api.user(r);
-            return ok(array(api.comments(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0, cursor, 10, viewer)));
+            int mine = r.l("type") == 3 && viewer != null ? uid(viewer) : 0;
+            List<JsonObject> page = api.comments(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0
+                    && (r.l("type") != 3 || c.get("userid").getAsInt() == mine), r.l("minrid"), r.l("type") == 2 ? 1000 : 10, viewer);
+            if (r.l("type") == 2) {
+                page.removeIf(c -> r.l("minrid") > 0 || c.get("support").getAsInt() == 0);
+                page.sort((a, b) -> b.get("support").getAsInt() - a.get("support").getAsInt());
+            }
+            return ok(array(page));
         };
         api.on(articleComments, "/api8/comments/newscomments.ashx", "/api/comments/newscomments_my.ashx",
                 "/api8/comments/Livecomments.ashx");
@@ -642,9 +649,18 @@ final class Routes {
                     return ok(data);
                 }
                 case "getmycommentsv2":
+                case "getmycommentsv3":
                     return ok(array(api.comments(c -> c.get("userid").getAsInt() == (r.l("touid") > 0 ? r.l("touid") : uid), r.l("minid"), 10, user)));
-                case "getmyreplycommentsv2":
-                    return ok(array(replies(api, user, r.l("minid"))));
+                case "getmyreplycommentsv2": {
+                    // reply: 0 newest, 2 most supported, 1 those the user has not answered
+                    List<JsonObject> replies = replies(api, user, r.l("minid"));
+                    if (r.l("reply") == 1) {
+                        replies.removeIf(c -> api.count(x -> id(x, "revertid") == id(c, "id") && x.get("userid").getAsInt() == uid, api.comments) > 0);
+                    } else if (r.l("reply") == 2) {
+                        replies.sort((a, b) -> b.get("support").getAsInt() - a.get("support").getAsInt());
+                    }
+                    return ok(array(replies));
+                }
                 case "getusercommentscount":
                 case "getusercount": {
                     JsonObject o = new JsonObject();
@@ -1849,8 +1865,10 @@ final class Routes {
     static void products(Api api) {
         api.on(r -> {
             String tag = r.s("tagid");
-            List<JsonObject> out = api.comments(c -> tag.equals(str(c, "tagid")) && id(c, "revertid") == 0,
-                    r.l("type") == 1 ? 0 : r.l("minrid"), 10, api.user(r));
+            // cid: 2 comments, 3 questions, 4 value comments; none asked, all
+            List<JsonObject> out = api.comments(c -> tag.equals(str(c, "tagid")) && id(c, "revertid") == 0
+                    && (r.l("cid") == 0 || r.l("cid") == id(c, "cid")),
+                    r.l("minrid"), 10, api.user(r));
             JsonObject o = ok(array(out));
             o.addProperty("tagid", tag);
             return o;
@@ -1861,6 +1879,7 @@ final class Routes {
             if (c == null) {
                 return fail("评论内容不能为空");
             }
+            c.addProperty("cid", r.l("Cid"));
             return env(1, "发表成功", api.comment(c, user));
         }, "/api9/comments/postcomments.ashx");
 
