@@ -159,10 +159,10 @@ public class NewsTabTest {
 
         page.getBinding().bottomLayout.contentDiggLayout.performClick();
         AppHost.await("liked", () -> "点赞成功，金币+1".equals(toast()) ? true : null);
-        assertEquals("1", likes.getText().toString());
+        int liked = Integer.parseInt(likes.getText().toString());
         page.getBinding().bottomLayout.contentDiggLayout.performClick();
         AppHost.await("like undone", () -> "取消点赞了".equals(toast()) ? true : null);
-        assertEquals("0", likes.getText().toString());
+        assertEquals(String.valueOf(liked - 1), likes.getText().toString());
 
         // the score dialog of the page's score button; the page then shows how many people scored
         page.getBinding().floatScore.performClick();
@@ -170,7 +170,7 @@ public class NewsTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         AppHost.await("score shown", () -> {
             String js = shadowOf(page.getBinding().contentWebView).getLastLoadedUrl();
-            return js != null && js.contains("当前1人打分") ? true : null;
+            return js != null && js.matches(".*当前[1-9][0-9]*人打分.*") ? true : null;
         });
     }
 

@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
+import com.solsanix.news.client.ReadingScreensTest;
 import com.solsanix.news.client.comment.ActivityNewComments;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.bean.NewsArticle;
@@ -55,7 +57,9 @@ public class CoinsJobsTest {
         Intent comment = shadowOf(coins).getNextStartedActivity();
         assertEquals(ActivityNewComments.class.getName(), comment.getComponent().getClassName());
         NewsArticle article = comment.getParcelableExtra(ActivityMain.Companion.getKEY_NEWSARTICLE());
-        assertEquals(1012, article.getArticle_id());
+        long newest = 0;
+        for (JsonElement a : ReadingScreensTest.seed().getAsJsonArray("articles")) newest = Math.max(newest, a.getAsJsonObject().get("article_id").getAsLong());
+        assertEquals(newest, article.getArticle_id());
     }
 
     @Test
