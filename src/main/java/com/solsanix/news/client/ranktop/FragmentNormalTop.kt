@@ -446,8 +446,9 @@ class FragmentNormalTop : FragmentBase(), View.OnClickListener{
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cancels OkGo requests tagged with this fragment.
-        OkGo.getInstance().cancelTag(this)
+        // Cancels this page's requests, which its TopDataHelper tags with itself, so that no answer
+        // reaches the page after its view is gone.
+        OkGo.getInstance().cancelTag(helper)
     }
 
     override fun onResume() {
