@@ -9,8 +9,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static server.Api.array;
 import static server.Api.below;
@@ -1367,15 +1370,30 @@ final class Routes {
 
     // §2.8 rankings
 
+    /** The filters a ranking's rows may carry: request parameter (the row's field), the column key the app stores it under, its label. */
+    private static final String[][] RANK_FILTERS = {
+            {"option", "option", "类型"}, {"times", "ptime", "时间"}, {"year", "year", "年份"},
+            {"quarter", "quarter", "季度"}, {"month", "month", "月份"}, {"day", "day", "日期"}};
+
     static void rankings(Api api) {
         api.on(r -> {
             JsonArray outSide = new JsonArray();
             for (JsonElement e : api.seed.getAsJsonArray("rank")) {
-                JsonObject column = e.getAsJsonObject().deepCopy();
-                for (JsonElement s : column.getAsJsonArray("sname")) {
-                    JsonObject sub = s.getAsJsonObject();
-                    sub.addProperty("url", api.pageHost + "/rank/list.html?id=" + id(sub, "id"));
+                JsonArray sname = new JsonArray();
+                for (JsonElement s : e.getAsJsonObject().getAsJsonArray("sname")) {
+                    JsonObject ranking = s.getAsJsonObject();
+                    JsonObject sub = new JsonObject();
+                    sub.addProperty("id", id(ranking, "id"));
+                    sub.addProperty("name", str(ranking, "name"));
+                    sub.addProperty("longname", str(ranking, "longname"));
+                    // a ranking held as data is listed by the app itself; any other is a page
+                    boolean data = api.seed.getAsJsonObject("rankdata").has(str(ranking, "id"));
+                    sub.addProperty("url", data ? "" : api.pageHost + "/rank/list.html?id=" + id(ranking, "id"));
+                    sname.add(sub);
                 }
+                JsonObject column = new JsonObject();
+                column.addProperty("bname", str(e.getAsJsonObject(), "bname"));
+                column.add("sname", sname);
                 outSide.add(column);
             }
             JsonObject o = new JsonObject();
@@ -1383,37 +1401,97 @@ final class Routes {
             return o;
         }, "/api/rank/for_frist_data2.ashx");
 
-        api.on(r -> rankData(api, r.s("cid")), "/api/rank/data2.ashx");
+        api.on(r -> rankData(api, r.s("cid"), r), "/api/rank/data2.ashx");
         // the older ranking screens ask by kind: phones, processors, graphics cards, cars
-        api.on(r -> rankData(api, "68"), "/V2/app/phb/tel/data.ashx");
-        api.on(r -> rankData(api, "71"), "/V2/app/phb/cpu/data.ashx", "/V2/app/phb/cpu/mobilecpu.ashx");
-        api.on(r -> rankData(api, "70"), "/V2/app/phb/gpu/data.ashx", "/V2/app/phb/gpu/mobilegpu.ashx");
-        api.on(r -> rankData(api, "69"), "/V2/app/phb/data.ashx");
+        api.on(r -> rankData(api, "68", null), "/V2/app/phb/tel/data.ashx");
+        api.on(r -> rankData(api, "71", null), "/V2/app/phb/cpu/data.ashx", "/V2/app/phb/cpu/mobilecpu.ashx");
+        api.on(r -> rankData(api, "70", null), "/V2/app/phb/gpu/data.ashx", "/V2/app/phb/gpu/mobilegpu.ashx");
+        api.on(r -> rankData(api, "69", null), "/V2/app/phb/data.ashx");
     }
 
-    /** One ranking: rows as BeanTopCommon, best first, with the date it was last updated. */
-    static JsonObject rankData(Api api, String cid) {
-        JsonElement rows = api.seed.getAsJsonObject("rankdata").get(cid);
+    /**
+     * One ranking: its rows as BeanTopCommon, kept by the filters the request names (none when it is
+     * null) and sorted best first by the chosen sort (sortname) or else the score, with the filter
+     * columns its rows allow (cloumnlist) and the ranking's unit, description and source.
+     */
+    static JsonObject rankData(Api api, String cid, Api.Req r) {
+        JsonObject info = new JsonObject();
+        for (JsonElement e : api.seed.getAsJsonArray("rank")) {
+            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("sname")) {
+                if (str(s.getAsJsonObject(), "id").equals(cid)) {
+                    info = s.getAsJsonObject();
+                }
+            }
+        }
+        JsonElement seeded = api.seed.getAsJsonObject("rankdata").get(cid);
+        List<JsonObject> rows = new ArrayList<>();
+        if (seeded != null) {
+            seeded.getAsJsonArray().forEach(e -> rows.add(e.getAsJsonObject()));
+        }
+        String sort = r == null ? "" : r.s("sortname");
+        String maker = r == null ? "" : r.s("companyname").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject row : rows) {
+            boolean keep = rankScore(row, sort) != null
+                    && (str(row, "companyname") + " " + str(row, "name")).toLowerCase(Locale.ROOT).contains(maker);
+            if (r != null) {
+                keep &= r.s("companyid").isEmpty() || r.s("companyid").equals(str(row, "companyid"));
+                for (String[] f : RANK_FILTERS) {
+                    keep &= r.s(f[0]).isEmpty() || r.s(f[0]).equals(str(row, f[0]));
+                }
+            }
+            if (keep) {
+                kept.add(row);
+            }
+        }
+        kept.sort((a, b) -> Long.compare(rankScore(b, sort), rankScore(a, sort)));
+
         JsonArray list = new JsonArray();
-        if (rows != null) {
-            int n = 1;
-            int best = rows.getAsJsonArray().get(0).getAsJsonObject().get("score").getAsInt();
-            for (JsonElement e : rows.getAsJsonArray()) {
-                JsonObject seedRow = e.getAsJsonObject();
-                JsonObject row = new JsonObject();
-                row.addProperty("id", n);
-                row.addProperty("ranking", n++);
-                row.addProperty("productName", str(seedRow, "name"));
-                row.addProperty("name", str(seedRow, "name"));
-                row.addProperty("score", seedRow.get("score").getAsInt());
-                row.addProperty("value", str(seedRow, "score"));
-                row.addProperty("bfb", Math.round(1000.0 * seedRow.get("score").getAsInt() / best) / 10.0);
-                row.addProperty("color", "#4a90e2");
-                row.addProperty("nightcolor", "#2c5a8c");
-                row.addProperty("logo", api.imageHost + "/img/rank/" + cid + "_" + row.get("id").getAsInt() + ".png");
-                row.addProperty("companyname", "");
-                row.addProperty("time", now().substring(0, 10));
-                list.add(row);
+        long best = kept.isEmpty() ? 1 : Math.max(1, rankScore(kept.get(0), sort));
+        for (JsonObject seedRow : kept) {
+            long score = rankScore(seedRow, sort);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", rows.indexOf(seedRow) + 1);
+            row.addProperty("ranking", list.size() + 1);
+            row.addProperty("productName", str(seedRow, "name"));
+            row.addProperty("name", str(seedRow, "name"));
+            row.addProperty("score", score);
+            row.addProperty("value", String.valueOf(score));
+            row.addProperty("bfb", Math.round(1000.0 * score / best) / 10.0);
+            row.addProperty("color", "#4a90e2");
+            row.addProperty("nightcolor", "#2c5a8c");
+            row.addProperty("logo", api.imageHost + "/img/rank/" + cid + "_" + row.get("id").getAsInt() + ".png");
+            row.addProperty("companyid", id(seedRow, "companyid"));
+            row.addProperty("companyname", str(seedRow, "companyname"));
+            row.addProperty("time", now().substring(0, 10));
+            list.add(row);
+        }
+
+        // the columns: a sort where rows carry other scores, the makers, then each filter that rows carry
+        JsonArray columns = new JsonArray();
+        Map<String, String[]> sorts = new LinkedHashMap<>();
+        Map<String, String[]> makers = new LinkedHashMap<>();
+        for (JsonObject row : rows) {
+            if (row.has("sort")) {
+                row.getAsJsonObject("sort").keySet().forEach(k -> sorts.put(k, new String[]{k, k, ""}));
+            }
+            if (row.has("companyid")) {
+                makers.put(str(row, "companyid"), new String[]{str(row, "companyname"), "", str(row, "companyid")});
+            }
+        }
+        rankColumn(columns, "sortname", "排序", sorts.values());
+        rankColumn(columns, "companyid", "品牌", makers.values());
+        List<String> period = new ArrayList<>();
+        for (String[] f : RANK_FILTERS) {
+            Map<String, String[]> values = new LinkedHashMap<>();
+            for (JsonObject row : rows) {
+                if (row.has(f[0])) {
+                    values.put(str(row, f[0]), new String[]{str(row, f[0]), "", ""});
+                }
+            }
+            rankColumn(columns, f[1], f[2], values.values());
+            if (r != null && !f[0].equals("option") && !r.s(f[0]).isEmpty()) {
+                period.add(r.s(f[0]));
             }
         }
         JsonObject update = new JsonObject();
@@ -1425,10 +1503,49 @@ final class Routes {
         data.add("list", list);
         data.addProperty("time", now().substring(0, 10));
         data.add("newUpdate", newUpdate);
+        data.add("cloumnlist", columns);
+        data.addProperty("topurl", list.size() == 0 ? "" : api.pageHost + "/rank/list.html?id=" + cid);
+        data.addProperty("desc", str(info, "desc"));
+        data.addProperty("unit", str(info, "unit"));
+        data.addProperty("datafrom", str(info, "datafrom"));
+        data.addProperty("strtime", period.isEmpty() ? "" : "统计时间：" + String.join(" ", period));
         for (String empty : new String[]{"timelist", "tlist", "pinpailist", "optionslist", "typelist", "piplist", "toolslist", "corelist"}) {
             data.add(empty, new JsonArray());
         }
         return ok(data);
+    }
+
+    /** A row's score under the chosen sort (its score when none), or null when it has none under it. */
+    private static Long rankScore(JsonObject row, String sort) {
+        if (sort.isEmpty()) {
+            return id(row, "score");
+        }
+        JsonObject sorts = row.getAsJsonObject("sort");
+        return sorts == null || !sorts.has(sort) ? null : sorts.get(sort).getAsLong();
+    }
+
+    /** A filter column as TopNormalCloumn: its key, label and values (specific, sortname, compamyID), 全部 first. */
+    private static void rankColumn(JsonArray columns, String key, String label, Collection<String[]> values) {
+        if (values.isEmpty()) {
+            return;
+        }
+        List<String[]> all = new ArrayList<>();
+        all.add(new String[]{"全部", "", ""});
+        all.addAll(values);
+        JsonArray bvalue = new JsonArray();
+        for (String[] v : all) {
+            JsonObject value = new JsonObject();
+            value.addProperty("specific", v[0]);
+            value.addProperty("sortname", v[1]);
+            value.addProperty("compamyID", v[2]);
+            value.addProperty("typeindex", "0");
+            bvalue.add(value);
+        }
+        JsonObject column = new JsonObject();
+        column.addProperty("key", key);
+        column.addProperty("boption", label);
+        column.add("bvalue", bvalue);
+        columns.add(column);
     }
 
     // §2.8 messages and notifications, feedback

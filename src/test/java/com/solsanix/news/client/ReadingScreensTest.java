@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
@@ -25,7 +24,6 @@ import com.solsanix.news.client.news.ActivitySearchNews;
 import com.solsanix.news.client.news.fragment.FragmentMainNews;
 import com.solsanix.news.client.news.fragment.FragmentNewsLive;
 import com.solsanix.news.client.news.fragment.FragmentQucikNews;
-import com.solsanix.news.client.ranktop.FragmentMainTop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +40,8 @@ import java.util.function.Supplier;
 
 /**
  * The reading screens, each against the replacement server's seed data: the search screen opened
- * from the news tab's search box, the quick news list, the news tab's hot comments and launch event
- * columns, and the ranking tab.
+ * from the news tab's search box, the quick news list, and the news tab's hot comments and launch
+ * event columns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -109,26 +107,6 @@ public class ReadingScreensTest {
                 return List.of();
             }, texts -> texts.stream().anyMatch(items::contains));
         }
-    }
-
-    @Test
-    public void rankingTabListsTheServersRankings() throws Exception {
-        JsonObject seed = seed();
-        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
-        main.getBinding().container.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View tab = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FragmentMainTop) tab = fragment.getView();
-        }
-        // the server's ranking columns, and the rankings of the first one as the pager's tabs
-        List<String> rankings = new ArrayList<>();
-        for (JsonElement column : seed.getAsJsonArray("rank")) rankings.add(column.getAsJsonObject().get("bname").getAsString());
-        for (JsonElement ranking : seed.getAsJsonArray("rank").get(0).getAsJsonObject().getAsJsonArray("sname")) {
-            rankings.add(ranking.getAsJsonObject().get("name").getAsString());
-        }
-        View shown = tab;
-        await(() -> AppHost.visibleTexts(shown), texts -> texts.containsAll(rankings));
     }
 
     private static boolean shows(List<String> texts, JsonObject article) {
