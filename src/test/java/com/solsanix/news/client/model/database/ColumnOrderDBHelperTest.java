@@ -24,6 +24,10 @@ public class ColumnOrderDBHelperTest {
         assertSame(RuntimeEnvironment.getApplication(), NewsApplication.getApp());
 
         ColumnOrderDBHelper helper = new ColumnOrderDBHelper();
+        // the database and the preferences are one for the whole JVM: start from an empty table, and
+        // leave the next app launched to store its own columns again
+        helper.delete();
+        ColumnOrderDBHelper.saveIsCreateColumnOrder(false);
         helper.Insert(new NewsColumn(7, 1, "Tech", "", 2, NewsColumn.COLUMNORDER_STATE_SHOW, 1));
         helper.Insert(new NewsColumn(3, 1, "Games", "", 1, NewsColumn.COLUMNORDER_STATE_SHOW, 1));
         helper.Insert(new NewsColumn(9, 1, "Cars", "", 3, NewsColumn.COLUMNORDER_STATE_GONE, 1));
