@@ -1804,7 +1804,10 @@ final class Routes {
             JsonObject data = new JsonObject();
             data.add("state", state);
             return ok(data);
-        }, "/v2/app/getRealNameState.ashx", "/V2/app/getState.ashx");
+        }, "/v2/app/getRealNameState.ashx");
+        // whether the user tab asks for a new nickname: code 1 only for a user who has none
+        onUser(api, (r, user) -> str(user, "user_NickName").trim().isEmpty() ? ok("请设置昵称") : fail("昵称正常"),
+                "/V2/app/getState.ashx");
         api.on(r -> fail("实名认证服务暂不可用"), "/v2/app/realNameVerification.ashx",
                 "/V2/app/face_v2_verify_selfie_idnumber.ashx", "/v2/app/verify_id_name_bankcard_phone.ashx",
                 "/V2/app/Ocr_api20230719.ashx", "/V4/resolvebindconflict.ashx");
