@@ -116,10 +116,12 @@ public class Api {
     final List<JsonObject> contributions = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> gifts = new ArrayList<>();               // flowers and eggs given
+    final List<JsonObject> informs = new ArrayList<>();             // the editors' answers: {uid, type, fid, tid, title, content, times}
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> coinLog = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();            // path -> bytes
     final Map<Integer, List<Integer>> blacklist = new HashMap<>();
+    final Map<Integer, List<Integer>> shielded = new HashMap<>();    // uid -> authors whose articles are hidden
     final Map<Integer, List<Long>> reservations = new HashMap<>();  // uid -> live ids
     int nextComment = 9100, nextUser = 100, nextMessage = 1, nextFollow = 100, nextUpload = 1, nextContribution = 1;
 

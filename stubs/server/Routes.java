@@ -1151,33 +1151,42 @@ final class Routes {
         // users who shared an article (typeid 7): share tokens are not kept, so none
         api.on(r -> ok(new JsonArray()), "/v2/app/getlist.aspx");
 
-        // blocking users, blacklist, comment privacy
+        // blocking users (拉黑) and, under scene=article, hiding an author's articles (屏蔽): one list each
         onUser(api, (r, user) -> {
-            List<Integer> black = api.blacklist.computeIfAbsent(uid(user), k -> new ArrayList<>());
+            boolean article = r.s("scene").equals("article");
+            List<Integer> black = (article ? api.shielded : api.blacklist).computeIfAbsent(uid(user), k -> new ArrayList<>());
             int touid = (int) r.l("touid");
             switch (r.s("action")) {
                 case "add":
                     if (!black.contains(touid)) {
                         black.add(touid);
                     }
-                    return ok("已拉黑");
+                    return ok(article ? "已屏蔽" : "已拉黑");
                 case "del":
                 case "remove":
                     black.remove(Integer.valueOf(touid));
-                    return ok("已移出黑名单");
+                    return ok(article ? "已取消屏蔽" : "已移出黑名单");
                 default: {
-                    JsonObject o = ok("");
-                    o.addProperty("isShielding", black.contains(touid) ? 1 : 0);
-                    return o;
+                    JsonObject data = new JsonObject();
+                    data.addProperty("isShielding", api.blacklist.getOrDefault(uid(user), new ArrayList<>()).contains(touid));
+                    data.addProperty("article", api.shielded.getOrDefault(uid(user), new ArrayList<>()).contains(touid));
+                    return ok(data);
                 }
             }
         }, "/v3/app/userShielding.ashx", "/v3/app/userBanCommentMessage.ashx");
 
+        // the black list's tabs: action "article" lists the hidden authors, any other the blocked
+        // users; newest first, id is the place in the list (the cursor), none is code 0
         onUser(api, (r, user) -> {
             JsonArray data = new JsonArray();
-            for (int to : api.blacklist.getOrDefault(uid(user), new ArrayList<>())) {
+            List<Integer> black = (r.s("action").equals("article") ? api.shielded : api.blacklist).getOrDefault(uid(user), new ArrayList<>());
+            for (int i = black.size() - 1; i >= 0; i--) {
+                int to = black.get(i);
+                if (r.l("minid") > 0 && i + 1 >= r.l("minid")) {
+                    continue;
+                }
                 JsonObject o = new JsonObject();
-                o.addProperty("id", to);
+                o.addProperty("id", i + 1);
                 o.addProperty("my_uid", uid(user));
                 o.addProperty("to_uid", to);
                 o.addProperty("to_username", api.name(to));
@@ -1186,7 +1195,7 @@ final class Routes {
                 o.addProperty("times", now());
                 data.add(o);
             }
-            return ok(data);
+            return data.size() == 0 ? fail("暂无数据") : ok(data);
         }, "/v3/app/getMyBanCommentMessage.ashx");
     }
 
