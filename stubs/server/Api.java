@@ -152,6 +152,24 @@ public class Api {
             f.addProperty("id", nextFollow++);
             follows.add(f);
         }
+        for (JsonElement e : seed.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            m.addProperty("id", nextMessage++);
+            messages.add(m);
+        }
+        for (JsonElement e : seed.getAsJsonArray("gifts")) {
+            gift(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("feedback")) {
+            JsonObject f = e.getAsJsonObject();
+            f.addProperty("id", feedback.size() + 1);
+            f.addProperty("message_content", str(f, "content"));
+            f.addProperty("sendTime", str(f, "time"));
+            feedback.add(f);
+        }
+        for (JsonElement e : seed.getAsJsonArray("informs")) {
+            informs.add(e.getAsJsonObject());
+        }
         register();
     }
 
@@ -329,6 +347,18 @@ public class Api {
         info.addProperty("replyReviewCount", replies(uid).size());
         info.addProperty("user_articleCount", contributions.stream().filter(c -> c.get("userid").getAsInt() == uid).count());
         return info;
+    }
+
+    /** Stores a flower or an egg {from, to, typeid, article_id, title, time} under the fields the gift lists read. */
+    void gift(JsonObject g) {
+        g.addProperty("id", gifts.size() + 1);
+        g.addProperty("userID", id(g, "from"));
+        g.addProperty("userName", name((int) id(g, "from")));
+        g.addProperty("addTime", str(g, "time"));
+        g.addProperty("tousername", name((int) id(g, "to")));
+        g.addProperty("date", str(g, "time").substring(0, 10));
+        g.addProperty("score", 1);
+        gifts.add(g);
     }
 
     String avatar(int uid) {

@@ -763,16 +763,13 @@ final class Routes {
                 receiver.addProperty(field, (receiver.has(field) ? receiver.get(field).getAsInt() : 0) + 1);
                 JsonObject gift = new JsonObject();
                 JsonObject giftArticle = api.article(r.l("newsid"));
-                gift.addProperty("id", api.gifts.size() + 1);
                 gift.addProperty("from", uid);
+                gift.addProperty("to", r.l("to_userid"));
                 gift.addProperty("typeid", r.l("to_optionid") == 2 ? 2 : 1);
-                gift.addProperty("tousername", api.name((int) r.l("to_userid")));
                 gift.addProperty("article_id", r.l("newsid"));
                 gift.addProperty("title", giftArticle == null ? "" : str(giftArticle, "title"));
                 gift.addProperty("time", now());
-                gift.addProperty("date", now().substring(0, 10));
-                gift.addProperty("score", 1);
-                api.gifts.add(gift);
+                api.gift(gift);
                 return ok("操作成功");
             case "updatehead":
             case "updatebg": {
@@ -801,7 +798,8 @@ final class Routes {
                 m.addProperty("from", uid);
                 m.addProperty("to", to);
                 m.addProperty("content", twice(r.s("message_content")));
-                m.addProperty("time", now());
+                // epoch seconds, as the chat screens parse sendTime and last_time
+                m.addProperty("time", System.currentTimeMillis() / 1000);
                 m.addProperty("read", 0);
                 api.messages.add(m);
                 return env(1, "发送成功", new com.google.gson.JsonPrimitive(m.get("id").getAsInt()));
@@ -832,7 +830,7 @@ final class Routes {
                         o.addProperty("sender_name", api.name(from));
                         o.addProperty("sender_head_icon", api.avatar(from));
                         o.addProperty("message_content", str(m, "content"));
-                        o.addProperty("sendTime", str(m, "time"));
+                        o.addProperty("sendTime", id(m, "time"));
                         o.addProperty("itemType", from == uid ? 1 : 0);
                         data.add(o);
                     }
@@ -930,7 +928,7 @@ final class Routes {
                 JsonObject ou = api.users.get(other);
                 row.addProperty("sender_user_level", ou == null ? "1" : str(ou, "user_level"));
                 row.addProperty("message_content", str(m, "content"));
-                row.addProperty("last_time", str(m, "time"));
+                row.addProperty("last_time", id(m, "time"));
                 row.addProperty("unread_number", 0);
                 row.addProperty("type", 1);
                 row.addProperty("tid", 1);
@@ -941,6 +939,72 @@ final class Routes {
             }
         }
         return new ArrayList<>(rows.values());
+    }
+
+    /**
+     * The notices of one type for uid (BeanNotifactionDetail), newest first: corrections (1),
+     * reports (2) and events (4) as the editors answered them, the replies in the user's feedback
+     * threads (3), the flowers and eggs the user received (5).
+     */
+    static List<JsonObject> informs(Api api, int uid, long type) {
+        List<JsonObject> out = new ArrayList<>();
+        if (type == 3) {
+            java.util.LinkedHashMap<Long, JsonObject> threads = new java.util.LinkedHashMap<>();
+            for (JsonObject f : api.feedback) {
+                if (f.get("userid").getAsInt() == uid && id(f, "sender_id") != uid && !threads.containsKey(id(f, "fid"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("fid", id(f, "fid"));
+                    o.addProperty("tid", id(f, "fid"));
+                    for (JsonObject asked : api.feedback) {
+                        if (id(asked, "id") == id(f, "fid")) {
+                            o.addProperty("content", str(asked, "content"));
+                        }
+                    }
+                    threads.put(id(f, "fid"), o);
+                }
+                JsonObject o = threads.get(id(f, "fid"));
+                if (o != null && id(f, "sender_id") != uid) {
+                    o.addProperty("lastcontent", str(f, "content"));
+                    o.addProperty("times", str(f, "time"));
+                    o.addProperty("AddTime", str(f, "time"));
+                    o.addProperty("rednumbers", o.has("rednumbers") ? o.get("rednumbers").getAsInt() + 1 : 1);
+                }
+            }
+            out.addAll(threads.values());
+        } else if (type == 5) {
+            for (JsonObject g : api.gifts) {
+                if (id(g, "to") == uid) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("fid", id(g, "id"));
+                    o.addProperty("tid", id(g, "article_id"));
+                    o.addProperty("title", str(g, "title"));
+                    o.addProperty("content", str(g, "userName") + (id(g, "typeid") == 2 ? " 向你砸了1枚鸡蛋" : " 给你送了1朵鲜花"));
+                    o.addProperty("pic", api.avatar((int) id(g, "from")));
+                    o.addProperty("times", str(g, "time"));
+                    o.addProperty("AddTime", str(g, "time"));
+                    out.add(o);
+                }
+            }
+        } else {
+            for (JsonObject n : api.informs) {
+                if (id(n, "uid") == uid && id(n, "type") == type) {
+                    JsonObject o = n.deepCopy();
+                    o.addProperty("AddTime", str(n, "times"));
+                    out.add(o);
+                }
+            }
+        }
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    /** Every character as a backslash-u escape of four hex digits, as the user tab's notice rows decode their content. */
+    static String escaped(String text) {
+        StringBuilder out = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            out.append(String.format("\\u%04x", (int) c));
+        }
+        return out.toString();
     }
 
     static List<JsonObject> myContributions(Api api, int uid, long minid) {
@@ -1443,7 +1507,8 @@ final class Routes {
     // §2.8 messages and notifications, feedback
 
     static void messages(Api api) {
-        // the user tab's two notice rows: replies to my comments (type 1), private messages (type 2)
+        // the user tab's notice rows, each under the type the tab opens: the newest reply to my
+        // comments (0, the comment list), then the newest notice of each kind (1 to 5, as informs)
         onUser(api, (r, user) -> {
             int uid = uid(user);
             JsonArray data = new JsonArray();
@@ -1451,22 +1516,26 @@ final class Routes {
             if (!replies.isEmpty()) {
                 JsonObject last = replies.get(replies.size() - 1);
                 JsonObject o = new JsonObject();
-                o.addProperty("type", 1);
-                o.addProperty("content", api.name(last.get("userid").getAsInt()) + "：" + str(last, "content"));
+                o.addProperty("type", 0);
+                o.addProperty("content", escaped(api.name(last.get("userid").getAsInt()) + "：" + str(last, "content")));
                 o.addProperty("times", str(last, "postdate"));
                 o.addProperty("addtime", str(last, "postdate"));
                 o.addProperty("rednumbers", replies.size());
                 data.add(o);
             }
-            List<JsonObject> chats = chatList(api, uid);
-            if (!chats.isEmpty()) {
-                JsonObject o = new JsonObject();
-                o.addProperty("type", 2);
-                o.addProperty("content", str(chats.get(0), "sender_name") + "：" + str(chats.get(0), "message_content"));
-                o.addProperty("times", str(chats.get(0), "last_time"));
-                o.addProperty("addtime", str(chats.get(0), "last_time"));
-                o.addProperty("rednumbers", chats.stream().mapToInt(c -> c.get("unread_number").getAsInt()).sum());
-                data.add(o);
+            String[] kinds = {"", "纠错回复", "举报回复", "反馈回复", "活动通知", "礼物通知"};
+            for (int type = 1; type < kinds.length; type++) {
+                List<JsonObject> informs = informs(api, uid, type);
+                if (!informs.isEmpty()) {
+                    JsonObject last = informs.get(0);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("type", type);
+                    o.addProperty("content", escaped(kinds[type] + "：" + str(last, type == 3 ? "lastcontent" : "content")));
+                    o.addProperty("times", str(last, "times"));
+                    o.addProperty("addtime", str(last, "times"));
+                    o.addProperty("rednumbers", informs.size());
+                    data.add(o);
+                }
             }
             return env(data.size() == 0 ? 0 : 1, data.size() == 0 ? "暂无消息" : "success", data);
         }, "/v3/app/getMessageListTop2.ashx");
@@ -1503,7 +1572,18 @@ final class Routes {
                 data.add(o);
             }
             return ok(data);
-        }, "/v3/app/getSingleInformList.ashx", "/v3/app/getinformlist.ashx");
+        }, "/v3/app/getinformlist.ashx");
+
+        // the notices of one type, newest first, below the minid cursor (their fid); none is code 0
+        onUser(api, (r, user) -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject o : informs(api, uid(user), r.l("type"))) {
+                if (r.l("minid") <= 0 || id(o, "fid") < r.l("minid")) {
+                    data.add(o);
+                }
+            }
+            return data.size() == 0 ? fail("暂无通知") : ok(data);
+        }, "/v3/app/getSingleInformList.ashx");
 
         api.on(r -> ok("已读"), "/v3/action/resetuserinform.ashx");
 
@@ -1532,7 +1612,8 @@ final class Routes {
             api.uploadAll(r).forEach(pics::add);
             f.add("pics", pics);
             api.feedback.add(f);
-            return ok("反馈成功");
+            // a follow-up in a thread answers with the time it was stored, which the chat shows under it
+            return ok(Api.key(r.path).endsWith("/sendfeedbackinfo.ashx") ? str(f, "time") : "反馈成功");
         }, "/api3/user/feedback.ashx", "/v3/app/sendfeedbackinfo.ashx", "/api/2/user/feedback");
 
         onUser(api, (r, user) -> {
@@ -1554,18 +1635,18 @@ final class Routes {
             return ok(data);
         }, "/v3/app/myfeedbackinfo.ashx");
 
-        // flowers and eggs the user gave (typeid 1 flowers, 2 eggs)
+        // flowers and eggs the user received (typeid 1 flowers, 2 eggs); none is code 0
         onUser(api, (r, user) -> {
             long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
             JsonArray data = new JsonArray();
             for (int i = api.gifts.size() - 1; i >= 0; i--) {
                 JsonObject g = api.gifts.get(i);
-                if (id(g, "from") == who && (r.l("typeid") <= 0 || id(g, "typeid") == r.l("typeid"))
+                if (id(g, "to") == who && (r.l("typeid") <= 0 || id(g, "typeid") == r.l("typeid"))
                         && (r.l("minid") <= 0 || id(g, "id") < r.l("minid"))) {
                     data.add(g);
                 }
             }
-            return ok(data);
+            return data.size() == 0 ? fail("暂无记录") : ok(data);
         }, "/V2/app/getuserflowerseggsv2.aspx");
     }
 
