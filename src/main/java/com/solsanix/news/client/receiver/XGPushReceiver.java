@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.solsanix.news.client.db.SharedPreferencesHelper;
+import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.model.bean.NewsArticle;
-import com.solsanix.news.client.ui.ActivityArticleContent;
-import com.solsanix.news.client.ui.ActivityArticleContent.StartFrom;
-import com.solsanix.news.client.ui.ActivityMain;
+import com.solsanix.news.client.model.database.SharedPreferencesHelper;
+import com.solsanix.news.client.news.ActivityArticleContent;
+import com.solsanix.news.client.news.ActivityArticleContent.StartFrom;
 import com.solsanix.news.client.util.MLog;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
