@@ -1,7 +1,0 @@
-package com.solsanix.news.client;
-
-/**
- * 图片浏览页，与 ui.ActivityPhotoViews 是同一个页面
- */
-public class ActivityPhotoViews extends com.solsanix.news.client.ui.ActivityPhotoViews {
-}
