@@ -4,6 +4,7 @@ import android.os.Parcelable
 import android.util.Range
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Range(0,0) and zero alignments are defaults that stay in place when a type reports no video
@@ -16,17 +17,17 @@ data class CodecTypeInfo(var typeName: String ="",
                          /**
                           * 码率范围
                           */
-                         var bitrateRange: Range<Int> = Range(0,0),
+                         var bitrateRange: @RawValue Range<Int> = Range(0,0),
                          /**
                           * 支持的帧率范围
                           */
-                         var  supportedFrameRates : Range<Int>  = Range(0,0),
+                         var  supportedFrameRates : @RawValue Range<Int>  = Range(0,0),
                          /**
                           * 支持的宽范围
                           */
-                         var supportedWidths : Range<Int> = Range(0,0),
+                         var supportedWidths : @RawValue Range<Int> = Range(0,0),
                          /**
                           * 支持的高范围
                           */
-                         var supportedHeights : Range<Int>  = Range(0,0)
+                         var supportedHeights : @RawValue Range<Int>  = Range(0,0)
 ) :Parcelable{}

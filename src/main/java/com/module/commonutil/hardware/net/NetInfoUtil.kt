@@ -834,7 +834,7 @@ object NetInfoUtil {
         val netInfo = NetInfo()
 
         //大网状态
-        netInfo.mobileActive = NetInfoUtil.isMobileActive(context)
+        netInfo.isMobileActive = NetInfoUtil.isMobileActive(context)
 
         // 大网信息
         netInfo.netType = NetInfoUtil.getNetworkName(context)
