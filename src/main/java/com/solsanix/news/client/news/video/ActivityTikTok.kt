@@ -3,7 +3,7 @@ package com.solsanix.news.client.news.video
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cn.jzvd.Jzvd
+import com.solsanix.news.client.view.tikplayer.jzvd.Jzvd
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -56,6 +56,7 @@ class ActivityTikTok : BaseActivity() {
             title,
             article.article_id,
             mVideoUrl,
+            activity.videos[position].pic_url,
             100,
             object : UMShareVideoUtil.GetShareInfo {
                 override fun onSuccess(pStatusCode: Int, msg: String) {
@@ -93,8 +94,8 @@ class ActivityTikTok : BaseActivity() {
     private fun showSharePopup(mVideoUrl: String, postion: Int) {
         val activity = this
         val video: SharePopVideo =
-            SharePopVideo(this, object : SharePopVideo.ShareVideoListener {
-                override fun Onclick(pModelShareChannel: SharePopVideo.ModelShareChannel) {
+            SharePopVideo(this, object : SharePopVideo.OnItemClickListener {
+                override fun OnItemClick(pModelShareChannel: SharePopVideo.ModelShareChannel) {
                     shareToChannel(activity, mVideoUrl, postion, pModelShareChannel)
                 }
             })

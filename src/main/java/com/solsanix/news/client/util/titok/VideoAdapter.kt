@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import cn.jzvd.Jzvd
+import com.solsanix.news.client.view.tikplayer.jzvd.Jzvd
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -20,7 +20,6 @@ import com.solsanix.news.client.util.VideoUtils
 import com.solsanix.news.client.view.like.LikeButton
 import com.solsanix.news.client.view.like.OnLikeListener
 import com.solsanix.news.client.view.video.JzvdTikTok
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 class VideoAdapter(var activity: Activity) :
     BaseQuickAdapter<VideoBean0, BaseViewHolder>(R.layout.item_tiktok_video) {
@@ -39,23 +38,6 @@ class VideoAdapter(var activity: Activity) :
         jzvdStdTikTok.postDelayed({
             // Playback starts 500 ms after setUp, through the runnable posted on the player view.
             playPreloadedVideo(jzvdStdTikTok)
-        }, 500)
-    }
-
-    /**
-     * GSY counterpart of setPlay: hides back, title and fullscreen, enables touch gestures, then
-     * starts after the same 500 ms delay.
-     */
-    fun setPlayGsy(videoPlayer: StandardGSYVideoPlayer, path: String) {
-        videoPlayer.setUp(path, true, "")
-        videoPlayer.backButton.visibility = View.GONE
-        videoPlayer.titleTextView.visibility = View.GONE //隐藏标题
-        videoPlayer.setIsTouchWiget(true);
-        videoPlayer.fullscreenButton.visibility = View.GONE
-
-        // 延迟自动播放
-        videoPlayer.postDelayed({
-            playGsyVideo(videoPlayer)
         }, 500)
     }
 
@@ -81,11 +63,6 @@ class VideoAdapter(var activity: Activity) :
     private fun playPreloadedVideo(jzvdStdTikTok: JzvdTikTok) {
         jzvdStdTikTok.startVideoAfterPreloading()
     }
-
-    private fun playGsyVideo(videoPlayer: StandardGSYVideoPlayer) {
-        videoPlayer.startPlayLogic()
-    }
-
 
     fun getUrl(path: String, holder: BaseViewHolder, item: VideoBean0) {
         // A new VideoUtils is created for every bind.
@@ -134,7 +111,7 @@ class VideoAdapter(var activity: Activity) :
                                             // increment, so both end at the same value, e.g. 5
                                             // becomes 6.
                                             item.digg_count++
-                                            item.isLiked = true
+                                            item.liked = true
                                         } else {
                                             //操作失败
                                             holder.getView<LikeButton>(R.id.likebtn).setLiked(false);
