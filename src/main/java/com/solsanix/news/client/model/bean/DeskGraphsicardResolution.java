@@ -6,6 +6,7 @@ package com.solsanix.news.client.model.bean;
 public class DeskGraphsicardResolution {
     private String power;
     private String gamename;
+    private int id;
 
     public String getPower() {
         return power;
@@ -13,5 +14,9 @@ public class DeskGraphsicardResolution {
 
     public String getGamename() {
         return gamename;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solsanix.news.client.R
-import com.solsanix.news.client.db.SettingDBHelper
+import com.solsanix.news.client.model.database.SettingDBHelper
 import com.solsanix.news.client.model.bean.DeskCpuBean
 import com.solsanix.news.client.util.SPUtils
 import com.solsanix.news.client.util.ScreenUtils
@@ -19,7 +19,7 @@ import com.solsanix.news.client.util.image.GlideUtil
  * Binds ranked rows: position badge, name, score, logo and a bar whose width is item.bfb percent
  * of a cached row width.
  */
-class AdapterDeskCpu(layoutId: Int, data: List<DeskCpuBean>?) : BaseQuickAdapter<DeskCpuBean, BaseViewHolder>(layoutId, data), LoadMoreModule {
+class AdapterDeskCpu(layoutId: Int, data: MutableList<DeskCpuBean>?) : BaseQuickAdapter<DeskCpuBean, BaseViewHolder>(layoutId, data), LoadMoreModule {
 
     var mlist: List<DeskCpuBean>? = null
 

@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solsanix.news.client.R
-import com.solsanix.news.client.db.SettingDBHelper
+import com.solsanix.news.client.model.database.SettingDBHelper
 import com.solsanix.news.client.model.bean.BeanTopCommon
 import com.solsanix.news.client.util.SPUtils
 import com.solsanix.news.client.util.ScreenUtils
 import com.solsanix.news.client.util.image.GlideUtil
 
-class AdapterPhoneCpu(layoutId: Int, data: List<BeanTopCommon>?) : BaseQuickAdapter<BeanTopCommon, BaseViewHolder>(layoutId, data), LoadMoreModule {
+class AdapterPhoneCpu(layoutId: Int, data: MutableList<BeanTopCommon>?) : BaseQuickAdapter<BeanTopCommon, BaseViewHolder>(layoutId, data), LoadMoreModule {
 
     /**
      * Rank, badge and bar for phone CPU rows, laid out the same way as the desktop lists.
