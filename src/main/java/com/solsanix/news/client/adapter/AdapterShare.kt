@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solsanix.news.client.R
-import com.solsanix.news.client.database.SettingDBHelper
+import com.solsanix.news.client.model.database.SettingDBHelper
 import com.solsanix.news.client.model.HttpUrls
 import com.solsanix.news.client.util.image.GlideUtil
 import com.solsanix.news.client.view.CircleImageView

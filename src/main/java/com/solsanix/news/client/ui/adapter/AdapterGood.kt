@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solsanix.news.client.R
-import com.solsanix.news.client.db.SettingDBHelper
+import com.solsanix.news.client.model.database.SettingDBHelper
 import com.solsanix.news.client.model.bean.GoodJuan
 import com.solsanix.news.client.util.image.GlideUtil
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solsanix.news.client.R
 import com.solsanix.news.client.app.NewsApplication
-import com.solsanix.news.client.db.SettingDBHelper
+import com.solsanix.news.client.model.database.SettingDBHelper
 import com.solsanix.news.client.model.bean.NewsArticle
 import com.solsanix.news.client.util.FinalData
 import com.solsanix.news.client.util.StringUtil

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solsanix.news.client.R;
-import com.solsanix.news.client.db.SettingDBHelper;
+import com.solsanix.news.client.model.database.SettingDBHelper;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.util.StringUtil;
 import com.solsanix.news.client.util.image.GlideUtil;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.app.NewsApplication;
-import com.solsanix.news.client.db.SettingDBHelper;
+import com.solsanix.news.client.model.database.SettingDBHelper;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.util.FinalData;
 import com.solsanix.news.client.util.StringUtil;
@@ -39,7 +39,6 @@ public class ViewHolderThree extends ViewHolderBase {
 		hotFlag=(ImageView) itemView.findViewById(R.id.hot_flag_view);
 	}
 
-	@Override
 	public void initData(NewsArticle article, Context context) {
 		
 		// 设置是否已读文章

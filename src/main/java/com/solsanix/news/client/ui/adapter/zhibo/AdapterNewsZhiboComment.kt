@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solsanix.news.client.R
-import com.solsanix.news.client.db.SettingDBHelper
+import com.solsanix.news.client.model.database.SettingDBHelper
 import com.solsanix.news.client.model.HttpUrls
 import com.solsanix.news.client.model.bean.NewComment
 import com.solsanix.news.client.util.image.GlideUtil
