@@ -164,6 +164,15 @@ public class DeviceInfoUtils {
     }
 
     /**
+     * 当前网络是否走 WAP 接入点（APN 名中带 wap，如 cmwap、uniwap、ctwap）
+     */
+    public static boolean IsWap() {
+        ConnectivityManager cm = (ConnectivityManager) NewsApplication.sAppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        @SuppressLint("MissingPermission") NetworkInfo ni = cm.getActiveNetworkInfo();
+        return ni != null && ni.getExtraInfo() != null && ni.getExtraInfo().toLowerCase(Locale.ROOT).contains("wap");
+    }
+
+    /**
      * 获取CPU核数
      */
     public static int getNumCores() {
