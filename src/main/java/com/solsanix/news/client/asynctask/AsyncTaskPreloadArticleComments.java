@@ -2,8 +2,8 @@ package com.solsanix.news.client.asynctask;
 
 import android.os.AsyncTask;
 
-import com.solsanix.news.client.db.CommentsPreloadDBHelper;
-import com.solsanix.news.client.model.CommentPreload;
+import com.solsanix.news.client.model.database.CommentsPreloadDBHelper;
+import com.solsanix.news.client.model.bean.CommentPreload;
 
 /**
  * 预先加载文章评论

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solsanix.news.client.R;
 import com.pelsaria.cutomwiget.CircleImageView;
-import com.pelsaria.cutomwiget.TolkLove;
+import com.solsanix.news.client.view.TolkLove;
 
 /**
  * Binds item_header_activity_content2. All ten child views are required, and the root must be a

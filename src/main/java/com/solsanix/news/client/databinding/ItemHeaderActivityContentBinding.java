@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solsanix.news.client.R;
-import com.pelsaria.cutomwiget.TolkLove;
+import com.solsanix.news.client.view.TolkLove;
 import com.pelsaria.cutomwiget.webview.CustomActionWebView;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.solsanix.news.client.R;
-import com.pelsaria.cutomwiget.WheelView;
+import com.solsanix.news.client.view.WheelView;
 
 /**
  * Binding for popwindow_phone_photo_time_select_change. It holds two buttons, the optionspicker

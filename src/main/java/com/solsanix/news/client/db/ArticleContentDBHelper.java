@@ -4,7 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.solsanix.news.client.model.ArticleContent;
+import com.solsanix.news.client.model.bean.ArticleContent;
+import com.solsanix.news.client.model.database.base.DBHelper;
 import com.solsanix.news.client.util.MLog;
 
 import java.util.Iterator;

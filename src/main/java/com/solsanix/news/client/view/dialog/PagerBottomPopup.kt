@@ -135,7 +135,7 @@ class PagerBottomPopup(var mContext: Activity, var mNewsArticle: NewsArticle) :
         val names = getInternalFragmentNames()
         mAdapterTopPager = AdapterTopPagerComment(
             mContext,
-            activity.supportFragmentManager, mFragmentList, names
+            activity.supportFragmentManager, mFragmentList, names.toMutableList()
         )
         if (pager != null) {
             pager!!.adapter = mAdapterTopPager
