@@ -42,9 +42,17 @@ public class CommentsHelperTest {
         Object[] posted = post("评论能读回来");
         assertEquals(1, posted[0]);
 
+        List<String> texts = comments(1001);
+        assertTrue(texts.toString(), texts.contains("评论能读回来"));
+        assertTrue(texts.toString(), texts.contains("期待实测。"));
+        assertEquals(texts.indexOf("评论能读回来"), texts.lastIndexOf("评论能读回来"));
+    }
+
+    /** The texts of an article's newest comments, read the way the comment list reads them. */
+    public static List<String> comments(long articleId) throws InterruptedException {
         Object[] read = new Object[1];
         List<String> texts = new ArrayList<>();
-        new CommentsHelper().getComment(1001, 0, new CommentsHelper.GetComments() {
+        new CommentsHelper().getComment(articleId, 0, new CommentsHelper.GetComments() {
             @Override
             public void onSuccess(int code, List<NewComment> newsComments) {
                 for (NewComment c : newsComments) {
@@ -60,12 +68,11 @@ public class CommentsHelperTest {
         });
         AppHost.await("comments", () -> read[0]);
         assertEquals(200, read[0]);
-        assertTrue(texts.toString(), texts.contains("评论能读回来"));
-        assertTrue(texts.toString(), texts.contains("期待实测。"));
-        assertEquals(texts.indexOf("评论能读回来"), texts.lastIndexOf("评论能读回来"));
+        return texts;
     }
 
-    private static Object[] post(String text) throws InterruptedException {
+    /** Posts a comment on article 1001 through CommentsHelper; answer[0] is the code, answer[1] the comment. */
+    public static Object[] post(String text) throws InterruptedException {
         Object[] answer = new Object[2];
         new CommentsHelper().postComments(1001, 0, text, new CommentsHelper.PostNewsCommentsContent() {
             @Override
