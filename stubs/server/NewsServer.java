@@ -8,7 +8,8 @@
  * DIR receives: hosts (every host the code names, mapped to 127.0.0.1, for -Djdk.net.hosts.file),
  * server.p12 (a self-signed key pair for those hosts, made by the JDK's keytool) and
  * truststore.p12 (its certificate, for -Djavax.net.ssl.trustStore, password "changeit").
- * --prepare writes them and exits; without it they are written when missing and the server runs.
+ * --prepare writes them and exits; without it they are written when missing and the server runs,
+ * logging to DIR/log (the SMS codes it sends among it) as well as to the console.
  */
 package server;
 
@@ -152,6 +153,8 @@ public class NewsServer {
     }
 
     static void serve(Path dir, Api api) throws Exception {
+        logFile = dir.resolve("log");
+        Files.deleteIfExists(logFile);
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(dir.resolve("server.p12"))) {
@@ -287,8 +290,19 @@ public class NewsServer {
         return out.toByteArray();
     }
 
-    static void log(String line) {
+    /** DIR/log: what the running server logs (the SMS codes it sends among it), also on the console. */
+    static Path logFile;
+
+    static synchronized void log(String line) {
         System.out.println("[news-server] " + line);
         System.out.flush();
+        if (logFile != null) {
+            try {
+                Files.write(logFile, (line + "\n").getBytes(StandardCharsets.UTF_8),
+                        java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+            } catch (IOException e) {
+                System.out.println("[news-server] cannot write " + logFile + ": " + e);
+            }
+        }
     }
 }

@@ -452,7 +452,7 @@ final class Routes {
             api.sendCode(phone);
             return ok("验证码已发送");
         }, "/V2/action/sendtel.aspx", "/V2/delaccount/sendtel.ashx", "/V4/sendbindcode.ashx",
-                "/V2/app/sendtelClearName.ashx", "/v2/app/sendtel.ashx");
+                "/V2/app/sendtelClearName.ashx", "/v2/app/sendtel.ashx", "/V3/app/sendtelappeal_submit.ashx");
 
         api.on(r -> api.checkCode(r.s("account"), r.s("yzm")) ? ok("验证成功") : fail("验证码错误"),
                 "/V2/action/savetel.aspx");
@@ -484,24 +484,7 @@ final class Routes {
                 }
                 u = newUser(api, tel, "", "");
             }
-            if (!r.s("nickname").isEmpty()) {
-                u.addProperty("user_NickName", twice(r.s("nickname")));
-            }
-            if (!r.s("Gender").isEmpty()) {
-                u.addProperty("user_Gender", r.l("Gender"));
-            }
-            if (!r.s("BirthDay").isEmpty()) {
-                u.addProperty("user_birthday", r.s("BirthDay"));
-            }
-            if (!r.s("Location").isEmpty()) {
-                u.addProperty("user_location", twice(r.s("Location")));
-            }
-            if (!r.s("password").isEmpty()) {
-                api.passwords.put(uid(u), r.s("password"));
-            }
-            if (!r.files.isEmpty()) {
-                u.addProperty("user_AvatarURL", api.uploadAll(r).get(0));
-            }
+            profile(api, u, r);
             u.addProperty("profilePending", 0);
             return env(1, "保存成功", api.login(u));
         }, "/v3/login/reg.ashx");
@@ -534,10 +517,59 @@ final class Routes {
             return ok("密码已修改");
         }, "/v3/action/changingPwd.ashx", "/V2/action/savePwd.aspx");
 
+        // registering a phone with its profile (op=bind), or tying an outside identity to the phone's account (op=check)
+        api.on(r -> {
+            String tel = r.s("tel").trim();
+            if (!api.checkCode(tel, r.s("yzm").trim())) {
+                return fail("验证码错误");
+            }
+            JsonObject u = api.userByAccount(tel);
+            if ("check".equalsIgnoreCase(r.s("op"))) {
+                if (u == null) {
+                    return fail("该手机号尚未注册");
+                }
+            } else if (u != null) {
+                return fail("该手机号已注册");
+            } else if (r.s("password").length() < 6 || twice(r.s("nickname")).trim().isEmpty()) {
+                return fail(r.s("password").length() < 6 ? "密码至少6位" : "昵称不能为空");
+            } else {
+                u = newUser(api, tel, "", "");
+                profile(api, u, r);
+            }
+            api.smsCodes.remove(tel);
+            if (!r.s("uid").isEmpty()) {
+                u.addProperty("bound" + r.s("typeid"), r.s("uid"));
+            }
+            return env(1, "check".equalsIgnoreCase(r.s("op")) ? "绑定成功" : "注册成功", api.userInfo(u));
+        }, "/v3/app/otherRegv2.ashx");
+
+        // binding a phone to the account (or outside identity) that signed in; 5 when the phone has another account
+        api.on(r -> {
+            String mobile = r.s("mobile").trim();
+            if (!api.checkCode(mobile, r.s("code").trim())) {
+                return fail("验证码错误");
+            }
+            JsonObject current = r.s("userid").matches("\\d{1,9}") ? api.users.get(Integer.parseInt(r.s("userid"))) : null;
+            JsonObject owner = api.userByAccount(mobile);
+            if (owner != null && owner != current) {
+                JsonObject data = new JsonObject();
+                data.addProperty("current_userid", current == null ? 0 : uid(current));
+                data.addProperty("mobile_userids", String.valueOf(uid(owner)));
+                data.addProperty("bindticket", Long.toHexString(api.random.nextLong()));
+                return env(5, "该手机号已绑定其他账号", data);
+            }
+            api.smsCodes.remove(mobile);
+            if (current == null) {
+                current = newUser(api, mobile, "", "");
+                current.addProperty("bound", r.s("userid"));
+            }
+            current.addProperty("user_phone_number", mobile);
+            return ok("绑定成功，请重新登录");
+        }, "/V4/bindphone.ashx");
+
         // third-party sign-in: no account is bound to any outside identity here
         api.on(r -> env(0, "该第三方账号未绑定", null), "/V4/otherlogin_app.ashx", "/V3/otherlogin_app.ashx",
-                "/V2/action/userlogin_bind.aspx", "/v3/app/otherRegv2.ashx", "/v3/app/otherBind.ashx",
-                "/V3/checkWeChat.ashx", "/V4/bindphone.ashx");
+                "/V2/action/userlogin_bind.aspx", "/v3/app/otherBind.ashx", "/V3/checkWeChat.ashx");
         // signing in a web page by QR code: there is no web page waiting for one here
         api.on(r -> fail("二维码已失效"), "/v3/scanqrcodelogin.ashx");
     }
@@ -591,6 +623,28 @@ final class Routes {
         api.passwords.put(uid, password);
         NewsServer.log("registered user " + uid + " (" + tel + ")");
         return u;
+    }
+
+    /** The profile fields the app posts on registering (nickname, gender, birthday, place, password, avatar). */
+    private static void profile(Api api, JsonObject u, Api.Req r) {
+        if (!r.s("nickname").isEmpty()) {
+            u.addProperty("user_NickName", twice(r.s("nickname")));
+        }
+        if (!r.s("Gender").isEmpty()) {
+            u.addProperty("user_Gender", r.l("Gender"));
+        }
+        if (!r.s("BirthDay").isEmpty()) {
+            u.addProperty("user_birthday", r.s("BirthDay"));
+        }
+        if (!r.s("Location").isEmpty()) {
+            u.addProperty("user_location", twice(r.s("Location")));
+        }
+        if (!r.s("password").isEmpty()) {
+            api.passwords.put(uid(u), r.s("password"));
+        }
+        if (!r.files.isEmpty()) {
+            u.addProperty("user_AvatarURL", api.uploadAll(r).get(0));
+        }
     }
 
     /** An 18-digit resident ID number: a real birth date and the GB 11643 check digit. */
@@ -1924,12 +1978,21 @@ final class Routes {
             return ok(data);
         }, "/V4/getuserbrief.ashx");
 
+        // an appeal is taken once the new contact's SMS code checks
         api.on(r -> {
+            String contact = r.s("NewContact").trim();
+            if (!api.checkCode(contact, r.s("VerifyCode").trim())) {
+                return fail("验证码错误");
+            }
+            if (r.l("AppealType") < 1 || r.l("AppealType") > 4) {
+                return fail("请选择申诉类型");
+            }
+            api.smsCodes.remove(contact);
             JsonObject appeal = new JsonObject();
             r.params.forEach(appeal::addProperty);
             api.reports.add(appeal);
             return ok("申诉已提交");
-        }, "/api/2/user/appeal_submit.ashx", "/V3/app/sendtelappeal_submit.ashx");
+        }, "/api/2/user/appeal_submit.ashx");
 
         api.on(r -> ok(""), "/V3/app/action.ashx");
 

@@ -138,11 +138,10 @@ class ActivityOtherUserRegisterVerifyCode : ActivityBase<ActivityPhoneLoginVerif
             ImmersionBar.with(this).statusBarColor(R.color.color_primary).statusBarDarkFont(true)
                 .init()
         }
-        // getStringExtra returns null when an extra is absent, and toString() turns that into the
-        // text "null" rather than an empty string.
-        uid = intent.getStringExtra("uid").toString()
-        openid = intent.getStringExtra("openid").toString()
-        unionid = intent.getStringExtra("unionid").toString()
+        // A plain registration passes no third-party ids; they are read as empty strings.
+        uid = intent.getStringExtra("uid") ?: ""
+        openid = intent.getStringExtra("openid") ?: ""
+        unionid = intent.getStringExtra("unionid") ?: ""
         // The type id arrives as an Int and is kept as a String. A missing extra becomes "0", and
         // converting it back to Int on submit cannot fail.
         typeid = intent.getIntExtra("typeid", 0).toString()
