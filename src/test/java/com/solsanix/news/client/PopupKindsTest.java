@@ -221,7 +221,7 @@ public class PopupKindsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends View> T firstOf(View view, Class<T> type) {
+    public static <T extends View> T firstOf(View view, Class<T> type) {
         if (type.isInstance(view)) return (T) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -88,7 +88,23 @@ public class AppHost {
         return value;
     }
 
-    private static Activity start(Intent intent) {
+    /**
+     * The last SMS code the replacement server sent to phone, as the phone receives it: read from
+     * the server's log (target/server/log, beside the hosts file the app's JVM is given).
+     */
+    public static String smsCode(String phone) throws java.io.IOException {
+        java.nio.file.Path log = java.nio.file.Paths.get(System.getProperty("jdk.net.hosts.file")).resolveSibling("log");
+        String code = null;
+        for (String line : java.nio.file.Files.readAllLines(log)) {
+            if (line.startsWith("SMS code for " + phone + ": ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        assertTrue("no SMS code for " + phone, code != null);
+        return code;
+    }
+
+    public static Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
