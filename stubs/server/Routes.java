@@ -278,10 +278,17 @@ final class Routes {
 
     static void comments(Api api) {
         Api.Route articleComments = r -> {
+            // type: 1 newest, 2 most supported (one page), 3 the viewer's own; minrid pages on
             long articleId = r.l("article_id");
-            long cursor = r.l("type") == 1 ? 0 : r.l("minrid");
             JsonObject viewer = api.user(r);
-            return ok(array(api.comments(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0, cursor, 10, viewer)));
+            int mine = r.l("type") == 3 && viewer != null ? uid(viewer) : 0;
+            List<JsonObject> page = api.comments(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0
+                    && (r.l("type") != 3 || c.get("userid").getAsInt() == mine), r.l("minrid"), r.l("type") == 2 ? 1000 : 10, viewer);
+            if (r.l("type") == 2) {
+                page.removeIf(c -> r.l("minrid") > 0 || c.get("support").getAsInt() == 0);
+                page.sort((a, b) -> b.get("support").getAsInt() - a.get("support").getAsInt());
+            }
+            return ok(array(page));
         };
         api.on(articleComments, "/api8/comments/newscomments.ashx", "/api/comments/newscomments_my.ashx",
                 "/api8/comments/Livecomments.ashx");
@@ -353,15 +360,26 @@ final class Routes {
             long rid = r.l("rid");
             for (JsonObject c : api.comments) {
                 if (id(c, "id") == rid) {
+                    // a second vote the same way takes it back, the other way switches it; the msg
+                    // says which: 1/2 support added/taken back, 3/4 oppose added/taken back,
+                    // 5 support switched to oppose, 6 oppose switched to support
                     String key = uid(user) + ":" + rid;
-                    if (api.commentVotes.containsKey(key)) {
-                        return fail("已经投过票了");
+                    int vote = r.s("act").toLowerCase(Locale.ROOT).contains("oppose") || r.s("act").equals("2") ? 2 : 1;
+                    Integer before = api.commentVotes.remove(key);
+                    if (before != null) {
+                        String undone = before == 1 ? "support" : "oppose";
+                        c.addProperty(undone, id(c, undone) - 1);
                     }
-                    boolean oppose = r.s("act").toLowerCase(Locale.ROOT).contains("oppose") || r.s("act").equals("2");
-                    api.commentVotes.put(key, oppose ? 2 : 1);
-                    String field = oppose ? "oppose" : "support";
-                    c.addProperty(field, (c.has(field) ? c.get(field).getAsInt() : 0) + 1);
-                    return ok("投票成功");
+                    String msg;
+                    if (before != null && before == vote) {
+                        msg = vote == 1 ? "2" : "4";
+                    } else {
+                        api.commentVotes.put(key, vote);
+                        String field = vote == 1 ? "support" : "oppose";
+                        c.addProperty(field, id(c, field) + 1);
+                        msg = before == null ? (vote == 1 ? "1" : "3") : (vote == 2 ? "5" : "6");
+                    }
+                    return ok(msg);
                 }
             }
             return fail("评论不存在");
@@ -591,6 +609,7 @@ final class Routes {
         c.addProperty("postdate", now());
         c.addProperty("support", 0);
         c.addProperty("revertid", r.l("rid"));
+        c.addProperty("ausername", twice(r.s("ausername")));
         c.addProperty("ipaddcity", "本地");
         api.comments.add(c);
         return c;
@@ -689,7 +708,7 @@ final class Routes {
                     JsonObject coins = new JsonObject();
                     coins.addProperty("total", user.get("user_goldcoin").getAsInt());
                     coins.addProperty("today", api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid
-                            && c.get("goldCoin").getAsInt() > 0 && str(c, "time").startsWith(now().substring(0, 10))).mapToInt(c -> c.get("goldCoin").getAsInt()).sum());
+                            && c.get("user_state").getAsInt() == 1 && str(c, "time").startsWith(now().substring(0, 10))).mapToInt(c -> c.get("goldCoin").getAsInt()).sum());
                     JsonArray data = new JsonArray();
                     data.add(coins);
                     JsonObject o = ok(data);
@@ -713,7 +732,7 @@ final class Routes {
                 }
                 case "getuserlevelinfo": {
                     int level = Integer.parseInt(str(user, "user_level"));
-                    int experience = api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid && c.get("goldCoin").getAsInt() > 0).mapToInt(c -> c.get("goldCoin").getAsInt()).sum() + level * 100;
+                    int experience = api.coinLog.stream().filter(c -> c.get("uid").getAsInt() == uid && c.get("user_state").getAsInt() == 1).mapToInt(c -> c.get("goldCoin").getAsInt()).sum() + level * 100;
                     JsonObject o = new JsonObject();
                     o.addProperty("id", uid);
                     o.addProperty("currentlevel", "Lv" + level);
@@ -728,9 +747,18 @@ final class Routes {
                     return ok(data);
                 }
                 case "getmycommentsv2":
+                case "getmycommentsv3":
                     return ok(array(api.comments(c -> c.get("userid").getAsInt() == (r.l("touid") > 0 ? r.l("touid") : uid), r.l("minid"), 10, user)));
-                case "getmyreplycommentsv2":
-                    return ok(array(replies(api, user, r.l("minid"))));
+                case "getmyreplycommentsv2": {
+                    // reply: 0 newest, 2 most supported, 1 those the user has not answered
+                    List<JsonObject> replies = replies(api, user, r.l("minid"));
+                    if (r.l("reply") == 1) {
+                        replies.removeIf(c -> api.count(x -> id(x, "revertid") == id(c, "id") && x.get("userid").getAsInt() == uid, api.comments) > 0);
+                    } else if (r.l("reply") == 2) {
+                        replies.sort((a, b) -> b.get("support").getAsInt() - a.get("support").getAsInt());
+                    }
+                    return ok(array(replies));
+                }
                 case "getusercommentscount":
                 case "getusercount": {
                     JsonObject o = new JsonObject();
@@ -934,7 +962,7 @@ final class Routes {
             case "userArticle": {
                 List<JsonObject> mine = new ArrayList<>();
                 for (JsonObject c : myContributions(api, uid, r.l("minid"))) {
-                    if (!r.params.containsKey("articleType") || r.l("articleType") == c.get("articleType").getAsLong()) {
+                    if (r.l("articleType") == 0 || r.l("articleType") == c.get("articleType").getAsLong()) {
                         mine.add(c);
                     }
                 }
@@ -964,7 +992,7 @@ final class Routes {
 
     /** A new contribution awaiting review (fields of MyContributions, MyNewArticle, UserContributeCollect). */
     static JsonObject contribution(Api api, JsonObject user, String title, String content, List<String> pics, long articleType) {
-        if (title.trim().isEmpty() || content.trim().isEmpty()) {
+        if ((title.trim().isEmpty() && articleType != 1) || content.trim().isEmpty()) {
             return null;
         }
         JsonObject c = new JsonObject();
@@ -1548,8 +1576,29 @@ final class Routes {
             return env(data.size() == 0 ? 0 : 1, data.size() == 0 ? "暂无消息" : "success", data);
         }, "/v3/app/getMessageListTop2.ashx");
 
-        // private messages, one row per correspondent
-        onUser(api, (r, user) -> ok(array(chatList(api, uid(user)))), "/v3/app/getMessageList.ashx");
+        // private messages, one row per correspondent (type 1), and on the first page a row for
+        // the replies to my comments (type 2), which opens the replies page
+        onUser(api, (r, user) -> {
+            List<JsonObject> rows = chatList(api, uid(user));
+            List<JsonObject> replies = api.replies(uid(user));
+            if (!replies.isEmpty() && r.s("last_time").isEmpty()) {
+                JsonObject last = replies.get(replies.size() - 1);
+                int from = last.get("userid").getAsInt();
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id(last, "id"));
+                o.addProperty("type", 2);
+                o.addProperty("sender_id", from);
+                o.addProperty("sender_name", api.name(from) + " 回复了你的评论");
+                o.addProperty("sender_head_icon", api.avatar(from));
+                o.addProperty("message_content", str(last, "content"));
+                o.addProperty("last_time", java.time.LocalDateTime.parse(str(last, "postdate").substring(0, 16).replace(' ', 'T'))
+                        .atZone(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond());
+                int seen = user.has("repliesSeen") ? user.get("repliesSeen").getAsInt() : 0;
+                o.addProperty("unread_number", Math.max(0, replies.size() - seen));
+                rows.add(0, o);
+            }
+            return ok(array(rows));
+        }, "/v3/app/getMessageList.ashx");
 
         // notices: replies to the user's comments, newest first
         onUser(api, (r, user) -> {
@@ -1649,8 +1698,23 @@ final class Routes {
     // §2.8 contributions
 
     static void contributions(Api api) {
+        // the seed's contributions, some already approved (ispasstwo 1) and published under articleID
+        for (JsonElement e : api.seed.getAsJsonArray("contributions")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject c = contribution(api, api.users.get(s.get("userid").getAsInt()), str(s, "title"), str(s, "content"),
+                    java.util.Arrays.asList(str(s, "tushangurl").split(",")), s.get("articleType").getAsLong());
+            for (String f : new String[]{"tags", "ispasstwo", "articleID", "AddTime", "time"}) {
+                c.add(f, s.get(f));
+            }
+        }
+
         onUser(api, (r, user) -> {
-            List<String> pics = new ArrayList<>(api.uploadAll(r));
+            // a review's cover comes as pic1
+            List<String> pics = new ArrayList<>();
+            if (!r.s("pic1").isEmpty()) {
+                pics.add(r.s("pic1"));
+            }
+            pics.addAll(api.uploadAll(r));
             for (String pic : r.s("tushangurl").split(",")) {
                 if (!pic.isEmpty()) {
                     pics.add(pic);
@@ -1671,13 +1735,21 @@ final class Routes {
         onUser(api, (r, user) -> {
             long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
             List<JsonObject> news = new ArrayList<>();
-            for (JsonObject c : myContributions(api, (int) who, r.l("minid"))) {
+            for (JsonObject c : myContributions(api, (int) who, 0)) {
+                // tid 0 all, 2 reviews, 1 the other articles; the cursor is the published article id
+                boolean review = id(c, "articleType") == 2;
+                if (id(c, "ispasstwo") != 1 || (r.l("tid") != 0 && (r.l("tid") == 2) != review)
+                        || (r.l("minid") > 0 && id(c, "articleID") >= r.l("minid"))) {
+                    continue;
+                }
                 JsonObject a = new JsonObject();
-                a.addProperty("article_id", id(c, "id"));
-                a.addProperty("minid", id(c, "id"));
+                a.addProperty("article_id", id(c, "articleID"));
+                a.addProperty("minid", id(c, "articleID"));
                 a.addProperty("title", str(c, "title"));
                 a.addProperty("summary", str(c, "content"));
                 a.addProperty("author", str(c, "author"));
+                a.addProperty("source", str(c, "author"));
+                a.addProperty("pub_time", Api.epoch(str(c, "AddTime")));
                 a.addProperty("imgs", str(c, "tushangurl"));
                 a.addProperty("showtype", str(c, "tushangurl").isEmpty() ? 0 : 1);
                 a.addProperty("Usersubmiss", true);
@@ -1720,9 +1792,8 @@ final class Routes {
             for (String name : names) {
                 if (key.isEmpty() || name.contains(key)) {
                     JsonObject t = new JsonObject();
-                    t.addProperty("id", i++);
-                    t.addProperty("name", name);
-                    t.addProperty("tagName", name);
+                    t.addProperty("ID", i++);
+                    t.addProperty("CName", name);
                     t.addProperty("icon", api.imageHost + "/img/tag/" + name.hashCode() + ".png");
                     tags.add(t);
                 }
@@ -1745,8 +1816,8 @@ final class Routes {
                 for (String pic : api.pictures(a)) {
                     JsonObject img = new JsonObject();
                     img.addProperty("id", id(a, "article_id"));
-                    img.addProperty("url", pic);
-                    img.addProperty("title", str(a, "title"));
+                    img.addProperty("pic_url", pic);
+                    img.addProperty("tag", str(a, "tags"));
                     data.add(img);
                 }
             }
@@ -1779,7 +1850,7 @@ final class Routes {
             int cost = item.get("price").getAsInt() * n;
             int have = user.get("user_goldcoin").getAsInt();
             if (have < cost) {
-                return env(2, "金币不足", null);
+                return env(105, "金币不足", null);
             }
             user.addProperty("user_goldcoin", have - cost);
             item.addProperty("num", item.get("num").getAsInt() - n);
@@ -1800,7 +1871,9 @@ final class Routes {
             o.addProperty("isYjgg", 0);
             o.addProperty("isWeChat", 0);
             o.addProperty("newsid", api.articles.isEmpty() ? 0 : id(api.articles.get(0), "article_id"));
-            return ok(o);
+            JsonArray data = new JsonArray();
+            data.add(o);
+            return ok(data);
         }, "/api/coinstask.ashx");
     }
 
@@ -1816,11 +1889,11 @@ final class Routes {
         JsonObject c = new JsonObject();
         c.addProperty("iD", api.coinLog.size() + 1);
         c.addProperty("uid", uid);
-        c.addProperty("goldCoin", n);
+        c.addProperty("goldCoin", Math.abs(n));
         c.addProperty("time", now());
         c.addProperty("msg", msg);
         c.addProperty("icon", "");
-        c.addProperty("user_state", 1);
+        c.addProperty("user_state", n > 0 ? 1 : 0);
         api.coinLog.add(c);
     }
     // settings kept per user: reply push, comment tail and region, who may see my comments
@@ -2007,8 +2080,10 @@ final class Routes {
     static void products(Api api) {
         api.on(r -> {
             String tag = r.s("tagid");
-            List<JsonObject> out = api.comments(c -> tag.equals(str(c, "tagid")) && id(c, "revertid") == 0,
-                    r.l("type") == 1 ? 0 : r.l("minrid"), 10, api.user(r));
+            // cid: 2 comments, 3 questions, 4 value comments; none asked, all
+            List<JsonObject> out = api.comments(c -> tag.equals(str(c, "tagid")) && id(c, "revertid") == 0
+                    && (r.l("cid") == 0 || r.l("cid") == id(c, "cid")),
+                    r.l("minrid"), 10, api.user(r));
             JsonObject o = ok(array(out));
             o.addProperty("tagid", tag);
             return o;
@@ -2019,6 +2094,7 @@ final class Routes {
             if (c == null) {
                 return fail("评论内容不能为空");
             }
+            c.addProperty("cid", r.l("Cid"));
             return env(1, "发表成功", api.comment(c, user));
         }, "/api9/comments/postcomments.ashx");
 
