@@ -304,6 +304,15 @@ public class Api {
         return user.get("user_id").getAsInt();
     }
 
+    JsonObject userByName(String nickname) {
+        for (JsonObject u : users.values()) {
+            if (nickname.equals(str(u, "user_NickName"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     JsonObject userByAccount(String account) {
         for (JsonObject u : users.values()) {
             if (account.equalsIgnoreCase(str(u, "user_Name")) || account.equals(str(u, "user_phone_number"))) {

@@ -507,6 +507,17 @@ final class Routes {
             return env(1, "保存成功", api.login(u));
         }, "/v3/login/reg.ashx");
 
+        // a nickname for the profile set-up that no user has yet
+        api.on(r -> {
+            String name;
+            do {
+                name = "读者" + (1000 + api.random.nextInt(9000));
+            } while (api.userByName(name) != null);
+            JsonObject data = new JsonObject();
+            data.addProperty("nickName", name);
+            return ok(data);
+        }, "/v3/login/getRandomNickName.ashx");
+
         onUser(api, (r, user) -> {
             api.sessions.values().removeIf(v -> v == uid(user));
             return ok("已退出");

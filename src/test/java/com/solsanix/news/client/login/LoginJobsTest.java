@@ -54,7 +54,9 @@ public class LoginJobsTest {
         password.getBinding().etPsdResetSure.setText("news2026ok");
         password.getBinding().btSavePsd.performClick();
         ActivityUserInfoSet profile = next(password);
-        profile.getBinding().etUserName.setText("新来的读者");
+        profile.getBinding().tvRadomName.performClick();
+        String nickname = AppHost.await("a nickname from the server", () ->
+                profile.getBinding().etUserName.length() > 0 ? profile.getBinding().etUserName.getText().toString() : null);
         profile.getBinding().rbUserSexWoman.performClick();
         profile.getBinding().btRegister.performClick();
         ActivityUserLogin again = next(profile);
@@ -65,7 +67,7 @@ public class LoginJobsTest {
         again.getBinding().cbPermittedLogin.performClick();
         again.getBinding().userLoginSubmit.performClick();
         AppHost.await("logged in", () -> UserInfoDBHelper.isLogined() ? true : null);
-        assertEquals("新来的读者", UserInfoDBHelper.getUser().getUser_NickName());
+        assertEquals(nickname, UserInfoDBHelper.getUser().getUser_NickName());
         assertEquals(phone, UserInfoDBHelper.getUser().getUser_phone_number());
         assertEquals("a new account is not verified", 0, UserInfoDBHelper.getUser().getUpdateProfile());
     }
