@@ -278,10 +278,17 @@ final class Routes {
 
     static void comments(Api api) {
         Api.Route articleComments = r -> {
+            // type: 1 newest, 2 most supported (one page), 3 the viewer's own; minrid pages on
             long articleId = r.l("article_id");
-            long cursor = r.l("type") == 1 ? 0 : r.l("minrid");
             JsonObject viewer = api.user(r);
-            return ok(array(api.comments(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0, cursor, 10, viewer)));
+            int mine = r.l("type") == 3 && viewer != null ? uid(viewer) : 0;
+            List<JsonObject> page = api.comments(c -> id(c, "titleid") == articleId && id(c, "revertid") == 0
+                    && (r.l("type") != 3 || c.get("userid").getAsInt() == mine), r.l("minrid"), r.l("type") == 2 ? 1000 : 10, viewer);
+            if (r.l("type") == 2) {
+                page.removeIf(c -> r.l("minrid") > 0 || c.get("support").getAsInt() == 0);
+                page.sort((a, b) -> b.get("support").getAsInt() - a.get("support").getAsInt());
+            }
+            return ok(array(page));
         };
         api.on(articleComments, "/api8/comments/newscomments.ashx", "/api/comments/newscomments_my.ashx",
                 "/api8/comments/Livecomments.ashx");
@@ -353,15 +360,26 @@ final class Routes {
             long rid = r.l("rid");
             for (JsonObject c : api.comments) {
                 if (id(c, "id") == rid) {
+                    // a second vote the same way takes it back, the other way switches it; the msg
+                    // says which: 1/2 support added/taken back, 3/4 oppose added/taken back,
+                    // 5 support switched to oppose, 6 oppose switched to support
                     String key = uid(user) + ":" + rid;
-                    if (api.commentVotes.containsKey(key)) {
-                        return fail("已经投过票了");
+                    int vote = r.s("act").toLowerCase(Locale.ROOT).contains("oppose") || r.s("act").equals("2") ? 2 : 1;
+                    Integer before = api.commentVotes.remove(key);
+                    if (before != null) {
+                        String undone = before == 1 ? "support" : "oppose";
+                        c.addProperty(undone, id(c, undone) - 1);
                     }
-                    boolean oppose = r.s("act").toLowerCase(Locale.ROOT).contains("oppose") || r.s("act").equals("2");
-                    api.commentVotes.put(key, oppose ? 2 : 1);
-                    String field = oppose ? "oppose" : "support";
-                    c.addProperty(field, (c.has(field) ? c.get(field).getAsInt() : 0) + 1);
-                    return ok("投票成功");
+                    String msg;
+                    if (before != null && before == vote) {
+                        msg = vote == 1 ? "2" : "4";
+                    } else {
+                        api.commentVotes.put(key, vote);
+                        String field = vote == 1 ? "support" : "oppose";
+                        c.addProperty(field, id(c, field) + 1);
+                        msg = before == null ? (vote == 1 ? "1" : "3") : (vote == 2 ? "5" : "6");
+                    }
+                    return ok(msg);
                 }
             }
             return fail("评论不存在");
@@ -421,7 +439,7 @@ final class Routes {
             JsonObject u = api.userByAccount(tel);
             if (u == null) {
                 u = newUser(api, tel, "", "");
-                u.addProperty("updateProfile", 1);
+                u.addProperty("profilePending", 1);
             }
             return env(1, "登录成功", api.login(u));
         }, "/v3/login/indexv2.ashx");
@@ -441,7 +459,7 @@ final class Routes {
         }, "/v3/login/sendtel.ashx");
 
         api.on(r -> {
-            String phone = r.s("account", "mobile");
+            String phone = r.s("account", "mobile").isEmpty() ? r.s("tel") : r.s("account", "mobile");
             if (phone.isEmpty()) {
                 JsonObject user = api.user(r);
                 phone = user == null ? "" : str(user, "user_phone_number");
@@ -502,7 +520,7 @@ final class Routes {
             if (!r.files.isEmpty()) {
                 u.addProperty("user_AvatarURL", api.uploadAll(r).get(0));
             }
-            u.addProperty("updateProfile", 0);
+            u.addProperty("profilePending", 0);
             return env(1, "保存成功", api.login(u));
         }, "/v3/login/reg.ashx");
 
@@ -517,6 +535,7 @@ final class Routes {
             }
             int uid = uid(user);
             api.users.remove(uid);
+            api.realNames.remove(uid);
             api.sessions.values().removeIf(v -> v == uid);
             return ok("账号已注销");
         }, "/V2/delaccount/data.ashx");
@@ -558,6 +577,7 @@ final class Routes {
         c.addProperty("postdate", now());
         c.addProperty("support", 0);
         c.addProperty("revertid", r.l("rid"));
+        c.addProperty("ausername", twice(r.s("ausername")));
         c.addProperty("ipaddcity", "本地");
         api.comments.add(c);
         return c;
@@ -590,6 +610,37 @@ final class Routes {
         api.passwords.put(uid, password);
         NewsServer.log("registered user " + uid + " (" + tel + ")");
         return u;
+    }
+
+    /** An 18-digit resident ID number: a real birth date and the GB 11643 check digit. */
+    static boolean idNumber(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) {
+            return false;
+        }
+        try {
+            java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (java.time.format.DateTimeParseException e) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
+
+    /** A bank card number: 12 to 19 digits passing the Luhn check. */
+    static boolean luhn(String card) {
+        if (!card.matches("\\d{12,19}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < card.length(); i++) {
+            int d = card.charAt(card.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        return sum % 10 == 0;
     }
 
     // §2.4 user centre, profile, avatar
@@ -642,9 +693,18 @@ final class Routes {
                     return ok(data);
                 }
                 case "getmycommentsv2":
+                case "getmycommentsv3":
                     return ok(array(api.comments(c -> c.get("userid").getAsInt() == (r.l("touid") > 0 ? r.l("touid") : uid), r.l("minid"), 10, user)));
-                case "getmyreplycommentsv2":
-                    return ok(array(replies(api, user, r.l("minid"))));
+                case "getmyreplycommentsv2": {
+                    // reply: 0 newest, 2 most supported, 1 those the user has not answered
+                    List<JsonObject> replies = replies(api, user, r.l("minid"));
+                    if (r.l("reply") == 1) {
+                        replies.removeIf(c -> api.count(x -> id(x, "revertid") == id(c, "id") && x.get("userid").getAsInt() == uid, api.comments) > 0);
+                    } else if (r.l("reply") == 2) {
+                        replies.sort((a, b) -> b.get("support").getAsInt() - a.get("support").getAsInt());
+                    }
+                    return ok(array(replies));
+                }
                 case "getusercommentscount":
                 case "getusercount": {
                     JsonObject o = new JsonObject();
@@ -1462,8 +1522,29 @@ final class Routes {
             return env(data.size() == 0 ? 0 : 1, data.size() == 0 ? "暂无消息" : "success", data);
         }, "/v3/app/getMessageListTop2.ashx");
 
-        // private messages, one row per correspondent
-        onUser(api, (r, user) -> ok(array(chatList(api, uid(user)))), "/v3/app/getMessageList.ashx");
+        // private messages, one row per correspondent (type 1), and on the first page a row for
+        // the replies to my comments (type 2), which opens the replies page
+        onUser(api, (r, user) -> {
+            List<JsonObject> rows = chatList(api, uid(user));
+            List<JsonObject> replies = api.replies(uid(user));
+            if (!replies.isEmpty() && r.s("last_time").isEmpty()) {
+                JsonObject last = replies.get(replies.size() - 1);
+                int from = last.get("userid").getAsInt();
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id(last, "id"));
+                o.addProperty("type", 2);
+                o.addProperty("sender_id", from);
+                o.addProperty("sender_name", api.name(from) + " 回复了你的评论");
+                o.addProperty("sender_head_icon", api.avatar(from));
+                o.addProperty("message_content", str(last, "content"));
+                o.addProperty("last_time", java.time.LocalDateTime.parse(str(last, "postdate").substring(0, 16).replace(' ', 'T'))
+                        .atZone(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond());
+                int seen = user.has("repliesSeen") ? user.get("repliesSeen").getAsInt() : 0;
+                o.addProperty("unread_number", Math.max(0, replies.size() - seen));
+                rows.add(0, o);
+            }
+            return ok(array(rows));
+        }, "/v3/app/getMessageList.ashx");
 
         // notices: replies to the user's comments, newest first
         onUser(api, (r, user) -> {
@@ -1816,22 +1897,85 @@ final class Routes {
             return ok(data);
         }, "/v3/app/myCommentOpertion.ashx");
 
-        // real-name state; verifying a name needs the identity services, which are not there
+        // real-name state: set only by a verification that passes, read back in detail, cleared with an SMS code
         api.on(r -> {
             JsonObject user = api.user(r);
-            JsonObject st = new JsonObject();
-            st.addProperty("state", 0);
-            st.addProperty("updateProfile", user != null && user.has("updateProfile") ? user.get("updateProfile").getAsInt() : 0);
-            st.addProperty("isavatarOrnickname", 0);
-            JsonArray state = new JsonArray();
-            state.add(st);
+            JsonObject verified = user == null ? null : api.realNames.get(uid(user));
             JsonObject data = new JsonObject();
-            data.add("state", state);
-            return ok(data);
+            switch (r.s("action")) {
+                case "getdetailed": {
+                    if (user == null) {
+                        return expired();
+                    }
+                    JsonObject d = new JsonObject();
+                    d.addProperty("updateProfile", verified == null ? 0 : 1);
+                    d.addProperty("result_code_status", verified == null ? "0" : "1");
+                    for (String field : new String[] {"name", "IDCardNumber", "tel"}) {
+                        d.addProperty(field, verified == null ? "" : str(verified, field));
+                    }
+                    JsonArray detailed = new JsonArray();
+                    detailed.add(d);
+                    data.add("detailed", detailed);
+                    return ok(data);
+                }
+                case "clearRealname": {
+                    if (user == null) {
+                        return expired();
+                    }
+                    String tel = r.s("tel").trim();
+                    if (!tel.equals(str(user, "user_phone_number")) || !api.checkCode(tel, r.s("yzm").trim())) {
+                        return fail("验证码错误");
+                    }
+                    if (verified == null) {
+                        return fail("尚未实名认证");
+                    }
+                    api.smsCodes.remove(tel);
+                    api.realNames.remove(uid(user));
+                    return ok("已清除实名");
+                }
+                default: {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("state", 0);
+                    st.addProperty("updateProfile", verified == null ? 0 : 1);
+                    st.addProperty("isavatarOrnickname", 0);
+                    JsonArray state = new JsonArray();
+                    state.add(st);
+                    data.add("state", state);
+                    return ok(data);
+                }
+            }
         }, "/v2/app/getRealNameState.ashx", "/V2/app/getState.ashx");
-        api.on(r -> fail("实名认证服务暂不可用"), "/v2/app/realNameVerification.ashx",
-                "/V2/app/face_v2_verify_selfie_idnumber.ashx", "/v2/app/verify_id_name_bankcard_phone.ashx",
-                "/V2/app/Ocr_api20230719.ashx", "/V4/resolvebindconflict.ashx");
+        // verification by name and ID number with the ID card pictures, a face picture, or a bank card
+        onUser(api, (r, user) -> {
+            String name = twice(r.s("realName")).trim();
+            String idCard = r.s("idCard").trim().toUpperCase(Locale.ROOT);
+            String mobile = r.params.containsKey("mobile") ? r.s("mobile").trim() : str(user, "user_phone_number");
+            boolean bankCard = r.path.toLowerCase(Locale.ROOT).contains("bankcard");
+            if (api.realNames.containsKey(uid(user))) {
+                return fail("您已完成实名认证");
+            }
+            if (!name.matches("[\\u4e00-\\u9fa5·]{2,20}")) {
+                return fail("姓名不正确");
+            }
+            if (!idNumber(idCard)) {
+                return fail("身份证号码不正确");
+            }
+            if (!mobile.matches("1\\d{10}")) {
+                return fail("手机号格式不正确");
+            }
+            if (bankCard ? !luhn(r.s("card_number").trim()) : r.files.isEmpty()) {
+                return fail(bankCard ? "银行卡号不正确" : "请上传照片");
+            }
+            JsonObject verified = new JsonObject();
+            verified.addProperty("uid", uid(user));
+            verified.addProperty("name", name);
+            verified.addProperty("IDCardNumber", idCard);
+            verified.addProperty("tel", mobile);
+            api.realNames.put(uid(user), verified);
+            return ok("实名认证成功");
+        }, "/v2/app/realNameVerification.ashx", "/V2/app/face_v2_verify_selfie_idnumber.ashx",
+                "/v2/app/verify_id_name_bankcard_phone.ashx");
+        api.on(r -> fail("实名认证服务暂不可用"), "/V2/app/Ocr_api20230719.ashx", "/V4/resolvebindconflict.ashx");
 
         api.on(r -> {
             JsonArray data = new JsonArray();
@@ -1873,8 +2017,10 @@ final class Routes {
     static void products(Api api) {
         api.on(r -> {
             String tag = r.s("tagid");
-            List<JsonObject> out = api.comments(c -> tag.equals(str(c, "tagid")) && id(c, "revertid") == 0,
-                    r.l("type") == 1 ? 0 : r.l("minrid"), 10, api.user(r));
+            // cid: 2 comments, 3 questions, 4 value comments; none asked, all
+            List<JsonObject> out = api.comments(c -> tag.equals(str(c, "tagid")) && id(c, "revertid") == 0
+                    && (r.l("cid") == 0 || r.l("cid") == id(c, "cid")),
+                    r.l("minrid"), 10, api.user(r));
             JsonObject o = ok(array(out));
             o.addProperty("tagid", tag);
             return o;
@@ -1885,6 +2031,7 @@ final class Routes {
             if (c == null) {
                 return fail("评论内容不能为空");
             }
+            c.addProperty("cid", r.l("Cid"));
             return env(1, "发表成功", api.comment(c, user));
         }, "/api9/comments/postcomments.ashx");
 
