@@ -254,8 +254,13 @@ public class NewsServer {
             Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             if (name.find()) {
                 if (filename.find()) {
-                    req.files.put(name.group(1), content);
-                    req.fileNames.put(name.group(1), filename.group(1));
+                    // several files under one name (a list of pictures): the later ones as name#2, name#3...
+                    String part = name.group(1);
+                    for (int n = 2; req.files.containsKey(part); n++) {
+                        part = name.group(1) + "#" + n;
+                    }
+                    req.files.put(part, content);
+                    req.fileNames.put(part, filename.group(1));
                 } else {
                     req.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                 }

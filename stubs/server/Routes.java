@@ -1718,8 +1718,10 @@ final class Routes {
             if (r.files.isEmpty()) {
                 return fail("请选择图片");
             }
-            List<String> urls = api.uploadAll(r);
-            return ok(new com.google.gson.JsonPrimitive(String.join(",", urls)));
+            // the pictures' addresses, as a list
+            JsonArray urls = new JsonArray();
+            api.uploadAll(r).forEach(urls::add);
+            return ok(urls);
         }, "/piclist/appUploadimg.ashx", "/V2/app/uploadimg.ashx");
 
         api.on(r -> {

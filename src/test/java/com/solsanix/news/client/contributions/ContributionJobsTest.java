@@ -32,6 +32,7 @@ import com.solsanix.news.client.news.ActivityArticleContent;
 import com.solsanix.news.client.news.ActivityGalleryPicture;
 import com.solsanix.news.client.news.ActivityMyArticle;
 import com.solsanix.news.client.user.LoggedInUserJobsTest;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,15 +95,32 @@ public class ContributionJobsTest {
         chooseTag(post, "手机");
         post.getBinding().richEditor.setText("街角的新店开业了");
         AppHost.await("the pictures", () -> post.getBinding().editorAddPic00.getChildCount() > 0 ? true : null);
-        // the grid's last cell adds a picture
+        // the grid's last cell adds a picture: one of the phone's photos, from the album
         RecyclerView pictures = post.getBinding().editorAddPic00;
         pictures.getChildAt(pictures.getChildCount() - 1).performClick();
-        String picture = pickFromGallery(post);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 0, 0);
+        // the user lets the app read the photos
+        ShadowActivity.PermissionsRequest asked = shadowOf(post).getLastRequestedPermission();
+        shadowOf(post.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        post.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        Activity album = CoinsJobsTest.follow(post, PictureSelectorSupporterActivity.class);
+        RecyclerView photos = AppHost.await("the album", () -> {
+            RecyclerView grid = album.findViewById(com.luck.picture.lib.R.id.recycler);
+            return grid != null && grid.getChildCount() > 1 ? grid : null;
+        });
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        album.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        // the photo is uploaded, and the post keeps the address the server gives it
+        String picture = AppHost.await("uploaded", () -> post.selImageList.isEmpty() ? null : post.selImageList.get(0).getPath());
+        assertTrue(picture, picture.startsWith("https://"));
         post.getBinding().sendArticle.performClick();
         AppHost.await("submitted", () -> post.isFinishing() ? true : null);
 
         MyNewArticle listed = listed(item -> item.getArticleType() == 1 && picture.equals(item.getTop_pic()));
-        assertEquals("", listed.getTitle() == null ? "" : listed.getTitle());
+        assertEquals("<p>街角的新店开业了</p>", listed.getContent());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.solsanix.news.client.about.AdapterImagePicker
 import com.solsanix.news.client.callback.CallBackTag
 import com.solsanix.news.client.contributions.fragment.FragmentTagDialog
 import com.solsanix.news.client.databinding.ActivityNewArticlePicBinding
+import com.solsanix.news.client.model.HttpUrls
 import com.solsanix.news.client.model.bean.NewsArticleContent
 import com.solsanix.news.client.model.bean.Tag
 import com.solsanix.news.client.model.database.UserInfoDBHelper
@@ -146,6 +147,16 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The album opens once the permission it asks for is granted.
+        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun sendTagID(tag: String, tagList: List<Tag>) {
@@ -464,21 +475,19 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
                                     compressedFiles.add(it)
                                     // 创建压缩后的LocalMedia
                                     val compressedMedia = LocalMedia().apply {
-                                        // Both path and compressPath point at the compressed copy,
-                                        // and submitArticle joins path, so the compressed file's
-                                        // path is what gets sent.
+                                        // Both path and compressPath point at the compressed copy.
                                         compressPath = it.absolutePath
                                         path = it.absolutePath
                                     }
                                     compressedMediaList.add(compressedMedia)
                                 }
-                                // Both success and error callbacks bump compressCount, so the list
-                                // is appended exactly once, after every file has reported. Failed
-                                // files add nothing and are left out.
+                                // Both success and error callbacks bump compressCount, so the
+                                // pictures are uploaded exactly once, after every file has
+                                // reported. Failed files are left out.
                                 compressCount++
                                 if (compressCount == originalFiles.size) {
-                                    // 所有图片压缩完成，更新UI
-                                    selImageList?.addAll(compressedMediaList)
+                                    // 所有图片压缩完成，上传
+                                    uploadPictures(compressedFiles)
                                     picAdapter?.setImages(selImageList)
                                     picAdapter?.notifyDataSetChanged()
                                 }
@@ -488,8 +497,8 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
                                 Log.e("Luban", "压缩失败: ${e?.message}")
                                 compressCount++
                                 if (compressCount == originalFiles.size) {
-                                    // 所有图片压缩完成，更新UI
-                                    selImageList?.addAll(compressedMediaList)
+                                    // 所有图片压缩完成，上传
+                                    uploadPictures(compressedFiles)
                                     picAdapter?.setImages(selImageList)
                                     picAdapter?.notifyDataSetChanged()
                                 }
@@ -499,6 +508,15 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
 
                 override fun onCancel() {}
             })
+    }
+
+    /**
+     * 上传压缩后的图片，返回的地址由 ActivityNewArticlePicUpdatePicCallback 加入图片列表
+     */
+    private fun uploadPictures(files: List<File>) {
+        val callback = ActivityNewArticlePicUpdatePicCallback()
+        callback.pic = this
+        OkGo.post<String>(HttpUrls.PIC_UPLOAD_IMG).addFileParams("pic", files).execute(callback)
     }
 
     /**

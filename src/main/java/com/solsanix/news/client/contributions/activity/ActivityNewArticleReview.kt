@@ -263,6 +263,16 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
     }
 
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The album opens once the permission it asks for is granted.
+        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Every key press, not only back, asks the editor for its HTML in draft mode. The draft is
         // saved later through onGetTitleContent, while super handles the key at once, so back
