@@ -1155,6 +1155,8 @@ final class Routes {
                 JsonObject o = new JsonObject();
                 o.addProperty("score", a.has("score") ? a.get("score").getAsInt() : 0);
                 o.addProperty("count", a.has("scores") ? a.get("scores").getAsInt() : 0);
+                // the article pages show "当前N人打分" from people
+                o.addProperty("people", a.has("scores") ? a.get("scores").getAsInt() : 0);
                 return ok(o);
             }
             int n = a.has("scores") ? a.get("scores").getAsInt() : 0;

@@ -1,0 +1,324 @@
+package com.solsanix.news.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solsanix.news.client.host.AppHost;
+import com.solsanix.news.client.model.bean.NewsArticle;
+import com.solsanix.news.client.model.database.UserInfoDBHelper;
+import com.solsanix.news.client.news.ActivityArticleContent;
+import com.solsanix.news.client.news.ActivityPhotoViews;
+import com.solsanix.news.client.news.fragment.FragmentMainNewsList;
+import com.solsanix.news.client.user.LoggedInUserJobsTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The app's own pages (src/main/assets) with the screens that load them, against the replacement
+ * server. Robolectric's WebView runs no JavaScript, so each test does what the page's script does:
+ * it calls the bridge the screen adds (addJavascriptInterface "news") with the page's arguments and
+ * reads what the screen loads back into the page (javascript:getDataFromNative(...) and the like).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppPagesTest.RecordingWebView.class)
+public class AppPagesTest {
+
+    private static final String API = "https://api.newsapp.example";
+
+    @After
+    public void logOut() {
+        UserInfoDBHelper.logout2();
+    }
+
+    @Test
+    public void articleFromTheNewsListGetsItsBodyRelatedNewsAndComments() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        Activity page = open(newsRow(main, "新款手机发布"));
+        WebView web = ((ActivityArticleContent) page).getBinding().contentWebView;
+        shipped(web, "dist/index.html#/news?article_id=1001&");
+
+        JsonObject info = ask(web, API + "/api8/contents/info.ashx?article_id=1001&uid=0").getAsJsonObject("data");
+        assertTrue(info.toString(), info.get("content").getAsString().contains("今天发布的新手机采用了更大的电池"));
+        assertTrue(texts(ask(web, API + "/api/contents/related.ashx?article_id=1001&p=1&pagesize=5"), "title").contains("折叠屏耐用性测试"));
+        List<String> comments = texts(ask(web, API + "/api8/comments/newscomments.ashx?article_id=1001&type=1&minrid=0&userid=0&usertoken="), "content");
+        assertTrue(comments.toString(), comments.containsAll(List.of("续航提升很实在。", "期待实测。")));
+    }
+
+    @Test
+    public void pictureRelatedRowAndReplyOnTheArticlePageReachTheScreen() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityArticleContent page = article(1001);
+        WebView web = page.getBinding().contentWebView;
+        shipped(web, "dist/index.html#/news?article_id=1001&");
+
+        List<String> pictures = List.of("https://icons.newsapp.example/img/news/1001_1.png", "https://icons.newsapp.example/img/news/1001_2.png");
+        call(web, "showImgPreView", new com.google.gson.Gson().toJson(pictures), "1");
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivityPhotoViews.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(pictures.get(1), viewer.getStringExtra("SelectedImageUrl"));
+
+        call(web, "openRelatedNews", 1005, "折叠屏手机耐用性测试：折叠二十万次");
+        Intent related = shadowOf(page).getNextStartedActivity();
+        assertEquals(1005, ((NewsArticle) related.getParcelableExtra("newsarticle")).getArticle_id());
+    }
+
+    @Test
+    public void commentListOfAnArticleTakesAVote() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityArticleContent article = article(1003);
+        call(article.getBinding().contentWebView, "jumpToComment");
+        Activity list = open(shadowOf(article).getNextStartedActivity());
+        WebView web = shipped(list.getWindow().getDecorView(), "dist/index.html#/newsComment?article_id=1003&needHideTitle=1&type=1&");
+        String token = UserInfoDBHelper.getUser().getUser_token();
+        String newest = API + "/api8/comments/newscomments.ashx?article_id=1003&type=1&minrid=0&userid=7&usertoken=" + token;
+        assertEquals("3", field(ask(web, newest), "9004", "support"));
+
+        call(web, "postErrorInfo0", "9004", "support");
+        AppHost.await("the vote's answer", () -> last(web, "javascript:supportBtnClickCallBack("));
+        assertEquals("4", field(ask(web, newest), "9004", "support"));
+    }
+
+    @Test
+    public void myCommentsAndTheRepliesToThem() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        main.getBinding().container.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.user_comments_view).performClick();
+        Activity mine = open(shadowOf(main).getNextStartedActivity());
+
+        String token = UserInfoDBHelper.getUser().getUser_token();
+        WebView web = shipped(mine.getWindow().getDecorView(), "dist/index.html#/userComment?&type=1&");
+        String passport = "https://passport.newsapp.example/V2/app/getusercenter.ashx?uid=7&token=" + token + "&touid=7&minid=0&action=";
+        List<String> own = texts(ask(web, passport + "getmycommentsv3"), "content");
+        assertTrue(own.toString(), own.contains("期待实测。") && !own.contains("续航提升很实在。"));
+        // replies to the user's comments, and the unanswered ones among them
+        assertEquals(List.of("支持，最高十五瓦。"), texts(ask(web, passport + "getmyreplycommentsv2&reply=1"), "content"));
+
+        call(web, "jumpToContent", "1001", "新款手机发布");
+        assertEquals(1001, ((NewsArticle) shadowOf(mine).getNextStartedActivity().getParcelableExtra("newsarticle")).getArticle_id());
+    }
+
+    @Test
+    public void quickNewsDetailFromTheQuickNewsList() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.solsanix.news.client.news.fragment.FragmentQucikNews.Companion.newInstance()).commitNow();
+        View title = AppHost.await("the quick news", () -> find(host.findViewById(R.id.recyclerView), new ArrayList<>(), "新手机今日开售").stream().findFirst().orElse(null));
+        title.performClick();
+        Activity detail = open(shadowOf(host).getNextStartedActivity());
+        WebView web = shipped(detail.getWindow().getDecorView(), "dist/index.html#/flashDetail?article_id=5001&");
+
+        assertEquals("新手机今日开售", ask(web, API + "/api8/contents/info_AI.ashx?article_id=5001&uid=0").getAsJsonObject("data").get("AItitle").getAsString());
+        assertEquals(List.of("终于开售了。"), texts(ask(web, API + "/api8/comments/newscomments.ashx?article_id=5001&type=1&minrid=0&userid=0&usertoken="), "content"));
+    }
+
+    @Test
+    public void contributedPictureArticlePageGetsItsBodyPicturesAndComments() throws Exception {
+        // as the news list hands over a row of this kind
+        NewsArticle article = new NewsArticle();
+        article.setArticle_id(1003);
+        article.setTitle_long("多地电动车充电网络年内扩建");
+        article.setShowtype(10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.solsanix.news.client.contributions.activity.ActivityArticleContentPic.class);
+        intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
+        Activity page = open(intent);
+        WebView web = shipped(page.getWindow().getDecorView(), "news_pic.html");
+        assertTrue(String.valueOf(call(web, "getContent")).contains("多个城市宣布扩建充电网络"));
+
+        // what the WebView does once the page has loaded
+        ((ShadowWebView) Shadow.extract(web)).getWebViewClient().onPageFinished(web, "file:///android_asset/news_pic.html");
+        assertTrue(last(web, "javascript:setArticleInfoInit('false','多地电动车充电网络年内扩建'") != null);
+        assertTrue(last(web, "javascript:showShareInfo(").contains("https://icons.newsapp.example/img/news/1003_3.png"));
+        assertTrue(AppHost.await("the comments", () -> last(web, "javascript:showNewsComment(")).contains("希望小区里也能装。"));
+    }
+
+    // ------------------------------------------------------------------ what the page's script does
+
+    /** WebView as Robolectric has it, keeping every URL the app loads, javascript: calls included. */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        final List<String> loaded = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            loaded.add(url);
+            super.loadUrl(url);
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            loaded.add(url);
+            super.loadUrl(url, headers);
+        }
+    }
+
+    private static List<String> loaded(WebView web) {
+        return ((RecordingWebView) Shadow.extract(web)).loaded;
+    }
+
+    /** The last URL loaded into web that starts with prefix, or null. */
+    private static String last(WebView web, String prefix) {
+        List<String> all = loaded(web);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).startsWith(prefix)) return all.get(i);
+        }
+        return null;
+    }
+
+    /** The web view under root that loads the asset page named by path, once it has; the page is in the app. */
+    private static WebView shipped(View root, String path) throws Exception {
+        WebView web = AppHost.await(path, () -> {
+            for (WebView w : webViews(root, new ArrayList<>())) {
+                if (last(w, "file:///android_asset/" + path) != null) return w;
+            }
+            return null;
+        });
+        RuntimeEnvironment.getApplication().getAssets().open(path.replaceAll("#.*", "")).close();
+        return web;
+    }
+
+    private static List<WebView> webViews(View view, List<WebView> found) {
+        if (view instanceof WebView) found.add((WebView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) webViews(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** Calls the bridge method the page calls, with the page's arguments. */
+    private static Object call(WebView web, String name, Object... args) throws Exception {
+        Object bridge = ((ShadowWebView) Shadow.extract(web)).getJavascriptInterface("news");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                Object result = m.invoke(bridge, args);
+                shadowOf(Looper.getMainLooper()).idle();
+                return result;
+            }
+        }
+        throw new AssertionError("the screen offers the page no " + name);
+    }
+
+    /** Asks for url as the page does (getDataFormVue) and decodes the screen's answer (getDataFromNative). */
+    private static JsonObject ask(WebView web, String url) throws Exception {
+        JsonObject request = new JsonObject();
+        request.addProperty("url", url);
+        request.addProperty("method", "get");
+        request.add("params", new JsonObject());
+        int before = loaded(web).size();
+        call(web, "getDataFormVue", request.toString());
+        String answer = AppHost.await(url, () -> {
+            List<String> all = loaded(web);
+            for (String u : all.subList(before, all.size())) {
+                if (u.startsWith("javascript:getDataFromNative('") && u.replace("\\/", "/").contains(url)) return u;
+            }
+            return null;
+        });
+        String base64 = answer.substring("javascript:getDataFromNative('".length(), answer.indexOf('\'', 31));
+        return JsonParser.parseString(new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The field of the listed item whose id is id. */
+    private static String field(JsonObject answer, String id, String field) {
+        for (JsonElement e : answer.getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().get(field).getAsString();
+        }
+        throw new AssertionError("no item " + id + " in " + answer);
+    }
+
+    private static List<String> texts(JsonObject answer, String field) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : answer.getAsJsonArray("data")) out.add(e.getAsJsonObject().get(field).getAsString());
+        return out;
+    }
+
+    // ------------------------------------------------------------------ screens
+
+    private static ActivityArticleContent article(long id) throws Exception {
+        NewsArticle article = new NewsArticle();
+        article.setArticle_id(id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityArticleContent.class);
+        intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
+        return (ActivityArticleContent) open(intent);
+    }
+
+    /** Starts the activity the intent names, as the app's start did. */
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** Scrolls the news list that is shown to the article titled title and taps its row; returns the intent it starts. */
+    private static Intent newsRow(ActivityMain main, String title) throws Exception {
+        FragmentMainNewsList list = AppHost.await("a news list with " + title, () -> newsList(main.getSupportFragmentManager(), title));
+        int position = list.mAdapter.getHeaderLayoutCount();
+        while (!title.equals(list.mAdapter.getData().get(position - list.mAdapter.getHeaderLayoutCount()).getTitle())) position++;
+        RecyclerView rows = list.mAdapter.getRecyclerView();
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static FragmentMainNewsList newsList(FragmentManager manager, String title) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof FragmentMainNewsList && f.getView() != null && f.getView().isShown()
+                    && ((FragmentMainNewsList) f).mAdapter.getData().stream().anyMatch(a -> title.equals(a.getTitle()))) {
+                return (FragmentMainNewsList) f;
+            }
+            FragmentMainNewsList inner = f.isAdded() ? newsList(f.getChildFragmentManager(), title) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static List<View> find(View view, List<View> found, String... texts) {
+        if (view instanceof TextView && view.isShown()) {
+            for (String text : texts) {
+                if (((TextView) view).getText().toString().contains(text)) found.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), found, texts);
+        }
+        return found;
+    }
+}
