@@ -105,6 +105,7 @@ public class Api {
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     final Map<Integer, String> passwords = new HashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();          // user_token -> user_id
+    final Map<Integer, JsonObject> realNames = new HashMap<>();     // uid -> verified {name, IDCardNumber, tel}
     final Map<String, String> smsCodes = new HashMap<>();           // phone -> code
     final Map<String, JsonObject> devices = new HashMap<>();        // xaid -> {udid, sign}
     final Map<Integer, List<Long>> favourites = new HashMap<>();    // uid -> ids, newest last
@@ -144,6 +145,9 @@ public class Api {
             u.addProperty("user_account", u.get("user_Name").getAsString());
             u.addProperty("user_AvatarURL", imageHost + "/img/avatar/" + uid + ".png");
             users.put(uid, u);
+        }
+        for (JsonElement e : seed.getAsJsonArray("realnames")) {
+            realNames.put(e.getAsJsonObject().get("uid").getAsInt(), e.getAsJsonObject());
         }
         for (JsonElement e : seed.getAsJsonArray("follows")) {
             JsonObject f = e.getAsJsonObject();
@@ -260,6 +264,17 @@ public class Api {
         return f.format(new Date());
     }
 
+    /** Seconds since the epoch of a time written by now(). */
+    static long epoch(String time) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            return f.parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     static String day(long epochSeconds) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -326,6 +341,8 @@ public class Api {
         info.addProperty("reviewCount", comments.stream().filter(c -> c.get("userid").getAsInt() == uid).count());
         info.addProperty("replyReviewCount", replies(uid).size());
         info.addProperty("user_articleCount", contributions.stream().filter(c -> c.get("userid").getAsInt() == uid).count());
+        // the app reads updateProfile as the real-name state: 1 once a verification has passed
+        info.addProperty("updateProfile", realNames.containsKey(uid) ? 1 : 0);
         return info;
     }
 
@@ -347,11 +364,41 @@ public class Api {
                 return a;
             }
         }
+        for (JsonObject c : contributions) {
+            if (id(c, "ispasstwo") == 1 && id(c, "articleID") == articleId) {
+                return published(c);
+            }
+        }
         return null;
+    }
+
+    /** An approved contribution as the article it is published under (its articleID): a review, or a picture post. */
+    JsonObject published(JsonObject c) {
+        JsonObject a = new JsonObject();
+        a.addProperty("article_id", id(c, "articleID"));
+        a.addProperty("tid", 0);
+        a.addProperty("showtype", id(c, "articleType") == 1 ? 10 : 9);
+        for (String f : new String[]{"title", "author", "tags", "tushangurl"}) {
+            a.addProperty(f, str(c, f));
+        }
+        a.addProperty("title_long", str(c, "title"));
+        a.addProperty("source", str(c, "author"));
+        a.addProperty("pub_time", epoch(str(c, "AddTime")));
+        a.addProperty("body", str(c, "content"));
+        return a;
     }
 
     List<String> pictures(JsonObject a) {
         List<String> pics = new ArrayList<>();
+        if (a.has("tushangurl")) {
+            // a published contribution: the pictures it was sent with
+            for (String pic : str(a, "tushangurl").split(",")) {
+                if (!pic.isEmpty()) {
+                    pics.add(pic);
+                }
+            }
+            return pics;
+        }
         int n = a.has("pics") ? a.get("pics").getAsInt() : 0;
         for (int i = 1; i <= n; i++) {
             pics.add(imageHost + "/img/news/" + id(a, "article_id") + "_" + i + ".png");
@@ -462,10 +509,12 @@ public class Api {
         int author = c.get("userid").getAsInt();
         long cid = id(c, "id");
         o.addProperty("username", name(author));
-        o.addProperty("ausername", name(author));
+        // a guest's name; empty for a registered user, whose username shows
+        o.addProperty("ausername", str(c, "ausername"));
         o.addProperty("bwimg", avatar(author));
-        // the place shown as "来自 ..." under a comment
+        // the place shown as "来自 ..." under a comment, and on the reply page's header
         o.addProperty("ipadd", str(c, "ipaddcity"));
+        o.addProperty("city", str(c, "ipaddcity"));
         JsonObject u = users.get(author);
         o.addProperty("userlevel", u == null ? "1" : str(u, "user_level"));
         o.addProperty("ispass", 1);
@@ -480,7 +529,7 @@ public class Api {
         for (JsonObject x : replies) {
             JsonObject b = new JsonObject();
             b.addProperty("username", name(x.get("userid").getAsInt()));
-            b.addProperty("ausername", name(x.get("userid").getAsInt()));
+            b.addProperty("ausername", str(x, "ausername"));
             b.addProperty("content", str(x, "content"));
             reply.add(b);
         }
@@ -495,7 +544,7 @@ public class Api {
                     o.addProperty("rcontent", str(p, "content"));
                     o.addProperty("ruserid", p.get("userid").getAsInt());
                     o.addProperty("rusername", name(p.get("userid").getAsInt()));
-                    o.addProperty("rausername", name(p.get("userid").getAsInt()));
+                    o.addProperty("rausername", str(p, "ausername"));
                     o.addProperty("rpostdate", str(p, "postdate"));
                 }
             }
