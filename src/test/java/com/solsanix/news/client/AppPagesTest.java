@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -95,6 +98,17 @@ public class AppPagesTest {
         call(web, "openRelatedNews", 1005, "折叠屏手机耐用性测试：折叠二十万次");
         Intent related = shadowOf(page).getNextStartedActivity();
         assertEquals(1005, ((NewsArticle) related.getParcelableExtra("newsarticle")).getArticle_id());
+
+        // the reply button of a comment opens the screen's comment input; what is sent comes back into the page
+        call(web, "replycomment", "9001", "读者", "9001");
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_sendmessage)).setText("从文章页回复");
+        input.findViewById(R.id.btn_send).performClick();
+        String added = AppHost.await("the reply in the page", () -> last(web, "javascript:addReplyComment('9001','"));
+        JsonObject reply = JsonParser.parseString(new String(Base64.getDecoder().decode(added.split("'")[3]), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals("从文章页回复", reply.getAsJsonObject("data").get("content").getAsString());
+        JsonObject comments = ask(web, API + "/api8/comments/newscomments.ashx?article_id=1001&type=1&minrid=0&userid=7&usertoken=" + UserInfoDBHelper.getUser().getUser_token());
+        assertTrue(comments.toString(), comments.toString().contains("从文章页回复"));
     }
 
     @Test
