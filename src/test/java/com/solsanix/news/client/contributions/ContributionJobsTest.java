@@ -109,7 +109,7 @@ public class ContributionJobsTest {
     public void approvedContributionsOpenTheirPagesAndAreMyArticles() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
         ActivityMyContributeArticle mine = CoinsJobsTest.fromUserTab(R.id.user_tiyan, ActivityMyContributeArticle.class);
-        List<MyNewArticle> rows = rows(mine);
+        List<MyNewArticle> rows = AppHost.await("my contributions", () -> rows(mine).isEmpty() ? null : rows(mine));
         int review = -1, picture = -1;
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getArticleID() == 2001) review = i;

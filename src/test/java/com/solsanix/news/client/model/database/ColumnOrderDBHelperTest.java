@@ -24,6 +24,8 @@ public class ColumnOrderDBHelperTest {
         assertSame(RuntimeEnvironment.getApplication(), NewsApplication.getApp());
 
         ColumnOrderDBHelper helper = new ColumnOrderDBHelper();
+        // the database helper is one for the whole run: an app started by an earlier test has stored its columns
+        helper.delete();
         helper.Insert(new NewsColumn(7, 1, "Tech", "", 2, NewsColumn.COLUMNORDER_STATE_SHOW, 1));
         helper.Insert(new NewsColumn(3, 1, "Games", "", 1, NewsColumn.COLUMNORDER_STATE_SHOW, 1));
         helper.Insert(new NewsColumn(9, 1, "Cars", "", 3, NewsColumn.COLUMNORDER_STATE_GONE, 1));
