@@ -9,8 +9,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static server.Api.array;
 import static server.Api.below;
@@ -823,16 +826,13 @@ final class Routes {
                 receiver.addProperty(field, (receiver.has(field) ? receiver.get(field).getAsInt() : 0) + 1);
                 JsonObject gift = new JsonObject();
                 JsonObject giftArticle = api.article(r.l("newsid"));
-                gift.addProperty("id", api.gifts.size() + 1);
                 gift.addProperty("from", uid);
+                gift.addProperty("to", r.l("to_userid"));
                 gift.addProperty("typeid", r.l("to_optionid") == 2 ? 2 : 1);
-                gift.addProperty("tousername", api.name((int) r.l("to_userid")));
                 gift.addProperty("article_id", r.l("newsid"));
                 gift.addProperty("title", giftArticle == null ? "" : str(giftArticle, "title"));
                 gift.addProperty("time", now());
-                gift.addProperty("date", now().substring(0, 10));
-                gift.addProperty("score", 1);
-                api.gifts.add(gift);
+                api.gift(gift);
                 return ok("操作成功");
             case "updatehead":
             case "updatebg": {
@@ -861,7 +861,8 @@ final class Routes {
                 m.addProperty("from", uid);
                 m.addProperty("to", to);
                 m.addProperty("content", twice(r.s("message_content")));
-                m.addProperty("time", now());
+                // epoch seconds, as the chat screens parse sendTime and last_time
+                m.addProperty("time", System.currentTimeMillis() / 1000);
                 m.addProperty("read", 0);
                 api.messages.add(m);
                 return env(1, "发送成功", new com.google.gson.JsonPrimitive(m.get("id").getAsInt()));
@@ -892,7 +893,7 @@ final class Routes {
                         o.addProperty("sender_name", api.name(from));
                         o.addProperty("sender_head_icon", api.avatar(from));
                         o.addProperty("message_content", str(m, "content"));
-                        o.addProperty("sendTime", str(m, "time"));
+                        o.addProperty("sendTime", id(m, "time"));
                         o.addProperty("itemType", from == uid ? 1 : 0);
                         data.add(o);
                     }
@@ -990,7 +991,7 @@ final class Routes {
                 JsonObject ou = api.users.get(other);
                 row.addProperty("sender_user_level", ou == null ? "1" : str(ou, "user_level"));
                 row.addProperty("message_content", str(m, "content"));
-                row.addProperty("last_time", str(m, "time"));
+                row.addProperty("last_time", id(m, "time"));
                 row.addProperty("unread_number", 0);
                 row.addProperty("type", 1);
                 row.addProperty("tid", 1);
@@ -1001,6 +1002,72 @@ final class Routes {
             }
         }
         return new ArrayList<>(rows.values());
+    }
+
+    /**
+     * The notices of one type for uid (BeanNotifactionDetail), newest first: corrections (1),
+     * reports (2) and events (4) as the editors answered them, the replies in the user's feedback
+     * threads (3), the flowers and eggs the user received (5).
+     */
+    static List<JsonObject> informs(Api api, int uid, long type) {
+        List<JsonObject> out = new ArrayList<>();
+        if (type == 3) {
+            java.util.LinkedHashMap<Long, JsonObject> threads = new java.util.LinkedHashMap<>();
+            for (JsonObject f : api.feedback) {
+                if (f.get("userid").getAsInt() == uid && id(f, "sender_id") != uid && !threads.containsKey(id(f, "fid"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("fid", id(f, "fid"));
+                    o.addProperty("tid", id(f, "fid"));
+                    for (JsonObject asked : api.feedback) {
+                        if (id(asked, "id") == id(f, "fid")) {
+                            o.addProperty("content", str(asked, "content"));
+                        }
+                    }
+                    threads.put(id(f, "fid"), o);
+                }
+                JsonObject o = threads.get(id(f, "fid"));
+                if (o != null && id(f, "sender_id") != uid) {
+                    o.addProperty("lastcontent", str(f, "content"));
+                    o.addProperty("times", str(f, "time"));
+                    o.addProperty("AddTime", str(f, "time"));
+                    o.addProperty("rednumbers", o.has("rednumbers") ? o.get("rednumbers").getAsInt() + 1 : 1);
+                }
+            }
+            out.addAll(threads.values());
+        } else if (type == 5) {
+            for (JsonObject g : api.gifts) {
+                if (id(g, "to") == uid) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("fid", id(g, "id"));
+                    o.addProperty("tid", id(g, "article_id"));
+                    o.addProperty("title", str(g, "title"));
+                    o.addProperty("content", str(g, "userName") + (id(g, "typeid") == 2 ? " 向你砸了1枚鸡蛋" : " 给你送了1朵鲜花"));
+                    o.addProperty("pic", api.avatar((int) id(g, "from")));
+                    o.addProperty("times", str(g, "time"));
+                    o.addProperty("AddTime", str(g, "time"));
+                    out.add(o);
+                }
+            }
+        } else {
+            for (JsonObject n : api.informs) {
+                if (id(n, "uid") == uid && id(n, "type") == type) {
+                    JsonObject o = n.deepCopy();
+                    o.addProperty("AddTime", str(n, "times"));
+                    out.add(o);
+                }
+            }
+        }
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    /** Every character as a backslash-u escape of four hex digits, as the user tab's notice rows decode their content. */
+    static String escaped(String text) {
+        StringBuilder out = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            out.append(String.format("\\u%04x", (int) c));
+        }
+        return out.toString();
     }
 
     static List<JsonObject> myContributions(Api api, int uid, long minid) {
@@ -1213,33 +1280,42 @@ final class Routes {
         // users who shared an article (typeid 7): share tokens are not kept, so none
         api.on(r -> ok(new JsonArray()), "/v2/app/getlist.aspx");
 
-        // blocking users, blacklist, comment privacy
+        // blocking users (拉黑) and, under scene=article, hiding an author's articles (屏蔽): one list each
         onUser(api, (r, user) -> {
-            List<Integer> black = api.blacklist.computeIfAbsent(uid(user), k -> new ArrayList<>());
+            boolean article = r.s("scene").equals("article");
+            List<Integer> black = (article ? api.shielded : api.blacklist).computeIfAbsent(uid(user), k -> new ArrayList<>());
             int touid = (int) r.l("touid");
             switch (r.s("action")) {
                 case "add":
                     if (!black.contains(touid)) {
                         black.add(touid);
                     }
-                    return ok("已拉黑");
+                    return ok(article ? "已屏蔽" : "已拉黑");
                 case "del":
                 case "remove":
                     black.remove(Integer.valueOf(touid));
-                    return ok("已移出黑名单");
+                    return ok(article ? "已取消屏蔽" : "已移出黑名单");
                 default: {
-                    JsonObject o = ok("");
-                    o.addProperty("isShielding", black.contains(touid) ? 1 : 0);
-                    return o;
+                    JsonObject data = new JsonObject();
+                    data.addProperty("isShielding", api.blacklist.getOrDefault(uid(user), new ArrayList<>()).contains(touid));
+                    data.addProperty("article", api.shielded.getOrDefault(uid(user), new ArrayList<>()).contains(touid));
+                    return ok(data);
                 }
             }
         }, "/v3/app/userShielding.ashx", "/v3/app/userBanCommentMessage.ashx");
 
+        // the black list's tabs: action "article" lists the hidden authors, any other the blocked
+        // users; newest first, id is the place in the list (the cursor), none is code 0
         onUser(api, (r, user) -> {
             JsonArray data = new JsonArray();
-            for (int to : api.blacklist.getOrDefault(uid(user), new ArrayList<>())) {
+            List<Integer> black = (r.s("action").equals("article") ? api.shielded : api.blacklist).getOrDefault(uid(user), new ArrayList<>());
+            for (int i = black.size() - 1; i >= 0; i--) {
+                int to = black.get(i);
+                if (r.l("minid") > 0 && i + 1 >= r.l("minid")) {
+                    continue;
+                }
                 JsonObject o = new JsonObject();
-                o.addProperty("id", to);
+                o.addProperty("id", i + 1);
                 o.addProperty("my_uid", uid(user));
                 o.addProperty("to_uid", to);
                 o.addProperty("to_username", api.name(to));
@@ -1248,7 +1324,7 @@ final class Routes {
                 o.addProperty("times", now());
                 data.add(o);
             }
-            return ok(data);
+            return data.size() == 0 ? fail("暂无数据") : ok(data);
         }, "/v3/app/getMyBanCommentMessage.ashx");
     }
 
@@ -1429,15 +1505,30 @@ final class Routes {
 
     // §2.8 rankings
 
+    /** The filters a ranking's rows may carry: request parameter (the row's field), the column key the app stores it under, its label. */
+    private static final String[][] RANK_FILTERS = {
+            {"option", "option", "类型"}, {"times", "ptime", "时间"}, {"year", "year", "年份"},
+            {"quarter", "quarter", "季度"}, {"month", "month", "月份"}, {"day", "day", "日期"}};
+
     static void rankings(Api api) {
         api.on(r -> {
             JsonArray outSide = new JsonArray();
             for (JsonElement e : api.seed.getAsJsonArray("rank")) {
-                JsonObject column = e.getAsJsonObject().deepCopy();
-                for (JsonElement s : column.getAsJsonArray("sname")) {
-                    JsonObject sub = s.getAsJsonObject();
-                    sub.addProperty("url", api.pageHost + "/rank/list.html?id=" + id(sub, "id"));
+                JsonArray sname = new JsonArray();
+                for (JsonElement s : e.getAsJsonObject().getAsJsonArray("sname")) {
+                    JsonObject ranking = s.getAsJsonObject();
+                    JsonObject sub = new JsonObject();
+                    sub.addProperty("id", id(ranking, "id"));
+                    sub.addProperty("name", str(ranking, "name"));
+                    sub.addProperty("longname", str(ranking, "longname"));
+                    // a ranking held as data is listed by the app itself; any other is a page
+                    boolean data = api.seed.getAsJsonObject("rankdata").has(str(ranking, "id"));
+                    sub.addProperty("url", data ? "" : api.pageHost + "/rank/list.html?id=" + id(ranking, "id"));
+                    sname.add(sub);
                 }
+                JsonObject column = new JsonObject();
+                column.addProperty("bname", str(e.getAsJsonObject(), "bname"));
+                column.add("sname", sname);
                 outSide.add(column);
             }
             JsonObject o = new JsonObject();
@@ -1445,37 +1536,97 @@ final class Routes {
             return o;
         }, "/api/rank/for_frist_data2.ashx");
 
-        api.on(r -> rankData(api, r.s("cid")), "/api/rank/data2.ashx");
+        api.on(r -> rankData(api, r.s("cid"), r), "/api/rank/data2.ashx");
         // the older ranking screens ask by kind: phones, processors, graphics cards, cars
-        api.on(r -> rankData(api, "68"), "/V2/app/phb/tel/data.ashx");
-        api.on(r -> rankData(api, "71"), "/V2/app/phb/cpu/data.ashx", "/V2/app/phb/cpu/mobilecpu.ashx");
-        api.on(r -> rankData(api, "70"), "/V2/app/phb/gpu/data.ashx", "/V2/app/phb/gpu/mobilegpu.ashx");
-        api.on(r -> rankData(api, "69"), "/V2/app/phb/data.ashx");
+        api.on(r -> rankData(api, "68", null), "/V2/app/phb/tel/data.ashx");
+        api.on(r -> rankData(api, "71", null), "/V2/app/phb/cpu/data.ashx", "/V2/app/phb/cpu/mobilecpu.ashx");
+        api.on(r -> rankData(api, "70", null), "/V2/app/phb/gpu/data.ashx", "/V2/app/phb/gpu/mobilegpu.ashx");
+        api.on(r -> rankData(api, "69", null), "/V2/app/phb/data.ashx");
     }
 
-    /** One ranking: rows as BeanTopCommon, best first, with the date it was last updated. */
-    static JsonObject rankData(Api api, String cid) {
-        JsonElement rows = api.seed.getAsJsonObject("rankdata").get(cid);
+    /**
+     * One ranking: its rows as BeanTopCommon, kept by the filters the request names (none when it is
+     * null) and sorted best first by the chosen sort (sortname) or else the score, with the filter
+     * columns its rows allow (cloumnlist) and the ranking's unit, description and source.
+     */
+    static JsonObject rankData(Api api, String cid, Api.Req r) {
+        JsonObject info = new JsonObject();
+        for (JsonElement e : api.seed.getAsJsonArray("rank")) {
+            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("sname")) {
+                if (str(s.getAsJsonObject(), "id").equals(cid)) {
+                    info = s.getAsJsonObject();
+                }
+            }
+        }
+        JsonElement seeded = api.seed.getAsJsonObject("rankdata").get(cid);
+        List<JsonObject> rows = new ArrayList<>();
+        if (seeded != null) {
+            seeded.getAsJsonArray().forEach(e -> rows.add(e.getAsJsonObject()));
+        }
+        String sort = r == null ? "" : r.s("sortname");
+        String maker = r == null ? "" : r.s("companyname").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject row : rows) {
+            boolean keep = rankScore(row, sort) != null
+                    && (str(row, "companyname") + " " + str(row, "name")).toLowerCase(Locale.ROOT).contains(maker);
+            if (r != null) {
+                keep &= r.s("companyid").isEmpty() || r.s("companyid").equals(str(row, "companyid"));
+                for (String[] f : RANK_FILTERS) {
+                    keep &= r.s(f[0]).isEmpty() || r.s(f[0]).equals(str(row, f[0]));
+                }
+            }
+            if (keep) {
+                kept.add(row);
+            }
+        }
+        kept.sort((a, b) -> Long.compare(rankScore(b, sort), rankScore(a, sort)));
+
         JsonArray list = new JsonArray();
-        if (rows != null) {
-            int n = 1;
-            int best = rows.getAsJsonArray().get(0).getAsJsonObject().get("score").getAsInt();
-            for (JsonElement e : rows.getAsJsonArray()) {
-                JsonObject seedRow = e.getAsJsonObject();
-                JsonObject row = new JsonObject();
-                row.addProperty("id", n);
-                row.addProperty("ranking", n++);
-                row.addProperty("productName", str(seedRow, "name"));
-                row.addProperty("name", str(seedRow, "name"));
-                row.addProperty("score", seedRow.get("score").getAsInt());
-                row.addProperty("value", str(seedRow, "score"));
-                row.addProperty("bfb", Math.round(1000.0 * seedRow.get("score").getAsInt() / best) / 10.0);
-                row.addProperty("color", "#4a90e2");
-                row.addProperty("nightcolor", "#2c5a8c");
-                row.addProperty("logo", api.imageHost + "/img/rank/" + cid + "_" + row.get("id").getAsInt() + ".png");
-                row.addProperty("companyname", "");
-                row.addProperty("time", now().substring(0, 10));
-                list.add(row);
+        long best = kept.isEmpty() ? 1 : Math.max(1, rankScore(kept.get(0), sort));
+        for (JsonObject seedRow : kept) {
+            long score = rankScore(seedRow, sort);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", rows.indexOf(seedRow) + 1);
+            row.addProperty("ranking", list.size() + 1);
+            row.addProperty("productName", str(seedRow, "name"));
+            row.addProperty("name", str(seedRow, "name"));
+            row.addProperty("score", score);
+            row.addProperty("value", String.valueOf(score));
+            row.addProperty("bfb", Math.round(1000.0 * score / best) / 10.0);
+            row.addProperty("color", "#4a90e2");
+            row.addProperty("nightcolor", "#2c5a8c");
+            row.addProperty("logo", api.imageHost + "/img/rank/" + cid + "_" + row.get("id").getAsInt() + ".png");
+            row.addProperty("companyid", id(seedRow, "companyid"));
+            row.addProperty("companyname", str(seedRow, "companyname"));
+            row.addProperty("time", now().substring(0, 10));
+            list.add(row);
+        }
+
+        // the columns: a sort where rows carry other scores, the makers, then each filter that rows carry
+        JsonArray columns = new JsonArray();
+        Map<String, String[]> sorts = new LinkedHashMap<>();
+        Map<String, String[]> makers = new LinkedHashMap<>();
+        for (JsonObject row : rows) {
+            if (row.has("sort")) {
+                row.getAsJsonObject("sort").keySet().forEach(k -> sorts.put(k, new String[]{k, k, ""}));
+            }
+            if (row.has("companyid")) {
+                makers.put(str(row, "companyid"), new String[]{str(row, "companyname"), "", str(row, "companyid")});
+            }
+        }
+        rankColumn(columns, "sortname", "排序", sorts.values());
+        rankColumn(columns, "companyid", "品牌", makers.values());
+        List<String> period = new ArrayList<>();
+        for (String[] f : RANK_FILTERS) {
+            Map<String, String[]> values = new LinkedHashMap<>();
+            for (JsonObject row : rows) {
+                if (row.has(f[0])) {
+                    values.put(str(row, f[0]), new String[]{str(row, f[0]), "", ""});
+                }
+            }
+            rankColumn(columns, f[1], f[2], values.values());
+            if (r != null && !f[0].equals("option") && !r.s(f[0]).isEmpty()) {
+                period.add(r.s(f[0]));
             }
         }
         JsonObject update = new JsonObject();
@@ -1487,16 +1638,56 @@ final class Routes {
         data.add("list", list);
         data.addProperty("time", now().substring(0, 10));
         data.add("newUpdate", newUpdate);
+        data.add("cloumnlist", columns);
+        data.addProperty("topurl", list.size() == 0 ? "" : api.pageHost + "/rank/list.html?id=" + cid);
+        data.addProperty("desc", str(info, "desc"));
+        data.addProperty("unit", str(info, "unit"));
+        data.addProperty("datafrom", str(info, "datafrom"));
+        data.addProperty("strtime", period.isEmpty() ? "" : "统计时间：" + String.join(" ", period));
         for (String empty : new String[]{"timelist", "tlist", "pinpailist", "optionslist", "typelist", "piplist", "toolslist", "corelist"}) {
             data.add(empty, new JsonArray());
         }
         return ok(data);
     }
 
+    /** A row's score under the chosen sort (its score when none), or null when it has none under it. */
+    private static Long rankScore(JsonObject row, String sort) {
+        if (sort.isEmpty()) {
+            return id(row, "score");
+        }
+        JsonObject sorts = row.getAsJsonObject("sort");
+        return sorts == null || !sorts.has(sort) ? null : sorts.get(sort).getAsLong();
+    }
+
+    /** A filter column as TopNormalCloumn: its key, label and values (specific, sortname, compamyID), 全部 first. */
+    private static void rankColumn(JsonArray columns, String key, String label, Collection<String[]> values) {
+        if (values.isEmpty()) {
+            return;
+        }
+        List<String[]> all = new ArrayList<>();
+        all.add(new String[]{"全部", "", ""});
+        all.addAll(values);
+        JsonArray bvalue = new JsonArray();
+        for (String[] v : all) {
+            JsonObject value = new JsonObject();
+            value.addProperty("specific", v[0]);
+            value.addProperty("sortname", v[1]);
+            value.addProperty("compamyID", v[2]);
+            value.addProperty("typeindex", "0");
+            bvalue.add(value);
+        }
+        JsonObject column = new JsonObject();
+        column.addProperty("key", key);
+        column.addProperty("boption", label);
+        column.add("bvalue", bvalue);
+        columns.add(column);
+    }
+
     // §2.8 messages and notifications, feedback
 
     static void messages(Api api) {
-        // the user tab's two notice rows: replies to my comments (type 1), private messages (type 2)
+        // the user tab's notice rows, each under the type the tab opens: the newest reply to my
+        // comments (0, the comment list), then the newest notice of each kind (1 to 5, as informs)
         onUser(api, (r, user) -> {
             int uid = uid(user);
             JsonArray data = new JsonArray();
@@ -1504,22 +1695,26 @@ final class Routes {
             if (!replies.isEmpty()) {
                 JsonObject last = replies.get(replies.size() - 1);
                 JsonObject o = new JsonObject();
-                o.addProperty("type", 1);
-                o.addProperty("content", api.name(last.get("userid").getAsInt()) + "：" + str(last, "content"));
+                o.addProperty("type", 0);
+                o.addProperty("content", escaped(api.name(last.get("userid").getAsInt()) + "：" + str(last, "content")));
                 o.addProperty("times", str(last, "postdate"));
                 o.addProperty("addtime", str(last, "postdate"));
                 o.addProperty("rednumbers", replies.size());
                 data.add(o);
             }
-            List<JsonObject> chats = chatList(api, uid);
-            if (!chats.isEmpty()) {
-                JsonObject o = new JsonObject();
-                o.addProperty("type", 2);
-                o.addProperty("content", str(chats.get(0), "sender_name") + "：" + str(chats.get(0), "message_content"));
-                o.addProperty("times", str(chats.get(0), "last_time"));
-                o.addProperty("addtime", str(chats.get(0), "last_time"));
-                o.addProperty("rednumbers", chats.stream().mapToInt(c -> c.get("unread_number").getAsInt()).sum());
-                data.add(o);
+            String[] kinds = {"", "纠错回复", "举报回复", "反馈回复", "活动通知", "礼物通知"};
+            for (int type = 1; type < kinds.length; type++) {
+                List<JsonObject> informs = informs(api, uid, type);
+                if (!informs.isEmpty()) {
+                    JsonObject last = informs.get(0);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("type", type);
+                    o.addProperty("content", escaped(kinds[type] + "：" + str(last, type == 3 ? "lastcontent" : "content")));
+                    o.addProperty("times", str(last, "times"));
+                    o.addProperty("addtime", str(last, "times"));
+                    o.addProperty("rednumbers", informs.size());
+                    data.add(o);
+                }
             }
             return env(data.size() == 0 ? 0 : 1, data.size() == 0 ? "暂无消息" : "success", data);
         }, "/v3/app/getMessageListTop2.ashx");
@@ -1577,7 +1772,18 @@ final class Routes {
                 data.add(o);
             }
             return ok(data);
-        }, "/v3/app/getSingleInformList.ashx", "/v3/app/getinformlist.ashx");
+        }, "/v3/app/getinformlist.ashx");
+
+        // the notices of one type, newest first, below the minid cursor (their fid); none is code 0
+        onUser(api, (r, user) -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject o : informs(api, uid(user), r.l("type"))) {
+                if (r.l("minid") <= 0 || id(o, "fid") < r.l("minid")) {
+                    data.add(o);
+                }
+            }
+            return data.size() == 0 ? fail("暂无通知") : ok(data);
+        }, "/v3/app/getSingleInformList.ashx");
 
         api.on(r -> ok("已读"), "/v3/action/resetuserinform.ashx");
 
@@ -1606,7 +1812,8 @@ final class Routes {
             api.uploadAll(r).forEach(pics::add);
             f.add("pics", pics);
             api.feedback.add(f);
-            return ok("反馈成功");
+            // a follow-up in a thread answers with the time it was stored, which the chat shows under it
+            return ok(Api.key(r.path).endsWith("/sendfeedbackinfo.ashx") ? str(f, "time") : "反馈成功");
         }, "/api3/user/feedback.ashx", "/v3/app/sendfeedbackinfo.ashx", "/api/2/user/feedback");
 
         onUser(api, (r, user) -> {
@@ -1628,18 +1835,18 @@ final class Routes {
             return ok(data);
         }, "/v3/app/myfeedbackinfo.ashx");
 
-        // flowers and eggs the user gave (typeid 1 flowers, 2 eggs)
+        // flowers and eggs the user received (typeid 1 flowers, 2 eggs); none is code 0
         onUser(api, (r, user) -> {
             long who = r.l("touid") > 0 ? r.l("touid") : uid(user);
             JsonArray data = new JsonArray();
             for (int i = api.gifts.size() - 1; i >= 0; i--) {
                 JsonObject g = api.gifts.get(i);
-                if (id(g, "from") == who && (r.l("typeid") <= 0 || id(g, "typeid") == r.l("typeid"))
+                if (id(g, "to") == who && (r.l("typeid") <= 0 || id(g, "typeid") == r.l("typeid"))
                         && (r.l("minid") <= 0 || id(g, "id") < r.l("minid"))) {
                     data.add(g);
                 }
             }
-            return ok(data);
+            return data.size() == 0 ? fail("暂无记录") : ok(data);
         }, "/V2/app/getuserflowerseggsv2.aspx");
     }
 
@@ -1946,7 +2153,10 @@ final class Routes {
                     return ok(data);
                 }
             }
-        }, "/v2/app/getRealNameState.ashx", "/V2/app/getState.ashx");
+        }, "/v2/app/getRealNameState.ashx");
+        // whether the user tab asks for a new nickname: code 1 only for a user who has none
+        onUser(api, (r, user) -> str(user, "user_NickName").trim().isEmpty() ? ok("请设置昵称") : fail("昵称正常"),
+                "/V2/app/getState.ashx");
         // verification by name and ID number with the ID card pictures, a face picture, or a bank card
         onUser(api, (r, user) -> {
             String name = twice(r.s("realName")).trim();
