@@ -222,6 +222,8 @@ final class Routes {
                         related.add(x);
                     }
                 }
+                // the column's articles nearest in time to this one first
+                related.sort(java.util.Comparator.comparingLong(x -> Math.abs(id(x, "pub_time") - id(a, "pub_time"))));
             }
             int size = r.l("pagesize") > 0 ? (int) r.l("pagesize") : 20;
             int p = Math.max(1, (int) r.l("p"));

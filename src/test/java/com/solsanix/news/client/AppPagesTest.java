@@ -71,6 +71,8 @@ public class AppPagesTest {
     @Test
     public void articleFromTheNewsListGetsItsBodyRelatedNewsAndComments() throws Exception {
         ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        // an older phone article: the Phones column lists it on its first page
+        NewsTabTest.tap(main, main.getString(R.string.column_phone));
         Activity page = open(newsRow(main, "新款手机发布"));
         WebView web = ((ActivityArticleContent) page).getBinding().contentWebView;
         shipped(web, "dist/index.html#/news?article_id=1001&");
