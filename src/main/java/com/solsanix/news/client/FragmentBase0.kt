@@ -10,7 +10,16 @@ import androidx.viewbinding.ViewBinding
  * ViewBinding 的 Fragment 基类：onCreateView 里创建 binding，onViewCreated 里依次调用 initView、initData、initEvent。
  */
 abstract class FragmentBase0<VB : ViewBinding> : FragmentBase() {
-    lateinit var binding: VB
+    private var mBinding: VB? = null
+
+    /**
+     * 视图创建之前读取时抛出 IllegalStateException，调用方捕获它来跳过界面更新
+     */
+    var binding: VB
+        get() = mBinding ?: throw IllegalStateException("binding is not created yet")
+        set(value) {
+            mBinding = value
+        }
 
     protected abstract fun initBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
