@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.solsanix.news.client.model.bean.MyObjectBox;
+import com.solsanix.news.client.model.database.SettingDBHelper;
 import com.solsanix.news.client.model.http.RetrofitUtils;
 import com.solsanix.news.client.util.SPUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -42,6 +45,9 @@ public class NewsApplication extends Application {
         super.onCreate();
         app = this;
         sAppContext = getApplicationContext();
+        //按设置里保存的夜间模式启动，设置页切换时由 ActivitySetting 改变
+        AppCompatDelegate.setDefaultNightMode(SettingDBHelper.getIsNightTheme()
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         //网络接口（启动页在同意隐私协议之前就会请求）
         RetrofitUtils.INSTANCE.init();
         //用户已同意隐私协议时才初始化第三方 SDK
