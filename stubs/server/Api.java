@@ -644,6 +644,10 @@ public class Api {
                 }
             }
             html.append("</table>");
+        } else if (seed.getAsJsonObject("pages").has(k)) {
+            // an about page: its text, its title before the colon
+            String text = seed.getAsJsonObject("pages").get(k).getAsString();
+            html.append("<h2>").append(text, 0, text.indexOf('：')).append("</h2><p>").append(text).append("</p>");
         } else {
             html.append("<p>").append(k).append("</p>");
         }
