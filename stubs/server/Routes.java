@@ -103,6 +103,34 @@ final class Routes {
             o.addProperty("target_size", newer ? str(v, "target_size") : "");
             return o;
         }, "/app/getlastversion.aspx");
+
+        // the phone's market name and chip, looked up by the model and hardware that the app posts
+        // (seed "phones"); a model or chip the table does not hold is answered as posted
+        api.on(r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("phone_replacemodel", marketName(api, "models", r.s("phone_model")));
+            o.addProperty("cpu_replacemodel", marketName(api, "chips", r.s("phone_cpu")));
+            JsonArray data = new JsonArray();
+            data.add(o);
+            return ok(data);
+        }, "/app/mobile/myinfo_v2.ashx");
+        api.on(r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("tranName", marketName(api, "models", r.s("model")));
+            JsonArray data = new JsonArray();
+            data.add(o);
+            return ok(data);
+        }, "/api/getMobileInfo.ashx");
+    }
+
+    private static String marketName(Api api, String table, String posted) {
+        JsonObject names = api.seed.getAsJsonObject("phones").getAsJsonObject(table);
+        for (Map.Entry<String, JsonElement> e : names.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(posted.trim())) {
+                return e.getValue().getAsString();
+            }
+        }
+        return posted.trim();
     }
 
     // §2.2 news list, top banner, article
