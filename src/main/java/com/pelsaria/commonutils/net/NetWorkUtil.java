@@ -26,9 +26,12 @@ public class NetWorkUtil {
         return wm == null ? null : wm.getConnectionInfo();
     }
 
+    /**
+     * 没有可用的网络连接时为 true：网络诊断页据此显示“无网络连接”
+     */
     public static boolean isConnected(Context context) {
         NetworkInfo info = activeInfo(context);
-        return info != null && info.isConnected();
+        return info == null || !info.isConnected();
     }
 
     public static boolean isWifi(Context context) {
