@@ -117,10 +117,12 @@ public class Api {
     final List<JsonObject> contributions = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> gifts = new ArrayList<>();               // flowers and eggs given
+    final List<JsonObject> informs = new ArrayList<>();             // the editors' answers: {uid, type, fid, tid, title, content, times}
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> coinLog = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();            // path -> bytes
     final Map<Integer, List<Integer>> blacklist = new HashMap<>();
+    final Map<Integer, List<Integer>> shielded = new HashMap<>();    // uid -> authors whose articles are hidden
     final Map<Integer, List<Long>> reservations = new HashMap<>();  // uid -> live ids
     int nextComment = 9100, nextUser = 100, nextMessage = 1, nextFollow = 100, nextUpload = 1, nextContribution = 1;
 
@@ -153,6 +155,24 @@ public class Api {
             JsonObject f = e.getAsJsonObject();
             f.addProperty("id", nextFollow++);
             follows.add(f);
+        }
+        for (JsonElement e : seed.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            m.addProperty("id", nextMessage++);
+            messages.add(m);
+        }
+        for (JsonElement e : seed.getAsJsonArray("gifts")) {
+            gift(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("feedback")) {
+            JsonObject f = e.getAsJsonObject();
+            f.addProperty("id", feedback.size() + 1);
+            f.addProperty("message_content", str(f, "content"));
+            f.addProperty("sendTime", str(f, "time"));
+            feedback.add(f);
+        }
+        for (JsonElement e : seed.getAsJsonArray("informs")) {
+            informs.add(e.getAsJsonObject());
         }
         register();
     }
@@ -344,6 +364,18 @@ public class Api {
         // the app reads updateProfile as the real-name state: 1 once a verification has passed
         info.addProperty("updateProfile", realNames.containsKey(uid) ? 1 : 0);
         return info;
+    }
+
+    /** Stores a flower or an egg {from, to, typeid, article_id, title, time} under the fields the gift lists read. */
+    void gift(JsonObject g) {
+        g.addProperty("id", gifts.size() + 1);
+        g.addProperty("userID", id(g, "from"));
+        g.addProperty("userName", name((int) id(g, "from")));
+        g.addProperty("addTime", str(g, "time"));
+        g.addProperty("tousername", name((int) id(g, "to")));
+        g.addProperty("date", str(g, "time").substring(0, 10));
+        g.addProperty("score", 1);
+        gifts.add(g);
     }
 
     String avatar(int uid) {
