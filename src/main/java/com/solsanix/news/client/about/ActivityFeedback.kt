@@ -318,6 +318,12 @@ class ActivityFeedback : ActivityBase<ActivityFeedbackBinding>(),
         return file
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // 把授权结果交给 PermissionUtil，onItemClick 里等待的回调才会打开相册
+        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Cancels every OkGo request still pending, not only the feedback upload.
