@@ -120,7 +120,7 @@ public class ReadingScreensTest {
         throw new IllegalArgumentException("no article " + id);
     }
 
-    private static JsonObject seed() throws Exception {
+    public static JsonObject seed() throws Exception {
         try (FileReader seed = new FileReader("stubs/server/seed.json")) {
             return JsonParser.parseReader(seed).getAsJsonObject();
         }

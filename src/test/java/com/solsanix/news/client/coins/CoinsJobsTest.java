@@ -129,7 +129,7 @@ public class CoinsJobsTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private static <T> T find(View view, Class<T> type) {
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

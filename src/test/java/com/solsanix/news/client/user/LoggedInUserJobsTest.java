@@ -97,12 +97,12 @@ public class LoggedInUserJobsTest {
         UserInfoDBHelper.saveLoginUser1((UserInfo) login[1]);
     }
 
-    static String latestToast() {
+    public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ThirdPartyLoginTest.text(toast);
     }
 
-    static void run(Duration time) throws InterruptedException {
+    public static void run(Duration time) throws InterruptedException {
         long end = System.nanoTime() + time.toNanos();
         while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

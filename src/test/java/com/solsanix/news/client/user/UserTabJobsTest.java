@@ -268,7 +268,7 @@ public class UserTabJobsTest {
     }
 
     /** Taps the shown text's nearest clickable view, as a finger on that text would. */
-    private static void tap(Activity screen, String text) throws InterruptedException {
+    public static void tap(Activity screen, String text) throws InterruptedException {
         View view = AppHost.await(text, () -> find(screen.getWindow().getDecorView(), text));
         drain();
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
