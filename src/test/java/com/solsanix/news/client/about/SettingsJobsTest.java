@@ -4,8 +4,8 @@ import static com.solsanix.news.client.coins.CoinsJobsTest.follow;
 import static com.solsanix.news.client.coins.CoinsJobsTest.fromUserTab;
 import static com.solsanix.news.client.user.LoggedInUserJobsTest.latestToast;
 import static com.solsanix.news.client.user.LoggedInUserJobsTest.run;
-import static com.solsanix.news.client.user.UserTabJobsTest.tap;
 import static com.solsanix.news.client.ReadingScreensTest.seed;
+import static com.solsanix.news.client.user.UserTabJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
@@ -71,7 +70,7 @@ public class SettingsJobsTest {
 
     @After
     public void logOut() throws Exception {
-        // the night mode that a test switches on is the JVM's, as it is a phone's process
+        // the night mode that a test switches on is the JVM's: the next test starts as a new process
         newProcess();
         UserInfoDBHelper.logout2();
     }
