@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.ActivityWebView;
 import com.solsanix.news.client.R;
@@ -182,6 +184,7 @@ public class SettingsJobsTest {
 
     @Test
     public void twoFeedbacksWithAPictureAreSentAndListed() throws Exception {
+        newProcess();
         LoggedInUserJobsTest.login("demo", "demo123");
         sendFeedback("夜间模式下图片太亮了", "13800000007");
         sendFeedback("希望增加字体大小的预览", "13800000007");
@@ -192,15 +195,19 @@ public class SettingsJobsTest {
     }
 
     /**
-     * What a new process starts with: AppCompat holds no screens (the tests before this one in the
-     * JVM leave theirs in its static list, which a night mode change would recreate) and the
-     * default night mode.
+     * What a new process starts with, where the tests before this one in the JVM left theirs:
+     * AppCompat holds no screens (a night mode change recreates those in its static list), the
+     * default night mode, and the gallery's last tap (its double tap guard ignores a tap within
+     * 600 ms of it on the clock, which starts again with each test) at 0.
      */
     private static void newProcess() throws Exception {
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((Collection<?>) delegates.get(null)).clear();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** From the user tab's feedback row: types the problem and phone, picks a picture from the gallery, sends. */
@@ -219,7 +226,14 @@ public class SettingsJobsTest {
             feedback.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         }
 
-        FragmentActivity gallery = follow(feedback, PictureSelectorSupporterActivity.class);
+        // the system's permission dialog, when it was asked for, is the first screen started
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        if (pick.getComponent() == null) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", pick.getAction());
+            pick = shadowOf(feedback).getNextStartedActivity();
+        }
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), pick.getComponent().getClassName());
+        FragmentActivity gallery = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, pick).setup().get();
         RecyclerView photos = gallery.findViewById(R.id.recycler);
         AppHost.await("the gallery's photos", () -> photos.getChildCount() > 0 ? true : null);
         // the gallery's first photo (after the camera's tile)
