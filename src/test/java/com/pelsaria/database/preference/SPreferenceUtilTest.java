@@ -20,7 +20,7 @@ public class SPreferenceUtilTest {
     public void storesValuesInTheAppsPreferencesAndReadsThemBack() {
         Context context = RuntimeEnvironment.getApplication();
         // the resource table that aapt built is the one the app runs on
-        assertEquals("News", context.getString(R.string.app_name));
+        assertEquals("示例资讯", context.getString(R.string.app_name));
 
         SPreferenceUtil prefs = SPreferenceUtil.Companion.getInstance(context);
         prefs.putString("user_name", "reader");
