@@ -359,6 +359,23 @@ public class Api {
         return pics;
     }
 
+    /**
+     * An item's kind, as search, the search calendar and a launch event's tabs tell them apart:
+     * video, pictures (tid 7), review (tids 5, 6, 8), news (tids 1-4), or "" for the discover tab's goods.
+     */
+    static String kind(JsonObject a) {
+        int tid = a.get("tid").getAsInt();
+        if (a.has("isvideo") && a.get("isvideo").getAsBoolean()) {
+            return "video";
+        }
+        return tid == 7 ? "pictures" : tid >= 5 && tid <= 8 ? "review" : tid <= 4 ? "news" : "";
+    }
+
+    /** The kind that a launch event's tabs and the search calendar ask for as state: 1 news, 2 review, 3 pictures, 4 video; else "". */
+    static String kind(long state) {
+        return state >= 1 && state <= 4 ? new String[]{"news", "review", "pictures", "video"}[(int) state - 1] : "";
+    }
+
     long count(Predicate<JsonObject> p, List<JsonObject> items) {
         return items.stream().filter(p).count();
     }
@@ -380,6 +397,12 @@ public class Api {
         o.addProperty("imgs", pics);
         o.addProperty("imglist", pics);
         o.addProperty("piccount", pictures(a).size());
+        // a video, a picture set, a deal or a good: the fields its row and its screen read
+        for (String f : new String[]{"isvideo", "ispicture", "article_videourl", "buyurl", "url"}) {
+            if (a.has(f)) {
+                o.add(f, a.get(f));
+            }
+        }
         o.addProperty("article_tags", str(a, "tags"));
         o.addProperty("article_tagids", str(a, "tagids"));
         o.addProperty("review_count", count(c -> id(c, "titleid") == articleId, comments));

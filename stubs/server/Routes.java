@@ -107,15 +107,23 @@ final class Routes {
     static void news(Api api) {
         api.on(r -> {
             int tid = (int) r.l("tid");
+            long cid = r.l("cid");
             List<JsonObject> column = new ArrayList<>();
             for (JsonObject a : api.articles) {
-                if (tid == 0 || a.get("tid").getAsInt() == tid) {
+                // the discover tab's columns of one kind (tid) part by cid; cid 0 is all of them
+                if ((tid == 0 || a.get("tid").getAsInt() == tid) && (cid == 0 || !a.has("cid") || id(a, "cid") == cid)) {
                     column.add(a);
                 }
             }
             long cursor = r.params.containsKey("maxid") ? 0 : r.l("minid");
             JsonObject viewer = api.viewer(r);
             List<JsonObject> page = new ArrayList<>();
+            if ((tid == 5 || tid == 7 || tid == 8) && cursor > 0) {
+                // the review columns 5, 7 and 8 page by the last item's publish time in ms
+                long before = cursor;
+                column.removeIf(a -> id(a, "pub_time") * 1000 >= before);
+                cursor = 0;
+            }
             for (JsonObject a : below(column, "article_id", cursor, Api.PAGE)) {
                 page.add(api.newsArticle(a, viewer));
             }
@@ -149,6 +157,19 @@ final class Routes {
 
         api.on(r -> {
             JsonObject a = api.article(r.l("article_id"));
+            JsonObject live = live(api, r.l("article_id"));
+            if (a == null && live != null) {
+                // a launch event's page asks here too, for its title, start time and introduction
+                JsonObject o = lives(api, r, false).stream().filter(l -> id(l, "id") == id(live, "id")).findFirst().get();
+                o.addProperty("article_id", id(live, "id"));
+                o.addProperty("title_long", str(live, "title"));
+                o.addProperty("review_count", o.get("reviewcount").getAsLong());
+                o.addProperty("content", str(live, "content"));
+                o.addProperty("islive", 1);
+                o.addProperty("share_url", api.pageHost + "/live/" + id(live, "id") + ".html");
+                o.addProperty("source_url", api.pageHost + "/live/" + id(live, "id") + ".html");
+                return ok(o);
+            }
             if (a == null) {
                 return fail("文章不存在");
             }
@@ -218,6 +239,14 @@ final class Routes {
                         related.add(x);
                     }
                 }
+            } else if (live(api, r.l("article_id")) != null) {
+                // a launch event's tabs: its articles of one kind (state 1 news, 2 reviews, 3 pictures, 4 videos)
+                String kind = Api.kind(r.l("state"));
+                for (JsonObject x : articles(api, str(live(api, r.l("article_id")), "articles"))) {
+                    if (Api.kind(x).equals(kind)) {
+                        related.add(x);
+                    }
+                }
             }
             int size = r.l("pagesize") > 0 ? (int) r.l("pagesize") : 20;
             int p = Math.max(1, (int) r.l("p"));
@@ -243,16 +272,16 @@ final class Routes {
         }, "/api8/contents/info_AI.ashx");
 
         api.on(r -> {
+            // a tag's items (type 1: its videos alone), after mid, the last one shown
             String tag = r.s("tagid");
             List<JsonObject> tagged = new ArrayList<>();
             for (JsonObject a : api.articles) {
-                if (("," + str(a, "tagids") + ",").contains("," + tag + ",")) {
+                if (("," + str(a, "tagids") + ",").contains("," + tag + ",") && (r.l("type") != 1 || Api.kind(a).equals("video"))) {
                     tagged.add(a);
                 }
             }
-            long cursor = r.l("type") == 0 ? 0 : r.l("mid");
             List<JsonObject> page = new ArrayList<>();
-            for (JsonObject a : below(tagged, "article_id", cursor, Api.PAGE)) {
+            for (JsonObject a : below(tagged, "article_id", r.l("mid"), Api.PAGE)) {
                 page.add(api.newsArticle(a, api.viewer(r)));
             }
             return list(page);
@@ -1235,43 +1264,64 @@ final class Routes {
 
         api.on(r -> {
             long tid = r.l("Tid") > 0 ? r.l("Tid") : r.l("id");
-            JsonArray news = new JsonArray();
+            // newest first (the room takes the first ID as the top one it compares the newest with), or
+            // oldest first with order=desc; the next page goes on from minid, the last ID shown
+            boolean oldestFirst = "desc".equals(r.s("order"));
+            List<JsonObject> items = new ArrayList<>();
             for (JsonElement e : api.seed.getAsJsonArray("livecontent")) {
                 JsonObject c = e.getAsJsonObject();
-                if (id(c, "Tid") == tid && (r.l("minid") <= 0 || id(c, "ID") > r.l("minid"))) {
+                if (id(c, "Tid") == tid && (r.l("minid") <= 0 || (oldestFirst ? id(c, "ID") > r.l("minid") : id(c, "ID") < r.l("minid")))) {
                     JsonObject o = c.deepCopy();
                     o.addProperty("ContentID", id(c, "ID"));
                     o.addProperty("IsPass", 1);
-                    news.add(o);
+                    items.add(o);
                 }
             }
+            items.sort((a, b) -> oldestFirst ? Long.compare(id(a, "ID"), id(b, "ID")) : Long.compare(id(b, "ID"), id(a, "ID")));
+            JsonArray news = array(items);
             JsonObject o = ok(news);
             o.add("news", news);
             return o;
         }, "/m/zhibo.ashx");
 
         api.on(r -> {
-            for (JsonElement e : api.seed.getAsJsonArray("lives")) {
-                if (id(e.getAsJsonObject(), "id") == r.l("id")) {
-                    return ok(new com.google.gson.JsonPrimitive(e.getAsJsonObject().get("pv").getAsInt()));
+            // the newest item's ID of the live room, which the room compares with the top one it shows
+            long newest = 0;
+            for (JsonElement e : api.seed.getAsJsonArray("livecontent")) {
+                if (id(e.getAsJsonObject(), "Tid") == r.l("id")) {
+                    newest = Math.max(newest, id(e.getAsJsonObject(), "ID"));
                 }
             }
-            return ok(new com.google.gson.JsonPrimitive(0));
+            return ok(new com.google.gson.JsonPrimitive(newest));
         }, "/v2/app/getlivecount.ashx");
 
-        // no live video stream exists here
         api.on(r -> {
+            JsonObject l = live(api, r.l("tid"));
+            // ver=2: the event's state (isover: 0 not started, 1 live, 2 over) and its cover; ver=1: its
+            // video sources (videotype=1, while live) or recordings (videotype=2, once over)
+            JsonArray videos = l == null ? new JsonArray()
+                    : l.has(r.l("videotype") == 2 ? "replays" : "sources") ? l.getAsJsonArray(r.l("videotype") == 2 ? "replays" : "sources") : new JsonArray();
+            int state = l == null ? 0 : l.get("M_fabuhui_state").getAsInt();
             JsonObject o = new JsonObject();
-            o.addProperty("address", "");
-            o.addProperty("video", "");
-            o.addProperty("videotype", 0);
-            o.addProperty("jump", false);
-            o.addProperty("isover", 1);
-            o.addProperty("isexistliveurl", 0);
-            o.addProperty("videocount", 0);
-            o.add("videolist", new JsonArray());
+            o.addProperty("isover", state);
+            o.addProperty("isexistliveurl", state == 1 && l.has("sources") ? 1 : 0);
+            o.addProperty("imgsrc", l == null ? "" : api.imageHost + "/img/live/" + id(l, "id") + "_1.png");
+            o.addProperty("typeid", l == null ? 0 : l.get("typeid").getAsInt());
+            o.addProperty("choujiang", 0);
+            o.addProperty("videocount", videos.size());
+            o.add("videolist", videos);
             return o;
         }, "/app/getzhiboifr.aspx");
+    }
+
+    /** The seed's launch event of that id, or null. */
+    static JsonObject live(Api api, long id) {
+        for (JsonElement e : api.seed.getAsJsonArray("lives")) {
+            if (id(e.getAsJsonObject(), "id") == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** NewsLive rows below the cursor, with the viewer's reservations (only those when reservedOnly). */
@@ -1299,31 +1349,42 @@ final class Routes {
     static void search(Api api) {
         api.on(r -> {
             String q = twice(r.s("q")).trim().toLowerCase(Locale.ROOT);
-            List<JsonObject> hits = new ArrayList<>();
-            if (!q.isEmpty() && !"2".equals(r.s("type"))) {
-                for (JsonObject a : api.articles) {
-                    if ((str(a, "title_long") + str(a, "summary") + str(a, "tags")).toLowerCase(Locale.ROOT).contains(q)) {
-                        hits.add(a);
-                    }
+            List<JsonObject> hits = hits(api, q);
+            // the tabs by type: 0 news, 1 pictures, 2 videos, 3 reviews; -1 is all of them
+            String[] kinds = {"news", "pictures", "video", "review"};
+            String kind = !r.s("type").isEmpty() && r.l("type") >= 0 && r.l("type") < kinds.length ? kinds[(int) r.l("type")] : "";
+            List<JsonObject> ofKind = new ArrayList<>();
+            for (JsonObject a : hits) {
+                if (kind.isEmpty() || Api.kind(a).equals(kind)) {
+                    ofKind.add(a);
                 }
             }
             List<JsonObject> page = new ArrayList<>();
-            for (JsonObject a : below(hits, "article_id", r.l("minid"), Api.PAGE)) {
+            for (JsonObject a : below(ofKind, "article_id", r.l("minid"), Api.PAGE)) {
                 page.add(api.newsArticle(a, null));
             }
             JsonObject data = new JsonObject();
             data.add("news", array(page));
-            JsonObject o = ok(data);
+            // nothing found: code 2, with the hot keys that find something as suggestions
+            JsonObject o = hits.isEmpty() ? env(2, "没有找到相关内容", data) : ok(data);
             JsonObject item = new JsonObject();
             item.addProperty("count", String.valueOf(hits.size()));
-            item.addProperty("news", String.valueOf(hits.size()));
-            item.addProperty("picture", "0");
-            item.addProperty("pingce", "0");
-            item.addProperty("video", "0");
+            item.addProperty("news", String.valueOf(hits.stream().filter(a -> Api.kind(a).equals("news")).count()));
+            item.addProperty("picture", String.valueOf(hits.stream().filter(a -> Api.kind(a).equals("pictures")).count()));
+            item.addProperty("pingce", String.valueOf(hits.stream().filter(a -> Api.kind(a).equals("review")).count()));
+            item.addProperty("video", String.valueOf(hits.stream().filter(a -> Api.kind(a).equals("video")).count()));
             JsonArray dataitem = new JsonArray();
             dataitem.add(item);
             o.add("dataitem", dataitem);
-            o.add("sugrec", suggestions(api, q));
+            JsonArray sugrec = new JsonArray();
+            if (hits.isEmpty()) {
+                for (JsonElement key : api.seed.getAsJsonArray("hotkeys")) {
+                    if (!hits(api, key.getAsString().toLowerCase(Locale.ROOT)).isEmpty()) {
+                        sugrec.add(key.getAsString());
+                    }
+                }
+            }
+            o.add("sugrec", sugrec);
             return o;
         }, "/api5/contents/search.ashx", "/api/3/contents/search");
 
@@ -1340,16 +1401,38 @@ final class Routes {
         }, "/incutf8/www_resouci_json_2023_V1.htm", "/incutf8/www_resouci_json_20141114_v4.htm");
 
         api.on(r -> {
-            String q = twice(r.s("q")).trim();
-            List<JsonObject> lives = new ArrayList<>();
-            for (JsonElement e : api.seed.getAsJsonArray("lives")) {
-                JsonObject l = e.getAsJsonObject();
-                if (q.isEmpty() || str(l, "title").contains(q)) {
-                    lives.add(l);
+            // one day's items (time: yyyy-M-d) of one kind (state: 1 news, 2 reviews, 3 pictures, 4 videos,
+            // 0 all), newest first, the next page from lasttime, the last one's publish time
+            String[] day = r.s("time").split("-");
+            String kind = Api.kind(r.l("state"));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject a : api.articles) {
+                java.time.LocalDate date = java.time.Instant.ofEpochSecond(id(a, "pub_time")).atZone(java.time.ZoneId.of("Asia/Shanghai")).toLocalDate();
+                if (day.length == 3 && date.equals(java.time.LocalDate.of(Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2])))
+                        && (kind.isEmpty() ? !Api.kind(a).isEmpty() : Api.kind(a).equals(kind)) && (r.l("lasttime") <= 0 || id(a, "pub_time") < r.l("lasttime"))) {
+                    items.add(a);
                 }
             }
-            return ok(array(lives));
+            items.sort((a, b) -> Long.compare(id(b, "pub_time"), id(a, "pub_time")));
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject a : items.subList(0, Math.min(Api.PAGE, items.size()))) {
+                page.add(api.newsArticle(a, null));
+            }
+            JsonObject data = new JsonObject();
+            data.add("news", array(page));
+            return page.isEmpty() ? env(2, "没有更多了", data) : ok(data);
         }, "/api8/contents/searchCalendar.ashx");
+    }
+
+    /** The articles whose long title, summary or tags hold q, newest first; none for an empty q. */
+    static List<JsonObject> hits(Api api, String q) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject a : api.articles) {
+            if (!q.isEmpty() && (str(a, "title_long") + str(a, "summary") + str(a, "tags")).toLowerCase(Locale.ROOT).contains(q)) {
+                hits.add(a);
+            }
+        }
+        return hits;
     }
 
     static JsonArray suggestions(Api api, String q) {
@@ -1838,10 +1921,47 @@ final class Routes {
 
         api.on(r -> ok(""), "/V3/app/action.ashx");
 
-        // videos: none are hosted here
-        api.on(r -> fail("视频不存在"), "/api8/contents/getVideo.ashx");
-        api.on(r -> list(new ArrayList<>()), "/api5/contents/searchvideolist.ashx", "/api/contents/videolist2.ashx",
-                "/api/contents/videolist.ashx");
+        api.on(r -> {
+            // a video's page address (bUrl) to the file that plays
+            for (JsonObject a : api.articles) {
+                if (a.has("article_videourl") && str(a, "article_videourl").equals(r.s("bUrl"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("url", str(a, "article_videourl").replaceFirst("\\.html$", ".mp4"));
+                    return ok(o);
+                }
+            }
+            return env(2, "暂无数据", null);
+        }, "/api8/contents/getVideo.ashx");
+
+        api.on(r -> {
+            // the videos after the one shown (maxid, or minid from search), of a search (q) or a product
+            // (tagid); index is where the shown one (tid) stands among them, -1 when it is not there
+            String q = twice(r.s("q")).trim().toLowerCase(Locale.ROOT);
+            String tag = r.s("tagid");
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject a : q.isEmpty() ? api.articles : hits(api, q)) {
+                if (Api.kind(a).equals("video") && (tag.isEmpty() || ("," + str(a, "tagids") + ",").contains("," + tag + ","))) {
+                    videos.add(a);
+                }
+            }
+            int index = -1;
+            for (int i = 0; i < videos.size(); i++) {
+                if (id(videos.get(i), "article_id") == r.l("tid")) {
+                    index = i;
+                }
+            }
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject a : below(videos, "article_id", r.l("maxid") > 0 ? r.l("maxid") : r.l("minid"), Api.PAGE)) {
+                JsonObject v = api.newsArticle(a, api.viewer(r));
+                v.addProperty("video_path", str(a, "article_videourl").replaceFirst("\\.html$", ".mp4"));
+                v.addProperty("pic_url", api.pictures(a).isEmpty() ? "" : api.pictures(a).get(0));
+                v.addProperty("author_id", a.has("author_id") ? a.get("author_id").getAsInt() : 0);
+                page.add(v);
+            }
+            JsonObject o = list(page);
+            o.addProperty("index", index);
+            return o;
+        }, "/api5/contents/searchvideolist.ashx", "/api/contents/videolist2.ashx", "/api/contents/videolist.ashx");
     }
 
     // product pages (§2.3 #34): comments and scores by tag
@@ -1865,38 +1985,115 @@ final class Routes {
         }, "/api9/comments/postcomments.ashx");
 
         onUser(api, (r, user) -> {
-            String key = "score:" + r.s("tagid");
-            api.votes.put(uid(user) + ":" + key, (int) r.l("score"));
+            // score: "classid|0-100,..." for each of the product's attributes; one score review a user,
+            // which a second post replaces
+            String tag = r.s("tagid");
+            String[] parts = twice(r.s("content")).split("\\r?\\n");
+            if (product(api, tag) == null || r.s("score").split(",").length != product(api, tag).getAsJsonArray("attributes").size()
+                    || parts.length < 3) {
+                return fail("评分不完整");
+            }
+            JsonObject c = scoreReview(api, tag, uid(user));
+            if (c == null) {
+                c = newComment(api, r, user, 0, tag);
+                c.addProperty("cid", 4);
+            }
+            c.addProperty("content", twice(r.s("content")));
+            c.addProperty("score", r.s("score"));
+            c.addProperty("advantage", parts[0].replaceFirst("^优点：", ""));
+            c.addProperty("disadvantage", parts[1].replaceFirst("^缺点：", ""));
+            c.addProperty("overallEvaluation", parts[2].replaceFirst("^综合评价：", ""));
             return ok("评分成功");
         }, "/api9/comments/postscore.ashx");
 
         api.on(r -> {
-            String key = "score:" + r.s("tagid");
-            int sum = 0, n = 0, mine = 0;
-            for (java.util.Map.Entry<String, Integer> e : api.votes.entrySet()) {
-                if (e.getKey().endsWith(":" + key)) {
-                    sum += e.getValue();
-                    n++;
-                    if (e.getKey().equals(r.s("uid") + ":" + key)) {
-                        mine = e.getValue();
-                    }
+            String tag = r.s("tagid");
+            JsonObject product = product(api, tag);
+            int uid = (int) r.l("uid");
+            JsonObject data = new JsonObject();
+            data.addProperty("allfollow", api.votes.keySet().stream().filter(k -> k.endsWith(":attention:" + tag)).count());
+            data.addProperty("ismyself", api.votes.containsKey(uid + ":attention:" + tag));
+            data.addProperty("taolun", api.count(c -> tag.equals(str(c, "tagid")) && id(c, "cid") == 2 && id(c, "revertid") == 0, api.comments));
+            data.addProperty("tiwen", api.count(c -> tag.equals(str(c, "tagid")) && id(c, "cid") == 3 && id(c, "revertid") == 0, api.comments));
+            data.addProperty("contentcount", api.count(a -> ("," + str(a, "tagids") + ",").contains("," + tag + ","), api.articles));
+            data.addProperty("iskoubei", product != null);
+            // the score reviews' attribute scores (0-100) averaged; descore is their mean out of 10.
+            // No owner is known here, so the owners' scores (sign=1) are empty.
+            List<JsonObject> reviews = new ArrayList<>();
+            for (JsonObject c : api.comments) {
+                if (tag.equals(str(c, "tagid")) && c.has("score") && r.l("sign") == 0) {
+                    reviews.add(c);
                 }
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("score", n == 0 ? 0 : sum / n);
-            data.addProperty("count", n);
-            data.addProperty("myscore", mine);
-            data.add("attribute", new JsonArray());
+            JsonArray attribute = new JsonArray();
+            double sum = 0;
+            JsonArray names = product == null ? new JsonArray() : product.getAsJsonArray("attributes");
+            JsonObject mine = scoreReview(api, tag, uid);
+            boolean myScores = r.path.toLowerCase(Locale.ROOT).contains("getmyscore");
+            for (int i = 0; i < names.size(); i++) {
+                double score = 0;
+                for (JsonObject c : myScores ? (mine == null ? List.<JsonObject>of() : List.of(mine)) : reviews) {
+                    score += Double.parseDouble(str(c, "score").split(",")[i].split("\\|")[1]);
+                }
+                int n = myScores ? (mine == null ? 0 : 1) : reviews.size();
+                score = n == 0 ? 0 : score / n;
+                sum += score;
+                JsonObject a = new JsonObject();
+                a.addProperty("classid", i + 1);
+                a.addProperty("classname", names.get(i).getAsString());
+                a.addProperty("score", String.valueOf(Math.round(score)));
+                a.addProperty("state", "");
+                attribute.add(a);
+            }
+            data.add("attribute", attribute);
+            data.addProperty("allprosen", reviews.size());
+            data.addProperty("descore", names.size() == 0 ? 0 : Math.round(sum / names.size()) / 10.0);
+            data.addProperty("ownerscore", 0);
+            data.addProperty("isscore", mine != null);
+            data.addProperty("Machineowner", false);
+            JsonArray myreview = new JsonArray();
+            if (mine != null) {
+                JsonObject m = new JsonObject();
+                m.addProperty("reviewid", String.valueOf(id(mine, "id")));
+                for (String f : new String[]{"advantage", "disadvantage", "overallEvaluation"}) {
+                    m.addProperty(f, str(mine, f));
+                }
+                myreview.add(m);
+            }
+            data.add("myreview", myreview);
             return ok(data);
         }, "/api9/comments/getscore.ashx", "/api9/comments/getmyscore.ashx");
 
         onUser(api, (r, user) -> {
+            // ac: success to follow, cancel to stop
             String key = uid(user) + ":attention:" + r.s("tagid");
-            boolean on = api.votes.remove(key) == null;
+            boolean on = !"cancel".equals(r.s("ac"));
             if (on) {
                 api.votes.put(key, 1);
+            } else {
+                api.votes.remove(key);
             }
             return env(1, on ? "已关注" : "已取消关注", new com.google.gson.JsonPrimitive(on ? 1 : 0));
         }, "/api9/comments/tagattention.ashx");
+    }
+
+    /** A product that users score (seed "products": its tag id and the attributes scored), or null. */
+    static JsonObject product(Api api, String tagid) {
+        for (JsonElement e : api.seed.getAsJsonArray("products")) {
+            if (tagid.equals(str(e.getAsJsonObject(), "tagid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's score review of the product, or null. */
+    static JsonObject scoreReview(Api api, String tagid, int uid) {
+        for (JsonObject c : api.comments) {
+            if (tagid.equals(str(c, "tagid")) && c.has("score") && c.get("userid").getAsInt() == uid) {
+                return c;
+            }
+        }
+        return null;
     }
 }
