@@ -1,0 +1,65 @@
+package com.solsanix.news.client.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.solsanix.news.client.ActivityMain;
+import com.solsanix.news.client.R;
+import com.solsanix.news.client.host.AppHost;
+import com.solsanix.news.client.model.bean.DataLiveBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Launch events opened from the news tab's 发布会 column: the event's page shows its introduction,
+ * its live room and its articles as the replacement server holds them (seed "lives", "livecontent").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LiveEventsTest {
+
+    @Test
+    public void eachEventOpensWithItsIntroductionRoomAndArticles() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.news_PagerSlidingTabStrip)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if ("发布会".equals(((TextView) strip.getChildAt(i)).getText().toString())) strip.getChildAt(i).performClick();
+        }
+        // title, introduction, what the room or the start button shows, an article of the event, one of another kind
+        String[][] events = {{"新品发布会", "发布会将介绍影像、续航和价格。", "新机起售价公布。", "折叠屏耐用性测试", "旗舰手机深度评测"},
+                {"开发者大会", "开发者大会将发布新的开发工具。", "预约直播", "轻薄本换新", "轻薄本续航评测"}};
+        for (String[] event : events) {
+            AppHost.await(event[0], () -> AppHost.row(main.getWindow().getDecorView(),
+                    item -> item instanceof DataLiveBean && ((DataLiveBean) item).getArticle() != null
+                            && event[0].equals(((DataLiveBean) item).getArticle().getTitle()))).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(ActivityArticleContentLive.class.getName(), opened.getComponent().getClassName());
+            ActivityArticleContentLive live = (ActivityArticleContentLive) AppHost.start(opened);
+            AppHost.await(event[0] + " page", () -> shown(live, event[1]) && shown(live, event[2]) ? true : null);
+
+            TabLayout tabs = live.findViewById(R.id.tablayout);
+            assertEquals("文章", tabs.getTabAt(2).getText().toString());
+            tabs.getTabAt(2).select();
+            AppHost.await(event[0] + " articles", () -> shown(live, event[3]) ? true : null);
+            assertFalse(shown(live, event[4]));
+            live.finish();
+        }
+    }
+
+    private static boolean shown(ActivityArticleContentLive live, String text) {
+        List<String> texts = AppHost.visibleTexts(live.getWindow().getDecorView());
+        return texts.stream().anyMatch(t -> t.contains(text));
+    }
+}
