@@ -340,9 +340,9 @@ class ActivitySearchNews : ActivityBase<ActivitySearchBinding>() {
 
 
     private fun showSearchResult(keyString: String, item: Dataitem) {
-        if (binding.ryLayout.visibility == View.VISIBLE) {
-            fragments.clear()
-        }
+        // The previous search's pages go whatever shows now: after a search with no result the
+        // result pager is hidden but still holds them, and the new pager cannot add them again.
+        fragments.clear()
         // A zero total count puts the screen back to the hot-key and history view, even though the
         // tabs are still built.
         if (item.count!!.toInt() > 0) {
