@@ -1,0 +1,70 @@
+package com.solsanix.news.client.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.solsanix.news.client.ActivityMain;
+import com.solsanix.news.client.R;
+import com.solsanix.news.client.host.AppHost;
+import com.solsanix.news.client.model.database.UserInfoDBHelper;
+import com.solsanix.news.client.model.bean.NewsArticle;
+import com.solsanix.news.client.news.product.ActivityProductScore;
+import com.solsanix.news.client.user.LoggedInUserJobsTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * A product page opened from a list row's tag: its counts and its users' score as the server
+ * computes them for the tag (getscore.ashx), the score tab with the seed's score review, and the
+ * score page it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProductPageTest {
+
+    @After
+    public void logOut() {
+        UserInfoDBHelper.logout2();
+    }
+
+    @Test
+    public void aRowsTagOpensTheProductWithItsCountsScoreAndScoreTab() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        main.getBinding().container.getChildAt(1).performClick();
+        ViewGroup columns = (ViewGroup) AppHost.await("review tab", () -> (ViewGroup) main.findViewById(R.id.review_psts)).getChildAt(0);
+        columns.getChildAt(2).performClick();
+        // the 图赏 column's picture set 1104, tagged 手机 (tag 11)
+        AppHost.await("picture row", () -> AppHost.row(main.getWindow().getDecorView(),
+                item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == 1104)).findViewById(R.id.tag1).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityProductNews.class.getName(), opened.getComponent().getClassName());
+        ActivityProductNews product = (ActivityProductNews) AppHost.start(opened);
+
+        // 8 articles tagged 11; one score review (seed 9021) whose five attributes average 80, so 8.0
+        List<String> texts = AppHost.await("product", () -> {
+            List<String> shown = AppHost.visibleTexts(product.getWindow().getDecorView());
+            return shown.contains("值得买") ? shown : null;
+        });
+        assertTrue(texts.toString(), texts.contains("手机") && texts.contains("8.0") && texts.contains("1位用户评分")
+                && texts.stream().anyMatch(t -> t.contains("8 文章")) && texts.contains("评分") && texts.contains("外观"));
+
+        product.findViewById(R.id.fab_post).performClick();
+        Intent score = shadowOf(product).getNextStartedActivity();
+        assertEquals(ActivityProductScore.class.getName(), score.getComponent().getClassName());
+        ActivityProductScore scorePage = (ActivityProductScore) AppHost.start(score);
+        List<String> attributes = AppHost.visibleTexts(scorePage.findViewById(R.id.ry_score));
+        assertTrue(attributes.toString(), attributes.containsAll(List.of("外观", "屏幕", "性能", "续航", "拍照")));
+    }
+}
