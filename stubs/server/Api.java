@@ -105,6 +105,7 @@ public class Api {
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     final Map<Integer, String> passwords = new HashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();          // user_token -> user_id
+    final Map<Integer, JsonObject> realNames = new HashMap<>();     // uid -> verified {name, IDCardNumber, tel}
     final Map<String, String> smsCodes = new HashMap<>();           // phone -> code
     final Map<String, JsonObject> devices = new HashMap<>();        // xaid -> {udid, sign}
     final Map<Integer, List<Long>> favourites = new HashMap<>();    // uid -> ids, newest last
@@ -116,10 +117,12 @@ public class Api {
     final List<JsonObject> contributions = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> gifts = new ArrayList<>();               // flowers and eggs given
+    final List<JsonObject> informs = new ArrayList<>();             // the editors' answers: {uid, type, fid, tid, title, content, times}
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> coinLog = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();            // path -> bytes
     final Map<Integer, List<Integer>> blacklist = new HashMap<>();
+    final Map<Integer, List<Integer>> shielded = new HashMap<>();    // uid -> authors whose articles are hidden
     final Map<Integer, List<Long>> reservations = new HashMap<>();  // uid -> live ids
     int nextComment = 9100, nextUser = 100, nextMessage = 1, nextFollow = 100, nextUpload = 1, nextContribution = 1;
 
@@ -145,10 +148,31 @@ public class Api {
             u.addProperty("user_AvatarURL", imageHost + "/img/avatar/" + uid + ".png");
             users.put(uid, u);
         }
+        for (JsonElement e : seed.getAsJsonArray("realnames")) {
+            realNames.put(e.getAsJsonObject().get("uid").getAsInt(), e.getAsJsonObject());
+        }
         for (JsonElement e : seed.getAsJsonArray("follows")) {
             JsonObject f = e.getAsJsonObject();
             f.addProperty("id", nextFollow++);
             follows.add(f);
+        }
+        for (JsonElement e : seed.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            m.addProperty("id", nextMessage++);
+            messages.add(m);
+        }
+        for (JsonElement e : seed.getAsJsonArray("gifts")) {
+            gift(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("feedback")) {
+            JsonObject f = e.getAsJsonObject();
+            f.addProperty("id", feedback.size() + 1);
+            f.addProperty("message_content", str(f, "content"));
+            f.addProperty("sendTime", str(f, "time"));
+            feedback.add(f);
+        }
+        for (JsonElement e : seed.getAsJsonArray("informs")) {
+            informs.add(e.getAsJsonObject());
         }
         register();
     }
@@ -260,6 +284,17 @@ public class Api {
         return f.format(new Date());
     }
 
+    /** Seconds since the epoch of a time written by now(). */
+    static long epoch(String time) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            return f.parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     static String day(long epochSeconds) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -287,6 +322,15 @@ public class Api {
 
     static int uid(JsonObject user) {
         return user.get("user_id").getAsInt();
+    }
+
+    JsonObject userByName(String nickname) {
+        for (JsonObject u : users.values()) {
+            if (nickname.equals(str(u, "user_NickName"))) {
+                return u;
+            }
+        }
+        return null;
     }
 
     JsonObject userByAccount(String account) {
@@ -326,7 +370,21 @@ public class Api {
         info.addProperty("reviewCount", comments.stream().filter(c -> c.get("userid").getAsInt() == uid).count());
         info.addProperty("replyReviewCount", replies(uid).size());
         info.addProperty("user_articleCount", contributions.stream().filter(c -> c.get("userid").getAsInt() == uid).count());
+        // the app reads updateProfile as the real-name state: 1 once a verification has passed
+        info.addProperty("updateProfile", realNames.containsKey(uid) ? 1 : 0);
         return info;
+    }
+
+    /** Stores a flower or an egg {from, to, typeid, article_id, title, time} under the fields the gift lists read. */
+    void gift(JsonObject g) {
+        g.addProperty("id", gifts.size() + 1);
+        g.addProperty("userID", id(g, "from"));
+        g.addProperty("userName", name((int) id(g, "from")));
+        g.addProperty("addTime", str(g, "time"));
+        g.addProperty("tousername", name((int) id(g, "to")));
+        g.addProperty("date", str(g, "time").substring(0, 10));
+        g.addProperty("score", 1);
+        gifts.add(g);
     }
 
     String avatar(int uid) {
@@ -347,11 +405,41 @@ public class Api {
                 return a;
             }
         }
+        for (JsonObject c : contributions) {
+            if (id(c, "ispasstwo") == 1 && id(c, "articleID") == articleId) {
+                return published(c);
+            }
+        }
         return null;
+    }
+
+    /** An approved contribution as the article it is published under (its articleID): a review, or a picture post. */
+    JsonObject published(JsonObject c) {
+        JsonObject a = new JsonObject();
+        a.addProperty("article_id", id(c, "articleID"));
+        a.addProperty("tid", 0);
+        a.addProperty("showtype", id(c, "articleType") == 1 ? 10 : 9);
+        for (String f : new String[]{"title", "author", "tags", "tushangurl"}) {
+            a.addProperty(f, str(c, f));
+        }
+        a.addProperty("title_long", str(c, "title"));
+        a.addProperty("source", str(c, "author"));
+        a.addProperty("pub_time", epoch(str(c, "AddTime")));
+        a.addProperty("body", str(c, "content"));
+        return a;
     }
 
     List<String> pictures(JsonObject a) {
         List<String> pics = new ArrayList<>();
+        if (a.has("tushangurl")) {
+            // a published contribution: the pictures it was sent with
+            for (String pic : str(a, "tushangurl").split(",")) {
+                if (!pic.isEmpty()) {
+                    pics.add(pic);
+                }
+            }
+            return pics;
+        }
         int n = a.has("pics") ? a.get("pics").getAsInt() : 0;
         for (int i = 1; i <= n; i++) {
             pics.add(imageHost + "/img/news/" + id(a, "article_id") + "_" + i + ".png");
@@ -485,10 +573,12 @@ public class Api {
         int author = c.get("userid").getAsInt();
         long cid = id(c, "id");
         o.addProperty("username", name(author));
-        o.addProperty("ausername", name(author));
+        // a guest's name; empty for a registered user, whose username shows
+        o.addProperty("ausername", str(c, "ausername"));
         o.addProperty("bwimg", avatar(author));
-        // the place shown as "来自 ..." under a comment
+        // the place shown as "来自 ..." under a comment, and on the reply page's header
         o.addProperty("ipadd", str(c, "ipaddcity"));
+        o.addProperty("city", str(c, "ipaddcity"));
         JsonObject u = users.get(author);
         o.addProperty("userlevel", u == null ? "1" : str(u, "user_level"));
         o.addProperty("ispass", 1);
@@ -503,7 +593,7 @@ public class Api {
         for (JsonObject x : replies) {
             JsonObject b = new JsonObject();
             b.addProperty("username", name(x.get("userid").getAsInt()));
-            b.addProperty("ausername", name(x.get("userid").getAsInt()));
+            b.addProperty("ausername", str(x, "ausername"));
             b.addProperty("content", str(x, "content"));
             reply.add(b);
         }
@@ -518,7 +608,7 @@ public class Api {
                     o.addProperty("rcontent", str(p, "content"));
                     o.addProperty("ruserid", p.get("userid").getAsInt());
                     o.addProperty("rusername", name(p.get("userid").getAsInt()));
-                    o.addProperty("rausername", name(p.get("userid").getAsInt()));
+                    o.addProperty("rausername", str(p, "ausername"));
                     o.addProperty("rpostdate", str(p, "postdate"));
                 }
             }
