@@ -2175,7 +2175,8 @@ final class Routes {
             o.addProperty("isPic", api.count(c -> c.get("userid").getAsInt() == uid && str(c, "AddTime").startsWith(today), api.contributions) > 0 ? 1 : 0);
             o.addProperty("isYjgg", 0);
             o.addProperty("isWeChat", 0);
-            o.addProperty("newsid", api.articles.isEmpty() ? 0 : id(api.articles.get(0), "article_id"));
+            // the newest news article, which the comment task opens
+            o.addProperty("newsid", api.articles.stream().filter(a -> Api.kind(a).equals("news")).mapToLong(a -> id(a, "article_id")).findFirst().orElse(0));
             JsonArray data = new JsonArray();
             data.add(o);
             return ok(data);

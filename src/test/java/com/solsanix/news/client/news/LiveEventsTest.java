@@ -1,10 +1,12 @@
 package com.solsanix.news.client.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.bean.DataLiveBean;
+import com.solsanix.news.client.model.bean.NewsArticle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,23 +40,25 @@ public class LiveEventsTest {
         for (int i = 0; i < strip.getChildCount(); i++) {
             if ("发布会".equals(((TextView) strip.getChildAt(i)).getText().toString())) strip.getChildAt(i).performClick();
         }
-        // title, introduction, what the room or the start button shows, an article of the event, one of another kind
-        String[][] events = {{"新品发布会", "发布会将介绍影像、续航和价格。", "新机起售价公布。", "折叠屏耐用性测试", "旗舰手机深度评测"},
-                {"开发者大会", "开发者大会将发布新的开发工具。", "预约直播", "轻薄本换新", "轻薄本续航评测"}};
-        for (String[] event : events) {
-            AppHost.await(event[0], () -> AppHost.row(main.getWindow().getDecorView(),
+        // title, introduction, what the room or the start button shows; an article of the event, one of another kind
+        Object[][] events = {{"新品发布会", "发布会将介绍影像、续航和价格。", "新机起售价公布。", 1005L, "折叠屏耐用性测试", 1101L},
+                {"开发者大会", "开发者大会将发布新的开发工具。", "预约直播", 1002L, "轻薄本换新", 1102L}};
+        for (Object[] event : events) {
+            AppHost.await((String) event[0], () -> AppHost.row(main.getWindow().getDecorView(),
                     item -> item instanceof DataLiveBean && ((DataLiveBean) item).getArticle() != null
                             && event[0].equals(((DataLiveBean) item).getArticle().getTitle()))).performClick();
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(ActivityArticleContentLive.class.getName(), opened.getComponent().getClassName());
             ActivityArticleContentLive live = (ActivityArticleContentLive) AppHost.start(opened);
-            AppHost.await(event[0] + " page", () -> shown(live, event[1]) && shown(live, event[2]) ? true : null);
+            AppHost.await(event[0] + " page", () -> shown(live, (String) event[1]) && shown(live, (String) event[2]) ? true : null);
 
             TabLayout tabs = live.findViewById(R.id.tablayout);
             assertEquals("文章", tabs.getTabAt(2).getText().toString());
             tabs.getTabAt(2).select();
-            AppHost.await(event[0] + " articles", () -> shown(live, event[3]) ? true : null);
-            assertFalse(shown(live, event[4]));
+            View article = AppHost.await(event[0] + " articles", () -> AppHost.row(live.getWindow().getDecorView(),
+                    item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == (Long) event[3]));
+            assertTrue(AppHost.visibleTexts(article).contains((String) event[4]));
+            assertNull(AppHost.row(live.getWindow().getDecorView(), item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == (Long) event[5]));
             live.finish();
         }
     }
