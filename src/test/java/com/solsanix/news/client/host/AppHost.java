@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
@@ -89,6 +94,32 @@ public class AppHost {
     }
 
     /**
+     * Scrolls the shown list (a BaseQuickAdapter's) that holds an item matching item to that item
+     * and returns its row, or null when no shown list holds one.
+     */
+    public static View row(View root, Predicate<Object> item) {
+        if (root instanceof RecyclerView && root.isShown() && ((RecyclerView) root).getAdapter() instanceof BaseQuickAdapter) {
+            RecyclerView list = (RecyclerView) root;
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (item.test(adapter.getData().get(i))) {
+                    list.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                    shadowOf(Looper.getMainLooper()).idle();
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+                    return holder == null ? null : holder.itemView;
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = row(((ViewGroup) root).getChildAt(i), item);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The last SMS code the replacement server sent to phone, as the phone receives it: read from
      * the server's log (target/server/log, beside the hosts file the app's JVM is given).
      */
@@ -104,6 +135,7 @@ public class AppHost {
         return code;
     }
 
+    /** Starts the activity that intent names, as the app does, and brings it to the screen. */
     public static Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
