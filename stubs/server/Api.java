@@ -466,6 +466,12 @@ public class Api {
         return state >= 1 && state <= 4 ? new String[]{"news", "review", "pictures", "video"}[(int) state - 1] : "";
     }
 
+    /** A row of the news tab: every item but the review and discover tabs' kinds (tids 5-11). */
+    static boolean newsRow(JsonObject a) {
+        int tid = a.get("tid").getAsInt();
+        return tid < 5 || tid > 11;
+    }
+
     long count(Predicate<JsonObject> p, List<JsonObject> items) {
         return items.stream().filter(p).count();
     }

@@ -147,7 +147,7 @@ final class Routes {
             for (JsonObject a : api.articles) {
                 int articleTid = a.get("tid").getAsInt();
                 if (kinds ? articleTid == tid && (cid == 0 || !a.has("cid") || id(a, "cid") == cid)
-                        : (articleTid < 5 || articleTid > 11) && (cid == 0 || articleTid == cid)) {
+                        : Api.newsRow(a) && (cid == 0 || articleTid == cid)) {
                     column.add(a);
                 }
             }
@@ -2222,8 +2222,8 @@ final class Routes {
             o.addProperty("isPic", api.count(c -> c.get("userid").getAsInt() == uid && str(c, "AddTime").startsWith(today), api.contributions) > 0 ? 1 : 0);
             o.addProperty("isYjgg", 0);
             o.addProperty("isWeChat", 0);
-            // the newest news article, which the comment task opens
-            o.addProperty("newsid", api.articles.stream().filter(a -> Api.kind(a).equals("news")).mapToLong(a -> id(a, "article_id")).findFirst().orElse(0));
+            // the newest news article (the news tab's first row), which the comment task opens
+            o.addProperty("newsid", api.articles.stream().filter(Api::newsRow).mapToLong(a -> id(a, "article_id")).findFirst().orElse(0));
             JsonArray data = new JsonArray();
             data.add(o);
             return ok(data);

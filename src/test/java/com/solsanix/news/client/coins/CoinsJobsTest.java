@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.JsonElement;
 import com.solsanix.news.client.ActivityMain;
+import com.solsanix.news.client.NewsTabTest;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.ReadingScreensTest;
 import com.solsanix.news.client.comment.ActivityNewComments;
@@ -51,15 +51,13 @@ public class CoinsJobsTest {
         // the seed gives this user no coins
         assertEquals("0", coins.getBinding().tvMycoinsNumber.getText().toString());
 
-        // the task states name the article the comment task opens: the server's newest
+        // the task states name the article the comment task opens: the server's newest news row
         AppHost.await("the comment task's article", () -> coins.getNewid() != 0 ? true : null);
         coins.getBinding().layoutComment.performClick();
         Intent comment = shadowOf(coins).getNextStartedActivity();
         assertEquals(ActivityNewComments.class.getName(), comment.getComponent().getClassName());
         NewsArticle article = comment.getParcelableExtra(ActivityMain.Companion.getKEY_NEWSARTICLE());
-        long newest = 0;
-        for (JsonElement a : ReadingScreensTest.seed().getAsJsonArray("articles")) newest = Math.max(newest, a.getAsJsonObject().get("article_id").getAsLong());
-        assertEquals(newest, article.getArticle_id());
+        assertEquals(NewsTabTest.column(ReadingScreensTest.seed(), 0).get(0).get("article_id").getAsLong(), article.getArticle_id());
     }
 
     @Test
