@@ -62,10 +62,21 @@ public class NewsTabTest {
         List<String> stories = new ArrayList<>();
         for (JsonElement id : seed.getAsJsonArray("topnews")) stories.add(ReadingScreensTest.article(seed, id.getAsInt()).get("title").getAsString());
         assertTrue(stories + " in " + shown, shown.stream().anyMatch(stories::contains));
+        // under them, the rows that the first screen has room for are the newest, each showing its title
+        // (a video row's title ends in its icon, an image span over " [top]")
         List<JsonObject> newest = column(seed, 0);
-        for (JsonObject a : newest.subList(0, 2)) {
-            assertTrue(a.get("title") + " in " + shown, shown.contains(a.get("title").getAsString()));
+        FragmentMainNewsList top = loaded(main, 0);
+        RecyclerView rows = top.getView().findViewById(R.id.recyclerView);
+        int onScreen = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int at = rows.getChildAdapterPosition(rows.getChildAt(i)) - top.mAdapter.getHeaderLayoutCount();
+            if (at < 0 || at >= top.mAdapter.getData().size()) continue;
+            JsonObject a = newest.get(onScreen++);
+            assertEquals(a.get("article_id").getAsLong(), top.mAdapter.getData().get(at).getArticle_id());
+            List<String> row = AppHost.visibleTexts(rows.getChildAt(i));
+            assertTrue(a.get("title") + " in " + row, row.stream().anyMatch(t -> t.replace(" [top]", "").equals(a.get("title").getAsString())));
         }
+        assertTrue(shown.toString(), onScreen > 0);
 
         for (int[] tab : new int[][]{{R.string.column_phone, 1}, {R.string.column_pc, 2}}) {
             tap(main, main.getString(tab[0]));
@@ -224,11 +235,15 @@ public class NewsTabTest {
         return ids;
     }
 
-    /** The seed's articles of a column (0: every column), newest first. */
-    private static List<JsonObject> column(JsonObject seed, int cid) {
+    /**
+     * The seed's articles of a news column (0: every column), newest first: the news tab lists every
+     * item but the review and discover tabs' kinds (tids 5-11).
+     */
+    public static List<JsonObject> column(JsonObject seed, int cid) {
         List<JsonObject> column = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("articles")) {
-            if (cid == 0 || e.getAsJsonObject().get("tid").getAsInt() == cid) column.add(e.getAsJsonObject());
+            int tid = e.getAsJsonObject().get("tid").getAsInt();
+            if ((tid < 5 || tid > 11) && (cid == 0 || tid == cid)) column.add(e.getAsJsonObject());
         }
         column.sort((x, y) -> Long.compare(y.get("article_id").getAsLong(), x.get("article_id").getAsLong()));
         return column;
