@@ -41,7 +41,16 @@ public class SearchNewsTest {
     public void severalHitsAreListedAndNoHitOffersSuggestions() throws Exception {
         ActivitySearchNews search = openSearch();
         query(search, "手机");
-        // the news hits for 手机, in the 资讯 tab
+        // the news hits for 手机, in the 资讯 tab, newest first; the first page is scrolled to its end,
+        // where the tab loads the next one (the oldest hits are on it)
+        RecyclerView hits = AppHost.await("first page", () -> {
+            Fragment tab = search.getMFragmentSearchNews2();
+            RecyclerView list = tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.my_post_aritcle_recycleview);
+            return list != null && list.getAdapter().getItemCount() > 0 ? list : null;
+        });
+        int firstPage = ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData().size();
+        hits.smoothScrollToPosition(hits.getAdapter().getItemCount() - 1);
+        AppHost.await("next page", () -> ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData().size() > firstPage ? true : null);
         for (Object[] hit : new Object[][]{{1009L, "手机影像对比"}, {1005L, "折叠屏耐用性测试"}, {1001L, "新款手机发布"}}) {
             AppHost.await("hit " + hit[1], () -> lists(search.getMFragmentSearchNews2(), (Long) hit[0], (String) hit[1]) ? true : null);
         }
