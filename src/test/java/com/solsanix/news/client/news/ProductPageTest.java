@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
+import com.solsanix.news.client.ReadingScreensTest;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.model.bean.NewsArticle;
@@ -52,13 +54,18 @@ public class ProductPageTest {
         assertEquals(ActivityProductNews.class.getName(), opened.getComponent().getClassName());
         ActivityProductNews product = (ActivityProductNews) AppHost.start(opened);
 
-        // 8 articles tagged 11; one score review (seed 9021) whose five attributes average 80, so 8.0
+        // the seed's articles tagged 11; one score review (seed 9021) whose five attributes average 80, so 8.0
+        long tagged = 0;
+        for (JsonElement a : ReadingScreensTest.seed().getAsJsonArray("articles")) {
+            if (("," + a.getAsJsonObject().get("tagids").getAsString() + ",").contains(",11,")) tagged++;
+        }
+        String articles = "·" + tagged + " 文章";
         List<String> texts = AppHost.await("product", () -> {
             List<String> shown = AppHost.visibleTexts(product.getWindow().getDecorView());
             return shown.contains("值得买") ? shown : null;
         });
         assertTrue(texts.toString(), texts.contains("手机") && texts.contains("8.0") && texts.contains("1位用户评分")
-                && texts.stream().anyMatch(t -> t.contains("8 文章")) && texts.contains("评分") && texts.contains("外观"));
+                && texts.stream().anyMatch(t -> t.contains(articles)) && texts.contains("评分") && texts.contains("外观"));
 
         product.findViewById(R.id.fab_post).performClick();
         Intent score = shadowOf(product).getNextStartedActivity();
