@@ -2473,9 +2473,9 @@ final class Routes {
     static void products(Api api) {
         api.on(r -> {
             String tag = r.s("tagid");
-            // cid: 2 comments, 3 questions, 4 value comments; none asked, all
+            // cid: 2 comments, 3 questions, 4 value comments; none asked, all; rid: that one (a question's page)
             List<JsonObject> out = api.comments(c -> tag.equals(str(c, "tagid")) && id(c, "revertid") == 0
-                    && (r.l("cid") == 0 || r.l("cid") == id(c, "cid")),
+                    && (r.l("cid") == 0 || r.l("cid") == id(c, "cid")) && (r.l("rid") == 0 || r.l("rid") == id(c, "id")),
                     r.l("minrid"), 10, api.user(r));
             JsonObject o = ok(array(out));
             o.addProperty("tagid", tag);

@@ -1,6 +1,6 @@
 /*
  * The app's own pages, plain version. dist/index.html draws the route in its hash: #/news (an
- * article), #/newsComment, #/tagnewsComment, #/qa/ (comment and question lists), #/userComment,
+ * article), #/newsComment, #/tagnewsComment, #/qa/ (comment and question lists, with rid one question), #/userComment,
  * #/messageCenterComment (my comments, replies to me) and #/flashDetail (a quick news item). The
  * contributed-article pages (news_pic, news_review, pre_news and their _night copies) load this
  * script too. Everything goes through the screen's bridge `news`: a page asks for a URL with
@@ -344,8 +344,12 @@
                 return [API + '/api9/comments/newscomments.ashx', {tagid: q.tag_id, cid: cid, type: 1, minrid: last, userid: me, usertoken: token}];
             });
         } else if (route === 'qa') {
-            comments = pagedList(b, function (last) {
-                return [API + '/api5/comments/commentsreplylist.ashx', {rid: q.rid, minid: last, userid: me, usertoken: token}];
+            // one question (rid), its answers open under it
+            comments = commentList(b);
+            ask(API + '/api9/comments/newscomments.ashx', {tagid: q.tag_id, cid: 3, rid: q.rid, userid: me, usertoken: token}, function (res) {
+                fill(comments, res);
+                var answers = comments.box.querySelector('.replies > .more');
+                if (answers) answers.onclick();
             });
         } else if (route === 'userComment' || route === 'messageCenterComment') {
             // mine (action getmycommentsv3), replies to mine (getmyreplycommentsv2; reply: 0 newest, 2 most supported, 1 unanswered)

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -127,6 +128,32 @@ public class AppPagesTest {
         call(web, "postErrorInfo0", "9004", "support");
         AppHost.await("the vote's answer", () -> last(web, "javascript:supportBtnClickCallBack("));
         assertEquals("4", field(ask(web, newest), "9004", "support"));
+    }
+
+    @Test
+    public void aQuestionOnTheProductsAskTabOpensWithItsAnswers() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        // the article's tag 手机 (tag 11) opens its product page
+        ActivityArticleContent article = article(1001);
+        call(article.getBinding().contentWebView, "tagDidClick", "11", "手机");
+        Activity product = open(shadowOf(article).getNextStartedActivity());
+        TabLayout tabs = AppHost.await("the product's tabs", () -> {
+            TabLayout t = product.findViewById(R.id.tlProduct);
+            return t.getTabCount() > 3 ? t : null;
+        });
+        int tab = 0;
+        while (!"提问".contentEquals(tabs.getTabAt(tab).getText())) tab++;
+        tabs.getTabAt(tab).view.performClick();
+        WebView questions = shipped(product.getWindow().getDecorView(), "dist/index.html#/qa/?tag_id=11&");
+        call(questions, "pushQADetailPage", "9008", "9008");
+        Activity detail = open(shadowOf(product).getNextStartedActivity());
+
+        WebView web = shipped(detail.getWindow().getDecorView(), "dist/index.html#/qa/?tag_id=11&rid=9008&");
+        // the product has two questions (seed 9008, 9010): the page of the one tapped holds it alone
+        String viewer = "&userid=7&usertoken=" + UserInfoDBHelper.getUser().getUser_token();
+        JsonObject question = ask(web, API + "/api9/comments/newscomments.ashx?tagid=11&cid=3&rid=9008" + viewer);
+        assertEquals(List.of("这款手机支持无线充电吗？"), texts(question, "content"));
+        assertEquals(List.of("支持，最高十五瓦。"), texts(ask(web, API + "/api5/comments/commentsreplylist.ashx?rid=9008&article_id=0&minid=0" + viewer), "content"));
     }
 
     @Test
