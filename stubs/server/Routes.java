@@ -2110,13 +2110,7 @@ final class Routes {
             return ok(data);
         }, "/V2/app/getusernews.aspx");
 
-        api.on(r -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject c : myContributions(api, (int) r.l("uid"), r.l("minid"))) {
-                mine.add(c);
-            }
-            return ok(array(mine));
-        }, "/api/contents/listTuShang.ashx");
+        api.on(r -> ok(array(myContributions(api, (int) r.l("uid"), r.l("minid")))), "/api/contents/listTuShang.ashx");
 
         api.on(r -> {
             if (r.files.isEmpty()) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
@@ -74,6 +76,8 @@ public class SearchNewsTest {
         ActivitySearchNewsCalder calendar = (ActivitySearchNewsCalder) AppHost.start(shadowOf(search).getNextStartedActivity());
         // the 全部 tab: 2026-12-14 holds a review, a picture set and a video, 2026-12-15 one news article
         calendar.getBinding().tablayout.getTabAt(4).select();
+        // today's list shows first; a date is picked once it is read, as a user would
+        settle();
         Object[][][] days = {{{"2026-12-14"}, {1101L, "旗舰手机深度评测"}, {1104L, "新机真机图赏"}, {1105L, "电动车上手视频"}}, {{"2026-12-15"}, {1001L, "新款手机发布"}}};
         for (Object[][] day : days) {
             calendar.findViewById(R.id.rl_date).performClick();
@@ -84,8 +88,8 @@ public class SearchNewsTest {
                 Object[] item = day[i];
                 AppHost.await(day[0][0] + " " + item[1], () -> lists(calendar.getMFragmentSearchNews1(), (Long) item[0], (String) item[1]) ? true : null);
             }
-            RecyclerView list = calendar.getMFragmentSearchNews1().requireView().findViewById(R.id.my_post_aritcle_recycleview);
-            assertEquals(day.length - 1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+            settle();
+            assertEquals(day.length - 1, adapter(calendar.getMFragmentSearchNews1()).getData().size());
         }
     }
 
@@ -106,6 +110,17 @@ public class SearchNewsTest {
         View row = tab == null || tab.getView() == null ? null
                 : AppHost.row(tab.getView(), item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == id);
         return row != null && AppHost.visibleTexts(row).contains(title);
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(Fragment tab) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.requireView().findViewById(R.id.my_post_aritcle_recycleview)).getAdapter();
+    }
+
+    /** Waits until what the lists sent (a load-more goes 200 ms after a list's end row shows) is answered and shown. */
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppHost.await("answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 ? true : null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T> T find(View view, Class<T> type) {
