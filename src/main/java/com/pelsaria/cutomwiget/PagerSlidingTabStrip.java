@@ -1,7 +1,9 @@
 package com.pelsaria.cutomwiget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -37,6 +39,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private float currentPositionOffset;
     private Typeface tabTypeface;
     private int tabTypefaceStyle = Typeface.BOLD;
+    private ColorStateList lightTitles;
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -81,6 +84,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         updateTabStyles();
     }
 
+    /** A strip painted dark (the news tab's red, or near black at night) gets light titles, the current one white. */
+    @Override
+    public void setBackgroundColor(int color) {
+        super.setBackgroundColor(color);
+        lightTitles = Color.luminance(color) < 0.5f
+                ? new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{Color.WHITE, 0xFFFFCDD2}) : null;
+        updateTabStyles();
+    }
+
     private void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
@@ -110,6 +122,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             tab.setTypeface(tabTypeface, tabTypefaceStyle);
             tab.setSelected(pager != null && i == pager.getCurrentItem());
+            if (lightTitles != null) {
+                tab.setTextColor(lightTitles);
+            }
         }
     }
 
