@@ -489,8 +489,9 @@ public class Api {
         o.addProperty("pub_time", id(a, "pub_time"));
         o.addProperty("pub_time_ms", id(a, "pub_time") * 1000);
         o.addProperty("showtype", a.get("showtype").getAsInt());
-        // what puts a row among the list's kinds (video, pictures, a user's post or album), where the article has it
-        for (String f : new String[]{"isvideo", "ispicture", "Usersubmiss", "isnormal", "article_videourl", "article_simcontent", "author_id"}) {
+        // what puts a row among the list's kinds (video, pictures, a user's post or album, a deal or a good)
+        // and the fields its row and its screen read, where the article has them
+        for (String f : new String[]{"isvideo", "ispicture", "Usersubmiss", "isnormal", "article_videourl", "article_simcontent", "author_id", "buyurl", "url"}) {
             if (a.has(f)) {
                 o.add(f, a.get(f));
             }
@@ -499,12 +500,6 @@ public class Api {
         o.addProperty("imgs", pics);
         o.addProperty("imglist", pics);
         o.addProperty("piccount", pictures(a).size());
-        // a video, a picture set, a deal or a good: the fields its row and its screen read
-        for (String f : new String[]{"isvideo", "ispicture", "article_videourl", "buyurl", "url"}) {
-            if (a.has(f)) {
-                o.add(f, a.get(f));
-            }
-        }
         o.addProperty("article_tags", str(a, "tags"));
         o.addProperty("article_tagids", str(a, "tagids"));
         o.addProperty("review_count", count(c -> id(c, "titleid") == articleId, comments));

@@ -268,6 +268,7 @@ final class Routes {
 
         api.on(r -> {
             JsonObject a = api.article(r.l("article_id"));
+            JsonObject live = live(api, r.l("article_id"));
             List<JsonObject> related = new ArrayList<>();
             if (a != null) {
                 for (JsonObject x : api.articles) {
@@ -277,10 +278,10 @@ final class Routes {
                 }
                 // the column's articles nearest in time to this one first
                 related.sort(java.util.Comparator.comparingLong(x -> Math.abs(id(x, "pub_time") - id(a, "pub_time"))));
-            } else if (live(api, r.l("article_id")) != null) {
+            } else if (live != null) {
                 // a launch event's tabs: its articles of one kind (state 1 news, 2 reviews, 3 pictures, 4 videos)
                 String kind = Api.kind(r.l("state"));
-                for (JsonObject x : articles(api, str(live(api, r.l("article_id")), "articles"))) {
+                for (JsonObject x : articles(api, str(live, "articles"))) {
                     if (Api.kind(x).equals(kind)) {
                         related.add(x);
                     }
