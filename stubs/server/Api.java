@@ -529,7 +529,10 @@ public class Api {
     String body(JsonObject a) {
         StringBuilder html = new StringBuilder(str(a, "body"));
         for (String pic : pictures(a)) {
-            html.append("<p><img src=\"").append(pic).append("\"></p>");
+            // a review's text carries its pictures itself (with originimg); the others follow the text
+            if (html.indexOf(pic) < 0) {
+                html.append("<p><img src=\"").append(pic).append("\"></p>");
+            }
         }
         return html.toString();
     }

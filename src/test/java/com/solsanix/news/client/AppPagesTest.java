@@ -206,7 +206,8 @@ public class AppPagesTest {
 
         // what the WebView does once the page has loaded
         ((ShadowWebView) Shadow.extract(web)).getWebViewClient().onPageFinished(web, "file:///android_asset/news_pic.html");
-        assertTrue(last(web, "javascript:setArticleInfoInit('false','多地电动车充电网络年内扩建'") != null);
+        // (night, title, author, time, comment count, ...): the article has one comment
+        assertEquals("1", last(web, "javascript:setArticleInfoInit('false','多地电动车充电网络年内扩建'").split("','")[4]);
         assertTrue(last(web, "javascript:showShareInfo(").contains("https://icons.newsapp.example/img/news/1003_3.png"));
         assertTrue(AppHost.await("the comments", () -> last(web, "javascript:showNewsComment(")).contains("希望小区里也能装。"));
     }

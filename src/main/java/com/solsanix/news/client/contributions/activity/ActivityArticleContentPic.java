@@ -169,7 +169,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
                     article.setArticle_tagids(articlePicContent.getTagIDs());
                     article.setUserid(articlePicContent.getUserid());
                     article.setDigg_count(articlePicContent.getGoodnums());
-                    article.setReview_count(articlePicContent.getGoodnums());
+                    article.setReview_count(articlePicContent.getRecount());
                     article.setSharecount(articlePicContent.getSharecount());
                     article.setCollectcount(articlePicContent.getCollectcount());
                     article.setTitle(articlePicContent.getAuthor());
@@ -178,7 +178,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
                     articleBox.put(article);
                     runOnUiThread(() -> {
                         binding2.contentBottomBar.contentDiggBtnNumber.setText(String.valueOf(articlePicContent.getGoodnums()));
-                        binding2.contentBottomBar.contentCommentBtnNumber.setText(String.valueOf(articlePicContent.getGoodnums()));
+                        binding2.contentBottomBar.contentCommentBtnNumber.setText(String.valueOf(articlePicContent.getRecount()));
                         binding2.contentBottomBar.contentCollectNumber.setText(String.valueOf(articlePicContent.getCollectcount()));
                     });
                     runOnUiThread(() -> {
