@@ -161,7 +161,8 @@
             };
         }
         var acts = add(row, 'div', 'acts');
-        var votes = parent ? has('postErrorInfo1') && route !== 'news' : has('postErrorInfo0');
+        // my comments' screen takes postErrorInfo0 and does nothing with it
+        var votes = parent ? has('postErrorInfo1') && route !== 'news' : has('postErrorInfo0') && route !== 'userComment';
         if (votes) {
             ['support', 'oppose'].forEach(function (act) {
                 button(acts, act, act === 'support' ? '支持' : '反对', c[act] || 0, function () { vote(c, parent, act); })
@@ -195,15 +196,25 @@
         return row;
     }
 
-    /** A comment list with its foot line: more, none (a tap writes the first) or the end. */
-    function commentList(parent, next) {
-        var list = {box: add(parent, 'div'), last: 0, done: false, next: next};
+    /** A comment list with its foot line: more, none (a tap writes the first) or the end; a page of fewer than full rows is the last. */
+    function commentList(parent, next, full) {
+        var list = {box: add(parent, 'div'), last: 0, done: false, next: next, full: full || 1, asked: false};
         list.foot = add(parent, 'div', 'more');
         list.foot.onclick = function () {
             if (!list.box.firstChild) write();
-            else if (!list.done && list.next) list.next(list.last);
+            else more(list);
         };
         return list;
+    }
+
+    /** The next page, asked once: the screens send nothing for an empty page, so an ask still unanswered when more is wanted was the end. */
+    function more(list) {
+        if (list.asked) list.done = true;
+        else if (!list.done && list.next) {
+            list.asked = true;
+            list.next(list.last);
+        }
+        foot(list);
     }
 
     function fill(list, res, append) {
@@ -213,12 +224,15 @@
             list.box.appendChild(commentRow(c));
             list.last = c.id;
         });
-        list.done = got.length === 0 || !list.next;
+        list.asked = false;
+        list.done = got.length < list.full || !list.next;
         foot(list);
     }
 
     function foot(list) {
-        list.foot.textContent = !list.box.firstChild ? '暂无评论，快来抢沙发' : list.done ? '没有更多了' : '加载更多';
+        // the invitation only where a tap can open the screen's input (write)
+        var none = (route === 'qa' ? '暂无提问' : '暂无评论') + (has('openEditComment') || has('showSandCommentView') ? '，快来抢沙发' : '');
+        list.foot.textContent = !list.box.firstChild ? none : list.done ? '没有更多了' : '加载更多';
     }
 
     /** A list the page pages itself: url(last id) gives the path and the query of each page. */
@@ -247,10 +261,10 @@
         like = button(parent, 'like' + (String(q.isLike || liked) === '1' ? ' on' : ''), '赞', n || 0, function () { bridge('articleLike'); });
     }
 
-    /** The item's comments, their next pages through the screen (getNextComment, answered by showNextComments). */
+    /** The item's comments, their next pages through the screen (getNextComment, answered by showNextComments only when the page has rows; newscomments.ashx pages by 10). */
     function itemComments() {
         var b = box('评论');
-        comments = commentList(b, function (last) { bridge('getNextComment', 'oppose_' + last); });
+        comments = commentList(b, function (last) { bridge('getNextComment', 'oppose_' + last); }, 10);
         ask(API + '/api8/comments/newscomments.ashx', {article_id: q.article_id, type: 1, minrid: 0, userid: me, usertoken: token}, function (res) {
             fill(comments, res);
         });
@@ -359,10 +373,10 @@
             });
         }
         if (route === 'qa' && has('pushQADetailPage')) {
-            // a question opens its own page with its answers
+            // a question opens its own page with its answers; its buttons, asker, pictures and 查看N条回复 do only their own
             comments.box.onclick = function (e) {
                 var row = e.target.closest('.comment');
-                if (row && e.target.tagName !== 'BUTTON') bridge('pushQADetailPage', String(row.comment.id), String(row.comment.id));
+                if (row && !e.target.closest('button, .who, .pics, .more')) bridge('pushQADetailPage', String(row.comment.id), String(row.comment.id));
             };
         }
     }
@@ -378,7 +392,7 @@
         add(box('相关新闻'), 'div').id = 'related';
         add(box(), 'div', 'meta score-info');
         hot = commentList(box('热门评论'));
-        comments = commentList(box('最新评论'), function (last) { bridge('getNextComment', 'oppose_' + last); });
+        comments = commentList(box('最新评论'), function (last) { bridge('getNextComment', 'oppose_' + last); }, 10);
         foot(hot);
         foot(comments);
     }
@@ -464,10 +478,7 @@
     window.scorll = function () {
         // near the end of the page, the next page of comments comes by itself
         window.onscroll = function () {
-            if (comments && !comments.done && innerHeight + scrollY >= document.body.scrollHeight - 40) {
-                comments.done = true;
-                comments.next(comments.last);
-            }
+            if (comments && !comments.done && !comments.asked && innerHeight + scrollY >= document.body.scrollHeight - 40) more(comments);
         };
     };
     window.insertcomment = function (res) {
