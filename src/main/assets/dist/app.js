@@ -273,6 +273,7 @@
             add(head, 'div', 'meta score-info');
         });
         var related = box('相关新闻');
+        related.className += ' hidden';
         ask(API + '/api/contents/related.ashx', {article_id: q.article_id, p: 1, pagesize: 5}, function (res) {
             relatedRows(related, items(res));
         });
@@ -297,17 +298,18 @@
             };
         });
         [].forEach.call(node.querySelectorAll('iframe[src]'), function (f, i) {
-            // a third-party video: the screen fetches its address and answers loadThirdUrl and the like
+            // a third-party video: a screen that fetches its address answers loadThirdUrl and the like; elsewhere the iframe stays
             var src = f.getAttribute('src'), holder = document.createElement('div');
+            var kind = /douyin/.test(src) ? 'Douyin' : /kuaishou/.test(src) ? 'Kuai' : /qq\.com/.test(src) ? 'Tecent' : /baidu/.test(src) ? 'Baijiahao' : '';
+            if (!has('get' + kind + 'VideoHtml')) return;
             holder.id = 'video' + i;
             f.parentNode.replaceChild(holder, f);
-            var kind = /douyin/.test(src) ? 'Douyin' : /kuaishou/.test(src) ? 'Kuai' : /qq\.com/.test(src) ? 'Tecent' : /baidu/.test(src) ? 'Baijiahao' : '';
             bridge('get' + kind + 'VideoHtml', src, holder.id);
         });
     }
 
     function relatedRows(parent, list) {
-        if (!list.length) parent.className += ' hidden';
+        if (list.length) parent.classList.remove('hidden');
         list.forEach(function (a) {
             var row = add(parent, 'div', 'row');
             add(row, 'div', null, a.title_long || a.title || a.AItitle);
@@ -324,6 +326,7 @@
             likeButton(add(head, 'div', 'acts'), f.goodnums, f.is_goodnums);
         });
         var more = box('更多快讯');
+        more.className += ' hidden';
         ask(API + '/api/contents/listNewsFlash.ashx', {minid: 0, uid: me}, function (res) {
             relatedRows(more, items(res).filter(function (f) { return String(f.article_id) !== q.article_id; }).slice(0, 5));
         });
@@ -375,7 +378,9 @@
         body(content, bridge('getContent'));
         if (page === 'pre_news') return;
         add(app, 'div', 'strip hidden').id = 'share';
-        add(box('相关新闻'), 'div').id = 'related';
+        var related = box('相关新闻');
+        related.id = 'related';
+        related.className += ' hidden';
         add(box(), 'div', 'meta score-info');
         hot = commentList(box('热门评论'));
         comments = commentList(box('最新评论'), function (last) { bridge('getNextComment', 'oppose_' + last); });
@@ -431,13 +436,14 @@
         }
     };
     window.showShareInfo = function (res, n) {
-        // the users who shared (news_review), the pictures (news_pic): shown as a strip
+        // the users who shared (news_review), the pictures (news_pic) the body does not show already: shown as a strip
         var strip = document.getElementById('share');
         if (!strip) return;
+        var shown = [].map.call(document.querySelectorAll('.body img'), function (img) { return img.getAttribute('data-original') || img.getAttribute('src'); });
         strip.innerHTML = '';
-        pictures(strip, items(res).map(function (u) { return u.url; }), 'strip');
+        pictures(strip, items(res).map(function (u) { return u.url; }).filter(function (u) { return shown.indexOf(u) < 0; }), 'strip');
         if (page !== 'news_pic' && n > 0) add(strip, 'div', 'meta', n + '人分享了这篇文章');
-        strip.className = n > 0 ? 'strip' : 'strip hidden';
+        strip.className = n > 0 && strip.firstChild ? 'strip' : 'strip hidden';
     };
     window.showRelatedNews = function (res) {
         var related = document.getElementById('related');
