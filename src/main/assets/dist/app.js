@@ -198,7 +198,7 @@
 
     /** A comment list with its foot line: more, none (a tap writes the first) or the end; a page of fewer than full rows is the last. */
     function commentList(parent, next, full) {
-        var list = {box: add(parent, 'div'), last: 0, done: false, next: next, full: full || 1, asked: false};
+        var list = {box: add(parent, 'div'), last: 0, done: false, next: next, full: full || 1};
         list.foot = add(parent, 'div', 'more');
         list.foot.onclick = function () {
             if (!list.box.firstChild) write();
@@ -207,14 +207,12 @@
         return list;
     }
 
-    /** The next page, asked once: the screens send nothing for an empty page, so an ask still unanswered when more is wanted was the end. */
+    /** The next page: the screens send nothing for an empty page, so the list ends unless the answer brings rows (fill). */
     function more(list) {
-        if (list.asked) list.done = true;
-        else if (!list.done && list.next) {
-            list.asked = true;
-            list.next(list.last);
-        }
+        if (list.done || !list.next) return;
+        list.done = true;
         foot(list);
+        list.next(list.last);
     }
 
     function fill(list, res, append) {
@@ -224,7 +222,6 @@
             list.box.appendChild(commentRow(c));
             list.last = c.id;
         });
-        list.asked = false;
         list.done = got.length < list.full || !list.next;
         foot(list);
     }
@@ -395,7 +392,8 @@
         var related = box('相关新闻');
         related.id = 'related';
         related.className += ' hidden';
-        add(box(), 'div', 'meta score-info');
+        // the score line, once the screen gives it (setValueInfo)
+        add(box(), 'div', 'meta score-info').parentNode.className += ' hidden';
         hot = commentList(box('热门评论'));
         comments = commentList(box('最新评论'), function (last) { bridge('getNextComment', 'oppose_' + last); }, 10);
         foot(hot);
@@ -484,7 +482,7 @@
     window.scorll = function () {
         // near the end of the page, the next page of comments comes by itself
         window.onscroll = function () {
-            if (comments && !comments.done && !comments.asked && innerHeight + scrollY >= document.body.scrollHeight - 40) more(comments);
+            if (comments && !comments.done && innerHeight + scrollY >= document.body.scrollHeight - 40) more(comments);
         };
     };
     window.insertcomment = function (res) {
@@ -527,6 +525,7 @@
     window.setValueInfo = function (night, text) {
         var info = document.querySelector('.score-info');
         if (info) info.textContent = text;
+        if (info) info.parentNode.classList.remove('hidden');
     };
     window.refreshUserScore = function (score) {
         var b = document.querySelector('.score');
