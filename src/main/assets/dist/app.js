@@ -70,8 +70,9 @@
             + ' ' + ('0' + d.getHours()).slice(-2) + ':' + ('0' + d.getMinutes()).slice(-2);
     }
 
-    function box(title) {
-        var b = add(app, 'div', 'box');
+    /** A section of the page; a hidden one shows once it is filled. */
+    function box(title, hidden) {
+        var b = add(app, 'div', hidden ? 'box hidden' : 'box');
         if (title) add(b, 'div', 'title', title);
         return b;
     }
@@ -283,8 +284,7 @@
             button(acts, 'score', '打分', null, function () { bridge('articleScore'); });
             add(head, 'div', 'meta score-info');
         });
-        var related = box('相关新闻');
-        related.className += ' hidden';
+        var related = box('相关新闻', true);
         ask(API + '/api/contents/related.ashx', {article_id: q.article_id, p: 1, pagesize: 5}, function (res) {
             relatedRows(related, items(res));
         });
@@ -310,9 +310,10 @@
         });
         [].forEach.call(node.querySelectorAll('iframe[src]'), function (f, i) {
             // a third-party video: a screen that fetches its address answers loadThirdUrl and the like; elsewhere the iframe stays
-            var src = f.getAttribute('src'), holder = document.createElement('div');
+            var src = f.getAttribute('src');
             var kind = /douyin/.test(src) ? 'Douyin' : /kuaishou/.test(src) ? 'Kuai' : /qq\.com/.test(src) ? 'Tecent' : /baidu/.test(src) ? 'Baijiahao' : '';
             if (!has('get' + kind + 'VideoHtml')) return;
+            var holder = document.createElement('div');
             holder.id = 'video' + i;
             f.parentNode.replaceChild(holder, f);
             bridge('get' + kind + 'VideoHtml', src, holder.id);
@@ -336,8 +337,7 @@
             body(add(head, 'div', 'body'), f.aicontent);
             likeButton(add(head, 'div', 'acts'), f.goodnums, f.is_goodnums);
         });
-        var more = box('更多快讯');
-        more.className += ' hidden';
+        var more = box('更多快讯', true);
         ask(API + '/api/contents/listNewsFlash.ashx', {minid: 0, uid: me}, function (res) {
             relatedRows(more, items(res).filter(function (f) { return String(f.article_id) !== q.article_id; }).slice(0, 5));
         });
@@ -389,11 +389,9 @@
         body(content, bridge('getContent'));
         if (page === 'pre_news') return;
         add(app, 'div', 'strip hidden').id = 'share';
-        var related = box('相关新闻');
-        related.id = 'related';
-        related.className += ' hidden';
+        box('相关新闻', true).id = 'related';
         // the score line, once the screen gives it (setValueInfo)
-        add(box(), 'div', 'meta score-info').parentNode.className += ' hidden';
+        add(box(null, true), 'div', 'meta score-info');
         hot = commentList(box('热门评论'));
         comments = commentList(box('最新评论'), function (last) { bridge('getNextComment', 'oppose_' + last); }, 10);
         foot(hot);
@@ -524,8 +522,10 @@
     };
     window.setValueInfo = function (night, text) {
         var info = document.querySelector('.score-info');
-        if (info) info.textContent = text;
-        if (info) info.parentNode.classList.remove('hidden');
+        if (info) {
+            info.textContent = text;
+            info.parentNode.classList.remove('hidden');
+        }
     };
     window.refreshUserScore = function (score) {
         var b = document.querySelector('.score');
