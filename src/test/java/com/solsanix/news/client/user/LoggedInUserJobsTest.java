@@ -1,14 +1,19 @@
 package com.solsanix.news.client.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.bigkoo.pickerview.lib.WheelView;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
@@ -32,12 +37,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 /**
  * What the seed user does once logged in, through the app's own screens against the replacement
  * server: an article collected on its page is listed in the favourites, and a nickname changed in
- * the profile editor comes back in the user centre.
+ * the profile editor comes back in the user centre, a birthday picked in the lunar calendar is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -87,6 +94,35 @@ public class LoggedInUserJobsTest {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         main.getBinding().container.getChildAt(4).performClick();
         AppHost.await("the user centre's nickname", () -> "爱科技的演示者".equals(UserInfoDBHelper.getUser().getUser_NickName()) ? true : null);
+    }
+
+    @Test
+    public void birthdayPickedInTheLunarCalendarIsSaved() throws Exception {
+        login("demo", "demo123");
+
+        ActivityMyInfoEditor editor = Robolectric.buildActivity(ActivityMyInfoEditor.class).setup().get();
+        AppHost.await("the seed's birthday", () -> editor.getBinding().userBirthday.getText().toString().startsWith("1990-05-03") ? true : null);
+        // the picker opens on today; 农历 turns its wheels to lunar months, 完成 saves the date they show
+        tap(editor.getBinding().changeBithdayLayout);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.findViewById(R.id.cb_lunar));
+        WheelView month = picker.findViewById(R.id.month);
+        assertTrue(month.getAdapter().getItem(month.getCurrentItem()).toString().matches("闰?[正二三四五六七八九十冬腊]月"));
+        tap(picker.findViewById(R.id.tv_finish));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        AppHost.await("birthday saved", () -> today.equals(UserInfoDBHelper.getUser().getUser_birthday()) ? true : null);
+        assertTrue(editor.getBinding().userBirthday.getText().toString().startsWith(today));
+    }
+
+    /** A finger's tap at the middle of view, as the screen shows it: lands on whatever view is there. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the app's UserHelper and stores the user as the login screen does. */
