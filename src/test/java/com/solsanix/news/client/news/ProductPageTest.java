@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.solsanix.news.client.ActivityMain;
@@ -29,7 +31,7 @@ import java.util.List;
 /**
  * A product page opened from a list row's tag: its counts and its users' score as the server
  * computes them for the tag (getscore.ashx), the score tab with the seed's score review, and the
- * score page it opens.
+ * score page it opens, whose stars take a finger's score.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,5 +75,9 @@ public class ProductPageTest {
         ActivityProductScore scorePage = (ActivityProductScore) AppHost.start(score);
         List<String> attributes = AppHost.visibleTexts(scorePage.findViewById(R.id.ry_score));
         assertTrue(attributes.toString(), attributes.containsAll(List.of("外观", "屏幕", "性能", "续航", "拍照")));
+        // a finger on the middle of an attribute's five stars gives it three: 中等
+        View row = ((ViewGroup) scorePage.findViewById(R.id.ry_score)).getChildAt(0);
+        LoggedInUserJobsTest.tap(row.findViewById(R.id.star));
+        assertEquals("中等", ((TextView) row.findViewById(R.id.score_value)).getText().toString());
     }
 }
