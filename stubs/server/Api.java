@@ -108,6 +108,7 @@ public class Api {
     final Map<Integer, String> passwords = new HashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();          // user_token -> user_id
     final Map<Integer, JsonObject> realNames = new HashMap<>();     // uid -> verified {name, IDCardNumber, tel}
+    final Map<Integer, String> givenProfiles = new HashMap<>();     // uid -> "nickname\navatar" an account was created with
     final Map<String, String> smsCodes = new HashMap<>();           // phone -> code
     final Map<String, JsonObject> devices = new HashMap<>();        // xaid -> {udid, sign}
     final Map<Integer, List<Long>> favourites = new HashMap<>();    // uid -> ids, newest last

@@ -724,6 +724,7 @@ final class Routes {
         u.addProperty("user_signature", "");
         u.addProperty("user_AvatarURL", api.imageHost + "/img/avatar/" + uid + ".png");
         api.users.put(uid, u);
+        api.givenProfiles.put(uid, str(u, "user_NickName") + "\n" + str(u, "user_AvatarURL"));
         api.passwords.put(uid, password);
         NewsServer.log("registered user " + uid + " (" + tel + ")");
         return u;
@@ -2339,7 +2340,9 @@ final class Routes {
                     JsonObject st = new JsonObject();
                     st.addProperty("state", 0);
                     st.addProperty("updateProfile", verified == null ? 0 : 1);
-                    st.addProperty("isavatarOrnickname", 0);
+                    // 1 once the nickname or avatar is the user's own, not the ones the account was created with
+                    st.addProperty("isavatarOrnickname", user != null && !(str(user, "user_NickName") + "\n" + str(user, "user_AvatarURL"))
+                            .equals(api.givenProfiles.get(uid(user))) ? 1 : 0);
                     JsonArray state = new JsonArray();
                     state.add(st);
                     data.add("state", state);

@@ -52,7 +52,8 @@ import java.util.List;
 /**
  * Comments through the app's own screens against the replacement server: posting from an article's
  * comment input, the 热评 column's rows and votes, replying on the reply page, my comments, the
- * replies row of the messages list, and the real-name check before a first comment.
+ * replies row of the messages list, the real-name check before a first comment, and the article
+ * page's 举报 for a user whose nickname is their own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -185,6 +186,28 @@ public class CommentJobsTest {
         send(page, "没实名的评论");
         assertEquals("请先进行实名认证后再发评论哦", LoggedInUserJobsTest.latestToast());
         assertEquals(ActivityUserFaceCardInfoVerify.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWithTheirOwnNicknameReportsACommentFromTheArticlePage() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        assertEquals(0, UserInfoDBHelper.getUser().getIsavatarOrnickname());
+        // the main screen stores the flag the server answers for demo, whose nickname is their own
+        Robolectric.buildActivity(ActivityMain.class).setup();
+        AppHost.await("flag stored", () -> UserInfoDBHelper.getUser().getIsavatarOrnickname() == 1 ? true : null);
+
+        ActivityArticleContent page = openArticle(1001);
+        WebView web = page.getBinding().contentWebView;
+        Object bridge = AppHost.await("bridge", () -> shadowOf(web).getJavascriptInterface("news"));
+        // 举报 under reader's comment, as the page's comment list calls it
+        java.lang.reflect.Method report = bridge.getClass().getMethod("opertion0", String.class, String.class, String.class, String.class);
+        report.setAccessible(true);
+        report.invoke(bridge, "9001", "8", "读者", "1");
+        LoggedInUserJobsTest.run(Duration.ofSeconds(1));
+        View shown = page.getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(shown).containsAll(List.of("举报原因", "读者", "提交")));
+        shown.findViewById(R.id.bt_submit).performClick();
+        AppHost.await("reported", () -> "举报成功".equals(LoggedInUserJobsTest.latestToast()) ? true : null);
     }
 
     private static ActivityArticleContent openArticle(long id) throws InterruptedException {
