@@ -724,10 +724,15 @@ final class Routes {
         u.addProperty("user_signature", "");
         u.addProperty("user_AvatarURL", api.imageHost + "/img/avatar/" + uid + ".png");
         api.users.put(uid, u);
-        api.givenProfiles.put(uid, str(u, "user_NickName") + "\n" + str(u, "user_AvatarURL"));
+        api.givenProfiles.put(uid, nicknameAndAvatar(u));
         api.passwords.put(uid, password);
         NewsServer.log("registered user " + uid + " (" + tel + ")");
         return u;
+    }
+
+    /** The nickname and avatar a user shows, in the form givenProfiles keeps them. */
+    private static String nicknameAndAvatar(JsonObject u) {
+        return str(u, "user_NickName") + "\n" + str(u, "user_AvatarURL");
     }
 
     /** The profile fields the app posts on registering (nickname, gender, birthday, place, password, avatar). */
@@ -2341,8 +2346,7 @@ final class Routes {
                     st.addProperty("state", 0);
                     st.addProperty("updateProfile", verified == null ? 0 : 1);
                     // 1 once the nickname or avatar is the user's own, not the ones the account was created with
-                    st.addProperty("isavatarOrnickname", user != null && !(str(user, "user_NickName") + "\n" + str(user, "user_AvatarURL"))
-                            .equals(api.givenProfiles.get(uid(user))) ? 1 : 0);
+                    st.addProperty("isavatarOrnickname", user != null && !nicknameAndAvatar(user).equals(api.givenProfiles.get(uid(user))) ? 1 : 0);
                     JsonArray state = new JsonArray();
                     state.add(st);
                     data.add("state", state);
