@@ -42,12 +42,13 @@ public class Md5Util {
             try {
                 digest = MessageDigest.getInstance("MD5");
 
-                FileInputStream in = new FileInputStream(fp);
-                int len = 0;
-                while ((len = in.read(buffer, 0, 1024)) != -1) {
-                    digest.update(buffer, 0, len);
+                try (FileInputStream in = new FileInputStream(fp)) {
+                    int len = 0;
+                    while ((len = in.read(buffer, 0, 1024)) != -1) {
+                        digest.update(buffer, 0, len);
+                    }
+                    in.close();
                 }
-                in.close();
                 result = encodeHex(digest.digest());
             } catch (Exception e) {
             }
