@@ -8,10 +8,9 @@ public class RuntimeCheck {
    public static String ALTEREL_COVER_PROCESSNAME = ":locker";
     
     /**
-     * Starts true and Init never clears it, so the service check passes in every process, even
-     * before Init.
+     * Starts false; Init or SetServiceProcess sets it in the service process.
      */
-    private static boolean serviceProcess = true;
+    private static boolean serviceProcess = false;
     private static boolean floatProcess = false;
     private static boolean coverProcess = false;
     private static boolean uiProcess = false;
