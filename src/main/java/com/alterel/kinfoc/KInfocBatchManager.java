@@ -77,6 +77,9 @@ public class KInfocBatchManager {
 		Context appContext = NewsApplication.sAppContext;
 		
 		synchronized( timerLock ){
+			if( null != timer){
+				return;
+			}
 			timer = new Timer();
 			timerTask = new BatchTimerTask(this);
 			
