@@ -58,8 +58,9 @@ public class KInfocBatchReporter {
 		}
 		String map = "";
 		String exp = "";
+		BufferedReader reader = null;
 		try{
-			BufferedReader reader = new BufferedReader(new FileReader("/proc/self/maps"));
+			reader = new BufferedReader(new FileReader("/proc/self/maps"));
 			reader.readLine();
 			String line = "";
 			while( null != (line = reader.readLine()) ){
@@ -70,6 +71,14 @@ public class KInfocBatchReporter {
 			}
 		}catch(Exception e){
 			exp = e.getMessage();
+		}finally{
+			if( null != reader ){
+				try{
+					reader.close();
+				}catch(IOException e){
+					e.printStackTrace();
+				}
+			}
 		}
 		String content = "";
 		content += pathOwn + ":" + sizeOwn + "--" + pathSys + ":" + sizeSys + "--mem: " + map + "--exp:" + exp;
