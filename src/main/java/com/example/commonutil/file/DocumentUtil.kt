@@ -24,7 +24,7 @@ object DocumentUtil {
             DocumentType.Audio -> arrayOf("audio/*")
             DocumentType.Video -> arrayOf("video/*")
             DocumentType.Images -> arrayOf("image/*")
-            DocumentType.Files -> arrayOf("file/*")
+            DocumentType.Files -> arrayOf("*/*")
             DocumentType.Documents -> arrayOf(
                 "text/plain", "application/xml", "text/xml", "application/doc", "application/docx",
                 "application/xls", "application/xlsx", "application/ppt", "application/pptx",
@@ -76,7 +76,7 @@ object DocumentUtil {
         val parcelFileDescriptor =
             context.contentResolver.openFileDescriptor(uri, "r")
         val fileDescriptor = parcelFileDescriptor?.fileDescriptor
-        return BitmapFactory.decodeFileDescriptor(fileDescriptor)
+        return parcelFileDescriptor.use { BitmapFactory.decodeFileDescriptor(fileDescriptor) }
     }
 
     @JvmStatic
