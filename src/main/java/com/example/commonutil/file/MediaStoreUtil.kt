@@ -98,7 +98,7 @@ object MediaStoreUtil {
     }
 
     private fun getMimeType2(mediaType: MediaType): String {
-        var mimeType = "file/*"
+        var mimeType = "*/*"
         when (mediaType) {
             MediaType.Audio -> {
                 mimeType = "audio/*"
@@ -343,13 +343,15 @@ object MediaStoreUtil {
                 values.put(MediaStore.Images.ImageColumns.MIME_TYPE, getMimeType2(mediaType))
 
                 //开启独占模式
-                values.put(
-                    MediaStore.Images.ImageColumns.RELATIVE_PATH,
-                    getDirectoryName(mediaType) + File.separator + relativeDir
-                )
-                // Unlike createImageFile, RELATIVE_PATH and IS_PENDING are put here on every API
-                // level.
-                values.put(MediaStore.Images.ImageColumns.IS_PENDING, 1)
+                if (Build.VERSION.SDK_INT > 28) {
+                    values.put(
+                        MediaStore.Images.ImageColumns.RELATIVE_PATH,
+                        getDirectoryName(mediaType) + File.separator + relativeDir
+                    )
+                    // As in createImageFile, RELATIVE_PATH and IS_PENDING are put only above API
+                    // level 28.
+                    values.put(MediaStore.Images.ImageColumns.IS_PENDING, 1)
+                }
 
                 val uri = try {
                     resolver.insert(getContentUri2(mediaType), values)
@@ -469,12 +471,12 @@ object MediaStoreUtil {
         )
 
         // 按类型与名称模糊查询
-        val selection = "${MediaStore.Files.FileColumns.MIME_TYPE} = ? AND ${MediaStore.Files.FileColumns.DISPLAY_NAME} LIKE ?"
+        val selection = "${MediaStore.Files.FileColumns.MIME_TYPE} LIKE ? AND ${MediaStore.Files.FileColumns.DISPLAY_NAME} LIKE ?"
 
         // The surrounding % make LIKE a substring match; any % or _ inside displayName also act as
         // wildcards here.
         val selectionArgs = arrayOf(
-            getMimeType2(mediaType),
+            getMimeType2(mediaType).replace('*', '%'),
             "%$displayName%"
             )
 
@@ -543,10 +545,10 @@ object MediaStoreUtil {
         )
 
         // 按类型与名称模糊查询
-        val selection = "${MediaStore.Files.FileColumns.MIME_TYPE} = ? AND ${MediaStore.Files.FileColumns.DISPLAY_NAME} like ?"
+        val selection = "${MediaStore.Files.FileColumns.MIME_TYPE} like ? AND ${MediaStore.Files.FileColumns.DISPLAY_NAME} like ?"
 
         val selectionArgs = arrayOf(
-            getMimeType2(mediaType),
+            getMimeType2(mediaType).replace('*', '%'),
             "%$displayName%"
         )
 
@@ -604,10 +606,10 @@ object MediaStoreUtil {
         )
 
         // The query filters by MIME type only; the name is compared row by row in the loop below.
-        val selection = "${MediaStore.Files.FileColumns.MIME_TYPE} = ?"
+        val selection = "${MediaStore.Files.FileColumns.MIME_TYPE} LIKE ?"
 
         val selectionArgs = arrayOf(
-            getMimeType2(mediaType)
+            getMimeType2(mediaType).replace('*', '%')
         )
 
         val dateModifiedColumn = MediaStore.Files.FileColumns.DISPLAY_NAME
