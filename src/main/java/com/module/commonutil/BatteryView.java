@@ -85,7 +85,7 @@ public class BatteryView extends View {
             if (power < 20) {
                 mPaint.setColor(Color.RED);
             } else {
-                mPaint.setColor(ContextCompat.getColor(context, Color.RED));
+                mPaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary_textcolor));
             }
         }
         float batteryMaxLength = width - arrWidth -strokeWidth -gap;
@@ -101,6 +101,23 @@ public class BatteryView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = this.getMeasuredWidth();
         height = this.getMeasuredHeight();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (charging && chargeTimer == null) {
+            setCharge(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (chargeTimer != null) {
+            chargeTimer.cancel();
+            chargeTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setCharge(boolean charge) {
