@@ -72,11 +72,11 @@ public class ChargingView extends View {
         paint.setColor(Color.parseColor(strokeColor));
         paint.setStrokeWidth(dp2px(2));
         // The body starts right under the tip, at 7 dp, across the middle two thirds of the width.
-        canvas.drawRoundRect(new RectF(width / 6, dp2px(2) + dp2px(5),  width*5/6, getBottom()), dp2px(2), dp2px(2), paint);
+        canvas.drawRoundRect(new RectF(width / 6, dp2px(2) + dp2px(5),  width*5/6, height), dp2px(2), dp2px(2), paint);
         //填充白色
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(fillColor));
-        canvas.drawRect(new RectF(width / 6 + dp2px(1), dp2px(2) + dp2px(5) + dp2px(1), width * 5 / 6 - dp2px(1), getBottom() - dp2px(1)), paint);
+        canvas.drawRect(new RectF(width / 6 + dp2px(1), dp2px(2) + dp2px(5) + dp2px(1), width * 5 / 6 - dp2px(1), height - dp2px(1)), paint);
     }
     private void initPaint() {
         paint = new Paint();
@@ -87,6 +87,7 @@ public class ChargingView extends View {
     private void readAttributes(AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YYChargingView);
         orientation = typedArray.getInt(R.styleable.YYChargingView_oritation, 0);
+        typedArray.recycle();
     }
 
     protected int dp2px(int dpVal) {
