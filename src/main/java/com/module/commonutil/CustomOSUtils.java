@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 /**
  * Detects the vendor skin name and version from system properties. The result is cached in static
@@ -183,8 +184,8 @@ public class CustomOSUtils {
         if (TextUtils.isEmpty(s)) {
             return "";
         }
-        // Only ASCII spaces are removed, and toUpperCase uses the default locale.
-        return s.replaceAll(" ", "").toUpperCase();
+        // Only ASCII spaces are removed, and toUpperCase uses Locale.ROOT.
+        return s.replaceAll(" ", "").toUpperCase(Locale.ROOT);
     }
 
 
@@ -192,9 +193,10 @@ public class CustomOSUtils {
      * 获取系统名称
      */
     public static String getCustomOS(String systemName) {
-        // This never runs detection, so it returns "" until one of the other getters has filled
-        // the cache.
-        TextUtils.isEmpty(osName);
+        // Detection runs while the cached name is still empty.
+        if (TextUtils.isEmpty(osName)) {
+            detectOs(systemName);
+        }
         return osName;
     }
 
@@ -223,10 +225,10 @@ public class CustomOSUtils {
     public static String getCustomOSVersionSimple(String systemName) {
         String customOSVersion = osVersion;
         if (TextUtils.isEmpty(osName)) {
-            getCustomOSVersion(systemName);
+            customOSVersion = getCustomOSVersion(systemName);
         }
-        // Keeps the part before the first dot, so "12.5.1" gives "12". Without a dot, the value
-        // returned is the one read before detection ran.
+        // Keeps the part before the first dot, so "12.5.1" gives "12". Without a dot, the whole
+        // version is returned.
         if (osVersion.contains(".")) {
             int index = osVersion.indexOf(".");
             customOSVersion = osVersion.substring(0,index);
@@ -238,12 +240,11 @@ public class CustomOSUtils {
      * 获取手机系统
      */
     public static String getPhoneSystem(String systemName) {
-        // The format differs: the first call returns "name-version", while later calls return name
-        // and version with no separator.
+        // Every call returns "name-version".
         if (TextUtils.isEmpty(osName)) {
             return detectOs(systemName);
         } else {
-            return osName + osVersion;
+            return osName + "-" + osVersion;
         }
     }
 
