@@ -61,12 +61,13 @@ object MLog {
 			// One appended file per tag, so pTag "net" writes to "<path>/net_log.txt".
 			val filePath :String = "${path}${File.separator}${pTag}_log.txt"
 			val fileOutputStream = FileOutputStream(filePath, true)
-			val outputStreamWriter = OutputStreamWriter(fileOutputStream)
-			// Each line starts with a timestamp and three spaces, like "[03/07 14:05:09]
-			// message".
-			outputStreamWriter.write("${DateFormat.format("[MM/dd kk:mm:ss]   ", System.currentTimeMillis())}$pString" + "\n")
-			outputStreamWriter.flush()
-			outputStreamWriter.close()
+			OutputStreamWriter(fileOutputStream).use { outputStreamWriter ->
+				// Each line starts with a timestamp and three spaces, like "[03/07 14:05:09]
+				// message".
+				outputStreamWriter.write("${DateFormat.format("[MM/dd kk:mm:ss]   ", System.currentTimeMillis())}$pString" + "\n")
+				outputStreamWriter.flush()
+				outputStreamWriter.close()
+			}
 			// Also echoed to logcat under TAG, but only when showLog is true.
 			i(pString)
 		} catch (e: Exception) {
