@@ -59,6 +59,7 @@ public class PermissionsUtil {
         Intent newIntent = new Intent();
         newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent i = buildAppSettingsIntent(context);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // When no activity handles the app details screen, the general settings screen is
             // opened instead.
