@@ -79,10 +79,12 @@ public class YYChargingView extends View {
 	private void readAttributes(AttributeSet attrs) {
 		TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.YYChargingView);
 		orientation = attribute.getInt(R.styleable.YYChargingView_oritation, 0);
+		attribute.recycle();
 
 	}
 
 	public void setACAnimation(){
+		closeAnimation();
 		chargingType=AC;
 		// With a single value, ObjectAnimator starts from getProgress() and drives setProgress()
 		// up to 100 over 5s. Because getProgress() wraps 100 to 0, each cycle redraws from empty.
@@ -104,6 +106,7 @@ public class YYChargingView extends View {
 	public void setDCAnimation(final int progress){
 		// The progress stays fixed. Each 1s cycle only toggles chargingFlag: the blinking bar is
 		// off for the first half and on for the second.
+		closeAnimation();
 		chargingType=DC;
 		dcAnimator = ValueAnimator.ofFloat(0, 1f);
 		dcAnimator.setInterpolator(new LinearInterpolator());
