@@ -69,7 +69,6 @@ class BatteryUtil(pApplication: Context?) {
 
         /**
          * 正在处理广播的标志位，volatile 保证多线程可见性。
-         * 处理期间新到的广播会被跳过。
          */
         @Volatile
         private var processing = false
@@ -208,10 +207,10 @@ class BatteryUtil(pApplication: Context?) {
             // Needed because 0 % 1000 is always 0, so the loop below would never end.
             if (currentNow == 0L) return String.format("%.4f A", 0f)
             var currentNowFormat = abs(currentNow).toFloat()
-            // Strips whole factors of 1000 first, then the do-while always divides at least once
-            // more. For example, 1500000 becomes 1500 and then 1.5, printed as "1.5000 A". The
-            // sign is dropped by abs.
-            while (currentNowFormat % 1000 == 0f) currentNowFormat /= 1000
+            // Strips factors of 1000 while a whole factor of a million remains, then the do-while
+            // always divides at least once more. For example, 1500000 becomes 1500 and then 1.5,
+            // printed as "1.5000 A". The sign is dropped by abs.
+            while (currentNowFormat % 1000000 == 0f) currentNowFormat /= 1000
             do {
                 currentNowFormat /= 1000
             } while (currentNowFormat > 20)
@@ -230,7 +229,7 @@ class BatteryUtil(pApplication: Context?) {
             // forever.
             if (currentNow == 0L) return 0f
             var currentNowFormat = abs(currentNow).toFloat()
-            while (currentNowFormat % 1000 == 0f) currentNowFormat /= 1000
+            while (currentNowFormat % 1000000 == 0f) currentNowFormat /= 1000
             do {
                 currentNowFormat /= 1000
             } while (currentNowFormat > 25)
@@ -271,6 +270,8 @@ class BatteryUtil(pApplication: Context?) {
                 }
                 if (getInstance(context).health == BatteryManager.BATTERY_HEALTH_GOOD) {
                     chargeCounter = when {
+                        batteryCapacityRated <= 0L -> fullCharge
+
                         // Magnitude case. With reference 4000 and fullCharge 4000000, the value is
                         // divided by 10 until it is at most 4000: 400000, then 40000, then 4000.
                         fullCharge > batteryCapacityRated * 10L -> {
@@ -581,7 +582,7 @@ class BatteryUtil(pApplication: Context?) {
      * 设计要点：
      * 1. 使用 [AsyncBatteryInfoHandler] 在异步线程执行，避免阻塞主线程。
      * 2. 使用 synchronized(lock) 保护处理逻辑。
-     * 3. 使用 [processing] 标志位在处理期间跳过新到的广播。
+     * 3. 处理期间新到的广播在异步线程上排队，依次处理，不会被跳过。
      * 4. 数据更新后通过 Handler 切换到主线程通知所有监听器。
      * 5. 处理完成后调用 [BroadcastReceiver.PendingResult.finish] 告知系统广播已处理完毕。
      *
@@ -591,13 +592,8 @@ class BatteryUtil(pApplication: Context?) {
      *                      可能为 null（例如构造时的初始处理）
      */
     fun process(context: Context, intent: Intent, pendingResult: BroadcastReceiver.PendingResult?) {
-        // A broadcast arriving while an earlier one is queued or running is dropped. Its goAsync
-        // result is still finished so the system is not left waiting.
-        if (processing) {
-            // 正在处理中，跳过本次广播，但仍需结束 goAsync() 的结果
-            pendingResult?.finish()
-            return
-        }
+        // Broadcasts that arrive while one is still being handled are queued behind it on the
+        // handler thread, not dropped.
         processing = true
 
         // 提交到异步线程执行，避免阻塞主线程
@@ -702,7 +698,6 @@ class BatteryUtil(pApplication: Context?) {
                     notifyListeners(intent)
                 }
 
-                // 重置标志位，允许下一次广播处理
                 processing = false
             }
             // 通知系统当前广播已处理完毕

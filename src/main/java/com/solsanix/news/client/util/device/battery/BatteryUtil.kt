@@ -243,10 +243,10 @@ class BatteryUtil(pApplication: Context?) {
             }
             // abs drops the sign, so charging and discharging currents format the same way.
             var currentNowFormat = abs(currentNow).toFloat()
-            // Trailing factors of 1000 are stripped, then the value is divided at least once more
-            // until it is at most 20. For example, 1500000 becomes 1500 and then 1.5000 A, and
-            // 1234567 becomes 1.234567.
-            while (currentNowFormat % 1000 == 0F) {
+            // Factors of 1000 are stripped while a whole factor of a million remains, then the
+            // value is divided at least once more until it is at most 20. For example, 1500000
+            // becomes 1500 and then 1.5000 A, and 1234567 becomes 1.234567.
+            while (currentNowFormat % 1000000 == 0F) {
                 currentNowFormat /= 1000F
             }
             do {
@@ -368,7 +368,7 @@ class BatteryUtil(pApplication: Context?) {
             var currentNowFormat = abs(currentNow).toFloat()
             // This uses the same scaling as formatCurrentNow, but the limit is 25. For example,
             // 350000 becomes 350 and then 0.35.
-            while (currentNowFormat % 1000F == 0F) {
+            while (currentNowFormat % 1000000F == 0F) {
                 currentNowFormat /= 1000F
             }
             do {
@@ -452,8 +452,10 @@ class BatteryUtil(pApplication: Context?) {
                     }
 
                     // With capacity 4000, 3900000 is divided down through 390000 and 39000 to
-                    // 3900. If capacity is 0, any positive value drops to 0 here.
-                    if (fullCharge > capacity * 10 && fullCharge > 0) {
+                    // 3900. An unknown capacity (0) leaves the value as it is.
+                    if (capacity <= 0) {
+                        return@run
+                    } else if (fullCharge > capacity * 10 && fullCharge > 0) {
                         while (fullCharge > capacity) {
                             fullCharge /= 10L
                         }
