@@ -35,6 +35,7 @@ public class ChargingProgess extends View {
     private Paint borderPaint; //绘制进度
     private Context context;
     private ValueAnimator animator;
+    private boolean restartOnAttach;
     private float cornerRadius;
     private int chargingHeight; //充电部分高度
 
@@ -81,6 +82,7 @@ public class ChargingProgess extends View {
         cornerRadius = attribute.getDimension(R.styleable.charging_progress_cgv_border_cornor_radius, dp2px(2));
         duration = attribute.getInt(R.styleable.charging_progress_cgv_duration, 10000);
         itemCount = attribute.getInt(R.styleable.charging_progress_cgv_item_count,100);
+        attribute.recycle();
 
 
     }
@@ -181,10 +183,13 @@ public class ChargingProgess extends View {
 
     public void setACAnimation(){
         chargingType=AC;
-        // 0..1000 over 10s, repeating, so the fill grows 100 rows per second and restarts from
-        // empty.
+        // 0..1000 over duration (10s by default), repeating, so the fill grows 1000 rows per cycle
+        // and restarts from empty.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(0,1000);
-        animator.setDuration(10000);
+        animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -204,8 +209,7 @@ public class ChargingProgess extends View {
      * 获取进度值
      */
     public int getProgress() {
-        // % 100 makes 100 read as 0.
-        return progress % 100;
+        return progress;
     }
 
     public void setProgress(int progress) {
@@ -219,10 +223,29 @@ public class ChargingProgess extends View {
      */
     public void closeAnimation(){
         progress = 0;
+        restartOnAttach = false;
         invalidate();
         if (animator != null) {
             animator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach && animator != null) {
+            restartOnAttach = false;
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null && animator.isStarted()) {
+            restartOnAttach = true;
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

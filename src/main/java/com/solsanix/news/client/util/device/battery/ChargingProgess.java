@@ -84,6 +84,7 @@ public class ChargingProgess extends View {
         cornerRadius = typedArray.getDimension(2, dp2px(2));
         duration = typedArray.getInt(4, 10000);
         maxProgress = typedArray.getInt(7, 100);
+        typedArray.recycle();
     }
 
 
@@ -184,10 +185,12 @@ public class ChargingProgess extends View {
      */
     public void setACAnimation() {
         chargeType = AC;
-        // Sweeps 0 to 1000 linearly over 10 seconds and repeats without end. Each update redraws
-        // with the new row limit.
+        // Sweeps 0 to 1000 linearly over duration (10 seconds by default) and repeats without end.
+        // Each update redraws with the new row limit.
+        if (animator != null)
+            animator.cancel();
         animator = ValueAnimator.ofInt(0, 1000);
-        animator.setDuration(10000L);
+        animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -220,8 +223,7 @@ public class ChargingProgess extends View {
     }
 
     public int getProgress() {
-        // Wraps values into the range below 100, so 150 reads as 50.
-        return progress % 100;
+        return progress;
     }
 
     public void setProgress(int progress) {
