@@ -17,6 +17,7 @@ object CommandUtil {
     @JvmStatic
     fun commandAsInt(command: String = "cat", args: Array<String>, defValue: Int = 0): Int {
         var r: BufferedReader? = null
+        var process: Process? = null
         var ret = defValue
         try {
             val commandArray = if (args.isEmpty())
@@ -26,6 +27,7 @@ object CommandUtil {
             // The array form of exec starts the program without a shell, so pipes, redirects and
             // globs in args are passed through literally.
             val runtime = Runtime.getRuntime().exec(commandArray)
+            process = runtime
             r = BufferedReader(InputStreamReader(runtime.inputStream), 1024)
             var line: String? = null
             // Kotlin assignments are not expressions, so the lambda reads a line and yields it for
@@ -44,6 +46,8 @@ object CommandUtil {
             }
         } catch (e: Exception) {
             MLog.e(logTag, "Unable to ${withSystemBinPrefix(command)} $args", e)
+            runCatching { r?.close() }
+            process?.destroy()
             return ret
         }
         try {
@@ -51,6 +55,7 @@ object CommandUtil {
         } catch (e: Exception) {
             MLog.e(logTag, "Exception while closing InputStream", e)
         }
+        process?.destroy()
         return ret
     }
 
@@ -80,6 +85,7 @@ object CommandUtil {
             }
         } catch (e: Exception) {
             MLog.e(logTag, "Unable to ${withSystemBinPrefix(command)} $args", e)
+            runCatching { r?.close() }
             return ret
         }
         try {
@@ -94,6 +100,7 @@ object CommandUtil {
     fun commandAsString(command: String = "cat", args: Array<String>, lineBreak: Boolean = false): String {
         val sb = StringBuilder()
         var r: BufferedReader? = null
+        var process: Process? = null
         try {
 
             val commandArray = if (args.isEmpty())
@@ -102,6 +109,7 @@ object CommandUtil {
                 arrayOf(withSystemBinPrefix(command)) + args
 
             val runtime = Runtime.getRuntime().exec(commandArray)
+            process = runtime
             r = BufferedReader(InputStreamReader(runtime.inputStream), 1024)
             var line: String? = null
             while (({ line = r?.readLine(); line }()) != null) {
@@ -117,6 +125,8 @@ object CommandUtil {
             }
         } catch (e: Exception) {
             MLog.e(logTag, "Unable to ${withSystemBinPrefix(command)} $args", e)
+            runCatching { r?.close() }
+            process?.destroy()
             return sb.toString()
         }
         try {
@@ -124,6 +134,7 @@ object CommandUtil {
         } catch (e: Exception) {
             MLog.e(logTag, "Exception while closing InputStream", e)
         }
+        process?.destroy()
         return sb.toString()
     }
 
@@ -131,12 +142,14 @@ object CommandUtil {
     fun commandAsStringList(command: String = "cat", vararg args: String): ArrayList<String> {
         val sb = ArrayList<String>()
         var r: BufferedReader? = null
+        var process: Process? = null
         try {
 
             // Spreading an empty vararg leaves just the command, so no empty check is needed here.
             val commandArray = arrayOf(withSystemBinPrefix(command), *args)
 
             val runtime = Runtime.getRuntime().exec(commandArray)
+            process = runtime
             r = BufferedReader(InputStreamReader(runtime.inputStream), 1024)
             var line: String? = null
             while (({ line = r?.readLine(); line }()) != null) {
@@ -146,6 +159,8 @@ object CommandUtil {
             }
         } catch (e: Exception) {
             MLog.e(logTag, "Unable to ${withSystemBinPrefix(command)} $args", e)
+            runCatching { r?.close() }
+            process?.destroy()
             return sb
         }
         try {
@@ -153,6 +168,7 @@ object CommandUtil {
         } catch (e: Exception) {
             MLog.e(logTag, "Exception while closing InputStream", e)
         }
+        process?.destroy()
         return sb
     }
 
@@ -161,6 +177,7 @@ object CommandUtil {
     fun commandFirstLineAsString(command: String = "cat", args: Array<String>, defValue: String = ""): String {
         var ret = defValue
         var r: BufferedReader? = null
+        var process: Process? = null
         try {
 
             val commandArray = if (args.isEmpty())
@@ -169,6 +186,7 @@ object CommandUtil {
                 arrayOf(withSystemBinPrefix(command)) + args
 
             val runtime = Runtime.getRuntime().exec(commandArray)
+            process = runtime
             r = BufferedReader(InputStreamReader(runtime.inputStream), 1024)
             // Only the first line is read. The rest of the output is never consumed.
             val line: String? = r.readLine()
@@ -177,6 +195,8 @@ object CommandUtil {
             }
         } catch (e: Exception) {
             MLog.e(logTag, "Unable to ${withSystemBinPrefix(command)} $args", e)
+            runCatching { r?.close() }
+            process?.destroy()
             return ret
         }
         try {
@@ -184,6 +204,7 @@ object CommandUtil {
         } catch (e: Exception) {
             MLog.e(logTag, "Exception while closing InputStream", e)
         }
+        process?.destroy()
         return ret
     }
 

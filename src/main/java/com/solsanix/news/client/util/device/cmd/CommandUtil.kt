@@ -30,6 +30,7 @@ object CommandUtil{
     @JvmStatic
     fun commandAsInt(command: String = "cat", args: Array<String>, defValue: Int = 0): Int{
         var retValue: Int = defValue
+        var process: Process? = null
         try {
             val results = when{
                 args.isEmpty() -> arrayOf(toSystemBinCommand(command))
@@ -37,7 +38,7 @@ object CommandUtil{
             }
             // exec with an array runs no shell: each element is one argument, and pipes or
             // wildcards are not interpreted.
-            val process = Runtime.getRuntime().exec(results)
+            process = Runtime.getRuntime().exec(results)
             // Only standard output is read; standard error is not.
             val reader = BufferedReader(InputStreamReader(process.inputStream),1024)
             do{
@@ -54,6 +55,9 @@ object CommandUtil{
             // Returns the last value parsed before the failure. This is defValue only if nothing
             // was parsed yet.
             return retValue
+        } finally {
+            // destroy also closes the process streams, so the reader is released on failure too.
+            process?.destroy()
         }
         return retValue
     }
@@ -71,12 +75,13 @@ object CommandUtil{
     @JvmStatic
     fun commandAsLong(command: String = "cat", args: Array<String>, defValue: Long = 0L): Long{
         var retValue: Long = defValue
+        var process: Process? = null
         try {
             val results = when{
                 args.isEmpty() -> arrayOf(toSystemBinCommand(command))
                 else -> arrayOf(toSystemBinCommand(command),*args)
             }
-            val process = Runtime.getRuntime().exec(results)
+            process = Runtime.getRuntime().exec(results)
             val reader = BufferedReader(InputStreamReader(process.inputStream),1024)
             do{
                 val data = reader.readLine() ?: break
@@ -90,6 +95,8 @@ object CommandUtil{
             }
         }catch (e: Exception){
             return retValue
+        } finally {
+            process?.destroy()
         }
         return retValue
     }
@@ -107,12 +114,13 @@ object CommandUtil{
     @JvmStatic
     fun commandAsString(command: String = "cat", args: Array<String>, lineBreak: Boolean = false): String {
         var retValue: StringBuilder = StringBuilder()
+        var process: Process? = null
         try {
             val results = when{
                 args.isEmpty() -> arrayOf(toSystemBinCommand(command))
                 else -> arrayOf(toSystemBinCommand(command),*args)
             }
-            val process = Runtime.getRuntime().exec(results)
+            process = Runtime.getRuntime().exec(results)
             val reader = BufferedReader(InputStreamReader(process.inputStream),1024)
             do{
                 val data = reader.readLine() ?: break
@@ -126,6 +134,8 @@ object CommandUtil{
             } catch (e: Exception) {
             }
         }catch (e: Exception){
+        } finally {
+            process?.destroy()
         }
         // On failure, returns whatever was collected so far, possibly an empty string.
         return retValue.toString()
@@ -143,10 +153,11 @@ object CommandUtil{
     @JvmStatic
     fun commandAsStringList(command: String = "cat", vararg args: String): ArrayList<String> {
         val retList = ArrayList<String>()
+        var process: Process? = null
         try {
             // An empty vararg spreads to nothing, so no empty check is needed here.
             val results = arrayOf(toSystemBinCommand(command),*args)
-            val process = Runtime.getRuntime().exec(results)
+            process = Runtime.getRuntime().exec(results)
             val reader = BufferedReader(InputStreamReader(process.inputStream),1024)
             do{
                 val data = reader.readLine() ?: break
@@ -158,6 +169,8 @@ object CommandUtil{
             }
         }catch (e: Exception){
             return retList
+        } finally {
+            process?.destroy()
         }
         return retList
     }
@@ -165,12 +178,13 @@ object CommandUtil{
     @JvmStatic
     fun commandFirstLineAsString(command: String = "cat", args: Array<String>, defValue: String = ""): String {
         var retValue: String = defValue
+        var process: Process? = null
         try {
             val results = when{
                 args.isEmpty() -> arrayOf(toSystemBinCommand(command))
                 else -> arrayOf(toSystemBinCommand(command),*args)
             }
-            val process = Runtime.getRuntime().exec(results)
+            process = Runtime.getRuntime().exec(results)
             val reader = BufferedReader(InputStreamReader(process.inputStream),1024)
             reader.readLine()?.let { data ->
                 retValue = data
@@ -182,6 +196,8 @@ object CommandUtil{
         }catch (e: Exception){
             // Unlike the other methods, any failure discards what was read and returns defValue.
             return defValue
+        } finally {
+            process?.destroy()
         }
         return retValue
     }
