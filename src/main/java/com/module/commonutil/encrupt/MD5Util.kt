@@ -11,10 +11,11 @@ import java.security.NoSuchAlgorithmException
 object MD5Util {
     private val LOG_TAG = MD5Util::class.java.simpleName
     /**
-     * One instance is shared by every call. digest() resets it after each hash, so sequential
-     * calls start clean.
+     * Prototype instance. Each call hashes with its own copy, so calls never share digest state.
      */
     private var digest: MessageDigest? = null
+
+    private fun newDigest(): MessageDigest = digest!!.clone() as MessageDigest
 
     /**
      * If MD5 is unavailable, digest stays null and every md5ToHex call below throws
@@ -35,8 +36,9 @@ object MD5Util {
             // Kotlin's toByteArray() defaults to UTF-8. The result is always 32 lowercase hex
             // characters; null input returns null.
             val lInput = pStr.toByteArray()
-            digest!!.update(lInput)
-            lReturnValue = FormatUtil.toHex(digest!!.digest())
+            val lDigest = newDigest()
+            lDigest.update(lInput)
+            lReturnValue = FormatUtil.toHex(lDigest.digest())
         }
         return lReturnValue
     }
@@ -45,8 +47,9 @@ object MD5Util {
     fun md5ToHex(pBytes: ByteArray?): String? {
         var lReturnValue: String? = null
         if (pBytes != null) {
-            digest!!.update(pBytes)
-            lReturnValue = FormatUtil.toHex(digest!!.digest())
+            val lDigest = newDigest()
+            lDigest.update(pBytes)
+            lReturnValue = FormatUtil.toHex(lDigest.digest())
         }
         return lReturnValue
     }
@@ -69,16 +72,17 @@ object MD5Util {
             if (pFile.isFile && pFile.exists()) {
                 val lFis = FileInputStream(pFile)
                 try {
+                    val lDigest = newDigest()
                     val lBuffer = ByteArray(4096)
                     var lLength: Int
                     // read returns -1 at end of stream, and only the first lLength bytes of the
                     // buffer are fresh.
                     while (lFis.read(lBuffer).also { lLength = it } != -1) {
                         // 通过使用 update 方法处理数据,使指定的 MD5 byte 进行摘要更新
-                        digest!!.update(lBuffer, 0, lLength)
+                        lDigest.update(lBuffer, 0, lLength)
                     }
                     // 调用 digest 方法完成 Hash 计算
-                    lReturnValue = FormatUtil.toHex(digest!!.digest())
+                    lReturnValue = FormatUtil.toHex(lDigest.digest())
                 } catch (pE: Exception) {
                     MLog.e(LOG_TAG, "md5File ", pE)
                 } finally {
