@@ -53,7 +53,7 @@ object DocumentUtil {
         // cannot be decoded as an image.
         val descriptor = context.contentResolver
             .openFileDescriptor(uri, "r")
-        return BitmapFactory.decodeFileDescriptor(descriptor?.fileDescriptor)
+        return descriptor?.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor) }
     }
 
 
@@ -200,7 +200,7 @@ object DocumentUtil {
             DocumentType.Audio -> arrayOf("audio/*")
             DocumentType.Video -> arrayOf("video/*")
             DocumentType.Images -> arrayOf("image/*")
-            DocumentType.Files -> arrayOf("file/*")
+            DocumentType.Files -> arrayOf("*/*")
             DocumentType.Documents -> arrayOf("text/*", "application/*")
             DocumentType.TxtDocuments -> arrayOf("text/plain", "application/vnd.oasis.opendocument.text")
             DocumentType.XmlDocuments -> arrayOf("application/xml", "text/xml")
