@@ -47,6 +47,10 @@ object FileAssetsUtil {
                     return true
                 }
             } catch (e: Exception) {
+                MLog.e(logTag, "", e)
+                if (fos != null) {
+                    File(pOutPath).delete()
+                }
             } finally {
                 // Runs on every exit, including the early returns, so both streams are closed.
                 IoUtils.closeStream(ins, null, fos, null)

@@ -2,6 +2,7 @@ package com.pelsaria.commonutil.file
 
 import android.content.Context
 import android.content.res.AssetFileDescriptor
+import com.pelsaria.commonutils.log.MLog
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -55,6 +56,10 @@ object FileAssetsUtil {
                 result = true
             }
         } catch (e: Exception) {
+            MLog.e(className, "", e)
+            if (fos != null) {
+                file.delete()
+            }
         } finally {
             // The finally block also runs on the early return above.
             IoUtils.closeStream(inputStream, null, fos, null)
