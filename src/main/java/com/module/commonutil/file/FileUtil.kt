@@ -42,8 +42,7 @@ object FileUtil {
             if (file.exists()) {
                 true
             } else {
-                // A path with no parent throws on parentFile, which is caught and returns false.
-                if (!file.parentFile.exists()) {
+                if (file.parentFile != null && !file.parentFile.exists()) {
                     createFile(file.parent)
                 }
                 // Creates pFilePath itself as a directory; an existing path of either kind returns
@@ -100,7 +99,7 @@ object FileUtil {
             return false
         }
         var flag = true
-        val files = file.listFiles()
+        val files = file.listFiles() ?: return false
         // Contents go first because File.delete fails on a non-empty directory. The loop stops at
         // the first failure, leaving later entries in place.
         for (index in files!!.indices) {
@@ -132,8 +131,7 @@ object FileUtil {
         return try {
             val file = File(pFileName)
             // Directories and missing paths return false.
-            if (file.isFile && file.exists()) {
-                file.delete()
+            if (file.isFile && file.exists() && file.delete()) {
                 MLog.sysout("delete one file >:", "$pFileName is OK!")
                 true
             } else {
