@@ -146,6 +146,7 @@ object IoUtils {
                         "*" -> "\\*"
                         "+" -> "\\+"
                         "|" -> "\\|"
+                        ".", "?", "^", "\$", "(", ")", "[", "{" -> "\\$splitter"
                         "\\" -> "\\\\"
                         else -> splitter
                     }
@@ -269,9 +270,10 @@ object IoUtils {
                     if (line == null) {
                         break
                     }
-                    // Every line overwrites this, so the result is the last line, trimmed; it is
+                    // The result is the first line, trimmed; it is
                     // empty when the file is missing or cannot be read.
                     defValue = line.trim { it <= ' ' }
+                    break
                 }
             } catch (ignored: Exception) {
             } finally {
@@ -302,9 +304,8 @@ object IoUtils {
         byteArray: ByteArray
     ) {
         randomAccessFile.seek(seek)
-        // read can stop before the array is full, for example near the end of the file, and the
-        // count is not returned, so trailing array bytes keep their previous contents.
-        randomAccessFile.read(byteArray)
+        // byteArray is filled completely; an EOFException is thrown if fewer bytes remain.
+        randomAccessFile.readFully(byteArray)
     }
 
     fun writeByteArrayToFile(
@@ -318,7 +319,7 @@ object IoUtils {
             val parentFile = File(filePath).parentFile
             // The parent directories are created first so that FileOutputStream can create the
             // file in a directory that does not exist yet.
-            if (!parentFile.exists()) {
+            if (parentFile != null && !parentFile.exists()) {
                 parentFile.mkdirs()
             }
             outputStream = FileOutputStream(filePath, append)
@@ -330,7 +331,7 @@ object IoUtils {
             }
         } catch (ignored: IOException) {
             MLog.d(logTag, "writeStringToFile ", ignored)
-            closeStream(null, null, null, null)
+            closeStream(null, null, outputStream, null)
             return false
         }
         closeStream(null, null, outputStream, null)
@@ -344,14 +345,16 @@ object IoUtils {
         append: Boolean = true,
         isLine: Boolean = true
     ): Boolean {
-        val raf: RandomAccessFile
+        var raf: RandomAccessFile? = null
         try {
             val randomAccessFile = RandomAccessFile(filePath, "rw")
             raf = randomAccessFile
-            // Append moves to the end first; otherwise writing starts at offset 0 and overwrites
-            // existing bytes in place, leaving any longer tail.
+            // Append moves to the end first; otherwise the file is emptied and writing starts at
+            // offset 0.
             if (append) {
                 raf.seek(raf.length())
+            } else {
+                raf.setLength(0)
             }
             val content = ByteArray(intArray.size)
             for (i in intArray.indices) {
@@ -361,18 +364,17 @@ object IoUtils {
             }
             raf.write(content)
             if (isLine) {
-                // Without append the content was written from offset 0, and "rw" never truncates,
-                // so this seek puts the line break after any older bytes still past the content
-                // rather than right after it.
+                // The file ends with the content, so this seek puts the line break right after it.
                 raf.seek(raf.length())
                 val lineBreak = "\r\n".toByteArray()
                 raf.write(lineBreak)
             }
         } catch (ignored: IOException) {
             MLog.d(logTag, "writeStringToFile ", ignored)
+            runCatching { raf?.close() }
             return false
         }
-        raf.close()
+        raf?.close()
         return true
     }
 
@@ -396,7 +398,7 @@ object IoUtils {
             }
         } catch (ignored: IOException) {
             MLog.d(logTag, "writeStringToFile ", ignored)
-            closeStream(null, null, null, null)
+            closeStream(null, null, outputStream, null)
             return false
         }
         closeStream(null, null, outputStream, null)
@@ -412,7 +414,7 @@ object IoUtils {
         var outputStream: FileOutputStream? = null
         try {
             val parentFile = File(filePath).parentFile
-            if (!parentFile.exists()) {
+            if (parentFile != null && !parentFile.exists()) {
                 parentFile.mkdirs()
             }
             outputStream = FileOutputStream(filePath, append)
@@ -425,7 +427,7 @@ object IoUtils {
             }
         } catch (e: IOException) {
             MLog.d(logTag, "writeStringToFile ", e)
-            closeStream(null, null, null, null)
+            closeStream(null, null, outputStream, null)
             return false
         }
         closeStream(null, null, outputStream, null)
@@ -439,15 +441,16 @@ object IoUtils {
     ): Boolean {
         return try {
             val parentFile = File(filePath).parentFile
-            if (!parentFile.exists()) {
+            if (parentFile != null && !parentFile.exists()) {
                 parentFile.mkdirs()
             }
-            // PrintWriter does not throw on write errors, so only opening the FileWriter can reach
-            // the catch; println ends the text with the platform line separator, not "\r\n".
+            // PrintWriter does not throw on write errors, so they are read with checkError before
+            // closing; println ends the text with the platform line separator, not "\r\n".
             val writer = PrintWriter(FileWriter(filePath, append), true)
             writer.println(content)
+            val failed = writer.checkError()
             closeStream(null, writer, null, null)
-            true
+            !failed
         } catch (e: IOException) {
             MLog.d(logTag, "writeStringToFile ", e)
             closeStream(null, null, null, null)
@@ -483,9 +486,12 @@ object IoUtils {
                         break
                     }
                     val lineProxy = line.trim { it <= ' ' }
-                    // A line containing both field names goes through the charge branch first, and
-                    // a nonzero value there ends the loop before the discharge branch runs.
-                    if (lineProxy.contains(chargeField)) {
+                    // A line containing both field names goes through the charge branch first,
+                    // unless the discharge field name contains the charge field name; a nonzero
+                    // value there ends the loop before the discharge branch runs.
+                    if (lineProxy.contains(chargeField) &&
+                        !(dischargeField.contains(chargeField) && lineProxy.contains(dischargeField))
+                    ) {
                         try {
                             // The number is whatever follows "field: "; "charge: 1500" gives 1500
                             // when chargeField is "charge".
