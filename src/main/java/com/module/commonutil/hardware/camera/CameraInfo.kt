@@ -1,10 +1,30 @@
 package com.module.commonutil.hardware.camera
 
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.Range
 import android.util.Size
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
+
+private object IntRangeParceler : Parceler<Range<Int>> {
+    override fun create(parcel: Parcel): Range<Int> = Range(parcel.readInt(), parcel.readInt())
+
+    override fun Range<Int>.write(parcel: Parcel, flags: Int) {
+        parcel.writeInt(lower)
+        parcel.writeInt(upper)
+    }
+}
+
+private object LongRangeParceler : Parceler<Range<Long>> {
+    override fun create(parcel: Parcel): Range<Long> = Range(parcel.readLong(), parcel.readLong())
+
+    override fun Range<Long>.write(parcel: Parcel, flags: Int) {
+        parcel.writeLong(lower)
+        parcel.writeLong(upper)
+    }
+}
 
 /**
  * Every property has a default, so the class also has a no-argument constructor and can be filled
@@ -29,7 +49,7 @@ data class CameraInfo(
     var supportedVideoResolution: String = "", // 相机支持的录像分辨率
     var version: String = "", // 相机版本号
     var focalLengthMax: Float = -1f, // 相机最大焦距
-    var isoRange: @RawValue Range<Int> = Range(0, 0), // 相机支持的ISO值范围
+    var isoRange: @WriteWith<IntRangeParceler> Range<Int> = Range(0, 0), // 相机支持的ISO值范围
     var apertures: String = "", // 相机支持的光圈值
     var sensorSize: String = "", // 相机Sensor物理尺寸
     var pixelArraySize: Size = Size(0, 0), // 相机支持的静态图大小(sensor输出)
@@ -38,11 +58,11 @@ data class CameraInfo(
     var opticalStabilization: Boolean = false, // 是否支持光学防抖
     var awbLock: Boolean = false, // 是否支持AWB锁定
     var aeLock: Boolean = false, // 是否支持AE锁定
-    var fpsRange: @RawValue Range<Int> = Range(0, 0), // 相机支持的帧率范围
-    var exposureTimeRange: @RawValue Range<Long> = Range(0L, 0L), // 支持的相机曝光时间范围
-    var aeCompensationRange: @RawValue Range<Int> = Range(0, 0), // 相机Ae曝光补偿可调节的范围
+    var fpsRange: @WriteWith<IntRangeParceler> Range<Int> = Range(0, 0), // 相机支持的帧率范围
+    var exposureTimeRange: @WriteWith<LongRangeParceler> Range<Long> = Range(0L, 0L), // 支持的相机曝光时间范围
+    var aeCompensationRange: @WriteWith<IntRangeParceler> Range<Int> = Range(0, 0), // 相机Ae曝光补偿可调节的范围
     var aeCompensationStep: String = "", // 相机曝光补偿调节的单位步长
-    var boostRange: @RawValue Range<Int> = Range(0, 0), // 相机支持的增益(boost)范围
+    var boostRange: @WriteWith<IntRangeParceler> Range<Int> = Range(0, 0), // 相机支持的增益(boost)范围
     var minFocus: Float = -1f, // 最小对焦距离
     var maxFocus: Float = -1f, // 最大对焦距离
     var maxDigitalZoom: Float = -1f, // 最大数码变焦倍率
