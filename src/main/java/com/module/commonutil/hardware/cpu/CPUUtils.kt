@@ -426,10 +426,10 @@ object CPUUtils {
             // x (L1=..,L2=..)" entry, which is written when the sizes change.
             coreInfo.sortedWith { o1, o2 -> compareValues(o2.name, o1.name) }.forEach { core ->
                 if((!dataChace2.equals(core.l1, true) || !dataChace3.equals(core.l2, true) || coreInfo.size == idx + 1)){
-                    // At the last core, the group is flushed only if earlier entries exist.
-                    // Otherwise nothing is written.
+                    // At the last core, the group is flushed unless nothing was written yet and no
+                    // cache size is known.
                     if (coreInfo.size == idx + 1) {
-                        if (sb.isBlank()) {
+                        if (sb.isBlank() && dataChace2.isNullOrBlank() && dataChace3.isNullOrBlank()) {
                             return@forEach
                         } else {
                             count2 += 1
@@ -616,7 +616,7 @@ object CPUUtils {
             }
 
             X86.frequencyList.forEach {
-                maxFrequency = it.toLong()
+                maxFrequency = (it.toDouble() * 1000000).toLong()
             }
 
         }catch (e:Exception){
@@ -637,7 +637,7 @@ object CPUUtils {
             strList.forEach { line ->
                 var value:String?
                 value = matchInfoValue("Processor", line)
-                if(value != null){
+                if(value != null && line.startsWith("Processor")){
                     ARM.processorName = value.trim()
                     return@forEach
                 }
@@ -934,14 +934,18 @@ object CPUUtils {
             temp = 0f
         }
 
-        // The battery reports tenths of a degree. The offset is scaled by the aggregate load
-        // percentage, and this result is not negated.
+        // The battery reports tenths of a degree. The offset is scaled by the aggregate load as a
+        // fraction, and this result is negated to mark it as an estimate.
         if (temp <= 0 && getLoad() > 0) {
             val batteryTemp = BatteryUtil.getInstance(pContext.applicationContext).temperature * 0.1F
-            temp = batteryTemp + estimateTempOffset(batteryTemp, getLoad().toFloat()).times(getLoad())
+            temp = batteryTemp + estimateTempOffset(batteryTemp, getLoad() / 100f).times(getLoad() / 100f)
+            if (temp < 0 || temp.isNaN()) {
+                temp = 0f
+            }
+            temp *= -1
         }
 
-        if (temp <= 0){
+        if (temp == 0f){
             // Usage is the mean of current/max frequency per core, 0 to 1 for sane readings.
             val threadList = getCoreInfo(pContext)
             // Not the most precise way to calculate
@@ -1273,16 +1277,16 @@ object CPUUtils {
             var value = defValue
             var valuea: Array<String>? = null
             try {
-                valuea = IoUtils.readFileAsString(filename, false).trim { it <= ' ' }.split(Regex(regex))
+                valuea = IoUtils.readFileAsString(filename, true).trim { it <= ' ' }.split(Regex(regex))
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
             } catch (ignored: Exception) {
             }
             valuea?.let {
                 try {
-                    // Tokens are sorted as text, ascending, and the first one is parsed. An empty
-                    // or unparsable token yields defValue.
+                    // Tokens are sorted by numeric value, descending, and the first one is parsed.
+                    // An empty or unparsable token yields defValue.
                     if(valuea.size > 1){
-                        valuea.sortWith { o1, o2 -> compareValues(o1, o2) }
+                        valuea.sortWith { o1, o2 -> compareValues(o2.toLong(), o1.toLong()) }
                     }
                     value = valuea[0].toLong()
                 } catch (ignored: Exception) {
@@ -1297,16 +1301,16 @@ object CPUUtils {
             var value = defValue
             var valuea: Array<String>? = null
             try {
-                valuea = IoUtils.readFileAsString(filename, false).trim { it <= ' ' }.split(Regex(regex))
+                valuea = IoUtils.readFileAsString(filename, true).trim { it <= ' ' }.split(Regex(regex))
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
             } catch (ignored: Exception) {
                 // Ignore
             }
             valuea?.let {
                 try {
-                    // Same as readFirstLongFromFile, but the text sort is descending.
+                    // Same as readFirstLongFromFile, but the numeric sort is ascending.
                     if(valuea.size > 1){
-                        valuea.sortWith { o1, o2 -> compareValues(o2, o1) }
+                        valuea.sortWith { o1, o2 -> compareValues(o1.toLong(), o2.toLong()) }
                     }
                     value = valuea[0].toLong()
                 } catch (ignored: Exception) {
@@ -1443,7 +1447,7 @@ object CPUUtils {
             this.minFrequency = if (minFreq > -1) {
                 minFreq * 1000
             } else {
-                val freq: Long = readLastLongFromFile("/sys/devices/system/cpu/cpufreq/stats/" + this.name + "/time_in_state", "\n", -1L)
+                val freq: Long = readLastLongFromFile("/sys/devices/system/cpu/cpufreq/stats/" + this.name + "/time_in_state", "\\s+\\d+\\s*", -1L)
                 if (freq > -1) freq * 1000 else this.minFrequency
             }
             // Same MHz rescale as for the current frequency, with a 1,000,000 upper bound.
@@ -1458,7 +1462,7 @@ object CPUUtils {
             val freqFiles:Array<String> = arrayOf(
                 this.dirPath + "/cpufreq/scaling_max_freq",
                 this.dirPath + "/cpufreq/cpuinfo_max_freq",
-                this.dirPath + "/cpufreq/scaling_boost_friquencies",
+                this.dirPath + "/cpufreq/scaling_boost_frequencies",
             )
             for (i in freqFiles.indices) {
                 val freqStr = freqFiles[i]
@@ -1472,7 +1476,7 @@ object CPUUtils {
             // time_in_state value replaces it outright.
             val maxFreq: Long = readFirstLongFromFile(this.dirPath + "/cpufreq/scaling_available_frequencies", "\\s+", -1L)
             this.maxFrequency =  if (maxFreq > -1) (maxFreq * 1000).coerceAtLeast(this.maxFrequency) else {
-                val freq: Long = readFirstLongFromFile("/sys/devices/system/cpu/cpufreq/stats/" + this.name + "/time_in_state", "\n", -1L)
+                val freq: Long = readFirstLongFromFile("/sys/devices/system/cpu/cpufreq/stats/" + this.name + "/time_in_state", "\\s+\\d+\\s*", -1L)
                 if (freq > 0) freq * 1000 else this.maxFrequency
             }
             // The threshold here is 10,000,000, not 1,000,000 as for min and current. Example:
@@ -1650,7 +1654,7 @@ object CPUUtils {
                 it.lowercase(Locale.getDefault()).contains("arch64") || it.lowercase(Locale.getDefault()).contains("8")
             }
             && (!X86.flagsList.any {
-                Pattern.matches("\\s+:\\s+.*\\slm\\s.*", it)
+                Pattern.matches(".*\\slm\\s.*", it)
             })
         ) {
             // If nothing above indicated 64-bit, a listed part of ARM_PART_A7 or ARM_PART_A53
