@@ -119,9 +119,9 @@ object GPUUtils {
                 0L
             }
 
-            // A busy count of 0 yields -1, not 0, so the probe in utilization moves past an idle
-            // kgsl node. Example: "1234 5678" gives round(21.73) = 22.
-            val percent = if (busy != 0L && total != 0L) {
+            // A busy count of 0 yields 0, so the probe in utilization keeps an idle kgsl node.
+            // Example: "1234 5678" gives round(21.73) = 22.
+            val percent = if (total != 0L) {
                 Math.round(busy * 100.0f / total)
             } else -1
 
@@ -409,11 +409,11 @@ object GPUUtils {
                 return clockFreq / 1000L
             }
             clockFreq = IoUtils.readFileAsLong("/sys/class/drm/card0/gt_max_freq_mhz", -1L)
-            if (clockFreq >= 0) {
+            if (clockFreq < 0) {
                 clockFreq = readMaxFromFile("/sys/devices/platform/gpusysfs/gpu_max_clock", -1L)
-                if (clockFreq >= 0) {
-                    return clockFreq
-                }
+            }
+            if (clockFreq >= 0) {
+                return clockFreq
             }
             // 0 means no maximum was found; the frequency getters treat it as unknown.
             return 0
@@ -468,11 +468,11 @@ object GPUUtils {
                 return clockFreq / 1000L
             }
             clockFreq = IoUtils.readFileAsLong("/sys/class/drm/card0/gt_min_freq_mhz", -1L)
-            if (clockFreq >= 0) {
+            if (clockFreq < 0) {
                 clockFreq = readMaxFromFile("/sys/devices/platform/gpusysfs/gpu_min_clock", -1L)
-                if (clockFreq >= 0) {
-                    return clockFreq
-                }
+            }
+            if (clockFreq >= 0) {
+                return clockFreq
             }
             // 0 means no minimum was found.
             return 0
