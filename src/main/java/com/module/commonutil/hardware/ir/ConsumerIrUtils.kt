@@ -13,7 +13,7 @@ object ConsumerIrUtils {
         var msg="{";
         val mCIR = context.applicationContext.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
 
-        mCIR.hasIrEmitter()
+        if (!mCIR.hasIrEmitter()) return "{}"
         val frequencies=mCIR.carrierFrequencies
         for (range in frequencies) {
             msg+="[${range.minFrequency},${range.maxFrequency}]";
