@@ -100,6 +100,13 @@ class NetInfoReceiver : BroadcastReceiver() {
             }
         }
 
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            Handler(Looper.getMainLooper()).post {
+                listener?.onNetChanged(NetInfoUtil.getNetworkName(context))
+            }
+        }
+
     }
 
     private class SignalStrengthListener(private val context: Context, private val listener: OnNetChanged?) : PhoneStateListener() {
@@ -138,11 +145,11 @@ class NetInfoReceiver : BroadcastReceiver() {
                     // For asu 99 or a negative asu, desc stays empty, but the computed value is
                     // still posted.
                     if (asu >= 0 && asu < 99) {
-                        if (signalStrength >= 16) {
+                        if (asu >= 16) {
                             desc = "$signalStrength dBm(${context.getString(R.string.net_excellent)})"
-                        } else if (signalStrength >= 8) {
+                        } else if (asu >= 8) {
                             desc = "$signalStrength dBm(${context.getString(R.string.net_very_good)})"
-                        } else if (signalStrength >= 4) {
+                        } else if (asu >= 4) {
                             desc = "$signalStrength dBm(${context.getString(R.string.net_good)})"
                         } else {
                             desc = "$signalStrength dBm(${context.getString(R.string.net_poor)})"
@@ -163,15 +170,15 @@ class NetInfoReceiver : BroadcastReceiver() {
                         // The dBm value is read from the 15th field of the SignalStrength text
                         val ssString = signalStrength.toString().split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-                        // The guard stops an index error on a short string, but it does not check
-                        // that the field is numeric.
+                        // The guard stops an index error on a short string, and a non-numeric
+                        // field keeps the fallback.
                         if (ssString.size > 14) {
-                            dbm = ssString[14].toInt()
+                            dbm = ssString[14].toIntOrNull() ?: dbm
                         }
                     } else if (mNetSubType.equals("WCDMA", ignoreCase = true)) {
                         // A null SignalStrength keeps the -101 fallback.
                         if (signalStrength != null) {
-                            dbm = signalStrength.cdmaDbm
+                            dbm = signalStrength.gsmSignalStrength * 2 - 113
                         }
                     } else if (mNetSubType.equals("CDMA2000", ignoreCase = true)) {
                         if (signalStrength != null) {
