@@ -116,7 +116,7 @@ object NetInfoUtil {
             while (enumeration.hasMoreElements()) {
                 try {
                     val nextElement = enumeration.nextElement()
-                    address = nextElement.hardwareAddress.toString()
+                    address = nextElement.hardwareAddress?.joinToString(":") { "%02X".format(it.toInt() and 0xFF) } ?: ""
                     if (address.isNotEmpty()) {
                         break
                     }
@@ -249,10 +249,9 @@ object NetInfoUtil {
         try {
             val wifiManager =
                 pContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            if (wifiManager.isWifiEnabled) {
+            if (wifiManager.isWifiEnabled && wifiManager.connectionInfo.ipAddress != 0) {
                 // WifiInfo packs the address low byte first. 0x0100A8C0 gives 192.168.0.1. A value
-                // of 0 means no address, and the result stays "" with no fallback to the interface
-                // scan.
+                // of 0 means no address, and the interface scan below is used instead.
                 val ipNumber = wifiManager.connectionInfo.ipAddress
                 if (ipNumber != 0) {
                     hostIp =
@@ -260,17 +259,15 @@ object NetInfoUtil {
                 }
             } else {
                 val en = NetworkInterface.getNetworkInterfaces()
-                // The loops stop as soon as hostIp is set. The break leaves the current interface
-                // at its first loopback or non-IPv4 address and moves on to the next one. So only
-                // an interface whose listed addresses begin with a non-loopback IPv4 can supply
-                // the result.
+                // The loops stop as soon as hostIp is set. Loopback and non-IPv4 addresses are
+                // skipped, so the first non-loopback IPv4 address found supplies the result.
                 while (en.hasMoreElements() && hostIp.isEmpty()) {
                     val intf = en.nextElement()
                     val enumIpAddr: Enumeration<InetAddress> = intf.inetAddresses
                     while (enumIpAddr.hasMoreElements() && hostIp.isEmpty()) {
                         val inetAddress: InetAddress = enumIpAddr.nextElement()
                         if (inetAddress.isLoopbackAddress || inetAddress !is Inet4Address) {
-                            break
+                            continue
                         }
                         hostIp = inetAddress.hostAddress ?: ""
                     }
@@ -298,7 +295,7 @@ object NetInfoUtil {
                     // Same scan as the IPv4 path, filtered to Inet6Address. A link-local result
                     // can carry a "%interface" scope suffix.
                     if (inetAddress.isLoopbackAddress || inetAddress !is Inet6Address) {
-                        break
+                        continue
                     }
                     hostIp = inetAddress.hostAddress ?: ""
                 }
@@ -426,11 +423,13 @@ object NetInfoUtil {
                         ""
                     }
             } else {
-                // Pre-M does not check the network type, so any connected network is described by
-                // getMobileNetType.
+                // Pre-M names a connected Wi-Fi network "WIFI", and any other connected network is
+                // described by getMobileNetType.
                 val networkInfo =
                     connectivityManager.activeNetworkInfo ?: return result
-                result = if (networkInfo.isConnected) {
+                result = if (networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_WIFI) {
+                    "WIFI"
+                } else if (networkInfo.isConnected) {
                     getMobileNetType(pContext)
                 } else {
                     ""
@@ -505,7 +504,7 @@ object NetInfoUtil {
      */
     @JvmStatic
     fun getNetworkWifiFrequencyWithUnits(context: Context?): String {
-        var result = "0Mbps"
+        var result = "0MHz"
         if (context == null) {
             return result
         }
