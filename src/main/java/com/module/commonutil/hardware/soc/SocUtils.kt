@@ -114,17 +114,6 @@ object SocUtils {
                 ddrFrequency = "1866MHz",
             ),
             SocInfo(
-                arrayListOf("SM7325"),
-                475,
-                craft = "6nm LPP EUV (Samsung)",
-                isp = "Spectra 570",
-                "Hexagon 770",
-                "LPDDR4X,",
-                "Dual-Channel",
-                "2133MHz",
-                "2020-Q2",
-            ),
-            SocInfo(
                 arrayListOf("SM7350"),
                 475,
                 craft = "5nm LPP EUV (Samsung)",
@@ -134,6 +123,17 @@ object SocUtils {
                 "Dual-Channel",
                 "2133MHz",
                 "2020-Q1",
+            ),
+            SocInfo(
+                arrayListOf("SM7325"),
+                475,
+                craft = "6nm LPP EUV (Samsung)",
+                isp = "Spectra 570",
+                "Hexagon 770",
+                "LPDDR4X,",
+                "Dual-Channel",
+                "2133MHz",
+                "2020-Q2",
             ),
             SocInfo(
                 arrayListOf("LITO", "SM7250", "SDM765G", "SDM765G 5G"),
@@ -168,16 +168,6 @@ object SocUtils {
                 publicDate = "2019-Q2"
             ),
             SocInfo(
-                arrayListOf("SM7125", "SDM720G", "ATOLL-AB"),
-                443,
-                craft = "8nm LPP",
-                dsp = "Hexagon 692",
-                ddr = "LPDDR4X,",
-                ddrChannel = "Dual-Channel",
-                ddrFrequency = "1866MHz",
-                publicDate = "2020-Q1",
-            ),
-            SocInfo(
                 arrayListOf("SM712"),
                 393,
                 craft = "10nm LPP",
@@ -186,6 +176,16 @@ object SocUtils {
                 ddrChannel = "Dual-Channel",
                 ddrFrequency = "1866MHz",
                 publicDate = "2019-Q1"
+            ),
+            SocInfo(
+                arrayListOf("SM7125", "SDM720G", "ATOLL-AB"),
+                443,
+                craft = "8nm LPP",
+                dsp = "Hexagon 692",
+                ddr = "LPDDR4X,",
+                ddrChannel = "Dual-Channel",
+                ddrFrequency = "1866MHz",
+                publicDate = "2020-Q1",
             ),
             SocInfo(
                 arrayListOf("SM710"),
@@ -238,16 +238,6 @@ object SocUtils {
                 publicDate = "2019-Q2"
             ),
             SocInfo(
-                arrayListOf("SM6115"),
-                444,
-                craft = "11nm LPP (Samsung)",
-                dsp = "Hexagon 683",
-                ddr = "LPDDR4,",
-                ddrChannel = "Dual-Channel",
-                ddrFrequency = "1866MHz",
-                publicDate = "2020-Q1"
-            ),
-            SocInfo(
                 arrayListOf("SDM660"),
                 444,
                 craft = "14nm LPP (Samsung)",
@@ -256,6 +246,16 @@ object SocUtils {
                 ddrChannel = "Dual-Channel",
                 ddrFrequency = "1866MHz",
                 publicDate = "2017-Q2"
+            ),
+            SocInfo(
+                arrayListOf("SM6115"),
+                444,
+                craft = "11nm LPP (Samsung)",
+                dsp = "Hexagon 683",
+                ddr = "LPDDR4,",
+                ddrChannel = "Dual-Channel",
+                ddrFrequency = "1866MHz",
+                publicDate = "2020-Q1"
             ),
             SocInfo(
                 arrayListOf("MSM8976 Pro", "MSM8976"), 266,
@@ -315,16 +315,6 @@ object SocUtils {
                 publicDate = "2017-Q3"
             ),
             SocInfo(
-                arrayListOf("MSM8953", "MSM8953Pro"),
-                293,
-                craft = "14nm LPP (Samsung)",
-                dsp = "Hexagon 546",
-                ddr = "LPDDR3,",
-                ddrChannel = "Dual-Channel",
-                ddrFrequency = "993MHz",
-                publicDate = "2016-Q4"
-            ),
-            SocInfo(
                 arrayListOf("SM4350", "MSM8953Pro"),
                 425,
                 craft = "8nm LPP",
@@ -333,6 +323,16 @@ object SocUtils {
                 ddrChannel = "Dual-Channel",
                 ddrFrequency = "2133MHz",
                 publicDate = "2021-Q1"
+            ),
+            SocInfo(
+                arrayListOf("MSM8953", "MSM8953Pro"),
+                293,
+                craft = "14nm LPP (Samsung)",
+                dsp = "Hexagon 546",
+                ddr = "LPDDR3,",
+                ddrChannel = "Dual-Channel",
+                ddrFrequency = "993MHz",
+                publicDate = "2016-Q4"
             ),
             SocInfo(
                 arrayListOf("SM4250", "SDM460", "BENGAL"),
@@ -363,15 +363,6 @@ object SocUtils {
                 publicDate = "2018-Q2"
             ),
             SocInfo(
-                arrayListOf("SDM429"), 354,
-                craft = "12nmFinFET(TSMC)",
-                dsp = "Hexagon 536",
-                ddr = "LPDDR3,",
-                ddrChannel = "Dual-Channel",
-                ddrFrequency = "993MHz",
-                publicDate = "2018-Q2"
-            ),
-            SocInfo(
                 arrayListOf("MSM8940"), 354,
                 craft = "28nm LP",
                 dsp = "Hexagon 536",
@@ -388,6 +379,15 @@ object SocUtils {
                 ddrChannel = "Dual-Channel",
                 ddrFrequency = "800MHz",
                 publicDate = "2016"
+            ),
+            SocInfo(
+                arrayListOf("SDM429"), 354,
+                craft = "12nmFinFET(TSMC)",
+                dsp = "Hexagon 536",
+                ddr = "LPDDR3,",
+                ddrChannel = "Dual-Channel",
+                ddrFrequency = "993MHz",
+                publicDate = "2018-Q2"
             ),
             SocInfo(
                 arrayListOf("MT6985"),
@@ -422,7 +422,7 @@ object SocUtils {
                 craft = "4nm N4P (TSMC)",
                 ddr = "LPDDR5,",
                 ddrChannel = "Four-Channel",
-                ddrFrequency = "3200Hz",
+                ddrFrequency = "3200MHz",
                 publicDate = "2022-Q4",
             ),
             SocInfo(
@@ -517,8 +517,8 @@ object SocUtils {
                 while (hasPrevious()) {
                     previous().run {
                         // Several entries share an id, and the one lowest in the table is
-                        // returned. For example, 475 gives SM7350 rather than SM7325, 444 gives
-                        // SDM660, 354 gives MSM8937, and 266 gives MSM8956.
+                        // returned. For example, 475 gives SM7325 rather than SM7350, 444 gives
+                        // SM6115, 354 gives SDM429, and 266 gives MSM8956.
                         if (socId == this.socId) {
                             return this
                         }
