@@ -130,7 +130,7 @@ object StorageUtils {
                     // exceeds it.
                     if (!(storageSpaceCheck.toFloat() * 0.9 > freeSpace.toFloat())) freeSpace = storageSpaceCheck
                 } catch (e: Exception) {
-                    freeSpace = totalInternalSpace(context)
+                    freeSpace = availableInternalSpace(context)
                 }
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) freeSpace = availableInternalSpace(context)
             else {
