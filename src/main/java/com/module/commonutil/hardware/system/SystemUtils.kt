@@ -178,7 +178,7 @@ object SystemUtils {
         if (Build.VERSION.SDK_INT <= 28) {
             if (PermissionsUtil.checkPermission(
                     context,
-                    Manifest.permission.ACCESS_NETWORK_STATE
+                    Manifest.permission.READ_PHONE_STATE
                 )
             ) {
                 // runCatching swallows a SecurityException from getSerial and leaves serial as "".
@@ -398,6 +398,7 @@ object SystemUtils {
         // The constructor throws UnsupportedSchemeException when the device lacks this scheme. The
         // exception is declared on the method and left to the caller.
         val mediaDrm = MediaDrm(UUID(idx1, idx2))
+        try {
         mediaDrmInfo.vendor = mediaDrm.getPropertyString("vendor")
         mediaDrmInfo.version = mediaDrm.getPropertyString("version")
         mediaDrmInfo.description = mediaDrm.getPropertyString("description")
@@ -483,6 +484,10 @@ object SystemUtils {
             }
             mediaDrmInfo.maxSessionCount = mediaDrm.maxSessionCount
             mediaDrmInfo.openSessionCount = mediaDrm.openSessionCount
+        }
+        } finally {
+            @Suppress("DEPRECATION")
+            mediaDrm.release()
         }
 
         return mediaDrmInfo
