@@ -60,5 +60,10 @@ class UsbDeviceReceiver(val context: Context, private var listener: OnUsbListene
 
     private fun registerReceiver() {
         context.registerReceiver(this, buildIntentFilter())
+        val mediaFilter = IntentFilter()
+        mediaFilter.addAction(Intent.ACTION_MEDIA_MOUNTED)
+        mediaFilter.addAction(Intent.ACTION_MEDIA_EJECT)
+        mediaFilter.addDataScheme("file")
+        context.registerReceiver(this, mediaFilter)
     }
 }
