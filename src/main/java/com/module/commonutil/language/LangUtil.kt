@@ -25,7 +25,7 @@ object LangUtil {
         return locale
     }
 
-    private fun getDefaultLocale(isCN: Boolean = true): String = if (isCN) "zh_CN" else "zh_US"
+    private fun getDefaultLocale(isCN: Boolean = true): String = if (isCN) "zh_CN" else "en_US"
     private fun getDefaultLanguage(isCN: Boolean = true): String = if (isCN) "zh" else "en"
     private fun getDefaultCountry(isCN: Boolean = true): String = if (isCN) "CN" else "US"
 
