@@ -36,6 +36,7 @@ public class SignalView extends View {
 
     public SignalView(final Context context) {
         super(context);
+        initPaint();
     }
 
     //规定控件样式 步骤一
