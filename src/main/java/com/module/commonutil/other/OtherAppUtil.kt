@@ -1,6 +1,6 @@
 package com.module.commonutil.other
 
-import android.app.Service
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -118,7 +118,7 @@ object OtherAppUtil {
         home.action = Intent.ACTION_MAIN
         home.addCategory(Intent.CATEGORY_HOME)
         //当传递的是service时，需要设置flags
-        if (context is Service) {
+        if (context !is Activity) {
             home.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         context.startActivity(home)
