@@ -41,20 +41,26 @@ object MediaMetadataUtil {
     }
 
     fun getInfo(context: Context, uri: Uri): Metadata {
-        val mmr = MediaMetadataRetriever().apply {
+        val mmr = MediaMetadataRetriever()
+        try {
             // setDataSource throws if the uri cannot be opened or read, and the exception reaches
             // the caller.
-            setDataSource(context, uri)
+            mmr.setDataSource(context, uri)
+            return buildMetadata(mmr)
+        } finally {
+            mmr.release()
         }
-        return buildMetadata(mmr)
     }
 
     fun getInfo(fileDescriptor: FileDescriptor): Metadata {
-        val mmr = MediaMetadataRetriever().apply {
+        val mmr = MediaMetadataRetriever()
+        try {
             // The descriptor must be seekable and stays owned by the caller, who closes it.
-            setDataSource(fileDescriptor)
+            mmr.setDataSource(fileDescriptor)
+            return buildMetadata(mmr)
+        } finally {
+            mmr.release()
         }
-        return buildMetadata(mmr)
     }
 
 
