@@ -48,7 +48,7 @@ object FileUtil {
             // An existing path counts as success even when it is a regular file.
             if (file.exists()) {
                 result = true
-            } else if (!file.parentFile.exists()) {
+            } else if (file.parentFile != null && !file.parentFile.exists()) {
                 // The result of the recursive call is not used; mkdirs() below creates any missing
                 // parents itself.
                 createFile(file.parent)
@@ -121,10 +121,9 @@ object FileUtil {
         var result = false
         try {
             val file = File(pFileName)
-            // True means a regular file was found; the return value of delete() is not consulted.
+            // True means a regular file was found and delete() reported success.
             if (file.isFile && file.exists()) {
-                file.delete()
-                result = true
+                result = file.delete()
             }
         } catch (e: Exception) {
         }
