@@ -186,7 +186,7 @@ object IoUtils {
     }
 
     /**
-     * 逐行读取文件，返回最后读到的一行去除首尾空白后的内容；读取失败时返回已读到的内容
+     * 读取文件，返回第一行去除首尾空白后的内容；读取失败时返回已读到的内容
      */
     @JvmStatic
     fun readFileAtFirstLine(
@@ -202,9 +202,8 @@ object IoUtils {
                 inputStreamReader = InputStreamReader(inputStream)
                 reader = BufferedReader(inputStreamReader)
                 var line: String? = null
-                // Every line overwrites string, so the last line, trimmed, is returned; an empty
-                // file gives an empty string.
-                while (reader.readLine().also { line = it } != null) {
+                // Only the first line is read and trimmed; an empty file gives an empty string.
+                if (reader.readLine().also { line = it } != null) {
                     string = line!!.trim { it <= ' ' }
                 }
             } catch (ex: Exception) {
@@ -233,10 +232,9 @@ object IoUtils {
 
     @Throws(IOException::class)
     fun randomReadFileOfByteArray(randomAccessFile: RandomAccessFile, seek: Long, byteArray: ByteArray) {
-        // One read call may fill fewer than byteArray.size bytes, for example near end of file.
-        // The count is not returned, and the rest of byteArray keeps its old contents.
+        // byteArray is filled completely; an EOFException is thrown if fewer bytes remain.
         randomAccessFile.seek(seek)
-        randomAccessFile.read(byteArray)
+        randomAccessFile.readFully(byteArray)
     }
 
     /**

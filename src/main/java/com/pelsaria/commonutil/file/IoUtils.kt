@@ -170,11 +170,11 @@ object IoUtils {
             fis = FileInputStream(filename)
             isr = InputStreamReader(fis)
             reader = BufferedReader(isr)
-            // Every line is read and trimmed, so the result is the last line of the file, or ""
-            // for an empty file.
+            // Only the first line is read and trimmed, or "" for an empty file.
             while (true) {
                 line = reader.readLine() ?: break
                 line = line.trim { it <= ' ' }
+                break
             }
         } catch (e: Exception) {
 
@@ -207,9 +207,8 @@ object IoUtils {
         byteArray: ByteArray
     ) {
         randomAccessFile.seek(seek)
-        // A single read may fill only part of byteArray. The count is discarded, so any bytes past
-        // it keep their earlier contents.
-        randomAccessFile.read(byteArray)
+        // byteArray is filled completely; an EOFException is thrown if fewer bytes remain.
+        randomAccessFile.readFully(byteArray)
     }
 
 
@@ -258,11 +257,13 @@ object IoUtils {
         var raf: RandomAccessFile? = null
         try {
             val fileName = filePath
-            // "rw" creates the file but never truncates it. Without append, writing starts at
-            // offset 0 and overwrites only intArray.size bytes.
+            // "rw" creates the file but never truncates it. Without append, the file is emptied
+            // and writing starts at offset 0.
             raf = RandomAccessFile(fileName, "rw")
             if (append) {
                 raf.seek(raf.length())
+            } else {
+                raf.setLength(0)
             }
 
             // each int is written as its low byte
@@ -280,8 +281,8 @@ object IoUtils {
 
             raf.write(byteArray)
             if (isLine) {
-                // The line break goes at the current end of file, which can lie past the bytes
-                // just written when overwriting from offset 0.
+                // The line break goes at the current end of file, right after the bytes just
+                // written.
                 raf.seek(raf.length())
                 raf.write("\r\n".toByteArray())
             }
