@@ -50,7 +50,7 @@ object MarketUtil {
                 // The authority must match a FileProvider this app declares, and pFile must lie
                 // under its configured paths. Otherwise getUriForFile throws
                 // IllegalArgumentException.
-                uri =  FileProvider.getUriForFile(pContext, ProviderUtil.getAuthority(pContext, FileProvider::class.java.name), pFile)
+                uri =  FileProvider.getUriForFile(pContext, ProviderUtil.getAuthority(pContext, com.pelsaria.commonutils.provider.FileProvider::class.java.name), pFile)
             } else {
                 uri = Uri.fromFile(pFile)
             }
@@ -86,7 +86,12 @@ object MarketUtil {
                 installAppIntent.action = Intent.ACTION_VIEW
                 installAppIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
-                val uri: Uri = Uri.fromFile(downloadedFile)
+                val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    installAppIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    FileProvider.getUriForFile(pContext, ProviderUtil.getAuthority(pContext, com.pelsaria.commonutils.provider.FileProvider::class.java.name), downloadedFile)
+                } else {
+                    Uri.fromFile(downloadedFile)
+                }
 
                 installAppIntent.setDataAndType(uri, "application/vnd.android.package-archive")
                 pContext.startActivity(installAppIntent)
