@@ -168,15 +168,10 @@ class BatteryUtil(pApplication: Context?) {
     }
 
     /**
-     * Only one update is pending at a time. Broadcasts arriving before it finishes are dropped
-     * rather than queued.
+     * Broadcasts arriving before an update finishes are queued behind it on the handler thread
+     * rather than dropped.
      */
     fun process(context: Context, intent: Intent, pendingResult: BroadcastReceiver.PendingResult?) {
-        if (processing) {
-            // A skipped broadcast still has to release its async result
-            pendingResult?.finish()
-            return
-        }
         // updateBatteryState clears this once the fields are written.
         processing = true
         AsyncBatteryInfoHandler.post { updateBatteryState(this@BatteryUtil, pendingResult, intent, context) }
@@ -243,9 +238,6 @@ class BatteryUtil(pApplication: Context?) {
                 return String.format("%.4f A", 0f)
             }
             var amp = abs(currentNow).toFloat()
-            while (amp % 1000 == 0f) {
-                amp /= 1000f
-            }
             do {
                 amp /= 1000f
             } while (amp > 20)
@@ -258,9 +250,6 @@ class BatteryUtil(pApplication: Context?) {
                 return 0f
             }
             var amp = abs(currentNow).toFloat()
-            while (amp % 1000 == 0f) {
-                amp /= 1000f
-            }
             do {
                 amp /= 1000f
             } while (amp > 25)
@@ -334,8 +323,8 @@ class BatteryUtil(pApplication: Context?) {
                         if (batteryUtil.batteryCapacity <= 0) {
                             batteryUtil.batteryCapacity = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
 
-                            // Int.MAX_VALUE, Int.MIN_VALUE and 0 count as no reading.
-                            if (batteryUtil.batteryCapacity == Int.MAX_VALUE.toLong() || batteryUtil.batteryCapacity == Int.MIN_VALUE.toLong() || batteryUtil.batteryCapacity == 0L) {
+                            // Int.MAX_VALUE, Int.MIN_VALUE, Long.MIN_VALUE and 0 count as no reading.
+                            if (batteryUtil.batteryCapacity == Int.MAX_VALUE.toLong() || batteryUtil.batteryCapacity == Int.MIN_VALUE.toLong() || batteryUtil.batteryCapacity == Long.MIN_VALUE || batteryUtil.batteryCapacity == 0L) {
                                 batteryUtil.batteryCapacity = batteryUtil.getFactoryBatteryCapacity()
                             }
                         }
@@ -356,8 +345,6 @@ class BatteryUtil(pApplication: Context?) {
 
                     }
                 }
-                // Cleared inside the lock, before the result is finished, so the next broadcast
-                // can start a new update.
                 processing = false
             }
             result?.finish()

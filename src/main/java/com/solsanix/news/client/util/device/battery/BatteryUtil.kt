@@ -183,12 +183,8 @@ class BatteryUtil(pApplication: Context?) {
         intent: Intent,
         pendingResult: BroadcastReceiver.PendingResult?
     ) {
-        // Broadcasts that arrive while one is still being handled are dropped, not queued. Their
-        // goAsync result is still finished so the system is not left waiting.
-        if (processing) {
-            pendingResult?.finish()
-            return
-        }
+        // Broadcasts that arrive while one is still being handled are queued behind it on the
+        // handler thread, not dropped.
         processing = true
         val util = this
         AsyncBatteryInfoHandler.post { updateBatteryState(util, pendingResult, intent, context) }
@@ -236,19 +232,13 @@ class BatteryUtil(pApplication: Context?) {
          */
         @JvmStatic
         fun formatCurrentNow(currentNow: Long): String {
-            // Zero must return early: 0 % 1000 is always 0, so the stripping loop below would
-            // never end.
             if (currentNow == 0L) {
                 return String.format("%.4f A", 0F)
             }
             // abs drops the sign, so charging and discharging currents format the same way.
             var currentNowFormat = abs(currentNow).toFloat()
-            // Factors of 1000 are stripped while a whole factor of a million remains, then the
-            // value is divided at least once more until it is at most 20. For example, 1500000
-            // becomes 1500 and then 1.5000 A, and 1234567 becomes 1.234567.
-            while (currentNowFormat % 1000000 == 0F) {
-                currentNowFormat /= 1000F
-            }
+            // The value is divided by 1000 at least once, until it is at most 20. For example,
+            // 1000000 becomes 1.0000 A, and 1234567 becomes 1.234567.
             do {
                 currentNowFormat /= 1000F
             } while (currentNowFormat > 20)
@@ -332,9 +322,9 @@ class BatteryUtil(pApplication: Context?) {
                             context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
                         if (util.batteryCapacity <= 0) {
                             util.batteryCapacity = batteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
-                            // The MIN/MAX sentinels and 0 mean the charge counter was not
-                            // reported, so the PowerProfile value is used instead.
-                            if (util.batteryCapacity == Integer.MAX_VALUE.toLong() || util.batteryCapacity == Integer.MIN_VALUE.toLong() || util.batteryCapacity == 0L) {
+                            // The Int MIN/MAX and Long.MIN_VALUE sentinels and 0 mean the charge
+                            // counter was not reported, so the PowerProfile value is used instead.
+                            if (util.batteryCapacity == Integer.MAX_VALUE.toLong() || util.batteryCapacity == Integer.MIN_VALUE.toLong() || util.batteryCapacity == Long.MIN_VALUE || util.batteryCapacity == 0L) {
                                 util.batteryCapacity = util.getFactoryBatteryCapacity()
                             }
                         }
@@ -347,8 +337,6 @@ class BatteryUtil(pApplication: Context?) {
                 }
                 // Listeners always run on the main thread, after the fields above are written.
                 Handler(Looper.getMainLooper()).post { notifyListeners(util, intent) }
-                // The flag is cleared while the lock is held, before result.finish, so the next
-                // broadcast can be handled.
                 processing = false
             }
             result?.finish()
@@ -360,17 +348,12 @@ class BatteryUtil(pApplication: Context?) {
          */
         @JvmStatic
         fun formatCurrentNowToFloat(currentNow: Long): Float {
-            // Zero must return early: 0 % 1000 is always 0, so the stripping loop below would
-            // never end.
             if (currentNow == 0L) {
                 return 0F
             }
             var currentNowFormat = abs(currentNow).toFloat()
             // This uses the same scaling as formatCurrentNow, but the limit is 25. For example,
             // 350000 becomes 350 and then 0.35.
-            while (currentNowFormat % 1000000F == 0F) {
-                currentNowFormat /= 1000F
-            }
             do {
                 currentNowFormat /= 1000F
             } while (currentNowFormat > 25F)
