@@ -283,9 +283,11 @@ object IoUtils {
     fun writeIntArrayToFile(filePath: String, intArray: IntArray, append: Boolean = true, isLine:Boolean =true): Boolean {
         var outputStream: RandomAccessFile? = null
         try {
-            // Mode rw does not truncate. With append false the bytes overwrite the start of the
-            // file and any longer old content stays after them.
+            // Mode rw does not truncate, so with append false the file is emptied before writing.
             outputStream = RandomAccessFile(filePath, "rw");
+            if (!append) {
+                outputStream.setLength(0)
+            }
             //覆盖后再写入 或实时写入
             if (append) {
                 outputStream.seek(outputStream.length())
@@ -302,13 +304,13 @@ object IoUtils {
 
             //换行
             if (isLine) {
-                // Seeking to the end again means that, when append is false and the old file was
-                // longer, the \r\n lands after the old tail, not right after the new bytes.
+                // Seeking to the end again places the \r\n right after the new bytes.
                 outputStream.seek(outputStream.length())
                 outputStream.write("\r\n".toByteArray())
             }
         } catch (e: IOException) {
             MLog.d(logTag, "writeStringToFile ", e)
+            outputStream?.close()
             return false
         }
         outputStream?.close()
