@@ -29,6 +29,9 @@ public class BrowserUtil {
 		List<ResolveInfo> resolveInfoList = packageManager
 				.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
+		if (resolveInfoList.isEmpty()) {
+			return resolveInfoList;
+		}
 		ResolveInfo resolveInfo = resolveInfoList.get(0);
 
 		// 去冗余
