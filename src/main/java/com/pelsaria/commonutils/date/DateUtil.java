@@ -102,7 +102,7 @@ public class DateUtil {
     }
 
     public static String formatDate(Date date) {
-        DateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd mm:HH:ss", Locale.getDefault());
+        DateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         try {
             return timestampFormat.format(date);
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public class DateUtil {
     public static String formatDate3(String mils) {
         Format timestampFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.getDefault());
         try {
-            return timestampFormat.format(mils);
+            return timestampFormat.format(new Date(Long.parseLong(mils)));
         } catch (Exception e) {
             logger.log(Level.WARNING, "Exception: " + e.getMessage());
             return "";
@@ -160,7 +160,7 @@ public class DateUtil {
     }
 
     public static String formatDate5(String mils) {
-        DateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd mm:HH:ss", Locale.getDefault());
+        DateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         try {
             return timestampFormat.format(new Date(Long.parseLong(mils)));
         } catch (Exception e) {
@@ -254,7 +254,7 @@ public class DateUtil {
      * @return String
      */
     public static String getCurrentTime() {
-        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss:sss");
+        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss:SSS");
         return "Date获取当前日期时间" + sdf.format(new Date(System.currentTimeMillis()));
     }
 
@@ -264,7 +264,7 @@ public class DateUtil {
      * @return String
      */
     public static String getCurrentTime0() {
-        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:sss");
+        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSS");
         return sdf.format(new Date(System.currentTimeMillis()));
     }
 
@@ -321,6 +321,7 @@ public class DateUtil {
             date = format.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return returnStr;
         }
         // Pattern "E" follows the default locale. Under a Chinese locale it yields names like
         // "周一", which become "星期一".
@@ -472,7 +473,7 @@ public class DateUtil {
         if (areSameDay(calendarToday, calendarTime)) {
             return "昨天";
         }
-        calendarTime.add(Calendar.DAY_OF_MONTH, 1);
+        calendarTime.add(Calendar.DAY_OF_MONTH, -2);
         if (areSameDay(calendarToday, calendarTime)) {
             return "明天";
         }
@@ -745,10 +746,11 @@ public class DateUtil {
         final Calendar cal = now;
         cal.setFirstDayOfWeek(Calendar.MONDAY);
         final int week = cal.get(Calendar.WEEK_OF_YEAR);
+        final long nowMillis = cal.getTimeInMillis();
 
         cal.setTime(date);
         final int targetWeek = cal.get(Calendar.WEEK_OF_YEAR);
-        if (week == targetWeek) {
+        if (week == targetWeek && Math.abs(date.getTime() - nowMillis) < 8 * 86400000L) {
             return true;
         }
         return false;

@@ -77,7 +77,7 @@ public class DateUtil {
 		String result = null;
 
 		try {
-			result = dateFormat.format(longTime);
+			result = dateFormat.format(new Date(Long.parseLong(longTime)));
 		} catch (Exception e) {
 			logger.log(Level.WARNING, "Exception: " + e.getMessage());
 		}
@@ -97,7 +97,7 @@ public class DateUtil {
 	}
 
 	public static String formatDate5(String longTime) {
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd mm:HH:ss", Locale.getDefault());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		String result = "2013-03-18 10:06:09";
 
 		try {
@@ -178,14 +178,14 @@ public class DateUtil {
 
 	public static String getCurrentTime() {
 		String dateStr = "Date获取当前日期时间";
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss:sss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss:SSS");
 		Date curDate = new Date(System.currentTimeMillis());
 		dateStr += formatter.format(curDate);
 		return dateStr;
 	}
 
 	public static String getCurrentTime0() {
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:sss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSS");
 		Date curDate = new Date(System.currentTimeMillis());
 		return formatter.format(curDate);
 	}
@@ -227,6 +227,7 @@ public class DateUtil {
 			mDate = format.parse(pubTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		String result = date.format(mDate) + " " + weekday.format(mDate).replace("周", "星期");
 		return result;
@@ -449,13 +450,14 @@ public class DateUtil {
 	 */
 	public static boolean isThisWeek(Date date) {
 		Calendar cal = Calendar.getInstance(Locale.CHINA);
-		// The first day of the week must be set before either WEEK_OF_YEAR read. Only the week
-		// numbers are compared, not the years.
+		// The first day of the week must be set before either WEEK_OF_YEAR read. The same week
+		// number must also lie within 8 days, so the same week of another year does not match.
 		cal.setFirstDayOfWeek(Calendar.MONDAY);
 		int currentWeek = cal.get(Calendar.WEEK_OF_YEAR);
+		long nowMillis = cal.getTimeInMillis();
 		cal.setTime(date);
 		int paramWeek = cal.get(Calendar.WEEK_OF_YEAR);
-		return paramWeek == currentWeek;
+		return paramWeek == currentWeek && Math.abs(date.getTime() - nowMillis) < 8 * 86400000L;
 	}
 
 	public static boolean isToday(String monthDay) {
@@ -538,7 +540,7 @@ public class DateUtil {
 	}
 
 	public static String formatDate(Date date) {
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd mm:HH:ss", Locale.getDefault());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		String result = "2013-03-18 10:06:09";
 
 		try {
