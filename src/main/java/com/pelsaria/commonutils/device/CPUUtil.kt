@@ -33,7 +33,7 @@ object CPUUtil {
             for (line in cpuData) {
                 // Keys are matched case-insensitively; the first matching key wins for a line.
                 val processorName = parseCpuInfoValue("Processor", line)
-                if (processorName != null) {
+                if (processorName != null && !line.startsWith("processor")) {
                     // The trim predicate strips spaces and control characters, including tabs.
                     ARM.processorName = processorName.trim { it <= ' ' }
                     continue
@@ -377,13 +377,13 @@ object CPUUtil {
             var res = defValue
             var values: Array<String>? = null
             try {
-                values = IoUtils.readFileAsString(filename, false).trim { it <= ' ' }.split(regex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                values = IoUtils.readFileAsString(filename, true).trim { it <= ' ' }.split(regex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             } catch (ignore: Exception) {
             }
 
             values?.forEach {
                 try {
-                    val tmp = it.toLong()
+                    val tmp = it.trim().split("\\s+".toRegex())[0].toLong()
                     if (tmp > res) {
                         res = tmp
                     }
@@ -398,14 +398,14 @@ object CPUUtil {
             var res = defValue
             var values: Array<String>? = null
             try {
-                values = IoUtils.readFileAsString(filename, false).trim { it <= ' ' }.split(regex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                values = IoUtils.readFileAsString(filename, true).trim { it <= ' ' }.split(regex.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             } catch (ignore: Exception) {
             }
 
             values?.forEach {
                 try {
-                    val tmp = it.toLong()
-                    if (tmp < res) {
+                    val tmp = it.trim().split("\\s+".toRegex())[0].toLong()
+                    if (res == defValue || tmp < res) {
                         res = tmp
                     }
                 } catch (e: Exception) {
@@ -484,7 +484,7 @@ object CPUUtil {
             }
             val lf = readLittleClusterOppFrequency(-1)
             // A value set here survives only when none of the sources below gives a reading.
-            if (lf < minFrequency && lf > -1) {
+            if (lf > -1 && (minFrequency == 0L || lf < minFrequency)) {
                 minFrequency = lf
             }
             file = arrayOf(dirPath + "/cpufreq/scaling_min_freq", dirPath + "/cpufreq/cpuinfo_min_freq")

@@ -500,7 +500,7 @@ object CPUUtil {
 
             //min frequency
             val clusterOppMin = readLittleClusterOppFrequency(-1)
-            if (clusterOppMin < minFrequency && clusterOppMin > -1) {
+            if (clusterOppMin > -1 && (minFrequency == 0L || clusterOppMin < minFrequency)) {
                 minFrequency = clusterOppMin
             }
             var minFound = false
