@@ -186,10 +186,11 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
             return;
         }
         try {
-            // Listeners are dropped as well. The singleton stays set, so a later getInstance
-            // returns it without registering it again.
+            // Listeners are dropped as well. The singleton is cleared, so a later getInstance
+            // creates and registers a new one.
             listeners.clear();
             application.unregisterActivityLifecycleCallbacks(instance);
+            instance = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

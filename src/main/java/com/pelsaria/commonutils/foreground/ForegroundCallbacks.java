@@ -111,11 +111,11 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
     public void unregister(Application application) {
         if (application == null) return;
         if (instance == null) return;
-        // instance stays set after this, so a later getInstance returns it without registering
-        // again.
+        // instance is cleared after this, so a later getInstance creates and registers a new one.
         try {
             listeners.clear();
             application.unregisterActivityLifecycleCallbacks(instance);
+            instance = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
