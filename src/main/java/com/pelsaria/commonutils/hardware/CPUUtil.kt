@@ -382,7 +382,7 @@ object CPUUtil {
             var files: Array<String>? = null
             // Anything that fails to read leaves files null, and defValue is returned.
             try {
-                files = IoUtils.readFileAsString(filename, false).trim().split(Regex(regex))
+                files = IoUtils.readFileAsString(filename, true).trim().split(Regex(regex))
                         .dropLastWhile { it.isEmpty() }.toTypedArray()
             } catch (exception: Exception) {
             }
@@ -391,7 +391,7 @@ object CPUUtil {
                 for (file in files) {
                     // Tokens that are not plain integers are skipped.
                     try {
-                        val freq = file.toLong()
+                        val freq = file.trim().split(Regex("\\s+"))[0].toLong()
                         if (freq > maxFrequency)
                             maxFrequency = freq
                     } catch (exception: Exception) {
@@ -405,7 +405,7 @@ object CPUUtil {
             var minFrequency = defValue
             var files: Array<String>? = null
             try {
-                files = IoUtils.readFileAsString(filename, false).trim().split(Regex(regex))
+                files = IoUtils.readFileAsString(filename, true).trim().split(Regex(regex))
                         .dropLastWhile { it.isEmpty() }.toTypedArray()
             } catch (exception: Exception) {
             }
@@ -413,8 +413,8 @@ object CPUUtil {
             if (files != null) {
                 for (file in files) {
                     try {
-                        val freq = file.toLong()
-                        if (freq < minFrequency)
+                        val freq = file.trim().split(Regex("\\s+"))[0].toLong()
+                        if (minFrequency == defValue || freq < minFrequency)
                             minFrequency = freq
                     } catch (exception: Exception) {
                     }
