@@ -387,12 +387,12 @@ public class DeviceInfoUtils {
             long mod = size % kb;
             size = size / kb;
             if (size < kb)
-                return String.valueOf(size * 100 / 100) + "." + String.valueOf(mod
+                return String.valueOf(size * 100 / 100) + "." + String.format(Locale.US, "%02d", mod
                         * 100 / 1024 % 100) + "MB";
             else {
                 // The fraction is hundredths of a GB, truncated; the KB remainder is not included.
                 size = size * 100 / 1024;
-                return String.valueOf(size / 100) + "." + String.valueOf(size
+                return String.valueOf(size / 100) + "." + String.format(Locale.US, "%02d", size
                         % 100) + "GB";
             }
         }
