@@ -192,7 +192,10 @@ class GetWebviewShot {
                 return null
             }
             val webViewHeight = webview.scale * webview.contentHeight
-            // The height is the zoomed content height. createBitmap throws if this rounds to zero.
+            if (webViewHeight.roundToInt() <= 0) {
+                return null
+            }
+            // The height is the zoomed content height.
             val bitmap = Bitmap.createBitmap(webview.width, webViewHeight.roundToInt(), Bitmap.Config.ARGB_8888)
             if (bitmap != null) {
                 webview.draw(Canvas(bitmap))
@@ -208,8 +211,8 @@ class GetWebviewShot {
                 return null
             }
             // 获取整个页面高度然后截取图片
-            val x = view.contentHeight
-            val y = view.height
+            val x = view.width
+            val y = (view.contentHeight * view.scale).roundToInt()
             // Returns null when either size is zero, since createBitmap rejects a zero size.
             if (x == 0 || y == 0) {
                 return null

@@ -188,6 +188,7 @@ class GetWebviewShot {
                 // The bitmap spans the full content height at the current scale, e.g. 2000 × 1.5
                 // gives 3000 px. The width stays the view width.
                 val height = webview.contentHeight * scale
+                if (height.roundToInt() <= 0) return null
                 bitmap = Bitmap.createBitmap(width, height.roundToInt(), Bitmap.Config.ARGB_8888)
                 if (bitmap != null) {
                     val canvas = Canvas(bitmap)
