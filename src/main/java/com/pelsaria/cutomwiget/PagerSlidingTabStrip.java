@@ -40,6 +40,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private Typeface tabTypeface;
     private int tabTypefaceStyle = Typeface.BOLD;
     private ColorStateList lightTitles;
+    private ColorStateList defaultTitles;
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -104,6 +105,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine();
             tab.setPadding(tabPadding, 0, tabPadding, 0);
+            if (defaultTitles == null) {
+                defaultTitles = tab.getTextColors();
+            }
             tab.setOnClickListener(v -> {
                 pager.setCurrentItem(position);
                 if (onClickTabListener != null) {
@@ -122,9 +126,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             tab.setTypeface(tabTypeface, tabTypefaceStyle);
             tab.setSelected(pager != null && i == pager.getCurrentItem());
-            if (lightTitles != null) {
-                tab.setTextColor(lightTitles);
-            }
+            tab.setTextColor(lightTitles != null ? lightTitles : defaultTitles);
         }
     }
 
