@@ -26,6 +26,7 @@ public class RippleView extends RelativeLayout {
 
     public RippleView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public RippleView(Context context, AttributeSet attrs) {
