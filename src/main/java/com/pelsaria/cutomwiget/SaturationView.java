@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * Process-wide singleton. One Paint and one ColorMatrix are reused for every call.
+ * Process-wide singleton. One ColorMatrix is reused for every call; each view gets its own Paint.
  */
 public class SaturationView {
 
@@ -31,7 +31,8 @@ public class SaturationView {
         // 0 gives greyscale and 1 leaves colours unchanged. The filter takes effect through the
         // view's hardware layer paint.
         colorMatrix.setSaturation(saturation);
-        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-        view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        Paint layerPaint = new Paint(paint);
+        layerPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, layerPaint);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * Process-wide singleton: the shared paint and colour matrix are reconfigured on every call.
+ * Process-wide singleton: the colour matrix is reconfigured on every call; each view gets its own paint.
  */
 public class SaturationView {
     private final Paint paint = new Paint();;
@@ -31,9 +31,10 @@ public class SaturationView {
     public void saturationView(View view, float progress) {
         // progress 1 leaves colours unchanged and 0 renders fully grey.
         colorMatrix.setSaturation(progress);
-        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        Paint layerPaint = new Paint(paint);
+        layerPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         // Because the filter sits on the layer paint, it applies to the whole view, children
         // included.
-        view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, layerPaint);
     }
 }
