@@ -248,7 +248,7 @@ public class SmileView extends View {
         this.rightArcPoints[3] = this.rightArcPoints[1];
         this.mouthPoints[0] = (float) this.centerX - (float) this.centerX * 0.5F;
         this.mouthPoints[1] = (float) this.centerY + (float) this.centerY * 0.4F;
-        this.mouthPoints[2] = (float) this.centerX + (float) this.centerY * 0.5F;
+        this.mouthPoints[2] = (float) this.centerX + (float) this.centerX * 0.5F;
         this.mouthPoints[3] = this.mouthPoints[1];
         // For height 200 the mouth control sweeps 190 to 100, around mouth endpoints at y 140.
         this.sweepYRange[0] = (float) this.centerY + (float) this.centerY * 0.0F;
@@ -262,6 +262,9 @@ public class SmileView extends View {
 
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = borderWidth;
+        this.borderPaint.setStrokeWidth((float) borderWidth);
+        this.facePaint.setStrokeWidth((float) borderWidth);
+        invalidate();
     }
 
     public void setFaceColor(int faceColor) {

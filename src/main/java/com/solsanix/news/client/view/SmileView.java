@@ -250,7 +250,7 @@ public class SmileView extends View {
         curve2Points[3] = curve1Points[1];
         curve3Points[0] = centerX - centerX * 0.5f;
         curve3Points[1] = centerY + centerY * 0.4f;
-        curve3Points[2] = centerX + centerY * 0.5f;
+        curve3Points[2] = centerX + centerX * 0.5f;
         curve3Points[3] = curve3Points[1];
         closeEndPoints[0] = centerY + centerY * 0.0f;
         closeEndPoints[1] = centerY + centerY * 0.9f;
@@ -266,5 +266,8 @@ public class SmileView extends View {
 
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = borderWidth;
+        borderPaint.setStrokeWidth(borderWidth);
+        facePaint.setStrokeWidth(borderWidth);
+        invalidate();
     }
 }
