@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -32,6 +33,8 @@ public class ExpandTextView extends View implements View.OnClickListener {
     private int displayedLines;
     //控件显示的最大行数
     private int maxLines;
+    // 配置的最大行数（-1 表示全部显示）
+    private int configuredMaxLines;
     private int animDuration;
     private int textSize;
     private int textColor;
@@ -60,9 +63,10 @@ public class ExpandTextView extends View implements View.OnClickListener {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandTextView);
         // -1 means every line is shown.
         maxLines = a.getInt(R.styleable.ExpandTextView_My_maxLines, -1);
+        configuredMaxLines = maxLines;
         animDuration = a.getInt(R.styleable.ExpandTextView_animDuration, 300);
         textSize = a.getDimensionPixelSize(R.styleable.ExpandTextView_textSize, 14);
-        textColor = a.getColor(R.styleable.ExpandTextView_textColor, 14);
+        textColor = a.getColor(R.styleable.ExpandTextView_textColor, Color.BLACK);
         drawableWidth = a.getDimensionPixelSize(R.styleable.ExpandTextView_drawableWidth, 14);
         drawableHeight = a.getDimensionPixelSize(R.styleable.ExpandTextView_drawableHeight, 14);
         expandDrawable = a.getDrawable(R.styleable.ExpandTextView_expandDrawable);
@@ -105,7 +109,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
         // lineCount,返回行数
         int maxLines = layout.getLineCount();
         //最大行数
-        this.maxLines = (this.maxLines == -1 || this.maxLines > maxLines) ? maxLines : this.maxLines;
+        this.maxLines = (configuredMaxLines == -1 || configuredMaxLines > maxLines) ? maxLines : configuredMaxLines;
 
         // 重新计算高度，避免多次布局时累加
         collapsedHeight = 0;
