@@ -86,7 +86,7 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
      * Set by applyText: true after the collapsed form was applied, false after the expanded form.
      * setText sets it false so the next updateText applies text again.
      */
-    private boolean textApplied = true;
+    private boolean textApplied;
 
     public ExpandableTextView(Context context) {
         this(context, null);
@@ -314,9 +314,7 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
                     + getCompoundPaddingTop()
                     + getCompoundPaddingBottom();
             expandedHeight = collapsedHeight;
-            if (!textApplied) {
-                applyText(originalText, true);
-            }
+            applyText(originalText, true);
             return;
         }
 
@@ -332,12 +330,10 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
                 + getCompoundPaddingTop()
                 + getCompoundPaddingBottom();
 
-        // Text is applied only when the shown form differs from the current state, so repeated
-        // measures don't call setText again.
+        // The collapsed text depends on the width, so it is applied on every rebuild; the expanded
+        // text is applied only when the shown form differs from the current state.
         if (collapsed) {
-            if (!textApplied) {
-                applyText(collapsedText, true);
-            }
+            applyText(collapsedText, true);
         } else if (textApplied) {
             applyText(expandedText, false);
         }
