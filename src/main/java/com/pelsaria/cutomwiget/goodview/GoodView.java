@@ -153,14 +153,19 @@ public class GoodView extends PopupWindow implements IGoodView {
     // Revert to the default options
     public void reset(){
         text = TEXT;
-        textColor = TEXT_COLOR;
-        textSize = TEXT_SIZE;
+        applyTextColor(TEXT_COLOR);
+        applyTextSize(TEXT_SIZE);
         fromYDelta = FROM_Y_DELTA;
         toYDelta = TO_Y_DELTA;
         fromAlpha = FROM_ALPHA;
         toAlpha = TO_ALPHA;
         duration = DURATION;
         distance = DISTANCE;
+        textView.setText(text);
+        textView.setBackgroundDrawable(new ColorDrawable(0));
+        int textWidth = (int) textView.getPaint().measureText(text);
+        setWidth(textWidth);
+        setHeight(distance+measureHeight(textView,textWidth));
         needsRebuild = false;
         animationSet = createAnimation();
     }
