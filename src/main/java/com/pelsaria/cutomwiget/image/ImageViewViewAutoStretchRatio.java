@@ -18,6 +18,7 @@ public class ImageViewViewAutoStretchRatio extends AppCompatImageView {
 
     public ImageViewViewAutoStretchRatio(Context context) {
         super(context);
+        ratio = 1f;
     }
 
     public ImageViewViewAutoStretchRatio(Context context, AttributeSet attrs) {
