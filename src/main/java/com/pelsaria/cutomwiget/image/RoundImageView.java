@@ -23,7 +23,7 @@ import com.pelsaria.cutomwiget.R;
  */
 public class RoundImageView extends AppCompatImageView {
     private float ratio;
-    private int imageAlpha;
+    private int imageAlpha = 255;
     private Matrix matrix;//缩放/平移的矩阵
     private BitmapShader shader;
     private Paint paint;
@@ -86,8 +86,8 @@ public class RoundImageView extends AppCompatImageView {
         matrix.setScale(scale, scale);
         shader.setLocalMatrix(matrix);
         paint.setShader(shader);
-        // imageAlpha starts at 0, and only setAlpha(int) changes it. A paint alpha of 0 draws
-        // nothing.
+        // imageAlpha starts at 255 (opaque), and only setAlpha(int) changes it. A paint alpha of 0
+        // draws nothing.
         paint.setAlpha(imageAlpha);
         canvas.drawRoundRect(new RectF(0f, 0f, getWidth(), getHeight()), cornerRadius, cornerRadius, paint);
     }
@@ -112,9 +112,10 @@ public class RoundImageView extends AppCompatImageView {
 
     @Override
     public void setAlpha(int value) {
-        // The alpha is kept for the paint instead of being passed to the superclass. There is no
-        // invalidate, so it shows at the next draw.
+        // The alpha is kept for the paint instead of being passed to the superclass. The view is
+        // invalidated, so it shows at once.
         this.imageAlpha = value;
+        invalidate();
     }
 
 }

@@ -23,7 +23,7 @@ import com.pelsaria.cutomwiget.R;
  */
 public class RoundPicImageView extends AppCompatImageView {
     private float ratio;
-    private int imageAlpha;
+    private int imageAlpha = 255;
     private Matrix matrix;//缩放/平移的矩阵
     private BitmapShader shader;
     private Paint paint;
@@ -87,7 +87,8 @@ public class RoundPicImageView extends AppCompatImageView {
         matrix.setScale(scale, scale);
         shader.setLocalMatrix(matrix);
         paint.setShader(shader);
-        // imageAlpha is 0 until setAlpha(int) is called, and a paint alpha of 0 draws nothing.
+        // imageAlpha is 255 (opaque) until setAlpha(int) is called, and a paint alpha of 0 draws
+        // nothing.
         paint.setAlpha(imageAlpha);
         canvas.drawRoundRect(new RectF(0f, 0f, getWidth(), getHeight()), cornerRadius, cornerRadius, paint);
     }
@@ -111,7 +112,8 @@ public class RoundPicImageView extends AppCompatImageView {
 
     @Override
     public void setAlpha(int value) {
-        // Stored for the paint only. The superclass alpha is untouched and no redraw is requested.
+        // Stored for the paint only. The superclass alpha is untouched; the view is redrawn.
         this.imageAlpha = value;
+        invalidate();
     }
 }
