@@ -230,9 +230,9 @@ class SPreferenceUtil(context: Context, fileName: String = "_preferences") {
             var instance: SPreferenceUtil? = instances[SP_DEFAULT_FILE_NAME]
             if (instance == null) {
                 synchronized(SPreferenceUtil::class) {
-                    // The context is kept as passed here, while the two-argument overload keeps
+                    // The application context is kept here, as the two-argument overload keeps
                     // applicationContext.
-                    instance = SPreferenceUtil(pContext)
+                    instance = SPreferenceUtil(pContext.applicationContext)
                     instances[SP_DEFAULT_FILE_NAME] = instance!!
                 }
             }
