@@ -32,8 +32,8 @@ object FileUtils {
 
     /**
      * Renders the view to a JPEG in the app's DCIM external files dir, copies it into the Pictures
-     * collection, then calls suc. suc runs even when writing fails, because exceptions here are
-     * only printed.
+     * collection, then calls suc. When writing fails the exception is printed and neither the copy
+     * nor suc happens.
      */
     fun saveView(context: Context, view: View, suc: (()->Unit) ) {
         // The bitmap takes the view's current size, so the view must already be laid out. A zero
@@ -59,8 +59,10 @@ object FileUtils {
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         saveImage(context, fpath)
         suc()
@@ -261,9 +263,10 @@ object FileUtils {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 context.packageName
             )
-        // Returns silently when either storage permission is missing. Nothing is written and the
-        // caller is not told.
-        if (p1 != PackageManager.PERMISSION_GRANTED || p2 != PackageManager.PERMISSION_GRANTED) {
+        // Below Q, returns silently when either storage permission is missing. Nothing is written
+        // and the caller is not told.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+            (p1 != PackageManager.PERMISSION_GRANTED || p2 != PackageManager.PERMISSION_GRANTED)) {
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
