@@ -144,10 +144,12 @@ class ActivityFeedback : BaseActivity(), AdapterImagePicker.OnRecyclerViewItemCl
                                 showToast("反馈成功")
                                 finish()
                             } else {
+                                findViewById<View>(R.id.ProgressBar_FeedbackProgress)?.visibility = View.GONE
                                 showToast(pRequestString)
                                 enableInputs()
                             }
                         } else {
+                            findViewById<View>(R.id.ProgressBar_FeedbackProgress)?.visibility = View.GONE
                             showToast(pRequestString)
                             enableInputs()
                         }
@@ -172,7 +174,7 @@ class ActivityFeedback : BaseActivity(), AdapterImagePicker.OnRecyclerViewItemCl
         super.onActivityResult(requestCode, resultCode, data)
 
         // 188 matches the request code passed to forResult below. Each pick is rebuilt from its
-        // compressed path and appended to the current selection.
+        // compressed path and appended to the current selection, up to maxImages in total.
         if (data != null && requestCode == 188) {
             val selectList = PictureSelector.obtainMultipleResult(data)
             val selectedMedias: MutableList<LocalMedia> = mutableListOf()
@@ -183,7 +185,7 @@ class ActivityFeedback : BaseActivity(), AdapterImagePicker.OnRecyclerViewItemCl
                 selectedMedias.add(localMedia)
             }
 
-            selectedMedia?.addAll(selectedMedias)
+            selectedMedia?.let { it.addAll(selectedMedias.take((maxImages - it.size).coerceAtLeast(0))) }
             imagePickerAdapter?.setImages(selectedMedia)
         } else if (requestCode == 166) {
             val selectList = PictureSelector.obtainMultipleResult(data)

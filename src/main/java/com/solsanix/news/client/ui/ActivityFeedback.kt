@@ -200,10 +200,12 @@ class ActivityFeedback : BaseActivity1(), AdapterImagePicker.OnRecyclerViewItemC
                             showToast(pRequestString)
                             finish()
                         } else {
+                            findViewById<View>(R.id.ProgressBar_FeedbackProgress)?.visibility = View.GONE
                             showToast(pRequestString)
                             enableInputs()
                         }
                     } else {
+                        findViewById<View>(R.id.ProgressBar_FeedbackProgress)?.visibility = View.GONE
                         showToast(pRequestString)
                         enableInputs()
                     }
@@ -214,7 +216,8 @@ class ActivityFeedback : BaseActivity1(), AdapterImagePicker.OnRecyclerViewItemC
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Each picked image becomes a fresh LocalMedia that carries only its compressPath. The
-        // copies are appended to the current selection rather than replacing it.
+        // copies are appended to the current selection rather than replacing it, up to
+        // maxImageCount in total.
         if (data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             val images = PictureSelector.obtainMultipleResult(data)
@@ -224,7 +227,7 @@ class ActivityFeedback : BaseActivity1(), AdapterImagePicker.OnRecyclerViewItemC
                 localMedia.path = image.compressPath
                 tempListMedia.add(localMedia)
             }
-            selectedMedia?.addAll(tempListMedia)
+            selectedMedia?.let { it.addAll(tempListMedia.take((maxImageCount - it.size).coerceAtLeast(0))) }
             imageAdapter?.setImages(selectedMedia)
         } else if (requestCode == 166) {
             // Unlike the chooser branch, this result replaces the whole selection and keeps the
