@@ -35,6 +35,7 @@ import com.lzy.okgo.model.Response
 
 import java.util.TreeMap
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class ActivityGalleryPicture : BaseActivity() {
@@ -53,6 +54,7 @@ class ActivityGalleryPicture : BaseActivity() {
     private var firstVisiblePos = 0
     private var lastVisiblePos = 0
     private var canLoadMore = true
+    private var skipCategoryLoad = false
     /**
      * 获取图片
      */
@@ -88,14 +90,18 @@ class ActivityGalleryPicture : BaseActivity() {
                     override fun onSuccess(response: Response<String>?) {
                         // The body must be a JSON object holding a "data" array, or getJSONArray
                         // throws.
-                        val data = JSONObject(response?.body()).getJSONArray("data")
+                        val data = try {
+                            JSONObject(response?.body()).getJSONArray("data")
+                        } catch (e: JSONException) {
+                            resetLoadMore()
+                            return
+                        }
                         val piclist: List<Img>? = Gson().fromJson(data.toString(), object : TypeToken<ArrayList<Img>>() {}.type)
                         if (piclist != null) {
                             if (!piclist.isEmpty()) {
                                 // The id of the last item becomes the minid cursor for the next
                                 // page request. It changes only when a page has items, so an empty
-                                // reply leaves the cursor, the list and the paging flags
-                                // untouched.
+                                // reply leaves the cursor untouched.
                                 minid = piclist[piclist.size - 1].id
                                 when (load_mode) {
                                     0 -> {//首次加载以及根据新关键词进行搜索
@@ -104,12 +110,14 @@ class ActivityGalleryPicture : BaseActivity() {
                                         imgList = piclist as MutableList<Img>?
 
                                         adapter?.setNewInstance(imgList)
+                                        canLoadMore = true
                                     }
                                     1 -> {//下拉刷新
                                         //获取第一页数据之后，使用setNewInstance的方法更新列表，该方法内部调用notifyDataSetChanged，因此不需要我们自行操作
                                         imgList = piclist as MutableList<Img>?
 
                                         adapter?.setNewInstance(imgList)
+                                        canLoadMore = true
                                     }
                                     2 -> {//上拉加载
 
@@ -117,19 +125,41 @@ class ActivityGalleryPicture : BaseActivity() {
 
                                         adapter?.notifyDataSetChanged()
 
-                                        // Going back to mode 0 and re-arming canLoadMore happens
-                                        // only here, after a non-empty page has been appended.
+                                        // After a non-empty page has been appended, go back to
+                                        // mode 0 and re-arm canLoadMore.
                                         load_mode = 0
                                         canLoadMore = true
 
                                     }
                                 }
+                            } else if (load_mode == 2) {
+                                // An empty load-more page marks the end of the list.
+                                load_mode = 0
+                            } else {
+                                imgList = piclist as MutableList<Img>?
+                                adapter?.setNewInstance(imgList)
                             }
                         }
+                    }
+
+                    override fun onError(response: Response<String>?) {
+                        super.onError(response)
+                        resetLoadMore()
+                    }
+
+                    override fun onFinish() {
+                        findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                     }
                 })
     }
 
+
+    private fun resetLoadMore() {
+        if (load_mode == 2) {
+            load_mode = 0
+            canLoadMore = true
+        }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_picture_picker
@@ -174,12 +204,12 @@ class ActivityGalleryPicture : BaseActivity() {
                 R.id.is_hot -> {
                     findViewById<RadioButton>(R.id.is_hot).isChecked = true
                     ishot = 1
-                    getImg(0, findViewById<EditText>(R.id.edit_search).text.toString())
+                    getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
                 }
                 R.id.is_new -> {
                     findViewById<RadioButton>(R.id.is_new).isChecked = true
                     ishot = 0
-                    getImg(0, findViewById<EditText>(R.id.edit_search).text.toString())
+                    getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
                 }
             }
         }
@@ -192,10 +222,12 @@ class ActivityGalleryPicture : BaseActivity() {
         findViewById<ImageView>(R.id.search_img).setOnClickListener {
             KeyboardUtilss.hideKeyboard(window.peekDecorView())
             SPUtils.put(this, "cid", 0)
-            // When the selection changes, the radio_group listener also runs, clearing "key" and
-            // requesting cid 0. The keyword is stored after this call so that the clearing does
-            // not wipe it.
+            // When the selection changes, the radio_group listener also runs, clearing "key"; its
+            // own request is skipped here. The keyword is stored after this call so that the
+            // clearing does not wipe it.
+            skipCategoryLoad = true
             findViewById<RadioGroup>(R.id.radio_group).check(R.id.all_pic)
+            skipCategoryLoad = false
             SPUtils.put(this, "key", findViewById<EditText>(R.id.edit_search).text.toString())
             minid = 0
             getImg(0, findViewById<EditText>(R.id.edit_search).text.toString())
@@ -207,11 +239,11 @@ class ActivityGalleryPicture : BaseActivity() {
 
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // Refresh waits 300 ms, then restarts from minid 0 in mode 1, so the reply replaces
-            // the list. It always asks for cid 0 with no keyword.
+            // the list. It asks for the stored cid and keyword.
             handler.postDelayed({ //下拉刷新时初始化minid=0，loadmode=1
                 minid = 0
                 load_mode = 1
-                getImg(0, "")
+                getImg(SPUtils.get(this@ActivityGalleryPicture, "cid", 0) as Int, SPUtils.get(this@ActivityGalleryPicture, "key", "") as String)
             }, 300)
         }
         findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -266,6 +298,7 @@ class ActivityGalleryPicture : BaseActivity() {
 
             SPUtils.put(this, "key", "")
             minid = 0
+            if (skipCategoryLoad) return@OnCheckedChangeListener
             when (checkedId) {
                 //全部图片
                 R.id.all_pic -> {
@@ -357,7 +390,9 @@ class ActivityGalleryPicture : BaseActivity() {
                     SPUtils.put(this, "cid", 0)
                     // Same order as the search button: switch the category first, then store the
                     // keyword the listener has just cleared.
+                    skipCategoryLoad = true
                     findViewById<RadioGroup>(R.id.radio_group).check(R.id.all_pic)
+                    skipCategoryLoad = false
                     SPUtils.put(this, "key", findViewById<EditText>(R.id.edit_search).text.toString())
                     minid = 0
                     getImg(0, findViewById<EditText>(R.id.edit_search).text.toString())

@@ -30,6 +30,7 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.PostRequest
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.TreeMap
 
@@ -44,6 +45,7 @@ class ActivityGalleryPicture :
     private var picUrl: String? = null
     private var minId = 0
     private var canLoadMore = true
+    private var skipCategoryLoad = false
     private val params = HashMap<String, String>()
     private var pictures: MutableList<Img>? = null
     private var loadMode: Int = 0
@@ -103,7 +105,12 @@ class ActivityGalleryPicture :
 
                 override fun onSuccess(response: Response<String>?) {
 
-                    val jsonArray = JSONObject(response?.body()).getJSONArray("data")
+                    val jsonArray = try {
+                        JSONObject(response?.body()).getJSONArray("data")
+                    } catch (e: JSONException) {
+                        resetLoadMore()
+                        return
+                    }
                     val piclist = Gson().fromJson<MutableList<Img>>(
                         jsonArray.toString(),
                         object : TypeToken<ArrayList<Img>>() {}.type
@@ -113,13 +120,12 @@ class ActivityGalleryPicture :
                         // example, if a page ends with id 5210, the next load-more sends
                         // minid=5210.
                         minId = piclist[piclist.size - 1].id
-                        // Modes 0 and 1 replace the list and mode 2 appends. canLoadMore is set
-                        // back to true only here, so a null or empty page after a load-more leaves
-                        // paging off.
+                        // Modes 0 and 1 replace the list and mode 2 appends; each re-arms paging.
                         when (loadMode) {
                             0, 1 -> {
                                 pictures = piclist
                                 pictureAdapter?.setNewInstance(pictures)
+                                canLoadMore = true
                             }
                             2 -> {
                                 pictures?.addAll(piclist);
@@ -128,12 +134,33 @@ class ActivityGalleryPicture :
                                 canLoadMore = true
                             }
                         }
+                    } else if (loadMode == 2) {
+                        // An empty load-more page marks the end of the list.
+                        loadMode = 0
+                    } else {
+                        pictures = piclist
+                        pictureAdapter?.setNewInstance(pictures)
                     }
                 }
 
+                override fun onError(response: Response<String>?) {
+                    super.onError(response)
+                    resetLoadMore()
+                }
+
+                override fun onFinish() {
+                    binding.refreshLayout.isRefreshing = false
+                }
             })
 
 
+    }
+
+    private fun resetLoadMore() {
+        if (loadMode == 2) {
+            loadMode = 0
+            canLoadMore = true
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -149,13 +176,13 @@ class ActivityGalleryPicture :
                 R.id.is_new -> {
                     binding.isNew.isChecked = true
                     ishot = 0
-                    getImg(0, binding.editSearch.text.toString())
+                    getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
                 }
 
                 R.id.is_hot -> {
                     binding.isHot.isChecked = true
                     ishot = 1
-                    getImg(0, binding.editSearch.text.toString())
+                    getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
                 }
                 else -> {
 
@@ -176,10 +203,12 @@ class ActivityGalleryPicture :
             // The saved cid and key drive the load-more requests, so they must match this search.
             SPUtils.put(this, "cid", 0);
 
-            // If this changes the selection, the radio group listener runs at once, clearing "key"
-            // and loading with no keyword. "key" is therefore stored after this call so the search
+            // If this changes the selection, the radio group listener runs at once, clearing "key";
+            // its own load is skipped here. "key" is therefore stored after this call so the search
             // text survives.
+            skipCategoryLoad = true
             binding.radioGroup.check(R.id.all_pic) //设置全部分类被选中
+            skipCategoryLoad = false
             SPUtils.put(this, "key", binding.editSearch.text.toString());
             minId = 0
             getImg(0, binding.editSearch.text.toString());
@@ -189,10 +218,9 @@ class ActivityGalleryPicture :
         binding.refreshLayout.setOnRefreshListener {
             handler.postDelayed({
                 minId = 0
-                // A refresh always reloads category 0 with no keyword, whatever cid or key is
-                // saved.
+                // A refresh reloads the saved cid and key.
                 loadMode=1
-                getImg(0, "")
+                getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
             }, 300)
         }
         /*监听分页加载的回调*/
@@ -244,6 +272,7 @@ class ActivityGalleryPicture :
         binding.radioGroup?.setOnCheckedChangeListener { group, checkedId ->
             SPUtils.put(this, "key", "")
             minId = 0
+            if (skipCategoryLoad) return@setOnCheckedChangeListener
             when (checkedId) {
                 R.id.all_pic -> {
                     getImg(0, "")
@@ -344,7 +373,9 @@ class ActivityGalleryPicture :
                             SPUtils.put(this, "cid", 0)
                             // As with the search button, checking "all" may fire the category
                             // listener first, so "key" is written after it.
+                            skipCategoryLoad = true
                             binding.radioGroup.check(R.id.all_pic)
+                            skipCategoryLoad = false
                             SPUtils.put(this, "key", binding.editSearch.text.toString())
                             minId = 0
                             getImg(0, binding.editSearch.text.toString())
@@ -390,7 +421,7 @@ class ActivityGalleryPicture :
         recyclerView?.layoutManager = layoutManager
         val recyclerView1 = binding.recyclerView
         recyclerView1?.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
-        // pictures stays null until the first non-empty page arrives.
+        // pictures stays null until the first page arrives.
         pictureAdapter = Adapterimgpicker(
             R.layout.item_pic, pictures
         )

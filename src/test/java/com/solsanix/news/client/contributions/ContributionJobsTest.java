@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solsanix.news.client.R;
@@ -155,6 +156,22 @@ public class ContributionJobsTest {
         AppHost.await("my articles", () -> AppHost.visibleTexts(articles.getWindow().getDecorView()).stream()
                 .anyMatch(text -> text.startsWith("演示用户")) ? true : null);
         assertTrue(AppHost.visibleTexts(articles.getWindow().getDecorView()).contains("新手机一周体验"));
+    }
+
+    @Test
+    public void galleryPulledDownReloadsAndStopsItsSpinner() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityGalleryPicture gallery = Robolectric.buildActivity(ActivityGalleryPicture.class).setup().get();
+        RecyclerView pictures = gallery.findViewById(R.id.recyclerView);
+        AppHost.await("the gallery", () -> pictures.getChildCount() > 0 ? true : null);
+        // what a pull down does: the layout shows its spinner and calls the screen's listener
+        SwipeRefreshLayout refresh = gallery.findViewById(R.id.refreshLayout);
+        refresh.setRefreshing(true);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppHost.await("the spinner stopped", () -> refresh.isRefreshing() ? null : true);
+        assertTrue(pictures.getChildCount() > 0);
     }
 
     /** My contributions (我 → 投稿), once it lists the item wanted. */
