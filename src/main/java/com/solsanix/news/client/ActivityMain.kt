@@ -94,7 +94,9 @@ class ActivityMain : ActivityBase<ActivityMainBinding>(),
         EventBus.getDefault().register(this)
         StartupTrace.end("ActivityMain EventBus.register", registerBegin)
         val uploadBegin = StartupTrace.begin("ActivityMain postUmeng")
-        uploadAppLog()
+        if (SPUtils.get(this, "isAgreement", 0) != 0) {
+            uploadAppLog()
+        }
         StartupTrace.end("ActivityMain postUmeng", uploadBegin)
         val tabBegin = StartupTrace.begin("ActivityMain initTab")
         setupTabs()
@@ -609,6 +611,7 @@ class ActivityMain : ActivityBase<ActivityMainBinding>(),
                         StartupTrace.async("ActivityMain DialogUserAgreement onAgree initSdk")
                         SPUtils.put(this@ActivityMain, "isAgreement", 1)
                         initSdkUtils.initSdk(this@ActivityMain)
+                        uploadAppLog()
                     }
 
                     override fun onExit() {

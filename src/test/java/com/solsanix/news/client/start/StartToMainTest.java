@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.FileReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -76,6 +79,16 @@ public class StartToMainTest {
             }
             assertEquals("tab " + i, List.of(tabs[i].getSimpleName()), shown);
         }
+    }
+
+    @Test
+    public void theDeviceProfileIsNotSentBeforeTheUserAgrees() throws Exception {
+        Path log = Paths.get(System.getProperty("jdk.net.hosts.file")).resolveSibling("log");
+        int before = Files.readAllLines(log).size();
+        assertEquals(ActivityMain.class, AppHost.launch(Duration.ofSeconds(6)).getClass());
+        List<String> requests = Files.readAllLines(log);
+        List<String> sent = requests.subList(before, requests.size());
+        assertTrue(sent.toString(), sent.stream().noneMatch(line -> line.contains("/v3/app/uplog.ashx?sign=1")));
     }
 
     private static List<Fragment> fragments(FragmentManager manager, Class<?> type) {
