@@ -25,6 +25,7 @@ class ActivityNetCheck : BaseActivity(), TaskCallBack {
     var ipaddress = ""
     val HTTP_RB = "rb"
     val HTTP_ADDRESS = "http"
+    private var checkTimer: Timer? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_net_check
     }
@@ -61,7 +62,8 @@ class ActivityNetCheck : BaseActivity(), TaskCallBack {
     override fun initEvent() {
 
 
-        var timer = Timer()
+        val timer = Timer()
+        checkTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
 
@@ -71,18 +73,22 @@ class ActivityNetCheck : BaseActivity(), TaskCallBack {
 
     }
 
+    override fun onDestroy() {
+        checkTimer?.cancel()
+        checkTimer = null
+        super.onDestroy()
+    }
+
     fun getWorkInfo() {
-        val view = layoutInflater.inflate(R.layout.item_net_work_info, null);
-        val tv = view.findViewById<TextView>(R.id.ping_info);
-
-
         for (index in 1..4) {
+            val view = layoutInflater.inflate(R.layout.item_net_work_info, null);
+            val tv = view.findViewById<TextView>(R.id.ping_info);
 
             tv.text = "Ping  [https://api.newsapp.example][ip-" + PingUtil.getIPFromUrl("https://api.newsapp.example") +
                 "]\r\n平均RTT:" + PingUtil.getAvgRTT("https://api.newsapp.example") + "[" +
                 PingUtil.getPacketLoss("https://api.newsapp.example") + " loss]";
             val layout = findViewById<LinearLayout>(R.id.layout_network)
-            layout.addView(tv);
+            layout.addView(view);
         }
     }
 

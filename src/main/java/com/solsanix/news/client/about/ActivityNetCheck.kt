@@ -111,15 +111,15 @@ class ActivityNetCheck : ActivityBase<ActivityNetCheckBinding>(), TaskCallBack {
     }
 
     fun getWorkInfo() {
-        var inflate = layoutInflater.inflate(R.layout.item_net_work_info, null)
-        var pingInfo = inflate.findViewById<TextView>(R.id.ping_info)
         for (item in 1..4) {
+            var inflate = layoutInflater.inflate(R.layout.item_net_work_info, null)
+            var pingInfo = inflate.findViewById<TextView>(R.id.ping_info)
             pingInfo.setText(
                 "Ping " + " [" + "https://api.newsapp.example" + "]" +
                         "[ip-" + PingUtil.getIPFromUrl("https://api.newsapp.example") + "]" + "\r\n" +
                         "平均RTT:" + PingUtil.getAvgRTT("https://api.newsapp.example") + "[" + PingUtil.getPacketLoss("https://api.newsapp.example") + " loss]"
             )
-            getBinding().layoutNetwork.addView(pingInfo)
+            getBinding().layoutNetwork.addView(inflate)
         }
     }
 

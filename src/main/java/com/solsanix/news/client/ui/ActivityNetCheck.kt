@@ -27,17 +27,18 @@ class ActivityNetCheck : BaseActivity1(), TaskCallBack {
 
     val HTTP_ADDRESS = "http"
     val HTTP_RB = "rb"
+    private var timer: Timer? = null
 
     fun getWorkInfo() {
-        val pingInfo = layoutInflater.inflate(R.layout.item_net_work_info, null)
-            .findViewById<TextView>(R.id.ping_info)
         for (i in 1..4) {
+            val item = layoutInflater.inflate(R.layout.item_net_work_info, null)
+            val pingInfo = item.findViewById<TextView>(R.id.ping_info)
             pingInfo.text =
                 "Ping  [https://api.newsclient.example][ip-" + PingUtil.getIPFromUrl("https://api.newsclient.example") + "]\r\n" +
                         ("平均RTT:" + PingUtil.getAvgRTT("https://api.newsclient.example")) + "[" + PingUtil.getPacketLoss(
                     "https://api.newsclient.example"
                 ) + " loss]"
-            findViewById<LinearLayout>(R.id.layout_network).addView(pingInfo)
+            findViewById<LinearLayout>(R.id.layout_network).addView(item)
         }
 
     }
@@ -73,7 +74,7 @@ class ActivityNetCheck : BaseActivity1(), TaskCallBack {
     }
 
     override fun initEvent() {
-        Timer().schedule(object : TimerTask() {
+        Timer().also { timer = it }.schedule(object : TimerTask() {
             override fun run() {
             }
         }, 0, 500)
@@ -91,6 +92,12 @@ class ActivityNetCheck : BaseActivity1(), TaskCallBack {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_net_check
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
 
     override fun onFailed(e: Exception?) {
         findViewById<TextView>(R.id.app_net_info).append(
