@@ -84,8 +84,10 @@ class ActivityPersonInfo : BaseActivity(), CallBackMyComments {
                     // Only status 200 updates anything. The titles at indexes 0 and 2 get counts,
                     // for example "评论（12）" and "图赏（3）".
                     if (pStatusCode == 200) {
-                        UserInfoDBHelper.saveUserReviewCount(mycount)
-                        UserInfoDBHelper.saveUserReplyReviewCount(myReplyCount)
+                        if (startFrom == 0) {
+                            UserInfoDBHelper.saveUserReviewCount(mycount)
+                            UserInfoDBHelper.saveUserReplyReviewCount(myReplyCount)
+                        }
                         mAdapterTopPager.setPageTitle(0, "评论（" + mycount + "）")
                         mAdapterTopPager.setPageTitle(2, "图赏（" + tushangCount + "）")
                     }
@@ -213,7 +215,7 @@ class ActivityPersonInfo : BaseActivity(), CallBackMyComments {
                 builder.hasShadowBg(false)
                 builder.isLightStatusBar(false)
                 builder.atView(info.findViewById(R.id.ic_more))
-                val userName = info.userName
+                val userName = info.userName ?: return
                 builder.asCustom(
                     if (userName != null) UserPermissionCustomPopup(
                         info,
@@ -226,7 +228,7 @@ class ActivityPersonInfo : BaseActivity(), CallBackMyComments {
                 builder.hasShadowBg(false)
                 builder.isLightStatusBar(true)
                 builder.atView(info.findViewById(R.id.ic_more))
-                val userName = info.userName
+                val userName = info.userName ?: return
                 builder.asCustom(
                     if (userName != null) UserPermissionCustomPopup(
                         info,

@@ -394,12 +394,15 @@ class ActivityPersonInfo : ActivityBase<ActivityPersonInfoBinding>(), CallBackMy
                     tushangCount: Int,
                     pInfoCount: Int
                 ) {
-                    // On 200, both counts are cached in the local user record and two tab titles
-                    // are updated. Other statuses and failures leave the default titles.
+                    // On 200, both counts are cached in the local user record (own profile only)
+                    // and two tab titles are updated. Other statuses and failures leave the
+                    // default titles.
                     when (pStatusCode) {
                         200 -> {
-                            UserInfoDBHelper.saveUserReviewCount(mycount)
-                            UserInfoDBHelper.saveUserReplyReviewCount(myReplyCount)
+                            if (startFrom == 0) {
+                                UserInfoDBHelper.saveUserReviewCount(mycount)
+                                UserInfoDBHelper.saveUserReplyReviewCount(myReplyCount)
+                            }
                             mAdapterTopPager.setPageTitle(0, "评论（${mycount}）")
                             mAdapterTopPager.setPageTitle(2, "图赏（${tushangCount}）")
 
