@@ -53,6 +53,7 @@ class ActivitySearchNews : BaseActivity() {
 
 
     private var pageNum = 1
+    private var isLoading = false
     private var searchTextWatcher: TextWatcher = object : TextWatcher {
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -113,6 +114,7 @@ class ActivitySearchNews : BaseActivity() {
         ic_back.setOnClickListener({ finish() })
         clear_history.setOnClickListener {
             mDataListSave?.remove("search_history")
+            mListHistory.clear()
             flowlayout_search_history.visibility = View.GONE
         }
         iv_caleder.setOnClickListener {
@@ -166,6 +168,7 @@ class ActivitySearchNews : BaseActivity() {
                         val inputManager: InputMethodManager =
                             this@ActivitySearchNews.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+                        timer.cancel()
                     }
                 }, 200)
             }
@@ -199,6 +202,7 @@ class ActivitySearchNews : BaseActivity() {
         // from the keyboard does not set this flag, so back then closes the screen.
         if (isTagSearch) {
             setResultVisible(false)
+            flowlayout_search_history.adapter?.notifyDataChanged()
             isTagSearch = false
         } else {
             super.onBackPressed()
@@ -334,6 +338,7 @@ class ActivitySearchNews : BaseActivity() {
     }
 
     private fun doSearch(isNewSearch: Boolean) {
+        if (!isNewSearch && isLoading) return
         // Drops leading and trailing spaces and control characters, matching Java's trim.
         var searchKey = mSearchEditText?.text.toString().trim { it <= ' ' }
         if (!TextUtils.isEmpty(searchKey)) {
@@ -351,12 +356,14 @@ class ActivitySearchNews : BaseActivity() {
                 "search_history",
                 mListHistory
             )
+            isLoading = true
             searchNewsHelper?.getSearchNews(
                 searchKey,
                 pageNum,
                 this,
                 object : SearchNewsHelper.GetSearchNews {
                     override fun onFailure(pStatusCode: Int) {
+                        isLoading = false
                         when (pStatusCode) {
                             // Status 100 is reported as "no matching data"; every other failure is
                             // shown as a network error.
@@ -375,6 +382,7 @@ class ActivitySearchNews : BaseActivity() {
                         pResponseMsg: String,
                         pNewsArticleList: List<NewsArticle>
                     ) {
+                        isLoading = false
                         if (pStatusCode == 200) {
                             // The page only advances on status 200, so a failed or rejected
                             // request is retried with the same page number on the next scroll to

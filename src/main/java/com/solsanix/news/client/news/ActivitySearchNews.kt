@@ -190,11 +190,13 @@ class ActivitySearchNews : ActivityBase<ActivitySearchBinding>() {
             // lets the focused field settle first, and toggleSoftInput shows the keyboard when it
             // is hidden.
             if (intent.getIntExtra("from", 0) == 0) {
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         val inputManager =
                             getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                         inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+                        timer.cancel()
                     }
                 }, 200)
             }

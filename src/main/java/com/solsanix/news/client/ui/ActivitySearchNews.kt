@@ -340,6 +340,7 @@ class ActivitySearchNews : BaseActivity1() {
             // This deletes the stored list and hides the history tags. The in-memory listHistory
             // is left as it is.
             dataSave?.remove("search_history")
+            listHistory.clear()
             flowlayout_search_history.visibility = View.GONE
         }
         iv_search.setOnClickListener {
