@@ -280,7 +280,7 @@ class ActivitySearchNewsCalder : BaseActivity() {
             // The calendar starts at today unless "day_key" still holds an unread pick.
             if (day != "") {
                 val list: List<String> = day.split("-")
-                c?.set(list[0].toInt(), list[1].toInt(), list[2].toInt())
+                c?.set(list[0].toInt(), list[1].toInt() - 1, list[2].toInt())
             }
             layout?.setOnClickListener {
                 dismiss()
