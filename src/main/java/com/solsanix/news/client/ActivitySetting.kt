@@ -3,6 +3,7 @@ package com.solsanix.news.client
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatDelegate
@@ -30,7 +31,7 @@ class ActivitySetting : BaseActivity(), CallBackThemeSetting {
     private fun isDarkMode(context: Context): Boolean {
         // Only the night bits of uiMode are compared, so an undefined night state counts as not
         // dark.
-        val nightModeFlags = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val nightModeFlags = Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         return nightModeFlags == Configuration.UI_MODE_NIGHT_YES
     }
 

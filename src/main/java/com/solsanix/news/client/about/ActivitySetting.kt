@@ -88,9 +88,10 @@ class ActivitySetting : ActivityBase<ActivitySettingBinding>(), CallBackThemeSet
     }
 
     private fun isSystemNightMode(context: Context): Boolean {
+        // The system's own configuration, since this activity's reflects the forced night mode.
         // The infix `and` binds tighter than `==`, so this masks uiMode first and then compares
         // only the night bits.
-        return context.resources.configuration.uiMode and
+        return android.content.res.Resources.getSystem().configuration.uiMode and
                 android.content.res.Configuration.UI_MODE_NIGHT_MASK == android.content.res.Configuration.UI_MODE_NIGHT_YES
     }
 }

@@ -105,7 +105,7 @@ class ActivitySetting : BaseActivity(), CallBackThemeSetting {
      * 返回是否为夜间模式
      */
     private fun isSystemNightMode(context: Context): Boolean {
-        val configuration = context.resources.configuration
+        val configuration = android.content.res.Resources.getSystem().configuration
         // Kotlin evaluates the infix "and" before "==". For example, uiMode 0x21 masked with 0x30
         // gives 0x20 (UI_MODE_NIGHT_YES), so this returns true.
         return configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
