@@ -48,6 +48,7 @@ class ActivitySplashMy : BaseActivity() {
         // Tapping the ad leaves this activity open underneath the landing page, with its countdown
         // stopped.
         findViewById<ImageView>(R.id.iv_splash)?.setOnClickListener {
+            if (link.isNullOrEmpty()) return@setOnClickListener
             // 取消计时器，防止倒计时到 0 后又触发 jumpToMain()
             timer?.cancel()
             // 跳转到广告落地页

@@ -81,13 +81,13 @@ class ActivitySplashMy : ActivityBase<ActivityMySplashBinding>() {
         val startedAt = StartupTrace.begin("ActivitySplashMy.initEvent body")
         super.initEvent()
 
-        // Cancelling the timer keeps onFinish from opening ActivityMain a second time. The link is
-        // started after ActivityMain, so it opens on top of it.
+        // Cancelling the timer keeps onFinish from opening ActivityMain a second time. The link, if
+        // any, is started after ActivityMain, so it opens on top of it.
         binding.ivSplash?.setOnClickListener {
             StartupTrace.mark("ActivitySplashMy splash image click")
             goToMainActivity()
             timer?.cancel()
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            if (!link.isNullOrEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
         // Skip button. Cancelling the timer keeps onFinish from starting ActivityMain again.
         binding.jumpAd.setOnClickListener {

@@ -76,6 +76,7 @@ class ActivitySplashMy : BaseActivity1() {
     }
 
     private fun openLink(v:View) {
+        if (link.isNullOrEmpty()) return
         val intent = Intent()
         intent.action = "android.intent.action.VIEW"
         val content_url = Uri.parse(link)
