@@ -29,6 +29,7 @@ import java.util.HashMap
 
 class ActivityStartLogo : BaseActivity() {
     private var commentsHelper: MyCommentsHelper? = null
+    private val handler = Handler()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_start_logo
@@ -80,7 +81,7 @@ class ActivityStartLogo : BaseActivity() {
         // 500 ms delay.
         when (hasLoad) {
             0 ->                 //展示默认
-                Handler().postDelayed({
+                handler.postDelayed({
                     val intent = Intent(this@ActivityStartLogo, ActivityMain::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
@@ -102,7 +103,7 @@ class ActivityStartLogo : BaseActivity() {
             }
 
             else ->                 //直接展示主界面
-                Handler().postDelayed({
+                handler.postDelayed({
                     val intent = Intent(this@ActivityStartLogo, ActivityMain::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
@@ -131,6 +132,7 @@ class ActivityStartLogo : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         System.gc()
         // Cancels all pending OkGo requests when this screen is destroyed.
         OkGo.getInstance().cancelAll()
@@ -145,6 +147,7 @@ class ActivityStartLogo : BaseActivity() {
             val home = Intent(Intent.ACTION_MAIN)
             home.addCategory(Intent.CATEGORY_HOME)
             home.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            handler.removeCallbacksAndMessages(null)
             startActivity(home)
             finish()
             return true

@@ -44,6 +44,7 @@ import java.util.HashMap
  */
 class ActivityStartLogo : ActivityBase<ActivityStartLogoBinding>() {
     private var commentsHelper: MyCommentsHelper? = null
+    private val handler = Handler()
 
     private fun initGLSurfaceView() {
         val startedAt = StartupTrace.begin("ActivityStartLogo.initGLSurfaceView body")
@@ -194,7 +195,7 @@ class ActivityStartLogo : ActivityBase<ActivityStartLogoBinding>() {
                 StartupTrace.mark("ActivityStartLogo schedule normal start delay=50ms loadtype=$loadType")
                 // Handler() binds to this thread's looper, so the jump runs after initView
                 // returns, at least 50 ms later.
-                Handler().postDelayed({ jumpToMainActivity() }, 50)
+                handler.postDelayed({ jumpToMainActivity() }, 50)
             }
         }
         // The request is sent on every path that reaches here, including after finish() in the
@@ -231,6 +232,7 @@ class ActivityStartLogo : ActivityBase<ActivityStartLogoBinding>() {
     override fun onDestroy() {
         val startedAt = StartupTrace.begin("ActivityStartLogo.onDestroy")
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         val cancelAt = StartupTrace.begin("ActivityStartLogo OkGo.cancelAll")
         OkGo.getInstance().cancelAll()
         StartupTrace.end("ActivityStartLogo OkGo.cancelAll", cancelAt)
@@ -244,6 +246,7 @@ class ActivityStartLogo : ActivityBase<ActivityStartLogoBinding>() {
             val homeIntent = Intent(Intent.ACTION_MAIN)
             homeIntent.addCategory(Intent.CATEGORY_HOME)
             homeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            handler.removeCallbacksAndMessages(null)
             startActivity(homeIntent)
             finish()
             return true

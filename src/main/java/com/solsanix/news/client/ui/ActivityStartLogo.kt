@@ -31,6 +31,7 @@ class ActivityStartLogo : BaseActivity() {
     override fun getNightTheme(): Int = 0
 
     private var commentsHelper: MyCommentsHelper? = null
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both globals are set before super.onCreate, so they already hold while the base class
@@ -71,7 +72,7 @@ class ActivityStartLogo : BaseActivity() {
         val isFirst = SPUtils.get(this, "FirstInstall", true) as Boolean
         if (isFirst) {
             SPUtils.put(this, "FirstInstall", false)
-            Handler().postDelayed({
+            handler.postDelayed({
                 startMainActivity()
             }, 500)
         } else {
@@ -137,7 +138,7 @@ class ActivityStartLogo : BaseActivity() {
     fun gotoMain(loadType: Int) {
         // Only loadType 2 selects ActivitySplashGDT. The launch waits 300 ms.
         val clz = if (loadType == 2) ActivitySplashGDT::class.java else ActivityMain::class.java
-        Handler().postDelayed ({
+        handler.postDelayed ({
            startTargetActivity(clz)
         }, 300)
     }
@@ -160,6 +161,7 @@ class ActivityStartLogo : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         System.gc()
         // Cancels all pending OkGo requests when this screen is destroyed.
         OkGo.getInstance().cancelAll()
@@ -173,6 +175,7 @@ class ActivityStartLogo : BaseActivity() {
             val intent = Intent(Intent.ACTION_MAIN)
             intent.addCategory(Intent.CATEGORY_HOME)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            handler.removeCallbacksAndMessages(null)
             startActivity(intent)
             finish()
             return true
