@@ -313,7 +313,6 @@ class ActivityUserNewArticle : BaseActivity(), CallBackTag, CallBackContent, Cal
     }
     fun submitArticle() {
         var userInfo = UserInfoDBHelper.getUser()
-        tagId = "手机"
         if (tagId == "") {
             showToast("请添加话题")
             return
@@ -321,7 +320,7 @@ class ActivityUserNewArticle : BaseActivity(), CallBackTag, CallBackContent, Cal
         if (userInfo == null) {
             return
         }
-        OkGo.post<String>("192.168.1.6:802/V2/app/UserArticle_Save.aspx")
+        OkGo.post<String>("https://passport.newsclient.example/V2/app/UserArticle_Save.aspx")
             .params("author", userInfo.user_Name)
             .params("uid", userInfo.user_id)
             .params("tags", tagId)
@@ -330,13 +329,17 @@ class ActivityUserNewArticle : BaseActivity(), CallBackTag, CallBackContent, Cal
             .params("issecret", 0)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
-                    val resObj = JSONObject(response?.body())
-                    if (resObj.getInt("code")==1) {
-                        showToast(resObj.getString("msg"))
-                        mContributionHelper.clearSave()
-                        finish()
-                    } else {
-                        showToast(resObj.getString("msg"))
+                    try {
+                        val resObj = JSONObject(response?.body())
+                        if (resObj.getInt("code")==1) {
+                            showToast(resObj.getString("msg"))
+                            mContributionHelper.clearSave()
+                            finish()
+                        } else {
+                            showToast(resObj.getString("msg"))
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }
 
