@@ -381,8 +381,8 @@ class ActivityWebView : ActivityBase<ActivityWebviewBinding>() {
 
     override fun initData() {}
     override fun onDestroy() {
-        binding.webView.destroy()
         binding.webView.clearCache(true)
+        binding.webView.destroy()
         super.onDestroy()
     }
 
