@@ -391,8 +391,8 @@ class ActivityWebViewTop : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<WebView>(R.id.webView).destroy()
         findViewById<WebView>(R.id.webView).clearCache(true)
+        findViewById<WebView>(R.id.webView).destroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

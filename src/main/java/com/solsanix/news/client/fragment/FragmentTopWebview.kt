@@ -89,8 +89,8 @@ class FragmentTopWebview :  FragmentBase() {
         super.onDestroy()
         // Releases the WebView only when the fragment itself is destroyed, not when its view is.
         if (mWebview != null){
-            mWebview?.destroy()
             mWebview?.clearCache(true)
+            mWebview?.destroy()
         }
 
     }

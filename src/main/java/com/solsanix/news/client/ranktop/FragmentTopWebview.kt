@@ -102,7 +102,7 @@ class FragmentTopWebview : FragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mWebview.destroy()
         mWebview.clearCache(true)
+        mWebview.destroy()
     }
 }
