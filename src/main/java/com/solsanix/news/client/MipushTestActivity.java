@@ -105,7 +105,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                     break;
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             startActivity(new Intent(this, ActivityMain.class));
             finish();

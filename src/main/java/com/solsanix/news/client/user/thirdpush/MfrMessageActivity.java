@@ -65,8 +65,7 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
                         NewsArticle newsArticle = new NewsArticle();
                         newsArticle.setTid(7);
                         newsArticle.setCid(0);
-                        // pushContent must parse as an int. The catch below handles only
-                        // JSONException.
+                        // An id that does not parse as an int falls back to the main screen.
                         newsArticle.setArticle_id(Integer.parseInt(extraJSON.getString("pushContent")));
                         intent.putExtra("newsarticle", newsArticle);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -101,7 +100,7 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
                     finish();
                     break;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             startActivity(new Intent(MfrMessageActivity.this, ActivityMain.class));
             finish();
