@@ -158,8 +158,7 @@ class ActivityCorrectError : ActivityBase<ActivityCorrectErrorBinding>(),
      *
      */
     private fun submitCorrection(pNewsArticleId: String?, reason: String, mark: String) {
-        // Only sizes 0 to 3 match a branch. With any other size no file is sent, and the three
-        // path fields keep their earlier values.
+        // Sizes 0 to 2 have their own branch. Any larger size sends the first three images.
         val files = ArrayList<File>()
         selectedMedia?.let { media ->
             //纠错图片为1-----3张图片的选择
@@ -186,7 +185,7 @@ class ActivityCorrectError : ActivityBase<ActivityCorrectErrorBinding>(),
                     files.add(File(secondImagePath))
                 }
 
-                3 -> {
+                else -> {
                     firstImagePath = media[0].path
                     secondImagePath = media[1].path
                     thirdImagePath = media[2].path
@@ -298,9 +297,9 @@ class ActivityCorrectError : ActivityBase<ActivityCorrectErrorBinding>(),
     fun uriToFile(context: Context, uri: Uri): File? {
         val contentResolver: ContentResolver = context.contentResolver
         val inputStream: InputStream? = contentResolver.openInputStream(uri)
-        // The name comes from the current time in milliseconds, and the ".jpg" suffix is used
+        // The name gets a unique generated part, and the ".jpg" suffix is used
         // whatever the source type.
-        val file = File(context.cacheDir, "temp_${System.currentTimeMillis()}.jpg")
+        val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
         val outputStream = FileOutputStream(file)
 
         // When openInputStream returns null, the empty file is still created and returned.
