@@ -32,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lzy.okgo.OkGo
 import java.io.File
+import java.io.IOException
 
 class ActivityFeedback : ActivityBase<ActivityFeedbackBinding>(),
     AdapterImagePicker.OnRecyclerViewItemClickListener {
@@ -309,13 +310,16 @@ class ActivityFeedback : ActivityBase<ActivityFeedbackBinding>(),
     }
 
     private fun uriToFile(context: Context, uri: Uri): File? {
-        val inputStream = context.contentResolver.openInputStream(uri)
-        val file = File(context.cacheDir, "temp_${System.currentTimeMillis()}.jpg")
-        val outputStream = file.outputStream()
-        inputStream?.copyTo(outputStream)
-        inputStream?.close()
-        outputStream.close()
-        return file
+        return try {
+            val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
+            context.contentResolver.openInputStream(uri).use { inputStream ->
+                file.outputStream().use { outputStream -> inputStream?.copyTo(outputStream) }
+            }
+            file
+        } catch (e: IOException) {
+            Log.e("ActivityFeedback", "复制图片失败: ${e.message}")
+            null
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
