@@ -112,7 +112,7 @@ class ActivityHelp : ActivityBase<ActivityHelpsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels every pending OkGo request in the app, not only the ones this screen started.
-        OkGo.getInstance().cancelAll()
+        // Cancels only the pending OkGo requests tagged with this screen.
+        OkGo.getInstance().cancelTag(this)
     }
 }
