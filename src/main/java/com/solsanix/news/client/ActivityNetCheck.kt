@@ -48,7 +48,7 @@ class ActivityNetCheck : BaseActivity(), TaskCallBack {
         sb.append("网络状态").append(netname).append("\r\n")
         sb.append("ip地址").append(ipaddress).append("\r\n")
         sb.append("宽带速度：").append(NetWorkUtil.getLinkSpeed(this!!)).append("Mbps\r\n")
-        sb.append("信号强度："). append(NetWorkUtil.getRssi(this!!)).append("Mbps")
+        sb.append("信号强度："). append(NetWorkUtil.getRssi(this!!)).append("dBm")
         focv.text = sb.toString();
         //用网易的诊断方法
         val traceTask: TraceTask = TraceTask(this.application, "api.newsapp.example", this)
@@ -106,9 +106,9 @@ class ActivityNetCheck : BaseActivity(), TaskCallBack {
     }
 
     override fun onFinish(log: String?) {
-        // The trace can finish after the activity has lost its window, so the dialog is only built
-        // while a window exists.
-        if (window == null) {
+        // The trace can finish after the activity is finishing or destroyed, so the dialog is only
+        // built while the activity is live.
+        if (isFinishing || isDestroyed) {
             return
         }
         AlertDialog.Builder(this!!)

@@ -30,6 +30,7 @@ class ActivityNetCheck : ActivityBase<ActivityNetCheckBinding>(), TaskCallBack {
     var ipaddress: String = "";
     val HTTP_ADDRESS = "http";
     val HTTP_RB = "rb";
+    private var timer: Timer? = null
 
     override fun initData() {
         if (NetWorkUtil.isConnected(this)) {
@@ -49,7 +50,7 @@ class ActivityNetCheck : ActivityBase<ActivityNetCheckBinding>(), TaskCallBack {
             "网络状态" + netname + "\r\n" +
             "ip地址" + ipaddress + "\r\n" +
             "宽带速度：" + NetWorkUtil.getLinkSpeed(this) + "Mbps" + "\r\n" +
-            "信号强度：" + NetWorkUtil.getRssi(this) + "Mbps"
+            "信号强度：" + NetWorkUtil.getRssi(this) + "dBm"
         )
 
         // The trace reports back through this activity's TaskCallBack methods: onUpdated for
@@ -81,11 +82,11 @@ class ActivityNetCheck : ActivityBase<ActivityNetCheckBinding>(), TaskCallBack {
     }
 
     /**
-     * Callbacks can arrive after the activity has lost its window. The dialog needs one to show,
-     * so it is skipped then.
+     * Callbacks can arrive after the activity is finishing or destroyed. The dialog needs a live
+     * activity to show, so it is skipped then.
      */
     override fun onFinish(log: String?) {
-        if (window == null) return
+        if (isFinishing || isDestroyed) return
         // The dialog cannot be cancelled, so its only way out is the copy button.
         AlertDialog.Builder(this)
             .setTitle("诊断结束")
@@ -128,10 +129,16 @@ class ActivityNetCheck : ActivityBase<ActivityNetCheckBinding>(), TaskCallBack {
     }
 
     override fun initEvent() {
-        Timer().schedule(object : TimerTask() {
+        Timer().also { timer = it }.schedule(object : TimerTask() {
             override fun run() {
 
             }
         }, 0, 500)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 }

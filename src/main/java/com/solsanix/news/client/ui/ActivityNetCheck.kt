@@ -108,9 +108,9 @@ class ActivityNetCheck : BaseActivity1(), TaskCallBack {
     }
 
     override fun onFinish(log: String?) {
-        // The callback can arrive when the activity has no window. In that case no dialog is
-        // built.
-        if (window == null) {
+        // The callback can arrive when the activity is finishing or destroyed. In that case no
+        // dialog is built.
+        if (isFinishing || isDestroyed) {
             return
         }
         // Not cancelable, so the dialog closes only through the copy button, which puts the whole
