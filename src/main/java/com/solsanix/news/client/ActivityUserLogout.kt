@@ -121,11 +121,13 @@ class ActivityUserLogout:BaseActivity() {
                         }
                     }catch (e:Exception){
                         e.printStackTrace()
+                        showToast("注销失败，请稍后重试")
                     }
                 }
 
                 override fun onError(response: Response<String>) {
                     super.onError(response)
+                    showToast("注销失败，请稍后重试")
                 }
             })
     }
@@ -149,6 +151,13 @@ class ActivityUserLogout:BaseActivity() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_user_logout
+    }
+
+    override fun onDestroy() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDestroy()
     }
 
     @SuppressLint("StringFormatInvalid")

@@ -108,6 +108,13 @@ class ActivityUserLogout: ActivityBase<ActivityUserLogoutBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDestroy()
+    }
+
     private fun onBackClick(view: View){
         finish()
     }
@@ -228,11 +235,13 @@ class ActivityUserLogout: ActivityBase<ActivityUserLogoutBinding>() {
                         }
                     }catch (e:Exception){
                         e.printStackTrace()
+                        showToast("注销失败，请稍后重试")
                     }
                 }
 
                 override fun onError(response: Response<String>) {
                     super.onError(response)
+                    showToast("注销失败，请稍后重试")
                 }
             })
     }

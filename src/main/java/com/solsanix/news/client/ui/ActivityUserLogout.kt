@@ -35,6 +35,13 @@ class ActivityUserLogout : BaseActivity1() {
     private val userInfoHelper = UserInfoEditorHelper()
     internal lateinit var timer: CountDownTimer
 
+    override fun onDestroy() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_user_logout
     }
@@ -193,6 +200,7 @@ class ActivityUserLogout : BaseActivity1() {
             .execute(object : StringCallback() {
                 override fun onError(response: Response<String>) {
                     super.onError(response)
+                    showToast("注销失败，请稍后重试")
                 }
 
                 override fun onSuccess(response: Response<String>) {
@@ -214,6 +222,7 @@ class ActivityUserLogout : BaseActivity1() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        showToast("注销失败，请稍后重试")
                     }
                 }
 
