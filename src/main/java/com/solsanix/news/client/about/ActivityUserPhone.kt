@@ -172,7 +172,7 @@ class ActivityUserPhone : ActivityBase<SettingUserPhoneBinding>() {
                 {
                     override fun run()
                     {
-                        updateDownloadProgress(this@ActivityUserPhone)
+                        runOnUiThread { updateDownloadProgress(this@ActivityUserPhone) }
                     }
                 },500,500)
             }
@@ -220,6 +220,7 @@ class ActivityUserPhone : ActivityBase<SettingUserPhoneBinding>() {
         // Both the progress query and completion handling filter on this id.
         downloadId = this.downloadManager?.enqueue(request)?:downloadId
         isDownloading = true
+        isFirstInstall = 1
 
         // This broadcast fires for any finished download, not just this one. That is harmless
         // because updateDownloadProgress re-queries by downloadId and only acts on this download's
@@ -260,6 +261,7 @@ class ActivityUserPhone : ActivityBase<SettingUserPhoneBinding>() {
                     .params("usersign", MD5Util.createSignHardDog(mapTreeMap))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String?>) {
+                            try {
                             var jsonObject: JSONObject = JSONObject(response.body())
                             var code: Int = jsonObject.getInt("code")
                             // Only code 1 fills the views; any other code leaves them unchanged.
@@ -276,6 +278,9 @@ class ActivityUserPhone : ActivityBase<SettingUserPhoneBinding>() {
                                     .toString()
                                 binding.tvPhoneName.setText(company)
                                 binding.userModelCpu.text = cpu
+                            }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
                             }
                         }
                     })
