@@ -120,12 +120,18 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                                         UserInfoDBHelper.logout2();
                                         DbHelper dbHelper = new DbHelper();
                                         dbHelper.removeAll();
-                                        getActivity().finish();
+                                        Activity activity = getActivity();
+                                        if (activity != null) {
+                                            activity.finish();
+                                        }
                                     } else if (code == -1) {
                                         UserInfoDBHelper.logout2();
                                         DbHelper dbHelper = new DbHelper();
                                         dbHelper.removeAll();
-                                        getActivity().finish();
+                                        Activity activity = getActivity();
+                                        if (activity != null) {
+                                            activity.finish();
+                                        }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -433,12 +439,12 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                                     }
 
                                 } else {
-                                    if (hand) {
+                                    if (hand && getActivity() != null) {
                                         Toast.makeText(getActivity(), "这已经是最新版了", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             } else {
-                                if (hand) {
+                                if (hand && getActivity() != null) {
                                     Toast.makeText(getActivity(), "这已经是最新版了", Toast.LENGTH_SHORT).show();
                                 }
                             }

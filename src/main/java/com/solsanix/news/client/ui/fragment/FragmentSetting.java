@@ -384,10 +384,10 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                             } else {
                                 FragmentSetting.this.checkUpdatePref.setSummary("新版本");
                             }
-                        } else if (necessary) {
+                        } else if (necessary && FragmentSetting.this.getActivity() != null) {
                             Toast.makeText(FragmentSetting.this.getActivity(), "这已经是最新版了", 0).show();
                         }
-                    } else if (necessary) {
+                    } else if (necessary && FragmentSetting.this.getActivity() != null) {
                         Toast.makeText(FragmentSetting.this.getActivity(), "这已经是最新版了", 0).show();
                     }
                 } catch (JSONException e) {
