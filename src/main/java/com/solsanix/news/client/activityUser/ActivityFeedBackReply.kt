@@ -102,7 +102,7 @@ class ActivityFeedBackReply : BaseActivity() {
                                     // both must keep pointing at the same list.
                                     notifications = list
                                     mAdapter.setNewInstance(notifications)
-                                    latestFid =list.get(0).fid
+                                    if (list.isNotEmpty()) latestFid =list.get(0).fid
                                     // Item clicks are only handled after the first successful
                                     // load.
                                     onItemClick()
@@ -128,6 +128,8 @@ class ActivityFeedBackReply : BaseActivity() {
             }
 
             override fun onFailure() {
+                showToast("网络请求失败，请稍后重试")
+                findViewById<SwipeRefreshLayout>(R.id.wl_correct)?.isRefreshing =false
 
             }
         })

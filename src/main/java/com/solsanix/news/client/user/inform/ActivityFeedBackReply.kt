@@ -129,7 +129,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                                 mAdapter.setNewInstance(details)
                                 // The last row's fid becomes the cursor passed to
                                 // getMyCorrectReply. The next load-more page continues after it.
-                                lastFid = it[it.size-1].fid
+                                if (it.isNotEmpty()) lastFid = it[it.size-1].fid
                                 // The click listener is set again after every successful load. It
                                 // opens the chat for the tapped row's fid.
                                 onItemClick()
@@ -138,7 +138,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                             1 ->  response?.let {
                                 details = it
                                 mAdapter.setNewInstance(details)
-                                lastFid =it[it.size-1].fid
+                                if (it.isNotEmpty()) lastFid =it[it.size-1].fid
                                 onItemClick()
 
                             }
@@ -161,7 +161,12 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
             }
 
             override fun onFailure() {
-
+                showToast("网络请求失败，请稍后重试")
+                binding.wlCorrect?.isRefreshing = false
+                if (style == 2) {
+                    isLoading = true
+                    mAdapter.loadMoreModule.loadMoreFail()
+                }
             }
         })
     }
@@ -172,7 +177,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
 
     private  fun onLoadMore() {
         // Extra load-more triggers are dropped while one is pending. isLoading goes back to true
-        // only after a style-2 page arrives.
+        // after a style-2 page arrives or fails.
         if (isLoading) {
             isLoading = false
             Handler().postDelayed({ loadMoreData() }, 500)
