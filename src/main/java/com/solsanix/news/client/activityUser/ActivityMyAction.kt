@@ -111,7 +111,7 @@ class ActivityMyAction : BaseActivity() {
                                     // notifications in place and then calls notifyDataSetChanged.
                                     notifications = list
                                     mAdapter.setNewInstance(notifications)
-                                    latestFid =list.get(0).fid
+                                    if (list.isNotEmpty()) latestFid =list.get(0).fid
                                     // Item clicks are only handled after the first successful
                                     // load.
                                     onItemClick()
@@ -134,7 +134,8 @@ class ActivityMyAction : BaseActivity() {
             }
 
             override fun onFailure() {
-
+                findViewById<SwipeRefreshLayout>(R.id.wl_correct)?.isRefreshing =false
+                showToast("加载失败，请稍后重试")
             }
         })
 

@@ -104,14 +104,14 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
 
      private fun loadData(style: Int) {
         // Style 0 replaces the list and style 1 prepends the reply. Status -1 forces a new login;
-        // other statuses and failures leave the screen as it is.
+        // other statuses leave the screen as it is, and a failure stops the spinner with a message.
         helper.getMyCorrectReply(lastFid, 4, object : UserHelper.GetMyNotifcationReply {override fun onSuccess(pStatusCode: Int , pNotifactionDetails: MutableList<BeanNotifactionDetail>?) {
                 when (pStatusCode) {
                     200 -> when (style) {
                         0 -> if (pNotifactionDetails != null) {
                             notifications = pNotifactionDetails
                             mAdapter.setNewInstance(notifications)
-                            lastFid = pNotifactionDetails[0].fid
+                            if (pNotifactionDetails.isNotEmpty()) lastFid = pNotifactionDetails[0].fid
                             // Item clicks open articles only after a successful first load has
                             // registered this listener.
                             onItemClick()
@@ -132,7 +132,10 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                     else -> {}
                 }
             }
-            override fun onFailure() {}
+            override fun onFailure() {
+                binding.wlCorrect?.isRefreshing = false
+                showToast("加载失败，请稍后重试")
+            }
         })
     }
 
