@@ -204,6 +204,7 @@ class ActivityMyBlackUser : BaseActivity() {
             }
 
             override fun onFailure(statusCode: Int) {
+                isLoading = true
                 myBlackAdapter?.loadMoreModule?.loadMoreFail()
             }
         })
@@ -212,7 +213,7 @@ class ActivityMyBlackUser : BaseActivity() {
     override fun initEvent() {
         myBlackAdapter?.loadMoreModule?.setOnLoadMoreListener {
             // isLoading stops a second page request while one is pending. It is reset by a
-            // successful page or by a refresh.
+            // finished page request, successful or failed, or by a refresh.
             if (isLoading) {
                 isLoading = false
                 Handler().postDelayed({ loadData(2) }, 300)
