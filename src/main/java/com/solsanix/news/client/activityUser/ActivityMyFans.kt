@@ -163,6 +163,7 @@ class ActivityMyFans : BaseActivity() {
             }
 
             override fun onFailure(pStatusCode: Int) {
+                isLoading = true
                 adapter?.loadMoreModule?.loadMoreFail()
             }
         })
@@ -174,8 +175,8 @@ class ActivityMyFans : BaseActivity() {
         }
         findViewById<TextView>(R.id.toolbar_title).text= if(startFrom==0) "我的粉丝" else "ta的粉丝"
         adapter?.loadMoreModule?.setOnLoadMoreListener {
-            // isLoading lets only one load-more run at a time. It goes back to true only after a
-            // page is appended or on pull-to-refresh.
+            // isLoading lets only one load-more run at a time. It goes back to true after a
+            // page is appended, after a failed request, or on pull-to-refresh.
             if (isLoading) {
                 isLoading = false
                 Handler().postDelayed({

@@ -63,8 +63,8 @@ class ActivityMyFans : ActivityBase<ActivityMyFansBinding>() {
         binding.toolbar.icBack.setOnClickListener { finish() }
         binding.toolbar.toolbarTitle.text = if (startFrom == 0) "我的粉丝" else "ta的粉丝"
         adapter?.loadMoreModule?.setOnLoadMoreListener {
-            // Gate against repeated load-more triggers; it is reopened after an appended page or a
-            // refresh.
+            // Gate against repeated load-more triggers; it is reopened after an appended page, a
+            // failed request or a refresh.
             if (isLoading) {
                 isLoading = false
                 Handler().postDelayed({ loadData(2) }, 300)
@@ -178,6 +178,7 @@ class ActivityMyFans : ActivityBase<ActivityMyFansBinding>() {
                 }
 
                 override fun onFailure(pStatusCode: Int) {
+                    isLoading = true
                     adapter?.loadMoreModule?.loadMoreFail()
                 }
             })
