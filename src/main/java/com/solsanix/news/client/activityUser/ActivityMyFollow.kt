@@ -34,10 +34,11 @@ class ActivityMyFollow : BaseActivity() {
     var isLoading = true
 
     /**
-     * The row is removed at the position captured at click time, and only when the server returns
-     * status 1.
+     * The row captured at click time is removed wherever it now sits, and only when the server
+     * returns status 1.
      */
     private fun cancelFollow(position: Int) {
+        val target = mList[position]
         mUserFansFollowHelper.followUser(
             5,
             mList[position].uid,
@@ -46,8 +47,11 @@ class ActivityMyFollow : BaseActivity() {
                 override fun onSuccess(pStatusCode: Int) {
                     if (pStatusCode == 1) {
                         showToast("取消成功了")
-                        mList.removeAt(position)
-                        adapter?.notifyItemRangeRemoved(position, 1)
+                        val index = mList.indexOfFirst { it === target }
+                        if (index >= 0) {
+                            mList.removeAt(index)
+                            adapter?.notifyItemRangeRemoved(index, 1)
+                        }
                     }
                 }
 
@@ -122,8 +126,8 @@ class ActivityMyFollow : BaseActivity() {
 
 
     /**
-     * isLoading gates paging. It is cleared before the delayed request and set again only when a
-     * page loads with mode 2.
+     * isLoading gates paging. It is cleared before the delayed request and set again when a page
+     * loads with mode 2 or a request fails.
      */
     private fun onLoadMore(follow: ActivityMyFollow) {
         if (follow.isLoading) {
@@ -192,7 +196,10 @@ class ActivityMyFollow : BaseActivity() {
                 }
 
                 override fun onFailure(pStatusCode: Int) {
-
+                    val follow = this@ActivityMyFollow
+                    follow.findViewById<SwipeRefreshLayout>(R.id.mSwiperefresh).isRefreshing = false
+                    follow.isLoading = true
+                    follow.adapter?.loadMoreModule?.loadMoreFail()
                 }
 
                 private fun hideRefreshing(follow: ActivityMyFollow) {

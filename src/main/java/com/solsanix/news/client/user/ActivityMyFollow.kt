@@ -135,12 +135,17 @@ class ActivityMyFollow : ActivityBase<ActivityMyFansBinding>() {
     }
 
     private fun unfollow(position: Int) {
+        val target = mList[position]
         mUserFansFollowHelper.followUser(5, mList[position].uid, mList[position].username, object : UserFansFollowHelper.FollowUser {
             override fun onSuccess(pStatusCode: Int) {
                 if (pStatusCode == 1) {
                     showToast("取消成功了")
-                    mList.removeAt(position)
-                    mAdapter?.notifyItemRangeRemoved(position, 1)
+                    // The row is looked up again, since the list may have shifted since the click.
+                    val index = mList.indexOfFirst { it === target }
+                    if (index >= 0) {
+                        mList.removeAt(index)
+                        mAdapter?.notifyItemRangeRemoved(index, 1)
+                    }
                 }
             }
 
@@ -195,6 +200,9 @@ class ActivityMyFollow : ActivityBase<ActivityMyFansBinding>() {
             }
 
             override fun onFailure(pStatusCode: Int) {
+                binding.mSwiperefresh.isRefreshing = false
+                isLoading = true
+                mAdapter?.loadMoreModule?.loadMoreFail()
             }
 
         })
