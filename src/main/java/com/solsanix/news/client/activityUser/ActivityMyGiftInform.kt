@@ -98,7 +98,7 @@ class ActivityMyGiftInform : BaseActivity() {
                                 data?.let {
                                     notifications = data
                                     mAdapter.setNewInstance(notifications)
-                                    lastFid = notifications[0].fid
+                                    if (notifications.isNotEmpty()) lastFid = notifications[0].fid
                                     // Item clicks are only wired after the first style-0 load
                                     // delivers data.
                                     onItemClick()
@@ -118,7 +118,8 @@ class ActivityMyGiftInform : BaseActivity() {
                 }
             }
             override fun onFailure() {
-
+                findViewById<SwipeRefreshLayout>(R.id.wl_correct)?.isRefreshing = false
+                showToast("加载失败，请稍后重试")
             }
         })
     }

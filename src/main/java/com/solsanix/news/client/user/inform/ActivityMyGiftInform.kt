@@ -154,7 +154,8 @@ class ActivityMyGiftInform : ActivityBase<ActivityMyCorrectReplyBinding?>() {
       }
 
       override fun onFailure() {
-
+        binding!!.wlCorrect?.isRefreshing = false
+        showToast("加载失败，请稍后重试")
       }
     })
   }
