@@ -22,7 +22,6 @@ import com.solsanix.news.client.util.image.GlideUtil
 import com.solsanix.news.client.view.CircleImageView
 import com.solsanix.news.client.view.seekbar.SaundProgressBar
 import com.lzy.okgo.OkGo
-import java.text.NumberFormat
 
 /**
  * Shows the user's level badge, experience progress, rank and a paged list of level records,
@@ -151,11 +150,7 @@ class ActivityMyLevel : BaseActivity() {
                    d.bounds = Rect(0, 0, d.intrinsicWidth * 7 / 3, d.intrinsicHeight * 5 / 3)
                     (this@ActivityMyLevel.findViewById<View>(R.id.regularprogressbar) as SaundProgressBar).setProgressIndicator(d)
                     //百分比
-                    val numberFormat = NumberFormat.getInstance()
-                    // Two fraction digits are kept only so that the integer part can be split off
-                    // below.
-                    numberFormat.maximumFractionDigits = 2
-                    (this@ActivityMyLevel.findViewById<View>(R.id.regularprogressbar) as SaundProgressBar).progress = numberFormat.format(myLevelNum.xperience / myLevelNum.nextxperience.toFloat() * 100).split(".")[0].toInt()
+                    (this@ActivityMyLevel.findViewById<View>(R.id.regularprogressbar) as SaundProgressBar).progress = (myLevelNum.xperience / myLevelNum.nextxperience.toFloat() * 100).toInt()
 
                 }
             }
@@ -205,7 +200,9 @@ class ActivityMyLevel : BaseActivity() {
 
             // A failed page request changes neither the list nor the cursor.
             override fun onFailure(statusCode: Int) {
-
+                if (LoadType == 2) {
+                    levelAdapter?.loadMoreModule?.loadMoreFail()
+                }
             }
         })
     }

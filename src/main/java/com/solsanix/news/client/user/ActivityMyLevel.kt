@@ -19,7 +19,6 @@ import com.solsanix.news.client.model.database.UserInfoDBHelper
 import com.solsanix.news.client.user.adapter.AdapterMyLevel
 import com.solsanix.news.client.view.image.GlideUtil
 import com.lzy.okgo.OkGo
-import java.text.NumberFormat
 
 class ActivityMyLevel : ActivityBase<ActivityMyLevelBinding>() {
     private var layoutManager: LinearLayoutManager? = null
@@ -183,16 +182,9 @@ class ActivityMyLevel : ActivityBase<ActivityMyLevelBinding>() {
                         // 30×18 drawable becomes 70×30.
                         binding.regularprogressbar.setProgressIndicator(drawable)
 
-                        // The default locale is used and at most two decimals are kept; only the
-                        // part before "." becomes the progress.
-                        val instance = NumberFormat.getInstance()
-                        instance.maximumFractionDigits = 2;
-                        val s =
-                            instance.format((myLevelNum.xperience.toFloat() / myLevelNum.nextxperience.toFloat() * 100.toFloat()))
-                        // Example: xperience 333, nextxperience 1000 gives 33.3, formatted "33.3",
-                        // so progress is 33.
-                        val progress = s.split(".").toTypedArray()
-                        binding.regularprogressbar.setProgress(progress[0].toInt())
+                        // Only the integer part of the percentage becomes the progress. Example:
+                        // xperience 333, nextxperience 1000 gives 33.3, so progress is 33.
+                        binding.regularprogressbar.setProgress((myLevelNum.xperience.toFloat() / myLevelNum.nextxperience.toFloat() * 100.toFloat()).toInt())
                     }
                 }
 
@@ -239,7 +231,11 @@ class ActivityMyLevel : ActivityBase<ActivityMyLevelBinding>() {
                     }
                 }
 
-                override fun onFailure(statusCode: Int) {}
+                override fun onFailure(statusCode: Int) {
+                    if (type == 2) {
+                        adapter?.loadMoreModule?.loadMoreFail()
+                    }
+                }
             })
     }
 }

@@ -21,7 +21,6 @@ import com.solsanix.news.client.util.image.GlideUtil
 import com.solsanix.news.client.view.seekbar.SaundProgressBar
 import com.lzy.okgo.OkGo
 import kotlinx.android.synthetic.main.activity_my_level.*
-import java.text.NumberFormat
 
 /**
  * Shows the user's level header and a paged list of their coin records; the header is the
@@ -189,16 +188,10 @@ class ActivityMyLevel : BaseActivity1() {
 
 
                         // Progress is the integer part of the experience as a percentage of the next level's
-                        val format = NumberFormat.getInstance()
-                        format.maximumFractionDigits = 2
-                        // Example: xperience 150 and nextxperience 400 give 37.5, formatted as
-                        // "37.5", so the bar shows 37. With max at 100 this value reads as a
-                        // percentage.
-                        val result = format.format(myLevelNum.xperience.toFloat() / myLevelNum.nextxperience * 100)
-                        // Everything after the first "." is dropped, so the progress is truncated
-                        // rather than rounded: 37.99 still shows 37.
-                        val sub = result.split(".")
-                        regularprogressbar.progress = Integer.parseInt(sub[0])
+                        // Example: xperience 150 and nextxperience 400 give 37.5, so the bar shows
+                        // 37: the progress is truncated rather than rounded, and with max at 100
+                        // this value reads as a percentage.
+                        regularprogressbar.progress = (myLevelNum.xperience.toFloat() / myLevelNum.nextxperience * 100).toInt()
 
 
                     }
@@ -240,7 +233,9 @@ class ActivityMyLevel : BaseActivity1() {
             }
 
             override fun onFailure(pStatusCode: Int) {
-
+                if (mode == 2) {
+                    adapter?.loadMoreModule?.loadMoreFail()
+                }
             }
         })
     }
