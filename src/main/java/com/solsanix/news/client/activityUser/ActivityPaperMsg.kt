@@ -36,6 +36,7 @@ class ActivityPaperMsg: BaseActivity() {
     private var layoutManager: LinearLayoutManager? = null
     private var lastVisiblePosition = 0
     private var firstVisiblePosition = 0
+    private var loadingMore = false
     private val itemClickListener = SwipeItemClickListener { itemView, position -> onItemClick(itemView,position) }
 
     private fun removeChat(position:Int){
@@ -46,9 +47,10 @@ class ActivityPaperMsg: BaseActivity() {
             override fun onSuccess(pStatusCode:Int, staus:Int) {
                 when(pStatusCode){
                     200->{
-                        // The position captured at swipe time is removed, so the list must not
-                        // shift before the reply arrives.
-                        mAdapter.deleteItem(position)
+                        // The row is looked up again by sender id, since the list may have
+                        // shifted before the reply arrived.
+                        (0 until mAdapter.itemCount).firstOrNull { mAdapter.getItem(it)?.sender_id == model.sender_id }
+                            ?.let { mAdapter.deleteItem(it) }
                     }
                     -1 ->{
                         UserInfoDBHelper.logout2()
@@ -129,7 +131,8 @@ class ActivityPaperMsg: BaseActivity() {
                     // A list of one row never triggers paging.
                     if(layoutManager!!.itemCount == 1)return
                     //改变数据
-                    if(lastVisiblePosition +1 == layoutManager!!.itemCount){
+                    if(lastVisiblePosition +1 == layoutManager!!.itemCount && !loadingMore){
+                        loadingMore = true
                         Handler().postDelayed({ loadData( 2) },300)
 
                     }
@@ -210,6 +213,7 @@ class ActivityPaperMsg: BaseActivity() {
     private fun loadData( style:Int){
         helper.getChatMsg(this,lastTime,object :UserHelper.GetMsg{
             override fun onSuccess(pStatusCode:Int, list:List<ChatListModel>?) {
+                if(style == 2) loadingMore = false
                 when(pStatusCode){
                     200 ->{
                         when(style){
@@ -262,6 +266,9 @@ class ActivityPaperMsg: BaseActivity() {
             }
 
             override fun onFailure() {
+                if(style == 2) loadingMore = false
+                findViewById<SwipeRefreshLayout>(R.id.myFansSwiperefresh)?.isRefreshing = false
+                showToast("加载失败，请稍后重试")
             }
 
         })

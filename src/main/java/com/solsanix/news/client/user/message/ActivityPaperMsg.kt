@@ -36,6 +36,7 @@ class ActivityPaperMsg : BaseActivity() {
     private var lastVisiblePosition: Int = 0
     private var firstVisiblePosition: Int = 0
     private var layoutManager: LinearLayoutManager? = null
+    private var loadingMore = false
 
     private var chatList: MutableList<ChatListModel>? = ArrayList()//消息数据
     override fun getLayoutId(): Int {
@@ -57,6 +58,7 @@ class ActivityPaperMsg : BaseActivity() {
     private fun loadData(style :Int){
         helper.getChatMsg(this,lastTime,object :UserHelper.GetMsg{
             override fun onSuccess(pStatusCode: Int, chatList: MutableList<ChatListModel>?) {
+                if (style == 2) loadingMore = false
                 // -1 means the login expired, 0 means there are no messages, and 200 means data
                 // came back. Any other code is ignored.
                 when(pStatusCode){
@@ -104,9 +106,11 @@ class ActivityPaperMsg : BaseActivity() {
                 }
             }
 
-            // A failed load is ignored, and the list and cursor stay as they were.
+            // A failed load keeps the list and cursor as they were, stops the spinner and says so.
             override fun onFailure() {
-
+                if (style == 2) loadingMore = false
+                myFansSwiperefresh?.isRefreshing = false
+                showToast("加载失败，请稍后重试")
             }
         })
     }
@@ -187,7 +191,8 @@ class ActivityPaperMsg : BaseActivity() {
                     // Load more only when the final item is visible after scrolling stops. A list
                     // of exactly one item never triggers it.
                     if (layoutManager!!.itemCount != 1) {
-                        if (lastVisiblePosition + 1 == layoutManager!!.itemCount) {
+                        if (lastVisiblePosition + 1 == layoutManager!!.itemCount && !loadingMore) {
+                            loadingMore = true
                             Handler().postDelayed({
                                 loadData(2)
                             }, 300)
@@ -245,12 +250,13 @@ class ActivityPaperMsg : BaseActivity() {
     private fun deleteChat(position: Int){
         val chatInfo = mAdapter.getItem(position)
 
-        // The row is removed from the adapter only after the server answers 200. The position
-        // captured at swipe time is used for that removal.
+        // The row is removed from the adapter only after the server answers 200. It is looked up
+        // again by sender id, since the list may have shifted before the reply arrived.
         helper.editMsg(UserInfoDBHelper.getUser(),3,chatInfo.sender_id,"","",object :UserHelper.PostMsg{
             override fun onSuccess(pStatusCode: Int, pStatus: Int) {
                 when(pStatusCode){
-                    200 -> mAdapter.deleteItem(position)
+                    200 -> (0 until mAdapter.itemCount).firstOrNull { mAdapter.getItem(it)?.sender_id == chatInfo.sender_id }
+                        ?.let { mAdapter.deleteItem(it) }
 
                     -1 -> {
                         UserInfoDBHelper.logout2()
