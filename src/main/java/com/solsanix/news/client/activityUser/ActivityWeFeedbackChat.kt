@@ -193,6 +193,7 @@ class ActivityWeFeedbackChat : BaseActivity() {
             0 -> {
                 userHelper?.getMyFeedBackReply(lastMsgId ,feedbackId, object : UserHelper.GetFeedBack {
                     override fun onFailure() {
+                        showToast("网络异常，请稍后重试")
                     }
 
                     override fun onSuccess(pStatusCode: Int, list: List<ChatModelList>?,sendid: Int,sendname:String) {
@@ -303,11 +304,11 @@ class ActivityWeFeedbackChat : BaseActivity() {
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         val intent = Intent()
         intent.putExtra("from","wechat")
         // Result code 200 with from="wechat" is the same result the back icon returns.
         this@ActivityWeFeedbackChat.setResult(200, intent)
+        super.onBackPressed()
         finish()
     }
 

@@ -187,6 +187,7 @@ class ActivityWeFeedbackChat : ActivityBase<ActivityWeChatBinding>() {
                     }
 
                     override fun onFailure() {
+                        showToast("网络异常，请稍后重试")
                     }
                 })
 
@@ -240,10 +241,10 @@ class ActivityWeFeedbackChat : ActivityBase<ActivityWeChatBinding>() {
         }
     }
     override fun onBackPressed() {
-        super.onBackPressed()
         val intent = Intent()
         intent.putExtra("from", "wechat")
         setResult(200, intent)
+        super.onBackPressed()
         finish()
     }
     private fun controlKeyboardLayout(root: View, scrollToView: View) {
