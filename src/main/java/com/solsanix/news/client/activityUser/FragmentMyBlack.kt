@@ -58,7 +58,8 @@ class FragmentMyBlack : FragmentBase1() {
             params["type"] = type.toString()
         }
         params["action"] = action
-        params["touid"] = mList[postion].to_uid.toString()
+        val target = mList[postion]
+        params["touid"] = target.to_uid.toString()
         val postRequest =
             OkGo.post<String>("https://passport.news.example/v3/app/userBanCommentMessage.ashx")
                 .params("action", action)
@@ -80,10 +81,9 @@ class FragmentMyBlack : FragmentBase1() {
                             // an empty body, leaves the row in place.
                             if ("del" == action) {
                                 if (1 == jsonObject.getInt("code")) {
-                                    // The position comes from the click, so it points at the row
-                                    // that was tapped only while the list has not changed in
-                                    // between.
-                                    mList.removeAt(postion)
+                                    // The row that was tapped is removed as an object, so changes
+                                    // to the list in between do not shift which row goes.
+                                    mList.remove(target)
                                     mAdapter?.notifyDataSetChanged()
                                     // Removing the last row shows the empty view, just as an empty
                                     // first load does.
@@ -115,6 +115,7 @@ class FragmentMyBlack : FragmentBase1() {
         mUserFansFollowHelper.getUserBlack(mAction, minid,
             object : UserFansFollowHelper.GetUserBlack {
                 override fun onFailure(statusCode: Int) {
+                    isLoading = true
                     mAdapter?.loadMoreModule?.loadMoreFail()
                 }
 
@@ -122,6 +123,7 @@ class FragmentMyBlack : FragmentBase1() {
                     // -1 means the login has expired: the local user is logged out and the login
                     // screen opens.
                     if (statusCode == -1) {
+                        isLoading = true
                         UserInfoDBHelper.logout2()
                         showToast("您的登录已过期，请重新登录！")
                         startActivity(
@@ -197,10 +199,10 @@ class FragmentMyBlack : FragmentBase1() {
     override fun initEvent() {
         mAdapter?.run {
             // isLoading lets only one load-more request run at a time. It is set back after a page
-            // is appended, or on refresh.
+            // is appended, after a failed or expired request, or on refresh.
             loadMoreModule?.setOnLoadMoreListener { if (isLoading) {
                 isLoading = false
-                Handler().postDelayed({ loadData(2) }, 300)
+                handler.postDelayed({ loadData(2) }, 300)
             } }
         }
     }
@@ -282,6 +284,7 @@ class FragmentMyBlack : FragmentBase1() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         // Pending requests are cancelled so their callbacks do not call view!! after the fragment
         // is gone.
         OkGo.getInstance().cancelAll()

@@ -92,7 +92,8 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
         map["timestamp"] = timestamp
         map["token"] = user.user_token
         map["action"] = action
-        map["touid"] = mList[postion].to_uid.toString() + ""
+        val target = mList[postion]
+        map["touid"] = target.to_uid.toString() + ""
         // "article" signs a scene parameter, "comment" signs type 1, and any other value,
         // including "" or "null", signs type 2.
         if (mAction == "article") {
@@ -129,7 +130,9 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
                         // gone.
                         if (action == "del") {
                             if (jsonObject.getInt("code") == 1) {
-                                (mList as MutableList<UserBlack>).removeAt(postion)
+                                // The tapped row is removed as an object, so changes to the list in
+                                // between do not shift which row goes.
+                                (mList as MutableList<UserBlack>).remove(target)
                                 mAdapter?.notifyDataSetChanged()
                                 if (mList.size == 0) {
                                     binding.llEmptyView.setVisibility(View.VISIBLE)
@@ -146,6 +149,7 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         // cancelAll cancels every pending OkGo request, not only the ones started here.
         OkGo.getInstance().cancelAll()
     }
@@ -199,6 +203,7 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
                 // -1 means the login has expired. Local user data is cleared and the login screen
                 // opens, and no list update happens.
                 if (pStatusCode == -1) {
+                    isLoading = true
                     UserInfoDBHelper.logout2()
                     showToast("您的登录已过期，请重新登录！")
                     startActivity(Intent(requireActivity(), ActivityUserLogin::class.java))
@@ -240,6 +245,7 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
             }
 
             override fun onFailure(pStatusCode: Int) {
+                isLoading = true
                 mAdapter?.loadMoreModule?.loadMoreFail()
             }
         })
@@ -252,10 +258,10 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
         mAdapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // isLoading blocks a second page request while one is pending. It is set back to
-                // true only when a page arrives or the list is refreshed.
+                // true after a page is appended, after a failed or expired request, or on refresh.
                 if (isLoading) {
                     isLoading = false
-                    Handler().postDelayed({ loadData(2) }, 300)
+                    handler.postDelayed({ loadData(2) }, 300)
                 }
             }
         })

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -122,6 +123,43 @@ public class UserTabJobsTest {
         ActivityPersonInfo again = personPage(8);
         tap(again, "取消屏蔽");
         AppHost.await("unshielded", () -> "已取消屏蔽".equals(latestToast()) ? true : null);
+    }
+
+    @Test
+    public void twoHiddenAuthorsRemovedOneAfterTheOtherBothLeaveTheBlackList() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        for (int userId : new int[]{8, 9}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPersonInfo.class);
+            intent.putExtra("startFrom", 1);
+            intent.putExtra("user_id", userId);
+            ActivityPersonInfo page = open(intent);
+            AppHost.await("the user's page", () -> find(page.getWindow().getDecorView(), userId == 8 ? "reader" : "newbie"));
+            page.findViewById(R.id.ic_more).performClick();
+            run(Duration.ofSeconds(1));
+            ShadowToast.reset();
+            tap(page, "屏蔽");
+            page.findViewById(R.id.tv_shield_confirm).performClick();
+            AppHost.await("shielded", () -> "屏蔽成功".equals(latestToast()) ? true : null);
+        }
+
+        ActivityMyBlackUser black = open(ActivityMyBlackUser.class);
+        black.getBinding().viewPager.setCurrentItem(1);
+        FragmentMyBlack hidden = null;
+        for (Fragment tab : black.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FragmentMyBlack && "article".equals(((FragmentMyBlack) tab).getMAction())) {
+                hidden = (FragmentMyBlack) tab;
+            }
+        }
+        FragmentMyBlack list = hidden;
+        RecyclerView rows = list.getBinding().mRecycleview;
+        AppHost.await("both hidden authors", () -> list.getMList().size() == 2 && rows.getChildCount() >= 2 ? true : null);
+        rows.getChildAt(0).findViewById(R.id.remove_ta).performClick();
+        // the first row's answer waits in the main thread's queue while the second row is tapped
+        Thread.sleep(1500);
+        rows.getChildAt(1).findViewById(R.id.remove_ta).performClick();
+        View empty = hidden.getBinding().llEmptyView;
+        AppHost.await("the empty list", () -> empty.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(0, hidden.getMList().size());
     }
 
     @Test
