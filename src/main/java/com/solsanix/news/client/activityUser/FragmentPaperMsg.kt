@@ -104,6 +104,7 @@ class FragmentPaperMsg : FragmentBase1() {
         // The callback uses mAdapter, so initEvent must have created it before a response arrives.
         helper.getMyMsg(activity, style, last_time, object : UserHelper.GetMsg {
             override fun onSuccess(pStatusCode: Int, list: MutableList<ChatListModel>?) {
+                if (view == null) return
 
                 when (pStatusCode) {
                     200 -> {
@@ -138,8 +139,8 @@ class FragmentPaperMsg : FragmentBase1() {
                                     mAdapter.setNewInstance(mList)
                                     last_time = list[list.size - 1].last_time
                                     requireView().findViewById<LinearLayout>(R.id.emptyView)?.visibility = View.GONE
-                                    // Click listeners are attached only after the first successful
-                                    // non-null load.
+                                    // Click listeners are attached in initEvent and again after the
+                                    // first successful non-null load.
                                     onItemClick()
                                 } else {
                                     requireView().findViewById<LinearLayout>(R.id.emptyView)?.visibility = View.VISIBLE
@@ -162,7 +163,13 @@ class FragmentPaperMsg : FragmentBase1() {
                 }
             }
 
-            override fun onFailure() {}
+            override fun onFailure() {
+                if (view == null) return
+                if (style == 2) {
+                    view?.findViewById<BCRefreshLayout>(R.id.mBCRefreshLayout)?.finishLoadMore()
+                }
+                showToast("网络错误，请稍后重试")
+            }
         })
     }
 
@@ -178,6 +185,7 @@ class FragmentPaperMsg : FragmentBase1() {
     override fun initEvent() {
         mAdapter = AdapterMyMessageList(R.layout.item_message_list, mList)
         requireView().findViewById<RecyclerView>(R.id.ry_chat_list).adapter = mAdapter
+        onItemClick()
         requireView().findViewById<RecyclerView?>(R.id.ry_chat_list)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -219,6 +227,7 @@ class FragmentPaperMsg : FragmentBase1() {
         requireView().findViewById<RecyclerView?>(R.id.ry_chat_list)?.let { (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false }
         requireView().findViewById<BCRefreshLayout>(R.id.mBCRefreshLayout).setOnRefreshListener {
             handler.postDelayed({ // 下拉刷新，重新加载数据
+                if (view == null) return@postDelayed
                 // Reset the cursor so the refresh fetches the first page again.
                 last_time = ""
                 loadData(1)
@@ -294,6 +303,7 @@ class FragmentPaperMsg : FragmentBase1() {
                     }
 
                     override fun onFailure(msg: String?) {
+                        showToast(msg ?: "网络错误，请稍后重试")
                     }
                 })
             }
@@ -307,6 +317,7 @@ class FragmentPaperMsg : FragmentBase1() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageWrap: MessageWrap) {
         if (messageWrap.code == 1021) {
+            EventBus.getDefault().removeStickyEvent(messageWrap)
             // The index comes from the popup's mPosition. It must still match mList, or a
             // different row is removed, or an exception is thrown if it is out of range.
             mList.removeAt(messageWrap.message.toInt())
@@ -378,7 +389,7 @@ class FragmentPaperMsg : FragmentBase1() {
                                 }
 
                                 override fun onFailure(string: String) {
-
+                                    ToastUtil.showToast(pContext, string, 0)
                                 }
                             })
                     } else {
@@ -402,7 +413,9 @@ class FragmentPaperMsg : FragmentBase1() {
                                 }
                             }
 
-                            override fun onFailure(string: String) {}
+                            override fun onFailure(string: String) {
+                                ToastUtil.showToast(pContext, string, 0)
+                            }
                         })
                     }
                 }

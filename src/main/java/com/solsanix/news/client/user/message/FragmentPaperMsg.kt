@@ -108,6 +108,7 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
     override fun initEvent() {
         mAdapter = AdapterMyMessageList(R.layout.item_message_list, mList)
         binding.ryChatList.adapter = mAdapter
+        onItemClick()
         binding.ryChatList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -148,6 +149,7 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
         (binding.ryChatList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.mBCRefreshLayout.setOnRefreshListener {
             handler.postDelayed({
+                if (view == null) return@postDelayed
                 // Clearing the cursor before loadData(1) makes the refresh fetch the first page
                 // again.
                 last_time = ""
@@ -234,6 +236,7 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
     fun onMessageEvent(messageWrap: MessageWrap) {
         when (messageWrap.code) {
             1021 -> {
+                EventBus.getDefault().removeStickyEvent(messageWrap)
                 // For 1021 the message holds the deleted row's index as text. CustomPopup posts it
                 // after the server confirms the delete.
                 val position: Int = messageWrap.message.toInt()
@@ -253,6 +256,7 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
     private fun loadData(style: Int) {
         helper.getMyMsg(requireActivity(), style, last_time, object : UserHelper.GetMsg {
             override fun onSuccess(pStatusCode: Int, list: MutableList<ChatListModel>?) {
+                if (view == null) return
                 when (pStatusCode) {
                     -1//登录已过期，重新登录
                     -> {
@@ -278,7 +282,8 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                                 // page.
                                 last_time = list[list.size - 1].last_time
                                 binding.emptyView.visibility = View.GONE
-                                //加载数据后才触发item点击事件
+                                // Click listeners are attached in initEvent and again after the
+                                // first successful non-null load.
                                 onItemClick()
                             } else {
                                 binding.emptyView.visibility = View.VISIBLE
@@ -309,7 +314,13 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                 }
             }
 
-            override fun onFailure() {}
+            override fun onFailure() {
+                if (view == null) return
+                if (style == 2) {
+                    binding.mBCRefreshLayout.finishLoadMore()
+                }
+                showToast("网络错误，请稍后重试")
+            }
         })
     }
 
@@ -355,7 +366,9 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                             }
                         }
 
-                        override fun onFailure(string: String) {}
+                        override fun onFailure(string: String) {
+                            ToastUtil.showToast(pContext, string, 0)
+                        }
                     })
                 } else {
                     UserHelper().deleteCommentReply(item.id, object : UserHelper.PostMsg{
@@ -373,7 +386,9 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                             }
                         }
 
-                        override fun onFailure(string: String) {}
+                        override fun onFailure(string: String) {
+                            ToastUtil.showToast(pContext, string, 0)
+                        }
 
                     })
                 }
