@@ -1,6 +1,7 @@
 package com.solsanix.news.client.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,6 +131,7 @@ public class AdapterCollectNews extends BaseAdapter {
                         view = this.inflater.inflate(R.layout.item_main_news_list_one, viewGroup, false);
                         this.oneHolder.imageView = (RoundImageView) view.findViewById(2131363022);
                         this.oneHolder.titleView = (TextView) view.findViewById(R.id.news_title);
+                        this.oneHolder.titleColors = this.oneHolder.titleView.getTextColors();
                         this.oneHolder.commentNumView = (TextView) view.findViewById(R.id.news_comment_num);
                         this.oneHolder.editorDateView = (TextView) view.findViewById(R.id.news_editor_date);
                         this.oneHolder.commentNumImgView = (ImageView) view.findViewById(R.id.news_comment_num_img);
@@ -217,6 +219,7 @@ public class AdapterCollectNews extends BaseAdapter {
                     }
                     break;
                 case 1:
+                    this.oneHolder.titleView.setTextColor(this.oneHolder.titleColors);
                     if (!SettingDBHelper.getIsNightTheme()) {
                         // In day theme only, articles with tid 1, cid 0 and flag 4 get the hot
                         // title colour.
@@ -281,6 +284,9 @@ public class AdapterCollectNews extends BaseAdapter {
                         if (news.getImgs() != null) {
                             String[] images = HtmlImgParser.translateImg(news.getImgs());
                             int index = 0;
+                            this.threeHolder.img1View.setImageResource(R.drawable.list_item_icon_defualt);
+                            this.threeHolder.img2View.setImageResource(R.drawable.list_item_icon_defualt);
+                            this.threeHolder.img3View.setImageResource(R.drawable.list_item_icon_defualt);
                             // The index counts every entry, empty ones included, so each image
                             // keeps its own slot. For ["a", "", "c"], a goes to img1, img2 is not
                             // loaded and c goes to img3. Entries after the third are ignored.
@@ -349,6 +355,7 @@ public class AdapterCollectNews extends BaseAdapter {
         ImageView dividerView;
         RoundImageView imageView;
         TextView titleView;
+        ColorStateList titleColors;
 
         private OneImgViewHolder() {
         }

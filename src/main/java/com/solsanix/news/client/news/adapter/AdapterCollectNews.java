@@ -1,6 +1,7 @@
 package com.solsanix.news.client.news.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,6 +112,7 @@ public class AdapterCollectNews extends BaseAdapter {
                             .findViewById(R.id.news_images1);
                     oneHolder.title = (TextView) convertView
                             .findViewById(R.id.news_title);
+                    oneHolder.titleColors = oneHolder.title.getTextColors();
                     oneHolder.commentNum = (TextView) convertView
                             .findViewById(R.id.news_comment_num);
                     oneHolder.editorDate = (TextView) convertView
@@ -233,6 +235,7 @@ public class AdapterCollectNews extends BaseAdapter {
                         break;
                 }
             } else if (currentType == 1) {
+                oneHolder.title.setTextColor(oneHolder.titleColors);
                 // Night theme dims both the thumbnail and the comment icon to alpha 200.
                 if (SettingDBHelper.getIsNightTheme()) {
                     oneHolder.image.setAlpha(200);
@@ -332,7 +335,10 @@ public class AdapterCollectNews extends BaseAdapter {
                         // The index counts every parsed entry, including empty ones. The first
                         // three entries go to img1, img2 and img3, and later entries are ignored.
                         // For example, with "a", "", "c", img1 loads a, img3 loads c, and img2
-                        // keeps its previous picture.
+                        // shows the placeholder.
+                        threeHolder.img1.setImageResource(R.drawable.list_item_icon_defualt);
+                        threeHolder.img2.setImageResource(R.drawable.list_item_icon_defualt);
+                        threeHolder.img3.setImageResource(R.drawable.list_item_icon_defualt);
                         int index = 0;
                         for (String img : imgs) {
                             if (!TextUtils.isEmpty(img)) {
@@ -430,6 +436,7 @@ public class AdapterCollectNews extends BaseAdapter {
     private static class OneViewHolder {
         RoundImageView image;
         TextView title;
+        ColorStateList titleColors;
         TextView commentNum;
         TextView editorDate;
         ImageView divider;

@@ -1,6 +1,7 @@
 package com.solsanix.news.client.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,6 +122,7 @@ public class AdapterCollectNews extends BaseAdapter {
 							.findViewById(R.id.news_images1);
 					oneHolder.title = (TextView) convertView
 							.findViewById(R.id.news_title);
+					oneHolder.titleColors = oneHolder.title.getTextColors();
 					oneHolder.commentNum = (TextView) convertView
 							.findViewById(R.id.news_comment_num);
 					oneHolder.editorDate = (TextView) convertView
@@ -248,6 +250,7 @@ public class AdapterCollectNews extends BaseAdapter {
 
 				break;
 			case 1:
+				oneHolder.title.setTextColor(oneHolder.titleColors);
 				if (SettingDBHelper.getIsNightTheme()) {
 					oneHolder.image.setAlpha(200);
 					oneHolder.commentNumImg.setAlpha(200);
@@ -327,6 +330,9 @@ public class AdapterCollectNews extends BaseAdapter {
 						// The index counts every parsed URL, empty ones included. An empty URL
 						// skips its slot rather than shifting later images left. URLs past the
 						// third are ignored.
+						threeHolder.img1.setImageResource(R.drawable.list_item_icon_defualt);
+						threeHolder.img2.setImageResource(R.drawable.list_item_icon_defualt);
+						threeHolder.img3.setImageResource(R.drawable.list_item_icon_defualt);
 						int index = 0;
 						for (String url : urls) {
 							if (!TextUtils.isEmpty(url)) {
@@ -412,6 +418,7 @@ public class AdapterCollectNews extends BaseAdapter {
 	private static class OneViewHolder {
 		RoundImageView image;
 		TextView title, commentNum, editorDate;
+		ColorStateList titleColors;
 		ImageView commentNumImg, divider;
 	}
 

@@ -1,6 +1,7 @@
 package com.solsanix.news.client.ui.adapter.news;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,6 +115,7 @@ public class AdapterCollectNews extends BaseAdapter {
                     convertView = inflater.inflate(R.layout.item_main_news_list_one, parent, false);
                     oneImageHolder.image1 = convertView.findViewById(R.id.news_images1);
                     oneImageHolder.title = convertView.findViewById(R.id.news_title);
+                    oneImageHolder.titleColors = oneImageHolder.title.getTextColors();
                     oneImageHolder.commentNum = convertView.findViewById(R.id.news_comment_num);
                     oneImageHolder.editorDate = convertView.findViewById(R.id.news_editor_date);
                     oneImageHolder.commentNumImg = convertView.findViewById(R.id.news_comment_num_img);
@@ -193,6 +195,7 @@ public class AdapterCollectNews extends BaseAdapter {
                         break;
                 }
             } else if (currentShowType == 1) {// one image
+                oneImageHolder.title.setTextColor(oneImageHolder.titleColors);
                 if (SettingDBHelper.getIsNightTheme()) {
                     oneImageHolder.image1.setAlpha(200);
                     oneImageHolder.commentNumImg.setAlpha(200);
@@ -261,7 +264,10 @@ public class AdapterCollectNews extends BaseAdapter {
                         String[] topic_images = HtmlImgParser.translateImg(currentArticle.getImgs()); //缩略图
                         // i advances even for empty entries, so image k always lands in slot k.
                         // Example: ["a","","c"] loads a into img1 and c into img3, and leaves img2
-                        // untouched. Entries past the third are ignored.
+                        // with the placeholder. Entries past the third are ignored.
+                        threeImageHolder.img1.setImageResource(R.drawable.list_item_icon_defualt);
+                        threeImageHolder.img2.setImageResource(R.drawable.list_item_icon_defualt);
+                        threeImageHolder.img3.setImageResource(R.drawable.list_item_icon_defualt);
                         int i = 0;
                         for (String topicLogo : topic_images) {
                             if (!TextUtils.isEmpty(topicLogo)) {
@@ -335,6 +341,7 @@ public class AdapterCollectNews extends BaseAdapter {
     private static class OneImageViewHolder {
         RoundImageView image1;
         TextView title;
+        ColorStateList titleColors;
         TextView commentNum;
         TextView editorDate;
         ImageView commentNumImg;
