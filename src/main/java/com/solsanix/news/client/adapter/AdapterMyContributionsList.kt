@@ -1,6 +1,8 @@
 package com.solsanix.news.client.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -40,6 +42,8 @@ class AdapterMyContributionsList(
             helper.setTextColor(R.id.tv_list_title, Color.parseColor("#000000"))
         }
         // 0:审核中 1:已通过 -1:未通过
+        restoreStatusColor(helper)
+        helper.setGone(R.id.error_msg, true)
         when (item.getStaus()) {
             0 -> {
                 //审核中
@@ -58,6 +62,13 @@ class AdapterMyContributionsList(
             }
         }
 
+    }
+
+    private fun restoreStatusColor(helper: BaseViewHolder) {
+        val tv = helper.getView<TextView>(R.id.approve_staus)
+        val original = tv.getTag(R.id.approve_staus) as? ColorStateList
+            ?: tv.textColors.also { tv.setTag(R.id.approve_staus, it) }
+        tv.setTextColor(original)
     }
 
 

@@ -1,7 +1,9 @@
 package com.solsanix.news.client.contributions.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.ImageView
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -35,6 +37,8 @@ class AdapterMyContributionsList     (layoutid: Int, mMyContributions: MutableLi
 
             // Only 0, 1 and -1 are handled. Any other value sets nothing, so the status text stays
             // as the view already had it.
+            restoreStatusColor(helper)
+            helper.setGone(R.id.error_msg, true)
             when(myContributions.staus){
                 0 ->{
                     helper.setText(R.id.approve_staus,"审核中")
@@ -50,6 +54,13 @@ class AdapterMyContributionsList     (layoutid: Int, mMyContributions: MutableLi
                 }
             }
 
+    }
+
+    private fun restoreStatusColor(helper: BaseViewHolder) {
+        val tv = helper.getView<TextView>(R.id.approve_staus)
+        val original = tv.getTag(R.id.approve_staus) as? ColorStateList
+            ?: tv.textColors.also { tv.setTag(R.id.approve_staus, it) }
+        tv.setTextColor(original)
     }
 
 }
