@@ -107,7 +107,7 @@ class AdapterMyNewsArticleContributionsList(layoutid: Int, mMyContributions: Mut
                         R.id.error_msg,
                         true
                     )
-                helper.getView<TextView>(R.id.error_msg).visibility = View.GONE
+                helper.getView<TextView>(R.id.error_msg).visibility = View.VISIBLE
             }
         }
     }

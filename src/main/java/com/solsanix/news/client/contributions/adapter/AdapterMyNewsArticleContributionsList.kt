@@ -79,7 +79,7 @@ class AdapterMyNewsArticleContributionsList(layoutid: Int, mMyContributions: Mut
                         .setTextColor(R.id.approve_staus,context.resources.getColor(R.color.red_light))
                         .setText(R.id.error_msg,myContributions.refuesReason)
                         .setVisible(R.id.error_msg,true)
-                helper.getView<TextView>(R.id.error_msg).visibility = View.GONE
+                helper.getView<TextView>(R.id.error_msg).visibility = View.VISIBLE
             }
 
         }
