@@ -31,7 +31,7 @@ import unnamed.ThreeImageViewHolder;
 import unnamed.TextViewHolder;
 
 /**
- * Binds news articles to list rows with one layout per show type. Type 0 uses TextViewHolder, 1
+ * Binds news articles to list rows with one layout per show type. Types 0 and 2 use TextViewHolder, 1
  * RightImageViewHolder, 3 ThreeImageViewHolder, 4 BigImageViewHolder and 5 TopImageViewHolder. The
  * holder for the current row is kept in a field and rebound on every call.
  */
@@ -133,6 +133,7 @@ public class AdapterNewsListShow extends BaseAdapter {
             if (convertView == null) {
                 switch (showType) {
                     case 0:
+                    case 2:
                         textHolder = new TextViewHolder();
                         convertView = inflater.inflate(2130903103, parent, false);
                         textHolder.title = (TextView) convertView.findViewById(R.id.item_news_list_text_title);
@@ -207,6 +208,7 @@ public class AdapterNewsListShow extends BaseAdapter {
                 // stored when it was first inflated for that type.
                 switch (showType) {
                     case 0:
+                    case 2:
                         textHolder = (TextViewHolder) convertView.getTag();
                         break;
 
@@ -229,8 +231,8 @@ public class AdapterNewsListShow extends BaseAdapter {
             // The background is set on every bind because a recycled row may still carry the
             // background of the other theme.
             if (SettingDBHelper.getIsNightTheme()) {
-                // A show type without a case above, such as 2, inflates nothing, so convertView
-                // may still be null at this point.
+                // A show type without a case above inflates nothing, so convertView may still be
+                // null at this point.
                 if (convertView != null) {
                     convertView
                             .setBackgroundResource(2130837712);
@@ -244,6 +246,7 @@ public class AdapterNewsListShow extends BaseAdapter {
 
             switch (showType) {
                 case 0:
+                case 2:
                     if (SettingDBHelper.getIsNightTheme()) {
                         if (article.getIsRead() == 1) {
                             textHolder.title.setTextColor(context.getResources().getColor(2131165270));
@@ -512,6 +515,10 @@ public class AdapterNewsListShow extends BaseAdapter {
                         threeImageHolder.imageContainer.setVisibility(View.VISIBLE);
                         if (article.getImgs() != null) {
                             String[] images = article.getImgs();
+                            // Every slot is cleared first, so one without a url shows the placeholder
+                            UniversalImageLoader.imageLoader.displayImage(null, threeImageHolder.image1, imageOptions, null);
+                            UniversalImageLoader.imageLoader.displayImage(null, threeImageHolder.image2, imageOptions, null);
+                            UniversalImageLoader.imageLoader.displayImage(null, threeImageHolder.image3, imageOptions, null);
                             int i = 0;
                             // the index counts empty entries too, so each url keeps its image slot
                             for (String img : images) {
