@@ -21,7 +21,7 @@ public class AdapterPagerTopNews extends FragmentStatePagerAdapter {
     public int getCount() {
         // MAX_VALUE pages let the pager keep scrolling either way, and getItem folds each position
         // back into the list.
-        return newsList == null ? 0 : Integer.MAX_VALUE;
+        return newsList == null || newsList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
