@@ -1,6 +1,8 @@
 package com.solsanix.news.client.ui.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -9,12 +11,20 @@ import com.solsanix.news.client.model.bean.ZhiboSource
 
 class AdapterZhiboSourceChoose(layoutId: Int, datas: List<ZhiboSource>) : BaseQuickAdapter<ZhiboSource, BaseViewHolder>(layoutId, datas) {
 
+    private var defaultTextColors: ColorStateList? = null
+
     override
     fun convert(helper: BaseViewHolder, item: ZhiboSource) {
+        val textView = helper.getView<TextView>(R.id.tv_source_choose)
+        if (defaultTextColors == null) {
+            defaultTextColors = textView.textColors
+        }
         // The highlight depends on adapter position, not on the item, so whichever source sits
         // first in the list gets the colour.
         if (helper.absoluteAdapterPosition == 0) {
             helper.setTextColor(R.id.tv_source_choose, Color.parseColor("#E87B11"))
+        } else {
+            textView.setTextColor(defaultTextColors)
         }
         helper.setText(R.id.tv_source_choose, item.video)
     }
