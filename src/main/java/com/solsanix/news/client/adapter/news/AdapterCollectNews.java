@@ -2,6 +2,7 @@ package com.solsanix.news.client.adapter.news;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,6 +134,7 @@ public class AdapterCollectNews extends BaseAdapter {
                         convertView = mInflater.inflate(R.layout.item_main_news_list_one, parent, false);
                         oneHolder.image = (RoundImageView) convertView.findViewById(R.id.news_picture);
                         oneHolder.title = (TextView) convertView.findViewById(R.id.news_title);
+                        oneHolder.titleColors = oneHolder.title.getTextColors();
                         oneHolder.commentNum = (TextView) convertView.findViewById(R.id.news_comment_num);
                         oneHolder.editorDate = (TextView) convertView.findViewById(R.id.news_editor_date);
                         oneHolder.commentNumImg = (ImageView) convertView.findViewById(R.id.news_comment_num_img);
@@ -243,6 +245,7 @@ public class AdapterCollectNews extends BaseAdapter {
 
                     // In night theme both the picture and the comment icon are dimmed to 200. Day
                     // theme resets both to 255.
+                    oneHolder.title.setTextColor(oneHolder.titleColors);
                     if (SettingDBHelper.getIsNightTheme()) {
                         oneHolder.image.setAlpha(200);
                         oneHolder.commentNumImg.setAlpha(200);
@@ -330,7 +333,10 @@ public class AdapterCollectNews extends BaseAdapter {
                             String[] urls = HtmlImgParser.translateImg(article.getImgs());
                             // i counts every entry, empty ones included, so entry n always goes to
                             // slot n+1. Entries after the third are ignored, and an empty entry
-                            // leaves its slot untouched.
+                            // leaves its slot with the placeholder.
+                            threeHolder.img1.setImageResource(R.drawable.list_item_icon_defualt);
+                            threeHolder.img2.setImageResource(R.drawable.list_item_icon_defualt);
+                            threeHolder.img3.setImageResource(R.drawable.list_item_icon_defualt);
                             int i = 0;
                             for (String url : urls) {
                                 if (!TextUtils.isEmpty(url)) {
@@ -426,6 +432,7 @@ public class AdapterCollectNews extends BaseAdapter {
     private static class OneHolder {
         RoundImageView image;
         TextView title;
+        ColorStateList titleColors;
         TextView commentNum;
         TextView editorDate;
         ImageView commentNumImg;
