@@ -876,7 +876,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                             imageView.visibility = View.INVISIBLE
                         }
                         if (urs != null) {
-                            for (i in urs.indices) {
+                            for (i in 0 until minOf(urs.size, imageArray.size)) {
                                 if (!TextUtils.isEmpty(urs[i])) {
                                     imageArray[i].visibility = View.VISIBLE
                                     GlideUtil.loadListItem(

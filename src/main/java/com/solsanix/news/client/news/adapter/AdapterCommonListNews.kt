@@ -1087,9 +1087,9 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                                 image.visibility = View.INVISIBLE
                             }
                             if (imgUrls != null) {
-                                // imgs holds exactly nine views, so at most nine URLs fit. The
-                                // index of each URL picks its slot.
-                                for ((i, url) in imgUrls.withIndex()) {
+                                // imgs holds exactly nine views, so URLs past the ninth are left
+                                // out. The index of each URL picks its slot.
+                                for ((i, url) in imgUrls.take(imgs.size).withIndex()) {
                                     if (!TextUtils.isEmpty(url)) {
                                         imgs[i].visibility = View.VISIBLE
                                         GlideUtil.loadListItem(
