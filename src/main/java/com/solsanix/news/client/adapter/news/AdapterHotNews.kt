@@ -242,7 +242,7 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
                     !SettingDBHelper.getHideImage() -> {
                         newsImg.visibility = View.VISIBLE
                         // The [0] index below expects the parsed list to have at least one entry.
-                        if (item.article.imgs != null) {
+                        if (!HtmlImgParser.translateImg(item.article.imgs).isNullOrEmpty()) {
                             GlideUtil.loadImg(
                                 context,
                                 HtmlImgParser.translateImg(item.article.imgs)[0],
@@ -431,7 +431,7 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
                         videoTrumb.visibility = View.VISIBLE
                         when {
                             // The [0] index below expects imglist to parse to at least one entry.
-                            item.article.imglist != null -> {
+                            !HtmlImgParser.translateImg(item.article.imglist).isNullOrEmpty() -> {
                                 GlideUtil.loadCirlcle(
                                     context,
                                     HtmlImgParser.translateImg(item.article.imglist)[0],
@@ -541,7 +541,7 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
                         newsImg.visibility = View.VISIBLE
                         when {
                             // The [0] index below expects imglist to parse to at least one entry.
-                            item.article.imglist != null -> {
+                            !HtmlImgParser.translateImg(item.article.imglist).isNullOrEmpty() -> {
                                 GlideUtil.loadCirlcle(
                                     context,
                                     HtmlImgParser.translateImg(item.article.imglist)[0],

@@ -51,7 +51,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                     img1.visibility = View.VISIBLE
                     // Types 1 and 3 read their pictures from imgs. Types 4, 5, 6 and 7 read them
                     // from imglist.
-                    if (item.article.imgs != null) {
+                    if (!HtmlImgParser.translateImg(item.article.imgs).isNullOrEmpty()) {
                         // Only the first URL parsed from imgs is shown in this single-image
                         // layout.
                         val urls = HtmlImgParser.translateImg(item.article.imgs)
@@ -209,7 +209,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     imgs4.visibility = View.VISIBLE
-                    if (item.article.imglist != null) {
+                    if (!HtmlImgParser.translateImg(item.article.imglist).isNullOrEmpty()) {
                         val urls = HtmlImgParser.translateImg(item.article.imglist)
                         GlideUtil.loadCirlcle(context, urls[0], imgs4, R.drawable.list_item_icon_defualt, 12)
                     } else {
@@ -230,7 +230,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     imgw1.visibility = View.VISIBLE
-                    if (item.article.imglist != null) {
+                    if (!HtmlImgParser.translateImg(item.article.imglist).isNullOrEmpty()) {
                         val urls = HtmlImgParser.translateImg(item.article.imglist)
                         GlideUtil.loadCirlcle(context, urls[0], imgw1, R.drawable.list_item_icon_defualt, 12)
                     } else {
