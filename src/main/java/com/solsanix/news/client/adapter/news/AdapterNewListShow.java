@@ -66,6 +66,7 @@ public class AdapterNewListShow extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Layout resource ids are used as view types, so onCreateViewHolder can inflate the type
         // directly. The header uses 7, which cannot clash because app resource ids are far larger.
+        if (headerView != null && position == 0) return 7;
         if (dataList.size() == 0) return -1;
 
         // 有headerView且不是头部
@@ -173,7 +174,7 @@ public class AdapterNewListShow extends RecyclerView.Adapter {
             // the new rows start at position 11.
             int size = getItemCount();
             dataList.addAll(mData);
-            notifyItemRangeChanged(size, mData.size(), Payload.CHANGE);
+            notifyItemRangeInserted(size, mData.size());
         }
     }
 
@@ -200,7 +201,7 @@ public class AdapterNewListShow extends RecyclerView.Adapter {
      */
     public void removeADView(int position) {
         dataList.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(toAdapterPosition(position));
         notifyItemRangeChanged(0, dataList.size() - 1);
     }
 

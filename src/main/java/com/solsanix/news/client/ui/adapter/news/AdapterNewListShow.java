@@ -80,6 +80,9 @@ public class AdapterNewListShow extends RecyclerView.Adapter{
 
     @Override
     public int getItemViewType(int position) {
+        if (headerView != null && position == 0) {
+            return 7;
+        }
         // An empty list returns -1 before any cast to NewsArticle is attempted.
         if (items.size() == 0){
             return -1;
@@ -190,7 +193,7 @@ public class AdapterNewListShow extends RecyclerView.Adapter{
             // item. With a header and 10 items that is 11.
             int msgSize = getItemCount();
             items.addAll(data);
-            notifyItemRangeChanged(msgSize, data.size(),Payload.CHANGE);
+            notifyItemRangeInserted(msgSize, data.size());
         }
     }
 
@@ -216,7 +219,7 @@ public class AdapterNewListShow extends RecyclerView.Adapter{
      */
     public void removeADView(int position) {
         items.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(toAdapterPosition(position));
         notifyItemRangeChanged(0, items.size() - 1);
     }
 
