@@ -300,13 +300,12 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
         //标题
         if (article.itemType != 10) {
             val title = holder.getView<TextView>(R.id.news_title)
-            // With the long-title setting on, a null long title gives an empty title. The code
-            // does not fall back to the short title.
+            // With the long-title setting on, a null long title falls back to the short title.
             val titleStr: String = if (SettingDBHelper.getIsLongTitle()) {
                 if (article.getTitle_long() != null) {
                     StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle_long()))
                 } else {
-                    ""
+                    StringUtil.stringFilter(StringUtil.ToDBC((article.getTitle())))
                 }
             } else {
                 StringUtil.stringFilter(StringUtil.ToDBC((article.getTitle())))

@@ -148,14 +148,13 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
         }
 
         val newsTitle = holder.getView<TextView>(R.id.news_title)
-        // With the long-title setting on, a null long title yields an empty title. It does not
-        // fall back to the short title.
+        // With the long-title setting on, a null long title falls back to the short title.
         val content: String = when {
             SettingDBHelper.getIsLongTitle() -> {
                 if (article.title_long != null) {
                     StringUtil.stringFilter(StringUtil.ToDBC(article.title_long))
                 } else {
-                    ""
+                    StringUtil.stringFilter(StringUtil.ToDBC(article.title))
                 }
             }
             else -> {

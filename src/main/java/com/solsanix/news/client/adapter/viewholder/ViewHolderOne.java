@@ -92,11 +92,12 @@ public class ViewHolderOne extends ViewHolderBase {
 
         // 设置新闻标题，将全角字符装换为半角字符
         String title_content = "";
-        // With the long-title setting on and no long title, title_content stays empty and the row
-        // shows a blank title.
+        // With the long-title setting on and no long title, the normal title is shown instead.
         if (SettingDBHelper.getIsLongTitle()) {
             if (article.getTitle_long() != null) {
                 title_content = StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle_long()));
+            } else {
+                title_content = StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle()));
             }
         } else {
             title_content = StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle()));

@@ -55,12 +55,13 @@ public class ViewHolderZero extends ViewHolderBase {
         } else {
             commentIcon.setAlpha(255);
         }
-        // If the long-title setting is on and the long title is null, the title stays empty. There
-        // is no fallback to the short title.
+        // If the long-title setting is on and the long title is null, the short title is used.
         String newsTitle = "";
         if (SettingDBHelper.getIsLongTitle()) {
             if (newsArticle.getTitle_long() != null) {
                 newsTitle = StringUtil.stringFilter(StringUtil.ToDBC(newsArticle.getTitle_long()));
+            } else {
+                newsTitle = StringUtil.stringFilter(StringUtil.ToDBC(newsArticle.getTitle()));
             }
         } else {
             newsTitle = StringUtil.stringFilter(StringUtil.ToDBC(newsArticle.getTitle()));

@@ -421,11 +421,12 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
         if (pNewsArticle.itemType != 10) {
             val title = helper.getView<TextView>(R.id.news_title)
             var temp: String = ""
-            // The long-title setting uses title_long. If title_long is null, temp stays empty and
-            // the title shows no text.
+            // The long-title setting uses title_long. If title_long is null, the title is used.
             if (SettingDBHelper.getIsLongTitle()) {
                 if (pNewsArticle.title_long != null) {
                     temp = StringUtil.stringFilter(StringUtil.ToDBC(pNewsArticle.title_long))
+                } else {
+                    temp = StringUtil.stringFilter(StringUtil.ToDBC(pNewsArticle.title))
                 }
             } else {
                 temp = StringUtil.stringFilter(StringUtil.ToDBC(pNewsArticle.title))

@@ -337,10 +337,9 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
             helper.setText(R.id.news_eye_num, pNewsArticle.hits_count.toString())
         }
         val mNewsTitle = helper.getView<TextView>(R.id.news_title)
-        // With the long-title setting on, a missing title_long gives an empty title instead of
-        // falling back to title.
+        // With the long-title setting on, a missing title_long falls back to title.
         val long_title = if (SettingDBHelper.getIsLongTitle()) {
-            if (pNewsArticle.title_long != null) StringUtil.stringFilter(StringUtil.ToDBC(pNewsArticle.title_long)) else ""
+            if (pNewsArticle.title_long != null) StringUtil.stringFilter(StringUtil.ToDBC(pNewsArticle.title_long)) else StringUtil.stringFilter(StringUtil.ToDBC(pNewsArticle.title))
         } else {
             StringUtil.stringFilter(StringUtil.ToDBC(pNewsArticle.title))
         }

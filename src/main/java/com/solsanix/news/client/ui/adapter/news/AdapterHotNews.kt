@@ -60,13 +60,18 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) :BaseMultiItemQuickAdapte
         } else {
             helper.getView<ImageView>(R.id.news_comment_num_img).setAlpha(255)
         }
-        // With long titles on, title_long is used, and a null title_long leaves the text unset.
+        // With long titles on, title_long is used, and a null title_long falls back to the title.
         // With long titles off, the short title is always used.
         if (SettingDBHelper.getIsLongTitle()) {
             if (_NewsArticle.title_long != null) {
                 helper.setText(
                     R.id.news_title,
                     StringUtil.stringFilter(StringUtil.ToDBC(_NewsArticle.title_long))
+                )
+            } else {
+                helper.setText(
+                    R.id.news_title,
+                    StringUtil.stringFilter(StringUtil.ToDBC(_NewsArticle.title))
                 )
             }
         } else {

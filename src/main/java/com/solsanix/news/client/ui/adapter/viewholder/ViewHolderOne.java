@@ -75,11 +75,12 @@ public class ViewHolderOne  extends ViewHolderBase{
         } else {
             image.setImageResource(R.drawable.list_item_icon_defualt);
         }
-        // If the long-title setting is on but the long title is null, the title text is not set in
-        // this call.
+        // If the long-title setting is on but the long title is null, the normal title is shown.
         if (SettingDBHelper.getIsLongTitle()) {
             if (articleData.getTitle_long() != null) {
                 title.setText(StringUtil.stringFilter(StringUtil.ToDBC(articleData.getTitle_long())));
+            } else {
+                title.setText(StringUtil.stringFilter(StringUtil.ToDBC(articleData.getTitle())));
             }
         } else {
             title.setText(StringUtil.stringFilter(StringUtil.ToDBC(articleData.getTitle())));

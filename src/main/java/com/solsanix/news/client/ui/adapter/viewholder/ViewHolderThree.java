@@ -136,9 +136,11 @@ public class ViewHolderThree extends ViewHolderBase {
 		// 设置标题
 
 		if(SettingDBHelper.getIsLongTitle()){//判断标题的长短
-			// With long titles on and no long title, the title text is left as it was.
+			// With long titles on and no long title, the normal title is shown.
 			if(article.getTitle_long() !=null ){
 				title.setText(StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle_long())));
+			}else{
+				title.setText(StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle())));
 			}
 		}else{
 			title.setText(StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle())));
