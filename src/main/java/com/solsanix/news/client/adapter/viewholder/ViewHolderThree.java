@@ -95,12 +95,15 @@ public class ViewHolderThree extends ViewHolderBase {
             if (article.getImgs() != null) {
                 String[] imgs = HtmlImgParser.translateImg(article.getImgs());
                 // i counts every entry, empty ones included, so positions stay aligned: for ["a",
-                // "", "c"] img1 gets a, img3 gets c, and img2 is not touched.
+                // "", "c"] img1 gets a, img3 gets c, and img2 keeps the placeholder.
+                img1.setImageResource(R.drawable.list_item_icon_defualt);
+                img2.setImageResource(R.drawable.list_item_icon_defualt);
+                img3.setImageResource(R.drawable.list_item_icon_defualt);
                 int i = 0;
                 for (String url : imgs) {
                     if (!TextUtils.isEmpty(url)) {
                         // Entries past the third are ignored; an empty entry or a list shorter
-                        // than three leaves that view's current drawable in place.
+                        // than three leaves that view showing the placeholder.
                         switch (i) {
                             case 0:
                                 GlideUtil.loadListItem(mContext, url, img1, R.drawable.list_item_icon_defualt);

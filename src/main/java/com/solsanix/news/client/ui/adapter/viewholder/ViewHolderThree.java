@@ -97,6 +97,9 @@ public class ViewHolderThree extends ViewHolderBase {
 			contentImages.setVisibility(View.VISIBLE);
 			if(article.getImgs() !=null ){
 				String urls[] = HtmlImgParser.translateImg(article.getImgs());
+				image1.setImageResource(R.drawable.list_item_icon_defualt);
+				image2.setImageResource(R.drawable.list_item_icon_defualt);
+				image3.setImageResource(R.drawable.list_item_icon_defualt);
 				int i =0;
 				// Only the first three URLs are shown. An empty URL still advances i, so each URL
 				// keeps its slot by position and any URL after the third is ignored.
