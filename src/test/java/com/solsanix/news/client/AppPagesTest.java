@@ -104,6 +104,7 @@ public class AppPagesTest {
 
         // the reply button of a comment opens the screen's comment input; what is sent comes back into the page
         call(web, "replycomment", "9001", "读者", "9001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_sendmessage)).setText("从文章页回复");
         input.findViewById(R.id.btn_send).performClick();

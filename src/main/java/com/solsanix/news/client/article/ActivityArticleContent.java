@@ -442,8 +442,7 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
             runOnUiThread(() -> {
                 try {
                     AnimUtil.show(relativeLayout1);
-                    Thread.sleep(300);
-                    openCommentInput(false);
+                    relativeLayout1.postDelayed(() -> openCommentInput(false), 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -458,8 +457,7 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
             runOnUiThread(() -> {
                 try {
                     AnimUtil.show(relativeLayout1);
-                    Thread.sleep(300);
-                    openCommentInput(true);
+                    relativeLayout1.postDelayed(() -> openCommentInput(true), 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -635,11 +633,13 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
 
         @JavascriptInterface
         public void showListMenu() {
-            if (listMenuVisible)
-                show_menu.setVisibility(View.VISIBLE);
-            else {
-                show_menu.setVisibility(View.INVISIBLE);
-            }
+            runOnUiThread(() -> {
+                if (listMenuVisible)
+                    show_menu.setVisibility(View.VISIBLE);
+                else {
+                    show_menu.setVisibility(View.INVISIBLE);
+                }
+            });
 
         }
 
@@ -962,8 +962,13 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
             Uri uri = intent.getData();    //获得URL中的数据
 
             if (uri != null) {
+                String articleId = uri.getQueryParameter("article_id");
+                if (articleId == null) {
+                    finish();
+                    return;
+                }
                 article = new NewsArticle();
-                article.setArticle_id(Integer.parseInt(uri.getQueryParameter("article_id")));
+                article.setArticle_id(Integer.parseInt(articleId));
             }
 
         } else {
@@ -1093,6 +1098,7 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
                 mWebView.clearCache(true);
                 mWebView.clearHistory();
                 mWebView.loadUrl("about:blank");
+                mWebView.destroy();
                 mWebView = null;
             }
             OkGo.getInstance().cancelAll();
@@ -1130,8 +1136,7 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
         runOnUiThread(() -> {
             try {
                 AnimUtil.show(relativeLayout1);
-                Thread.sleep(300);
-                openCommentInput(true);
+                relativeLayout1.postDelayed(() -> openCommentInput(true), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -917,6 +917,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 binding6.contentWebView.clearCache(true);
                 binding6.contentWebView.clearHistory();
                 binding6.contentWebView.loadUrl("about:blank");
+                binding6.contentWebView.destroy();
             }
             OkGo.getInstance().cancelAll();
             if (synthesizer != null) {
@@ -1053,8 +1054,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         private void showBottomBarDelayed() {
             try {
                 AnimUtil.show(binding6.contentBottomBarFl);
-                Thread.sleep(300);
-                openCommentInput(true);
+                binding6.contentBottomBarFl.postDelayed(() -> openCommentInput(true), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1063,8 +1063,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         private void hideBottomBarDelayed() {
             try {
                 AnimUtil.show(binding6.contentBottomBarFl);
-                Thread.sleep(300);
-                openCommentInput(false);
+                binding6.contentBottomBarFl.postDelayed(() -> openCommentInput(false), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1275,16 +1274,12 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
         @JavascriptInterface
         public void showListMenu() {
-            if (menuVisible) {
-                binding6.floatMenu.setVisibility(View.VISIBLE);
-            } else {
-                binding6.floatMenu.setVisibility(View.INVISIBLE);
-            }
+            runOnUiThread(() -> binding6.floatMenu.setVisibility(menuVisible ? View.VISIBLE : View.INVISIBLE));
         }
 
         @JavascriptInterface
         public void hideListMenu() {
-            binding6.floatMenu.setVisibility(View.INVISIBLE);
+            runOnUiThread(() -> binding6.floatMenu.setVisibility(View.INVISIBLE));
         }
 
         @JavascriptInterface

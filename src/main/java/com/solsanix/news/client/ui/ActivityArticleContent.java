@@ -1055,8 +1055,7 @@ public class ActivityArticleContent extends BaseActivity2 implements View.OnClic
     private void showCommentInputDelayed() {
         try {
             AnimUtil.show(relativeLayout1);
-            Thread.sleep(300);
-            showCommentInput(true);
+            relativeLayout1.postDelayed(() -> showCommentInput(true), 300);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1131,8 +1130,7 @@ public class ActivityArticleContent extends BaseActivity2 implements View.OnClic
             runOnUiThread(() -> {
                 try {
                     AnimUtil.show(relativeLayout1);
-                    Thread.sleep(300);
-                    showCommentInput(false);
+                    relativeLayout1.postDelayed(() -> showCommentInput(false), 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1173,8 +1171,7 @@ public class ActivityArticleContent extends BaseActivity2 implements View.OnClic
             runOnUiThread(() -> {
                 try {
                     AnimUtil.show(relativeLayout1);
-                    Thread.sleep(300);
-                    showCommentInput(true);
+                    relativeLayout1.postDelayed(() -> showCommentInput(true), 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
