@@ -329,6 +329,10 @@ public class ActivityArticleContentLive extends BaseActivity implements View.OnC
             if (uri != null) {
                 article = new NewsArticle();
                 String type = uri.getQueryParameter("article_id");
+                if (type == null) {
+                    finish();
+                    return;
+                }
                 article.setArticle_id(Integer.parseInt(type));
             }
         } else {
@@ -348,7 +352,7 @@ public class ActivityArticleContentLive extends BaseActivity implements View.OnC
         news_live_time.setText(article.getTranslate_time());
 
         share_icon.setOnClickListener(view1 -> getSharePermission());
-        ic_back.setOnClickListener(view12 -> finish());
+        ic_back.setOnClickListener(view12 -> onBackPressed());
         setDigg();
         zhiboPlayer.setOnClickListener(view13 -> setLivePlayer());//点击播放按钮
         getIsLive();//判断是否直播
@@ -563,7 +567,7 @@ public class ActivityArticleContentLive extends BaseActivity implements View.OnC
         // Puts the header back to scroll and re-enter, undoing the lock set when type 3 or 4
         // started.
         setmAppBarLayout(true);
-        ((AppBarLayout.LayoutParams) collapsingLayout.getLayoutParams()).setScrollFlags(SCROLL_FLAG_SCROLL | SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
+        ((AppBarLayout.LayoutParams) collapsingLayout.getLayoutParams()).setScrollFlags(SCROLL_FLAG_SCROLL | SCROLL_FLAG_ENTER_ALWAYS | SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
         collapsingLayout.getLayoutParams();
 
     }

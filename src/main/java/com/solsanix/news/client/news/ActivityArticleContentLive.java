@@ -1635,7 +1635,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
         setmAppBarLayout(true);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingLayout.getLayoutParams();
         // After quitting, the collapsing header scrolls away with content and re-enters collapsed.
-        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
         collapsingLayout.getLayoutParams();
         playUrl = "";
         if (pipManager.isStartFloatWindow()) {
