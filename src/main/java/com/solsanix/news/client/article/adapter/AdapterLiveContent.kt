@@ -36,6 +36,8 @@ class AdapterLiveContent(layoutId: Int, datas: MutableList<ZhiboContent>,newArti
         val dot_line0 = holder.getView<View>(R.id.dot_line0)
         if (holder.adapterPosition == 1) {
             dot_line0.visibility = View.INVISIBLE
+        } else {
+            dot_line0.visibility = View.VISIBLE
         }
         val item_content=content.content
         // Images that carry their URL in data-original get it as src, so RichText loads them. For
