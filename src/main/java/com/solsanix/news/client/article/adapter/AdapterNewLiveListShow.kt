@@ -85,12 +85,14 @@ class AdapterNewLiveListShow(pNewsList: MutableList<DataLiveBean>) : BaseMultiIt
         holder.setText(R.id.news_title, Html.fromHtml(StringUtil.stringFilter(StringUtil.ToDBC(live.title))))
         holder.setText(R.id.news_pv, "" + live.pv)
         // Cuts "HH:mm" out of a value ending in seconds. For a 19-character value ending
-        // "14:30:00", substring(11, 16) gives "14:30". Values of 8 characters or fewer leave the
-        // view's previous text in place.
+        // "14:30:00", substring(11, 16) gives "14:30". Values of 8 characters or fewer clear the
+        // view's text.
         if (live.fabuhui_start.length > 8) {
             val fabuhui_start = live.fabuhui_start
             val s = fabuhui_start.substring(live.fabuhui_start.length - 8, live.fabuhui_start.length - 3)
             holder.setText(R.id.news_editor_date, s)
+        } else {
+            holder.setText(R.id.news_editor_date, "")
         }
 
         holder.setText(R.id.news_comment_num, live.reviewcount.toString())
@@ -167,6 +169,8 @@ class AdapterNewLiveListShow(pNewsList: MutableList<DataLiveBean>) : BaseMultiIt
                     val s = spell.substring(0, item.spell.length - 8)
                     holder.setText(R.id.tv_header, DateUtil.getDateWeekday(s))
 
+                } else {
+                    holder.setText(R.id.tv_header, "")
                 }
 
             }

@@ -91,14 +91,15 @@ class AdapterNewLiveListShow(pNewsList: MutableList<DataLiveBean>) : BaseMultiIt
         helper.setText(R.id.news_pv,"" + _NewsArticle.pv)
 
         // Keeps characters length-8 up to length-3, so a start value ending in "14:30:00" shows
-        // "14:30". If the value has 8 characters or fewer, the date text is never set, so a
-        // recycled row keeps the previous item's time.
+        // "14:30". If the value has 8 characters or fewer, the date text is cleared.
         if (_NewsArticle.fabuhui_start.length > 8) {
             val start: String = _NewsArticle.fabuhui_start
             val startTime = start
                     .substring(_NewsArticle.fabuhui_start.length - 8,
                             _NewsArticle.fabuhui_start.length - 3)
             helper.setText(R.id.news_editor_date, startTime)
+        } else {
+            helper.setText(R.id.news_editor_date, "")
         }
         helper.setText(R.id.news_comment_num,_NewsArticle.reviewcount.toString())
 
@@ -186,6 +187,8 @@ class AdapterNewLiveListShow(pNewsList: MutableList<DataLiveBean>) : BaseMultiIt
                                     item.spell.length - 8)
 
                     helper.setText(R.id.tv_header,DateUtil.getDateWeekday(startTime))
+                } else {
+                    helper.setText(R.id.tv_header, "")
                 }
             else -> {
             }

@@ -90,6 +90,8 @@ class AdapterNewLiveListShow(pNewsList: MutableList<DataLiveBean>) : BaseMultiIt
                     // index at 3 or more.
                     val date = item.getSpell().substring(0, item.getSpell().length - 8)
                     helper.setText(R.id.tv_header, DateUtil.getDateWeekday(date))
+                } else {
+                    helper.setText(R.id.tv_header, "")
                 }
             }
         }
@@ -145,6 +147,8 @@ class AdapterNewLiveListShow(pNewsList: MutableList<DataLiveBean>) : BaseMultiIt
             // this gives "hh:mm". The length check keeps the start index at 1 or more.
             var date = article.getFabuhui_start().substring(article.getFabuhui_start().length - 8, article.getFabuhui_start().length - 3)
             helper.setText(R.id.news_editor_date, date)
+        } else {
+            helper.setText(R.id.news_editor_date, "")
         }
 
         // Converted for the same reason, so the count is not taken as a resource id.
