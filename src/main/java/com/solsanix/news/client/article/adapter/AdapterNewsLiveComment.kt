@@ -62,6 +62,8 @@ class AdapterNewsLiveComment : BaseQuickAdapter<NewComment, BaseViewHolder>, Loa
 
         if (item.ipadd == "") {
             (holder.getView<View>(R.id.tv_comment_ip) as TextView).visibility = View.GONE
+        } else {
+            (holder.getView<View>(R.id.tv_comment_ip) as TextView).visibility = View.VISIBLE
         }
 
         EasyImageGetter.create().loadHtml(item.content, holder.getView<View>(R.id.tv_comment_content) as TextView)
@@ -146,7 +148,7 @@ class AdapterNewsLiveComment : BaseQuickAdapter<NewComment, BaseViewHolder>, Loa
             // The footer shows the full count, while at most two replies are listed. For example,
             // replycount 5 gives "共5条回复>".
             rl.visibility = View.VISIBLE
-            tv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            tv.paint.flags = tv.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             tv.text = "共" + item.replycount + "条回复>"
 
         } else {
@@ -197,6 +199,8 @@ class AdapterNewsLiveComment : BaseQuickAdapter<NewComment, BaseViewHolder>, Loa
 
             if (item.ipadd == "") {
                 (holder.getView<View>(R.id.tv_comment_ip) as TextView).visibility = View.GONE
+            } else {
+                (holder.getView<View>(R.id.tv_comment_ip) as TextView).visibility = View.VISIBLE
             }
 
             EasyImageGetter.create().loadHtml(item.content, holder.getView<View>(R.id.tv_comment_content) as TextView)
@@ -268,7 +272,7 @@ class AdapterNewsLiveComment : BaseQuickAdapter<NewComment, BaseViewHolder>, Loa
                 }
 
                 rl.visibility = View.VISIBLE
-                tv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                tv.paint.flags = tv.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 tv.text = "共" + item.replycount + "条回复>"
 
             } else {

@@ -65,6 +65,8 @@ class AdapterNewsLiveComment(layout: Int, data: MutableList<NewComment>) : BaseQ
         }
         if (item.ipadd == "") {
             (helper.getView<View>(R.id.user_address) as TextView).visibility = View.GONE
+        } else {
+            (helper.getView<View>(R.id.user_address) as TextView).visibility = View.VISIBLE
         }
 
 
@@ -162,8 +164,7 @@ class AdapterNewsLiveComment(layout: Int, data: MutableList<NewComment>) : BaseQ
             // The footer shows the full count, not just the two lines shown. replycount 5 gives
             // "共5条回复>".
             reply_more.visibility = View.VISIBLE
-            // Plain assignment replaces every existing paint flag with underline alone.
-            num_reply.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            num_reply.paint.flags = num_reply.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             num_reply .text = "共" + item.replycount + "条回复>"
 
         } else {
@@ -220,6 +221,8 @@ class AdapterNewsLiveComment(layout: Int, data: MutableList<NewComment>) : BaseQ
             }
             if (item.ipadd == "") {
                 (helper.getView<View>(R.id.user_address) as TextView).visibility = View.GONE
+            } else {
+                (helper.getView<View>(R.id.user_address) as TextView).visibility = View.VISIBLE
             }
 
 
@@ -300,7 +303,7 @@ class AdapterNewsLiveComment(layout: Int, data: MutableList<NewComment>) : BaseQ
                     }
                 }
                 reply_more.visibility = View.VISIBLE
-                num_reply.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                num_reply.paint.flags = num_reply.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 num_reply .text = "共" + item.replycount + "条回复>"
 
             } else {
