@@ -244,7 +244,7 @@ public class SpeechSynthesizerHelper {
 
         voiceNames.add("童音");
 
-        wheelView.setTextColorCenter(R.color.normal_text_color);
+        wheelView.setTextColorCenter(mContext.getResources().getColor(R.color.normal_text_color));
 
         wheelView.setTextSize(14.0F);
 
@@ -304,7 +304,7 @@ public class SpeechSynthesizerHelper {
 
                 })
                 .create()//创建PopupWindow
-                .showAtLocation(view, Gravity.CENTER, 0, 0);//显示PopupWindow
+                .showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);//显示PopupWindow
 
     }
 

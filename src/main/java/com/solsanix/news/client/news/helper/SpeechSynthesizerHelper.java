@@ -96,7 +96,7 @@ public class SpeechSynthesizerHelper {
                 .setBgDarkAlpha(0.7f)// 控制亮度
                 .setOnDissmissListener(() -> saveSpeedAndPitch(context, bubbleSeekBarSpeed, bubbleSeekBarPitch))
                 .create()
-                .showAtLocation(contentView, Gravity.CENTER, 0, 0);
+                .showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     private static void enableSpeakAndShowSettings(Activity activity, DialogInterface dialog, int which) {
