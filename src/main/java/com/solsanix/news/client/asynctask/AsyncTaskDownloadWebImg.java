@@ -35,9 +35,9 @@ public class AsyncTaskDownloadWebImg extends
 			for (String imgUrl : params) {
 				try {
 					if (TextUtils.isEmpty(imgUrl)) {
-						// An empty URL ends the whole batch, so later URLs in the same call are
-						// not fetched.
-						return null;
+						// An empty URL is skipped, so later URLs in the same call are
+						// still fetched.
+						continue;
 					}
 
 					//如果图片不存在则下载
