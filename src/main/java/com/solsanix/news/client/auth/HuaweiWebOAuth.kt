@@ -2,6 +2,7 @@ package com.solsanix.news.client.auth
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -15,10 +16,11 @@ object HuaweiWebOAuth {
 
     private var authInProgress: Boolean = false
     /**
-     * Held weakly so a finished caller is not kept alive. If it has been collected, the result is
-     * dropped.
+     * Held weakly; pendingCallback keeps the callback alive until the result is dispatched, and is
+     * cleared then so a finished caller is not kept alive.
      */
     private var callbackRef: WeakReference<HuaweiOAuthCallback>? = null
+    private var pendingCallback: HuaweiOAuthCallback? = null
     private lateinit var appContext: Context
 
     fun init(context: Context, clientId: String, redirectUri: String) {
@@ -56,9 +58,10 @@ object HuaweiWebOAuth {
             .apply()
 
         callbackRef = WeakReference(callback)
+        pendingCallback = callback
         authInProgress = true
 
-        Uri.Builder()
+        val authUri = Uri.Builder()
             .scheme("https")
             .authority("oauth-login.cloud.huawei.com")
             .path("/oauth2/v3/authorize")
@@ -71,6 +74,7 @@ object HuaweiWebOAuth {
             .appendQueryParameter("code_challenge", challenge)
             .appendQueryParameter("code_challenge_method", "S256")
             .build()
+        activity.startActivity(Intent(Intent.ACTION_VIEW, authUri))
     }
 
     fun cancel(reason: String = "user_cancelled") {
@@ -83,7 +87,8 @@ object HuaweiWebOAuth {
         // Cleared before invoking, so the callback may start a new login and a repeat dispatch
         // reaches nobody.
         authInProgress = false
-        val cb = callbackRef?.get()
+        val cb = pendingCallback ?: callbackRef?.get()
+        pendingCallback = null
         callbackRef = null
         cb?.onResult(result)
     }
