@@ -525,6 +525,7 @@ class ActivityCoinsMain : ActivityBase<ActivityMyCoinsBinding>() {
             .params("usertoken", userContent.user_token)
         postRequest.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
+                try {
                 val json = JSONObject(response.body())
                 val code = json.getInt("code")
                 // Task flags and labels change only when code is 1; any other code leaves them as
@@ -566,6 +567,9 @@ class ActivityCoinsMain : ActivityBase<ActivityMyCoinsBinding>() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
 
