@@ -454,7 +454,9 @@ public class ActivityCommentReply extends ActivityBase<ActivityCommentReplyBindi
                                 recyclerView.setAdapter(adapter);
                                 // lastCommentId is the id of the last reply on the page. It is the
                                 // paging cursor that loadData(1) passes; the first page uses 0.
-                                lastCommentId = commentList.get(commentList.size() - 1).getId();
+                                if (!commentList.isEmpty()) {
+                                    lastCommentId = commentList.get(commentList.size() - 1).getId();
+                                }
 
                                 // A callback requestType of 0 runs requestNetError, the same as
                                 // onFailure does.

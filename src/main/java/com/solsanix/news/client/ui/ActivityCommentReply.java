@@ -170,7 +170,9 @@ public class ActivityCommentReply extends BaseActivity2 {
                                 ryComment.setAdapter(replyAdapter);
                                 // The id of the last reply becomes the paging cursor for the next
                                 // `loadReplies(1)`. The first page is requested with cursor 0.
-                                lastCommentId = comments.get(comments.size() - 1).getId();
+                                if (!comments.isEmpty()) {
+                                    lastCommentId = comments.get(comments.size() - 1).getId();
+                                }
                                 // A code of 0 still shows the network error, even though the
                                 // returned list was displayed.
                                 if (code == 0) {
