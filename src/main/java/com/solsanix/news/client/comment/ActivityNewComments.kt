@@ -143,6 +143,7 @@ class ActivityNewComments : ActivityBase<ActivityCommentBinding>() {
     private fun updateCommentCounts(activity: ActivityNewComments, resource: Resource<*>) {
         if (resource is Resource.Success) {
             val myCommentCount = resource.data as MyCommentCount
+            activity.newCommentCount = myCommentCount.mycount
             activity.setTabCount(0, myCommentCount.newCommentCount)
             activity.setTabCount(1, myCommentCount.hotCommentCountV2)
             activity.setTabCount(2, myCommentCount.mycount)
@@ -152,6 +153,7 @@ class ActivityNewComments : ActivityBase<ActivityCommentBinding>() {
     private fun reloadCommentCounts(activity: ActivityNewComments, resource: Resource<*>) {
         if (resource is Resource.Success) {
             val myCommentCount = resource.data as MyCommentCount
+            activity.newCommentCount = myCommentCount.mycount
             activity.setTabCount(0, myCommentCount.newCommentCount)
             activity.setTabCount(1, myCommentCount.hotCommentCountV2)
             activity.setTabCount(2, myCommentCount.mycount)
@@ -247,8 +249,8 @@ class ActivityNewComments : ActivityBase<ActivityCommentBinding>() {
 
         val code = messageComment.code
         when (code) {
-            // Code 55 raises the counts locally without a server call; the third tab uses its own
-            // counter starting at 0.
+            // Code 55 raises the counts locally without a server call; the third tab continues
+            // from the last server count.
             55 -> {
                 article!!.review_count += 1
                 setTabCount(0, article!!.review_count)

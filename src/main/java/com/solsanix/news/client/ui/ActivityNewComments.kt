@@ -88,6 +88,7 @@ class ActivityNewComments : BaseActivity1() {
                         // Server counts replace the local ones only on 200; on failure the counts
                         // set above stay.
                         if (pStatusCode == 200) {
+                            myNum = myCommentCount.mycount
                             updateTabCount(0, myCommentCount.newCommentCount)
                             updateTabCount(1, myCommentCount.hotCommentCount)
                             updateTabCount(2, myCommentCount.mycount)
@@ -283,8 +284,8 @@ class ActivityNewComments : BaseActivity1() {
     /**
      * Both subscribers receive every MessageComment, so this one and onMessageEvent run together.
      * It bumps review_count by one, so the article returned by finishWithResult carries the new
-     * count. The hot tab stays capped at 5, e.g. 5 -> 6 still shows 5. myNum starts at 0 in this
-     * activity and counts only the events it receives here.
+     * count. The hot tab stays capped at 5, e.g. 5 -> 6 still shows 5. myNum continues from the
+     * last server count.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent111(event: MessageComment) {

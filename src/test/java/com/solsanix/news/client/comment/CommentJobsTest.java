@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.comment.fragment.FragmentTopHotComments;
@@ -27,6 +28,7 @@ import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.http.CommentsHelperTest;
 import com.solsanix.news.client.http.UserHelperLoginTest;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.bean.MessageComment;
 import com.solsanix.news.client.model.bean.NewComment;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.bean.UserInfo;
@@ -36,6 +38,7 @@ import com.solsanix.news.client.news.fragment.FragmentMainNews;
 import com.solsanix.news.client.user.LoggedInUserJobsTest;
 import com.solsanix.news.client.user.message.ActivityMyMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,6 +211,28 @@ public class CommentJobsTest {
         assertTrue(AppHost.visibleTexts(shown).containsAll(List.of("举报原因", "读者", "提交")));
         shown.findViewById(R.id.bt_submit).performClick();
         AppHost.await("reported", () -> "举报成功".equals(LoggedInUserJobsTest.latestToast()) ? true : null);
+    }
+
+    @Test
+    public void aNewCommentRaisesMyCommentsTabFromTheServerCount() throws Exception {
+        EventBus.getDefault().removeStickyEvent(MessageComment.class);
+        LoggedInUserJobsTest.login("demo", "demo123");
+        assertEquals(1, CommentsHelperTest.post("评论页之前的一条")[0]);
+        NewsArticle article = new NewsArticle();
+        article.setArticle_id(1001);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityNewComments.class);
+        open.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
+        ActivityNewComments page = Robolectric.buildActivity(ActivityNewComments.class, open).setup().get();
+        TabLayout tabs = page.getBinding().tablayout;
+        int mine = AppHost.await("my count", () -> {
+            View tab = tabs.getTabAt(2).getCustomView();
+            return tab == null ? null : Integer.valueOf(((TextView) tab.findViewById(R.id.badgeview_target)).getText().toString());
+        });
+        // a comment posted as the comments page posts it, then its event
+        assertEquals(1, CommentsHelperTest.post("评论页里的一条")[0]);
+        EventBus.getDefault().postSticky(MessageComment.getInstance(55, 1));
+        TextView badge = tabs.getTabAt(2).getCustomView().findViewById(R.id.badgeview_target);
+        assertEquals(String.valueOf(mine + 1), badge.getText().toString());
     }
 
     private static ActivityArticleContent openArticle(long id) throws InterruptedException {

@@ -162,6 +162,7 @@ class PagerBottomPopup(var mContext: Activity, var mNewsArticle: NewsArticle) :
                 object : GetMyComments {
                     override fun onSuccess(statusCode: Int, myCommentCount: MyCommentCount) {
                         if (statusCode == 200) {
+                            myNum = myCommentCount.mycount
                             updateTabCount(0, myCommentCount.newCommentCount)
                             updateTabCount(1, myCommentCount.hotCommentCountV2)
                             updateTabCount(2, myCommentCount.mycount)
@@ -207,7 +208,7 @@ class PagerBottomPopup(var mContext: Activity, var mNewsArticle: NewsArticle) :
         // 更新文章状态等
         val code = message.code
         // A new comment updates counts locally without a request: total plus one, hot capped at 5,
-        // and the mine tab shows myNum, which counts up from zero within this popup.
+        // and the mine tab shows myNum, which continues from the last server count.
         if (code == 55) {
             if (mNewsArticle != null) {
                 mNewsArticle.review_count = mNewsArticle.review_count + 1
@@ -226,6 +227,7 @@ class PagerBottomPopup(var mContext: Activity, var mNewsArticle: NewsArticle) :
                 object : GetMyComments {
                     override fun onSuccess(statusCode: Int, myCommentCount: MyCommentCount) {
                         if (statusCode == 200) {
+                            myNum = myCommentCount.mycount
                             updateTabCount(0, myCommentCount.newCommentCount)
                             updateTabCount(1, myCommentCount.hotCommentCountV2)
                             updateTabCount(2, myCommentCount.mycount)
