@@ -169,6 +169,9 @@ class DialogCommentInput(
                     super.onNext(t)
                     if (t.code != 1) {
                         ToastUtil.showToast(context, t.msg, 500)
+                        picaim?.hide()
+                        picaim?.visibility = View.GONE
+                        while (selectedMedia.size > _List.size) selectedMedia.removeAt(selectedMedia.size - 1)
                     }
                 }
 
@@ -299,11 +302,11 @@ class DialogCommentInput(
                 selectionStart = etSendMessage!!.selectionStart
                 selectionEnd = etSendMessage!!.selectionEnd
                 // Over the limit, the text from just before the cursor through selectionEnd is
-                // deleted and the old cursor end is restored. Assigning text runs this watcher
-                // again.
+                // deleted and the old cursor end is restored, at most at the new end. Assigning
+                // text runs this watcher again.
                 if (sequence!!.length > wordLimitNum) {
                     editable.delete(selectionStart - 1, selectionEnd)
-                    val tempSelection = selectionEnd
+                    val tempSelection = minOf(selectionEnd, editable.length)
                     etSendMessage?.text = editable
                     etSendMessage?.setSelection(tempSelection)
                 }
@@ -460,14 +463,16 @@ class DialogCommentInput(
 }
 // 辅助函数：将 Uri 转换为 File
     fun uriToFile(context: Context, uri: Uri): File? {
-        // Copies into cacheDir under a timestamp name, always with a .jpg suffix regardless of the
+        // Copies into cacheDir under a unique temp name, always with a .jpg suffix regardless of the
         // source type.
-        val inputStream = context.contentResolver.openInputStream(uri)
-        val file = File(context.cacheDir, "temp_${System.currentTimeMillis()}.jpg")
-        val outputStream = FileOutputStream(file)
-        inputStream?.copyTo(outputStream)
-        inputStream?.close()
-        outputStream.close()
-        return file
+        return try {
+            context.contentResolver.openInputStream(uri).use { inputStream ->
+                val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
+                FileOutputStream(file).use { outputStream -> inputStream?.copyTo(outputStream) }
+                file
+            }
+        } catch (e: Exception) {
+            null
+        }
     }
             }

@@ -526,9 +526,8 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
         val contentResolver = context.contentResolver
         val inputStream = contentResolver.openInputStream(uri)
 
-        // The copy is named by the current millisecond and written to cacheDir.
-        val fileName = "temp_${System.currentTimeMillis()}.jpg"
-        val file = File(context.cacheDir, fileName)
+        // The copy gets a unique name in cacheDir.
+        val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
         val outputStream = FileOutputStream(file)
 
         inputStream?.copyTo(outputStream)

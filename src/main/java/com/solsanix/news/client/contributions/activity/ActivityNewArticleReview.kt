@@ -449,9 +449,8 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
     // Uri 转为临时文件
     fun uriToFile(context: Context, uri: Uri): File? {
         val inputStream = context.contentResolver.openInputStream(uri)
-        // The file name comes from the current millisecond, so two calls within the same
-        // millisecond share one file.
-        val tempFile = File(context.cacheDir, "temp_${System.currentTimeMillis()}.jpg")
+        // Each call gets its own file, even two within the same millisecond.
+        val tempFile = File.createTempFile("temp_", ".jpg", context.cacheDir)
         val outputStream = FileOutputStream(tempFile)
         inputStream?.copyTo(outputStream)
         inputStream?.close()

@@ -1221,7 +1221,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
         // 1. 打开 Uri 的输入流
         val inputStream: InputStream? = contentResolver.openInputStream(uri)
         // 2. 创建临时文件（用于存储转换后的内容）
-        val tempFile = File(context.cacheDir, "temp_" + System.currentTimeMillis() + ".jpg")
+        val tempFile = File.createTempFile("temp_", ".jpg", context.cacheDir)
 
         // 3. 把输入流的内容写入临时文件
         val outputStream = FileOutputStream(tempFile)

@@ -204,7 +204,7 @@ class DialogCommentInput(private val mContext: Activity, private val mCommentCon
                 // and the cursor is put back.
                 if (lastText!!.length > wordLimitNum) {
                     s.delete(selectionStart - 1, selectionEnd)
-                    val tempSe = selectionEnd
+                    val tempSe = minOf(selectionEnd, s.length)
                     commentEdit?.setText(s)
                     commentEdit?.setSelection(tempSe)
                 }
