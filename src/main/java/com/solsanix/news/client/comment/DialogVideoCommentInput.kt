@@ -208,7 +208,7 @@ class DialogVideoCommentInput(
                         selectionStart - 1,
                         selectionEnd
                     )
-                    val tempSelection: Int = selectionEnd
+                    val tempSelection: Int = selectionStart - 1
                     etSendMessage?.setText(s)
                     etSendMessage?.setSelection(tempSelection)
                 }
