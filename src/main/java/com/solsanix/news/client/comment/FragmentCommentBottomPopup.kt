@@ -27,6 +27,7 @@ import com.lxj.xpopup.util.XPopupUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -51,6 +52,7 @@ class FragmentCommentBottomPopup : BottomPopupView {
     var ic_finish: RelativeLayout? = null
     var imgUrl = ""
     var myNum: Int
+    private var mScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     /**
      * 更新tab
@@ -98,6 +100,7 @@ class FragmentCommentBottomPopup : BottomPopupView {
 
     override fun onCreate() {
         super.onCreate()
+        mScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         // This is paired with unregister in onDestroy, so events stop once the popup is destroyed.
         EventBus.getDefault().register(this)
         pager = findViewById(R.id.view_pager)
@@ -147,7 +150,7 @@ class FragmentCommentBottomPopup : BottomPopupView {
         }else{
             // This runs on Main so updateTabCount can touch views. If the request fails, the
             // exception is caught and the initial counts stay.
-            val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+            val scope = mScope
             scope.launch {
                try {
                     var  re=  CommentsRepository.getMyCommentsNum(mNewsArticle.article_id, UserInfoDBHelper.getUser().user_id)
@@ -177,6 +180,7 @@ class FragmentCommentBottomPopup : BottomPopupView {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        mScope.cancel()
     }
 
 
@@ -190,7 +194,7 @@ class FragmentCommentBottomPopup : BottomPopupView {
         // Code 55 refreshes all three tabs and also updates the cached count. Code 65 only
         // refreshes the tabs.
         if (message.code == 55) {
-            val scope1 = CoroutineScope(Dispatchers.Main + SupervisorJob())
+            val scope1 = mScope
             scope1.launch {
                 try {
                     var  re=  CommentsRepository.getMyCommentsNum(mNewsArticle.article_id, UserInfoDBHelper.getUser().user_id)
@@ -202,7 +206,7 @@ class FragmentCommentBottomPopup : BottomPopupView {
                 }
             }
         } else if (message.code == 65) {
-            val scope1 = CoroutineScope(Dispatchers.Main + SupervisorJob())
+            val scope1 = mScope
             scope1.launch {
                 try {
                     var  re=  CommentsRepository.getMyCommentsNum(mNewsArticle.article_id, UserInfoDBHelper.getUser().user_id)
