@@ -100,10 +100,12 @@ public class AdapterCommentImagePicker extends RecyclerView.Adapter<AdapterComme
         private ImageView deleteView;
         private int position;
         private ImageView picView;
+        private android.graphics.drawable.Drawable addSlotDrawable;
 
         public SelectedPicViewHolder(View itemView, OnItemChildClickListener onItemChildClickListener) {
             super(itemView);
             this.picView = (ImageView) itemView.findViewById(R.id.iv_img);
+            this.addSlotDrawable = this.picView.getDrawable();
             this.deleteView = (ImageView) itemView.findViewById(R.id.delete_img);
             this.deleteView.setOnClickListener(new DeleteButtonClickListener(this, AdapterCommentImagePicker.this));
         }
@@ -123,6 +125,7 @@ public class AdapterCommentImagePicker extends RecyclerView.Adapter<AdapterComme
             }
             // the trailing "add" slot reports -1 as its position
             this.position = -1;
+            this.picView.setImageDrawable(this.addSlotDrawable);
             this.deleteView.setVisibility(View.GONE);
         }
 

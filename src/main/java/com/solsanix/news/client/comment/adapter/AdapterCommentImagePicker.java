@@ -112,11 +112,13 @@ public class AdapterCommentImagePicker extends RecyclerView.Adapter<AdapterComme
         //图片
         private ImageView picImage;
         private ImageView deleteImage;
+        private android.graphics.drawable.Drawable addSlotDrawable;
 
         public SelectedPicViewHolder(final View item, AdapterCommentImagePicker.OnItemChildClickListener listener) {
             super(item);
             //图片框
             this.picImage = (ImageView) item.findViewById(R.id.iv_img);
+            this.addSlotDrawable = this.picImage.getDrawable();
             //删除按钮
             this.deleteImage = (ImageView) item.findViewById(R.id.delete_img);
             this.deleteImage.setOnClickListener(new View.OnClickListener() {
@@ -137,6 +139,7 @@ public class AdapterCommentImagePicker extends RecyclerView.Adapter<AdapterComme
             // and hides the delete button.
             if ((hasAddItem) && (paramInt == getItemCount() - 1)) {
                 this.position = -1;
+                this.picImage.setImageDrawable(this.addSlotDrawable);
                 this.deleteImage.setVisibility(View.GONE);
                 return;
             }
