@@ -29,6 +29,7 @@ class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : Ba
                 .setText(R.id.tv_comment_oppose, "反对[" + comment.oppose + "]")
         // An empty bwimg hides the phone-model icon instead of loading it.
         if (comment.bwimg != "") {
+            helper.getView<View>(R.id.iv_phone_model).visibility = View.VISIBLE
             GlideUtil.loadImg(context, comment.bwimg, helper.getView<View>(R.id.iv_phone_model) as ImageView)
         } else {
             helper.getView<View>(R.id.iv_phone_model).visibility = View.GONE
@@ -37,10 +38,14 @@ class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : Ba
         // button is hidden on the viewer's own comments.
         if (UserInfoDBHelper.isLogined() && comment.userid == UserInfoDBHelper.getUser().user_id) {
             helper.setVisible(R.id.tv_comment_reply, false)
+        } else {
+            helper.setVisible(R.id.tv_comment_reply, true)
         }
         // An empty ipadd hides the address view. Its text was still set above.
         if (comment.ipadd == "") {
             helper.getView<View>(R.id.user_address).visibility = View.GONE
+        } else {
+            helper.getView<View>(R.id.user_address).visibility = View.VISIBLE
         }
         // Comment content is HTML and is rendered into the TextView by EasyImageGetter.
         EasyImageGetter.create().loadHtml(comment.content,
@@ -122,6 +127,7 @@ class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : Ba
                     .setText(R.id.tv_comment_supoort, "支持[" + comment.support + "]")
                     .setText(R.id.tv_comment_oppose, "反对[" + comment.oppose + "]")
             if (comment.bwimg != "") {
+                helper.getView<View>(R.id.iv_phone_model).visibility = View.VISIBLE
                 GlideUtil.loadImg(context, comment.bwimg, helper.getView<View>(R.id.iv_phone_model) as ImageView)
             } else {
                 helper.getView<View>(R.id.iv_phone_model).visibility = View.GONE
@@ -130,9 +136,13 @@ class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : Ba
             // true.
             if (UserInfoDBHelper.isLogined() && comment.userid == UserInfoDBHelper.getUser().user_id) {
                 helper.setVisible(R.id.tv_comment_reply, false)
+            } else {
+                helper.setVisible(R.id.tv_comment_reply, true)
             }
             if (comment.ipadd == "") {
                 helper.getView<View>(R.id.user_address).visibility = View.GONE
+            } else {
+                helper.getView<View>(R.id.user_address).visibility = View.VISIBLE
             }
             EasyImageGetter.create().loadHtml(comment.content,
                     helper.getView<View>(R.id.tv_comment_content) as TextView)
