@@ -63,6 +63,7 @@ class AdapterDialogComment : BaseQuickAdapter<NewComment, BaseViewHolder>, LoadM
         }
         //机型
         if (item.bwimg != "") {
+            helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
             GlideUtil.loadImg(context,item.bwimg,helper.getView(R.id.iv_phone_model))
         } else {
             helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.GONE
@@ -76,6 +77,8 @@ class AdapterDialogComment : BaseQuickAdapter<NewComment, BaseViewHolder>, LoadM
         //IPadd 为无 就不显示
         if (item.ipadd == "") {
             helper.getView<TextView>(R.id.user_address).visibility = View.GONE
+        } else {
+            helper.getView<TextView>(R.id.user_address).visibility = View.VISIBLE
         }
         EasyImageGetter.create().loadHtml(item.content,helper.getView<TextView>(R.id.tv_comment_content))
         // An empty username marks a guest: the name becomes the prefix plus ausername, and the
@@ -129,6 +132,7 @@ class AdapterDialogComment : BaseQuickAdapter<NewComment, BaseViewHolder>, LoadM
             }
             //机型
             if (item.bwimg != "") {
+                helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
                 GlideUtil.loadImg(context,item.bwimg,helper.getView(R.id.iv_phone_model))
             } else {
                 helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.GONE
@@ -142,6 +146,8 @@ class AdapterDialogComment : BaseQuickAdapter<NewComment, BaseViewHolder>, LoadM
             //IPadd 为无 就不显示
             if (item.ipadd == "") {
                 helper.getView<TextView>(R.id.user_address).visibility = View.GONE
+            } else {
+                helper.getView<TextView>(R.id.user_address).visibility = View.VISIBLE
             }
 
             EasyImageGetter.create().loadHtml(item.content,helper.getView<TextView>(R.id.tv_comment_content))
