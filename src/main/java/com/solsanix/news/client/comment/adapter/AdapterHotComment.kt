@@ -39,13 +39,16 @@ class AdapterHotComment(layoutid: Int , data: MutableList<NewComment>?):BaseQuic
         }
 
 
-       // An empty ipadd hides the address view. Nothing here makes it visible again.
+       // An empty ipadd hides the address view. Any other value shows it.
        if(hotComment.ipadd == ""){
            helper.getView<TextView>(R.id.user_address).visibility = View.GONE
+       }else{
+           helper.getView<TextView>(R.id.user_address).visibility = View.VISIBLE
        }
         // The phone-model image is loaded only when bwimg is non-empty. Otherwise its view is
         // hidden.
         if(hotComment.bwimg != "") {
+            helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
             GlideUtil.loadImg(context,hotComment.bwimg ,helper.getView(R.id.iv_phone_model))
         }else{
             helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.GONE
@@ -73,7 +76,8 @@ class AdapterHotComment(layoutid: Int , data: MutableList<NewComment>?):BaseQuic
         if(hotComment.rcount == 0){
             helper.getView<RelativeLayout>(R.id.tv_hotcomment_layout).visibility = View.GONE
         }else{
-            helper.getView<TextView>(R.id.tv_commnent_reply_num).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            helper.getView<RelativeLayout>(R.id.tv_hotcomment_layout).visibility = View.VISIBLE
+            helper.getView<TextView>(R.id.tv_commnent_reply_num).paint.flags = helper.getView<TextView>(R.id.tv_commnent_reply_num).paint.flags or Paint.UNDERLINE_TEXT_FLAG
             helper.getView<TextView>(R.id.tv_commnent_reply_num).text = "共"+hotComment.rcount+"条回复>"
         }
         helper.getView<TextView>(R.id.tv_commnent_article_title).text  = "原文："+hotComment.simtitle
@@ -92,7 +96,7 @@ class AdapterHotComment(layoutid: Int , data: MutableList<NewComment>?):BaseQuic
 
         var userLevel = helper.getView<ImageView>(R.id.user_level)
         // Only these exact level strings set an icon. Any other value, including an empty one,
-        // sets no image on this view.
+        // clears the image on this view.
         when(hotComment.userlevel){
             "菜鸟-1" ->userLevel.setImageResource(R.drawable.level_1)
             "菜鸟-2" ->userLevel.setImageResource(R.drawable.level_2)
@@ -132,6 +136,7 @@ class AdapterHotComment(layoutid: Int , data: MutableList<NewComment>?):BaseQuic
             "大师-7" ->userLevel.setImageResource(R.drawable.level4_7)
             "大师-8" ->userLevel.setImageResource(R.drawable.level4_8)
             "大师-9" ->userLevel.setImageResource(R.drawable.level4_9)
+            else ->userLevel.setImageDrawable(null)
         }
     }
     /**
@@ -155,8 +160,11 @@ class AdapterHotComment(layoutid: Int , data: MutableList<NewComment>?):BaseQuic
                     .setText(R.id.tv_user_level,hotComment.userlevel)
             if(hotComment.ipadd == ""){
                 helper.getView<TextView>(R.id.user_address).visibility = View.GONE
+            }else{
+                helper.getView<TextView>(R.id.user_address).visibility = View.VISIBLE
             }
             if(hotComment.bwimg != "") {
+                helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
                 GlideUtil.loadImg(context,hotComment.bwimg ,helper.getView(R.id.iv_phone_model))
             }else{
                 helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.GONE
@@ -194,7 +202,8 @@ class AdapterHotComment(layoutid: Int , data: MutableList<NewComment>?):BaseQuic
             if(hotComment.rcount == 0){
                 helper.getView<RelativeLayout>(R.id.tv_hotcomment_layout).visibility = View.GONE
             }else{
-                helper.getView<TextView>(R.id.tv_commnent_reply_num).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                helper.getView<RelativeLayout>(R.id.tv_hotcomment_layout).visibility = View.VISIBLE
+                helper.getView<TextView>(R.id.tv_commnent_reply_num).paint.flags = helper.getView<TextView>(R.id.tv_commnent_reply_num).paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 helper.getView<TextView>(R.id.tv_commnent_reply_num).text = "共"+hotComment.rcount+"条回复>"
             }
             helper.getView<TextView>(R.id.tv_commnent_article_title).text  = "原文："+hotComment.simtitle
