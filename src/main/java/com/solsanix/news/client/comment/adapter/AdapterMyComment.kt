@@ -47,6 +47,8 @@ class AdapterMyComment( layoutResId: Int, private val isReply:Boolean,data: Muta
         if(item.piclist.isNotEmpty()){
             Log.e("JSONObject",item.piclist[0])
             helper.getView<LinearLayout>(R.id.comment_image).visibility=View.VISIBLE
+            helper.getView<ImageView>(R.id.news_images2).visibility = if (item.piclist.size > 1) View.VISIBLE else View.INVISIBLE
+            helper.getView<ImageView>(R.id.news_images3).visibility = if (item.piclist.size > 2) View.VISIBLE else View.INVISIBLE
             when (item.piclist.size) {
                 1
                 -> GlideUtil.loadListItem(context,item.piclist[0],helper.getView<ImageView>(R.id.news_images1),R.drawable.list_item_icon_defualt)
@@ -143,6 +145,7 @@ class AdapterMyComment( layoutResId: Int, private val isReply:Boolean,data: Muta
             "骨灰-9" -> levelView.setImageResource(R.drawable.level3_9)
             "超白金" -> levelView.setImageResource(R.drawable.level_super)
             "新人" -> levelView.setImageResource(R.drawable.level_new)
+            else -> levelView.setImageDrawable(null)
         }
     }
 
