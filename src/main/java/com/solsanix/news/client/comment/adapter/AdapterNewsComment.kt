@@ -57,6 +57,7 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                 helper.setText(R.id.tv_comment_model, item.model)
             }
             if (item.getPostdate() != null) helper.getView<TextView>(R.id.tv_comment_date).text = item.getPostdate()
+            helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
             if (item.getBwimg() != "") GlideUtil.loadImg(
                 context, item.getBwimg(),
                 helper.getView<ImageView>(R.id.iv_phone_model)
@@ -98,6 +99,7 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                 helper.getView<TextView>(R.id.tv_level).visibility = View.GONE
             } else {
                 helper.getView<Button>(R.id.author_icon).visibility = View.GONE
+                helper.getView<TextView>(R.id.tv_level).visibility = View.VISIBLE
                 helper.setText(R.id.tv_level, item.getUserlevel())
             }
             // Night theme draws the avatar at alpha 200 of 255 (about 78% opacity), and day theme
@@ -110,6 +112,8 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
             }
             if (item.getIpadd() == "") {
                 helper.getView<TextView>(R.id.user_address).visibility = View.GONE
+            } else {
+                helper.getView<TextView>(R.id.user_address).visibility = View.VISIBLE
             }
             // The comment body is rendered from HTML rather than set as plain text.
             EasyImageGetter.create().loadHtml(item.getContent(), helper.getView(R.id.tv_comment_content))
@@ -228,7 +232,7 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                 }
                 // Footer text for the full reply count. For example, 12 replies reads "共12条回复>".
                 view7.visibility = View.VISIBLE
-                view8.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                view8.paint.flags = view8.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 view8.text = "共" + item.getReplycount() + "条回复>"
             } else {
                 view4.visibility = View.GONE
@@ -268,6 +272,7 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                     helper.setText(R.id.tv_comment_model, item.model)
                 }
                 if (item.getPostdate() != null) helper.getView<TextView>(R.id.tv_comment_date).text = item.getPostdate()
+                helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
                 if (item.getBwimg() != "") GlideUtil.loadImg(
                     context, item.getBwimg(),
                     helper.getView<ImageView>(R.id.iv_phone_model)
@@ -304,6 +309,7 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                     helper.getView<TextView>(R.id.tv_level).visibility = View.GONE
                 } else {
                     helper.getView<Button>(R.id.author_icon).visibility = View.GONE
+                    helper.getView<TextView>(R.id.tv_level).visibility = View.VISIBLE
                     helper.setText(R.id.tv_level, item.getUserlevel())
                 }
                 if (SettingDBHelper.getIsNightTheme()) {
@@ -313,6 +319,8 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                 }
                 if (item.getIpadd() == "") {
                     helper.getView<TextView>(R.id.user_address).visibility = View.GONE
+                } else {
+                    helper.getView<TextView>(R.id.user_address).visibility = View.VISIBLE
                 }
                 EasyImageGetter.create().loadHtml(item.getContent(), helper.getView(R.id.tv_comment_content))
                 val view2 = helper.getView<TextView>(R.id.tv_reply_content)
@@ -414,7 +422,7 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                         }
                     }
                     view7.visibility = View.VISIBLE
-                    view8.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                    view8.paint.flags = view8.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     view8.text = "共" + item.getReplycount() + "条回复>"
                 } else {
                     view4.visibility = View.GONE
