@@ -1,5 +1,7 @@
 package com.solsanix.news.client.comment.fragment;
 
+import android.app.Activity;
+
 import com.solsanix.news.client.http.ArticleInfoHelper;
 import com.solsanix.news.client.model.bean.NewsArticle;
 
@@ -18,7 +20,10 @@ class ArticleInfoCallback implements ArticleInfoHelper.GetNewsArticleInfo {
     public void onSuccess(int count, NewsArticle newsArticle) {
         if (newsArticle != null) {
             fragment.article = newsArticle;
-            fragment.getActivity().runOnUiThread(() -> doNothing());
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> doNothing());
+            }
         }
     }
 

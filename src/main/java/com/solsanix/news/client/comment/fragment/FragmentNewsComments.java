@@ -736,6 +736,9 @@ public class FragmentNewsComments extends FragmentBase {
                             mNewsArticle = newsArticleDetil;
                             // The article info callback may not run on the main thread, so the
                             // title update is posted to it.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(() -> updateTitle());
                         }
                     }

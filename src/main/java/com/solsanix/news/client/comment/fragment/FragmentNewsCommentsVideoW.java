@@ -1071,6 +1071,9 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
                         public void onSuccess(int code, NewsArticle article) {
                             if (article != null) {
                                 mNewsArticle = article;
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(() -> {
 
                                 });

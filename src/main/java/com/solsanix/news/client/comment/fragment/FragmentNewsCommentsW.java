@@ -469,6 +469,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
                 public void onSuccess(int type, NewsArticle newsArticle) {
                     if (newsArticle != null) {
                         mNewsArticle = newsArticle;
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(() -> {
                         });
                     }

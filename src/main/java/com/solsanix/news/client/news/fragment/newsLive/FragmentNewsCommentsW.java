@@ -1039,6 +1039,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
                         public void onSuccess(int code, NewsArticle data) {
                             if (data != null) {
                                 mNewsArticle = data;
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(() -> {
                                 });
                             }
