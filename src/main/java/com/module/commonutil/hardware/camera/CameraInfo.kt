@@ -1,30 +1,12 @@
 package com.module.commonutil.hardware.camera
 
-import android.os.Parcel
 import android.os.Parcelable
 import android.util.Range
 import android.util.Size
-import kotlinx.parcelize.Parceler
+import com.module.commonutil.hardware.IntRangeParceler
+import com.module.commonutil.hardware.LongRangeParceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
-
-private object IntRangeParceler : Parceler<Range<Int>> {
-    override fun create(parcel: Parcel): Range<Int> = Range(parcel.readInt(), parcel.readInt())
-
-    override fun Range<Int>.write(parcel: Parcel, flags: Int) {
-        parcel.writeInt(lower)
-        parcel.writeInt(upper)
-    }
-}
-
-private object LongRangeParceler : Parceler<Range<Long>> {
-    override fun create(parcel: Parcel): Range<Long> = Range(parcel.readLong(), parcel.readLong())
-
-    override fun Range<Long>.write(parcel: Parcel, flags: Int) {
-        parcel.writeLong(lower)
-        parcel.writeLong(upper)
-    }
-}
 
 /**
  * Every property has a default, so the class also has a no-argument constructor and can be filled
