@@ -79,22 +79,7 @@ object MarketUtil {
             val state = FileAssetsUtil.assets2File(pContext, pFileName, savePath, "")
 
             if(state == true) {
-
-                var downloadedFile = File(savePath)
-
-                val installAppIntent = Intent()
-                installAppIntent.action = Intent.ACTION_VIEW
-                installAppIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-
-                val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    installAppIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    FileProvider.getUriForFile(pContext, ProviderUtil.getAuthority(pContext, com.pelsaria.commonutils.provider.FileProvider::class.java.name), downloadedFile)
-                } else {
-                    Uri.fromFile(downloadedFile)
-                }
-
-                installAppIntent.setDataAndType(uri, "application/vnd.android.package-archive")
-                pContext.startActivity(installAppIntent)
+                installApp(pContext, File(savePath))
             }
         }
     }
