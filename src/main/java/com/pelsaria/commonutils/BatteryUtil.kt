@@ -172,8 +172,6 @@ class BatteryUtil(pApplication: Context?) {
      * rather than dropped.
      */
     fun process(context: Context, intent: Intent, pendingResult: BroadcastReceiver.PendingResult?) {
-        // updateBatteryState clears this once the fields are written.
-        processing = true
         AsyncBatteryInfoHandler.post { updateBatteryState(this@BatteryUtil, pendingResult, intent, context) }
     }
 
@@ -204,9 +202,6 @@ class BatteryUtil(pApplication: Context?) {
 
     companion object {
         private val logTag = BatteryUtil::class.java.simpleName
-
-        @Volatile
-        private var processing: Boolean = false
 
         @Volatile
         private var instance: BatteryUtil? = null
@@ -345,7 +340,6 @@ class BatteryUtil(pApplication: Context?) {
 
                     }
                 }
-                processing = false
             }
             result?.finish()
         }

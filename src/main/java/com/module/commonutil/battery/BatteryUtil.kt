@@ -68,12 +68,6 @@ class BatteryUtil(pApplication: Context?) {
         private val TAG = BatteryUtil::class.java.simpleName
 
         /**
-         * 正在处理广播的标志位，volatile 保证多线程可见性。
-         */
-        @Volatile
-        private var processing = false
-
-        /**
          * Volatile, so a thread that sees a non-null instance in the unlocked check also sees a
          * fully constructed object.
          */
@@ -594,7 +588,6 @@ class BatteryUtil(pApplication: Context?) {
     fun process(context: Context, intent: Intent, pendingResult: BroadcastReceiver.PendingResult?) {
         // Broadcasts that arrive while one is still being handled are queued behind it on the
         // handler thread, not dropped.
-        processing = true
 
         // 提交到异步线程执行，避免阻塞主线程
         AsyncBatteryInfoHandler.post {
@@ -697,8 +690,6 @@ class BatteryUtil(pApplication: Context?) {
                     // intent that triggered this pass.
                     notifyListeners(intent)
                 }
-
-                processing = false
             }
             // 通知系统当前广播已处理完毕
             pendingResult?.finish()

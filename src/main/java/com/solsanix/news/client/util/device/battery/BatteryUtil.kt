@@ -185,7 +185,6 @@ class BatteryUtil(pApplication: Context?) {
     ) {
         // Broadcasts that arrive while one is still being handled are queued behind it on the
         // handler thread, not dropped.
-        processing = true
         val util = this
         AsyncBatteryInfoHandler.post { updateBatteryState(util, pendingResult, intent, context) }
     }
@@ -224,8 +223,6 @@ class BatteryUtil(pApplication: Context?) {
     companion object {
         private val TAG = BatteryUtil::class.java.simpleName
 
-        @Volatile
-        private var processing = false
         /**
          * 格式化当前电流
          * @return A
@@ -337,7 +334,6 @@ class BatteryUtil(pApplication: Context?) {
                 }
                 // Listeners always run on the main thread, after the fields above are written.
                 Handler(Looper.getMainLooper()).post { notifyListeners(util, intent) }
-                processing = false
             }
             result?.finish()
         }
