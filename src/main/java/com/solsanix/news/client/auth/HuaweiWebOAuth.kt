@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import java.lang.ref.WeakReference
 import java.util.UUID
 
 /**
@@ -16,11 +15,10 @@ object HuaweiWebOAuth {
 
     private var authInProgress: Boolean = false
     /**
-     * Held weakly; pendingCallback keeps the callback alive until the result is dispatched, and is
-     * cleared then so a finished caller is not kept alive.
+     * Held until the result is dispatched, so it survives the browser round trip, and cleared then
+     * so a finished caller is not kept alive.
      */
-    private var callbackRef: WeakReference<HuaweiOAuthCallback>? = null
-    private var pendingCallback: HuaweiOAuthCallback? = null
+    private var callbackRef: HuaweiOAuthCallback? = null
     private lateinit var appContext: Context
 
     fun init(context: Context, clientId: String, redirectUri: String) {
@@ -57,8 +55,7 @@ object HuaweiWebOAuth {
             .putString("redirect_uri", redirectUri)
             .apply()
 
-        callbackRef = WeakReference(callback)
-        pendingCallback = callback
+        callbackRef = callback
         authInProgress = true
 
         val authUri = Uri.Builder()
@@ -87,8 +84,7 @@ object HuaweiWebOAuth {
         // Cleared before invoking, so the callback may start a new login and a repeat dispatch
         // reaches nobody.
         authInProgress = false
-        val cb = pendingCallback ?: callbackRef?.get()
-        pendingCallback = null
+        val cb = callbackRef
         callbackRef = null
         cb?.onResult(result)
     }
