@@ -241,10 +241,11 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
                     !SettingDBHelper.getHideImage() -> {
                         newsImg.visibility = View.VISIBLE
                         // The [0] index below expects the parsed list to have at least one entry.
-                        if (!HtmlImgParser.translateImg(item.article.imgs).isNullOrEmpty()) {
+                        val urls = HtmlImgParser.translateImg(item.article.imgs)
+                        if (!urls.isNullOrEmpty()) {
                             GlideUtil.loadImg(
                                 context,
-                                HtmlImgParser.translateImg(item.article.imgs)[0],
+                                urls[0],
                                 newsImg,
                                 R.drawable.list_item_icon_defualt
                             )
@@ -428,12 +429,13 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
                     // is. It only swaps in the default image.
                     !SettingDBHelper.getHideImage() -> {
                         videoTrumb.visibility = View.VISIBLE
+                        val urls = HtmlImgParser.translateImg(item.article.imglist)
                         when {
                             // The [0] index below expects imglist to parse to at least one entry.
-                            !HtmlImgParser.translateImg(item.article.imglist).isNullOrEmpty() -> {
+                            !urls.isNullOrEmpty() -> {
                                 GlideUtil.loadCirlcle(
                                     context,
-                                    HtmlImgParser.translateImg(item.article.imglist)[0],
+                                    urls[0],
                                     videoTrumb,
                                     R.drawable.list_item_icon_defualt, 12
                                 )
@@ -538,12 +540,13 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
                 when {
                     !SettingDBHelper.getHideImage() -> {
                         newsImg.visibility = View.VISIBLE
+                        val urls = HtmlImgParser.translateImg(item.article.imglist)
                         when {
                             // The [0] index below expects imglist to parse to at least one entry.
-                            !HtmlImgParser.translateImg(item.article.imglist).isNullOrEmpty() -> {
+                            !urls.isNullOrEmpty() -> {
                                 GlideUtil.loadCirlcle(
                                     context,
-                                    HtmlImgParser.translateImg(item.article.imglist)[0],
+                                    urls[0],
                                     newsImg,
                                     R.drawable.list_item_icon_defualt, 12
                                 )

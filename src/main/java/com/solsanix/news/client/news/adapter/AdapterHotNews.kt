@@ -51,10 +51,10 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                     img1.visibility = View.VISIBLE
                     // Types 1 and 3 read their pictures from imgs. Types 4, 5, 6 and 7 read them
                     // from imglist.
-                    if (!HtmlImgParser.translateImg(item.article.imgs).isNullOrEmpty()) {
+                    val urls = HtmlImgParser.translateImg(item.article.imgs)
+                    if (!urls.isNullOrEmpty()) {
                         // Only the first URL parsed from imgs is shown in this single-image
                         // layout.
-                        val urls = HtmlImgParser.translateImg(item.article.imgs)
                         GlideUtil.loadImg(context, urls[0], img1, R.drawable.list_item_icon_defualt)
                     } else {
                         img1.setImageResource(R.drawable.list_item_icon_defualt)
@@ -209,8 +209,8 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     imgs4.visibility = View.VISIBLE
-                    if (!HtmlImgParser.translateImg(item.article.imglist).isNullOrEmpty()) {
-                        val urls = HtmlImgParser.translateImg(item.article.imglist)
+                    val urls = HtmlImgParser.translateImg(item.article.imglist)
+                    if (!urls.isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(context, urls[0], imgs4, R.drawable.list_item_icon_defualt, 12)
                     } else {
                         imgs4.setImageResource(R.drawable.list_item_icon_defualt)
@@ -230,8 +230,8 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     imgw1.visibility = View.VISIBLE
-                    if (!HtmlImgParser.translateImg(item.article.imglist).isNullOrEmpty()) {
-                        val urls = HtmlImgParser.translateImg(item.article.imglist)
+                    val urls = HtmlImgParser.translateImg(item.article.imglist)
+                    if (!urls.isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(context, urls[0], imgw1, R.drawable.list_item_icon_defualt, 12)
                     } else {
                         imgw1.setImageResource(R.drawable.list_item_icon_defualt)
