@@ -55,6 +55,11 @@ class ActivityGalleryPicture : BaseActivity() {
     private var lastVisiblePos = 0
     private var canLoadMore = true
     private var skipCategoryLoad = false
+    /** Loads with the category and keyword that the last category pick or search saved. */
+    private fun getImgOfSavedQuery() {
+        getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
+    }
+
     /**
      * 获取图片
      */
@@ -204,12 +209,12 @@ class ActivityGalleryPicture : BaseActivity() {
                 R.id.is_hot -> {
                     findViewById<RadioButton>(R.id.is_hot).isChecked = true
                     ishot = 1
-                    getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
+                    getImgOfSavedQuery()
                 }
                 R.id.is_new -> {
                     findViewById<RadioButton>(R.id.is_new).isChecked = true
                     ishot = 0
-                    getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
+                    getImgOfSavedQuery()
                 }
             }
         }
@@ -243,7 +248,7 @@ class ActivityGalleryPicture : BaseActivity() {
             handler.postDelayed({ //下拉刷新时初始化minid=0，loadmode=1
                 minid = 0
                 load_mode = 1
-                getImg(SPUtils.get(this@ActivityGalleryPicture, "cid", 0) as Int, SPUtils.get(this@ActivityGalleryPicture, "key", "") as String)
+                getImgOfSavedQuery()
             }, 300)
         }
         findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -281,9 +286,7 @@ class ActivityGalleryPicture : BaseActivity() {
                                     // Load-more reads cid and key from SPUtils rather than from
                                     // the views. Every category or search action must therefore
                                     // store them, or the next pages come from the old query.
-                                    val intValue = SPUtils.get(this@ActivityGalleryPicture, "cid", 0) as Int
-                                    val key = SPUtils.get(this@ActivityGalleryPicture, "key", "") as String
-                                    getImg(intValue, key)
+                                    getImgOfSavedQuery()
                                 }, 300)
                             }
                         }

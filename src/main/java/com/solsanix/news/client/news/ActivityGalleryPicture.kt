@@ -65,6 +65,11 @@ class ActivityGalleryPicture :
         getImg(0, "")
     }
 
+    /** Loads with the category and keyword that the last category pick or search saved. */
+    private fun getImgOfSavedQuery() {
+        getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
+    }
+
     /*加载图片列表*/
     private fun getImg(cid: Int, mykey: String) {
         val sessionUser = UserInfoDBHelper.getUser()
@@ -176,13 +181,13 @@ class ActivityGalleryPicture :
                 R.id.is_new -> {
                     binding.isNew.isChecked = true
                     ishot = 0
-                    getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
+                    getImgOfSavedQuery()
                 }
 
                 R.id.is_hot -> {
                     binding.isHot.isChecked = true
                     ishot = 1
-                    getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
+                    getImgOfSavedQuery()
                 }
                 else -> {
 
@@ -220,7 +225,7 @@ class ActivityGalleryPicture :
                 minId = 0
                 // A refresh reloads the saved cid and key.
                 loadMode=1
-                getImg(SPUtils.get(this, "cid", 0) as Int, SPUtils.get(this, "key", "") as String)
+                getImgOfSavedQuery()
             }, 300)
         }
         /*监听分页加载的回调*/
@@ -256,9 +261,7 @@ class ActivityGalleryPicture :
                                     {
                                         loadMode=2
                                         //加载下一页数据
-                                        val cid = (SPUtils.get(this@ActivityGalleryPicture, "cid", 0) as Int)
-                                        val key = (SPUtils.get(this@ActivityGalleryPicture, "key", "") as String)
-                                        getImg(cid, key)
+                                        getImgOfSavedQuery()
                                     }, 300  //延迟0.3秒再加载下一页
                                 );
                             }
