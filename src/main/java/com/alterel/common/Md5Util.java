@@ -47,7 +47,6 @@ public class Md5Util {
                     while ((len = in.read(buffer, 0, 1024)) != -1) {
                         digest.update(buffer, 0, len);
                     }
-                    in.close();
                 }
                 result = encodeHex(digest.digest());
             } catch (Exception e) {

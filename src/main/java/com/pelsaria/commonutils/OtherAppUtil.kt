@@ -1,7 +1,6 @@
 package com.pelsaria.commonutils
 
 import android.app.Activity
-import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -79,7 +78,7 @@ object OtherAppUtil {
         val localIntent = Intent()
         localIntent.action = Intent.ACTION_MAIN
         localIntent.addCategory(Intent.CATEGORY_HOME)
-        if (pContext is Service || pContext !is Activity) {
+        if (pContext !is Activity) {
             localIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         pContext.startActivity(localIntent)

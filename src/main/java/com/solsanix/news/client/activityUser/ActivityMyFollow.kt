@@ -197,7 +197,7 @@ class ActivityMyFollow : BaseActivity() {
 
                 override fun onFailure(pStatusCode: Int) {
                     val follow = this@ActivityMyFollow
-                    follow.findViewById<SwipeRefreshLayout>(R.id.mSwiperefresh).isRefreshing = false
+                    hideRefreshing(follow)
                     follow.isLoading = true
                     follow.adapter?.loadMoreModule?.loadMoreFail()
                 }
