@@ -66,7 +66,6 @@ object MLog {
 				// message".
 				outputStreamWriter.write("${DateFormat.format("[MM/dd kk:mm:ss]   ", System.currentTimeMillis())}$pString" + "\n")
 				outputStreamWriter.flush()
-				outputStreamWriter.close()
 			}
 			// Also echoed to logcat under TAG, but only when showLog is true.
 			i(pString)
