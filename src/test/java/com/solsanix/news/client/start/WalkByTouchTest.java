@@ -88,7 +88,7 @@ public class WalkByTouchTest {
 
     /** Touches the view's centre, once it is shown with a size inside the screen. */
     private static void touch(View view) {
-        String name = view.getResources().getResourceEntryName(view.getId() == View.NO_ID ? android.R.id.content : view.getId());
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
