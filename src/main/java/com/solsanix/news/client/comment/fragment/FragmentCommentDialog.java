@@ -87,6 +87,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
 
     ImageView mContentCommentEditBtn;
     private int lastVisibleItem;
+    private int mLoadState;
     LinearLayoutManager linearLayoutManager;
     private String mReplyName = "";
     NewComment mNewComment;
@@ -185,7 +186,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
         tv_comment_num.setText(replyCount+"条评论回复");
         // This changes the host activity's window, not the sheet's.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        ry_comment.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        ry_comment.setLayoutManager(linearLayoutManager);
         PinnedHeaderItemDecoration mPinned = new PinnedHeaderItemDecoration.Builder(LinearLayoutManager.VERTICAL)
                 .setDividerId(R.drawable.divider_line_day)
                 .enableDivider(true)
@@ -245,6 +246,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             }
             private void loadNextPage() {
+                if (getView() == null) return;
                 loadCommentData(1);
             }
         });
@@ -256,7 +258,9 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
      */
     @SuppressLint("FragmentLiveDataObserve")
     private void loadCommentData(int state) {
+        mLoadState = state;
         mCommentsViewModel.getArticleCommentsReplyList(mArticleid,minirid,mNewComment.getId());
+        if (mCommentsViewModel.getCommentReplyList().hasObservers()) return;
         mCommentsViewModel.getCommentReplyList().observe(getViewLifecycleOwner(),result -> {
             if (result instanceof Resource.Success){
                 List<NewComment> mNewCommentList = ((Resource.Success<List<NewComment>>)result).getData();
@@ -265,7 +269,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
                     // ends with id 812, the next request passes 812. It starts at 0 for the first
                     // page.
                     minirid = mNewCommentList.get(mNewCommentList.size()-1).getId();
-                    switch (state) {
+                    switch (mLoadState) {
                         case 0:
                             mAllComment = mNewCommentList;
                             mAllCommentAdapter.setNewData(mAllComment);
@@ -357,6 +361,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
         }
         mCommentContent = content;
         mCommentsViewModel.postComment(mArticleid,mReviewId,mCommentContent);
+        if (mCommentsViewModel.getPostCommentResult().hasObservers()) return;
          mCommentsViewModel.getPostCommentResult().observe(getViewLifecycleOwner(), result -> {
              if(result instanceof Resource.Success){
                  PostCommentResult postCommentResult = ((Resource.Success<PostCommentResult>)result).getData();
@@ -530,6 +535,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
         NewComment bean = mAllCommentList.get(position);
         Query<NewComment> query = boxComment.query().equal(NewComment_.id, bean.getId()).build();
         List<NewComment> newComments = query.find();
+        query.close();
         DialogComment commentDialog = new DialogComment(getContext(), 0, new DialogComment.onBtnClickListener() {
             @Override
             public void bt_comment_reply() {

@@ -211,8 +211,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
         // This changes the soft input mode of the host activity's window, not only this dialog's.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        ry_comment.setLayoutManager(new LinearLayoutManager(
-                getContext(), LinearLayoutManager.VERTICAL, false));
+        ry_comment.setLayoutManager(layoutManager);
         PinnedHeaderItemDecoration decoration = new PinnedHeaderItemDecoration.Builder(1)
                 .setDividerId(R.drawable.divider_line_day)
                 .enableDivider(true)
