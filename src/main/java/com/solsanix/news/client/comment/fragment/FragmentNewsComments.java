@@ -265,7 +265,9 @@ public class FragmentNewsComments extends FragmentBase {
                             break;
                         case 1:
                             if (list.size() > 0) {
-                                mAllComment.addAll(list);
+                                if (mAllCommentAdapter.getData() != mAllComment) {
+                                    mAllComment.addAll(list);
+                                }
                                 minirid = list.get(list.size() - 1).getId();
                                 mAllCommentAdapter.addData(list);
                             }
@@ -505,7 +507,7 @@ public class FragmentNewsComments extends FragmentBase {
                                 }
                                 break;
                         }
-                        mAllComment.get(mPostion).setReplycount(mReplyBeanlist.size());
+                        mAllComment.get(mPostion).setReplycount(mAllComment.get(mPostion).getReplycount() + 1);
                         mAllComment.get(mPostion).setReply(mReplyBeanlist);
                         //局部刷新
                         mAllCommentAdapter.notifyItemRangeChanged(mPostion + 1, 1);
@@ -715,6 +717,7 @@ public class FragmentNewsComments extends FragmentBase {
 
             @Override
             public void bt_comment_reply() {
+                mPostion = position;
                 if (newComment.getAusername().equals("")) {
                     reply(newComment.getId(), newComment.getUsername());
                 } else {
@@ -747,7 +750,9 @@ public class FragmentNewsComments extends FragmentBase {
                     }
 
                     private void updateTitle() {
-                        tv_title.setText("文章：" + mNewsArticle.getTitle_long());
+                        if (tv_title != null) {
+                            tv_title.setText("文章：" + mNewsArticle.getTitle_long());
+                        }
                     }
                 });
             }, 300);
@@ -872,6 +877,9 @@ public class FragmentNewsComments extends FragmentBase {
                                 // The row is removed by the index captured when the popup opened,
                                 // and the whole list is then redrawn.
                                 mAllComment.remove(mPosition);
+                                if (mAllCommentAdapter.getData() != mAllComment) {
+                                    mAllCommentAdapter.getData().remove(mPosition);
+                                }
                                 mAllCommentAdapter.notifyDataSetChanged();
                                 CustomPopup.this.dismiss();
                             }

@@ -384,9 +384,8 @@ public class FragmentNewsComments extends FragmentBase {
                                 }
                                 break;
                         }
-                        // The reply count is set to the preview list size, and only the selected
-                        // row is redrawn.
-                        comments.get(selectedPosition).setReplycount(replies.size());
+                        // The reply count goes up by one, and only the selected row is redrawn.
+                        comments.get(selectedPosition).setReplycount(comments.get(selectedPosition).getReplycount() + 1);
                         comments.get(selectedPosition).setReply(replies);
                         mAllCommentAdapter.notifyItemRangeChanged(selectedPosition, 1);
                     }
