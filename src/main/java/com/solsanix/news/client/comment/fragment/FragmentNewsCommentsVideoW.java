@@ -197,6 +197,7 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
         new_data_notify_view = mRootView.findViewById(R.id.new_data_notify_view);
         new_data_notify_view_text = mRootView.findViewById(R.id.new_data_notify_view_text);
         mCommentsViewModel.getMyCommentsNum(mNewsArticle.getArticle_id(), UserInfoDBHelper.getUser().getUser_id());
+        mCommentsViewModel.getMyCommentsCount().removeObservers(getViewLifecycleOwner());
         mCommentsViewModel.getMyCommentsCount().observe(getViewLifecycleOwner(), resource -> {
             if (resource instanceof Resource.Success) {
                 MyCommentCount data = ((Resource.Success<MyCommentCount>) resource).getData();
@@ -337,7 +338,7 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
             if (resource instanceof Resource.Success) {
                 PermitResult data = ((Resource.Success<PermitResult>) resource).getData();
                 if (data.code == 1) {
-                    if (status == 1) {
+                    if (status == 2) {
                         ToastUtil.showToast(getActivity(), "你已经屏蔽该用户", 500);
                     } else {
                         ToastUtil.showToast(getActivity(), "你已经拉黑该用户", 500);
@@ -361,12 +362,14 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
             int uidNum = Integer.parseInt(uid);
             int tidNum = Integer.parseInt(tid);
             if (UserInfoDBHelper.isLogined()) {
+                getActivity().runOnUiThread(() -> {
                 if(statusNum == 1){
                     new XPopup.Builder(getActivity())
                             .maxWidth((int) (getActivity().getResources().getDisplayMetrics().widthPixels - getActivity().getResources().getDisplayMetrics().density * 24))
                             .asCustom(new CustomPopupReportDialog(getActivity(),mNewsArticle.getArticle_id(), tidNum, uidNum, content)).show();
                 }else if(statusNum == 2 || statusNum == 3){
                     mCommentsViewModel.checkPermit(statusNum, uidNum);
+                    mCommentsViewModel.getPermitResult().removeObservers(getViewLifecycleOwner());
                     mCommentsViewModel.getPermitResult().observe(getViewLifecycleOwner(), resource -> {
                         showPermitResultToast(statusNum, resource);
                     });
@@ -374,6 +377,7 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
                     DialogCustomGift dialog = new DialogCustomGift(getActivity(), statusNum, uidNum, content, tidNum);
                     dialog.show();
                 }
+                });
             } else {
                 startActivity(new Intent(getActivity(), ActivityUserLogin.class));
             }
@@ -618,9 +622,9 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
             } else {
                 postRequest = OkGo.post(url);
                 Iterator<String> it = jsonObject1.keys();
-                if (!it.hasNext()) {
+                if (it.hasNext()) {
                     String key = it.next().toString();
-                    String value = jsonObject1.getString(it.next().toString());
+                    String value = jsonObject1.getString(key);
                     postRequest.params(key, value);
                 }
 
@@ -865,9 +869,11 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
                     public void onSuccess(Response<String> response) {
                         //将服务器返回的数据代入方法中，回调给JS
                         //必须要在主线程中调用loadUrl这个方法
-                        mWebView.loadUrl("javascript:getDataFromNative('"
-                                + Base64Utils.encode(response.body().getBytes())
-                                + "','" + url + "');");
+                        if (mWebView != null) {
+                            mWebView.loadUrl("javascript:getDataFromNative('"
+                                    + Base64Utils.encode(response.body().getBytes())
+                                    + "','" + url + "');");
+                        }
                     }
                 });
         return "";
@@ -883,6 +889,7 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
 
@@ -925,6 +932,7 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
             }
         } else {
             mCommentsViewModel.postCommentWithImage(mNewsArticle.getArticle_id(), mReviewId, mCommentContent, imgPath);
+            if (!mCommentsViewModel.getPostCommentResult().hasObservers()) {
             mCommentsViewModel.getPostCommentResult().observe(getViewLifecycleOwner(), resource -> {
                 if (resource instanceof Resource.Success) {
                     PostCommentResult result = ((Resource.Success<PostCommentResult>) resource).getData();
@@ -1003,6 +1011,7 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
                     showToast(NewsApplication.sAppContext.getResources().getString(R.string.net_err_desc));
                 }
             });
+            }
 
         }
         new Handler().post(new Runnable() {
