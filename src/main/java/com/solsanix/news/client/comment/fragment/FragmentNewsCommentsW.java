@@ -211,6 +211,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                         if (isActive) {
                             mWebView.setOnTouchListener((v, event) -> false);
                         }
+                        isRefresh = false;
                     }, 1500L);
                 }
             }, 500);
@@ -452,6 +453,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -581,7 +583,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mWebView.loadUrl("javascript:addComment( '" + Base64Utils.encode(rawResponse.getBytes()) + "');");
+                                        if (mWebView != null) {
+                                            mWebView.loadUrl("javascript:addComment( '" + Base64Utils.encode(rawResponse.getBytes()) + "');");
+                                        }
                                     }
                                 }, 100L);
                             } else if (mRCommenteviewId.equals("")) {
@@ -840,8 +844,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
             } else {
                 postRequest = OkGo.post(url);
                 Iterator iterator = params.keys();
-                if (!iterator.hasNext()) {
-                    postRequest.params(iterator.next().toString(), params.getString(iterator.next().toString()), new boolean[0]);
+                if (iterator.hasNext()) {
+                    String firstKey = iterator.next().toString();
+                    postRequest.params(firstKey, params.getString(firstKey), new boolean[0]);
                 }
                 while (iterator.hasNext()) {
                     String key = iterator.next().toString();
@@ -931,6 +936,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
             int userIds = Integer.parseInt(userId);
             int commID2 = Integer.parseInt(commID);
             if (UserInfoDBHelper.isLogined()) {
+                getActivity().runOnUiThread(() -> {
                 if (type2 == 1) {
                     new XPopup.Builder(getActivity())
                             .maxWidth((int) (getActivity().getResources().getDisplayMetrics().widthPixels - getActivity().getResources().getDisplayMetrics().density * 24))
@@ -948,7 +954,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                                 if (kkjResponseResource instanceof Resource.Success) {
                                     PermitResult permitResult = ((Resource.Success<PermitResult>) kkjResponseResource).getData();
                                     if (permitResult.code == 1) {
-                                        if (type2 == 1) {
+                                        if (type2 == 2) {
                                             ToastUtil.showToast(getActivity(), "你已经屏蔽该用户", 500);
                                         } else {
                                             ToastUtil.showToast(getActivity(), "你已经拉黑该用户", 500);
@@ -962,6 +968,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                     DialogCustomGift dialogCustomGift = new DialogCustomGift(getActivity(), type2, userIds, userName, commID2);
                     dialogCustomGift.show();
                 }
+                });
             } else {
                 startActivity(new Intent(getActivity(), ActivityUserLogin.class));
             }
@@ -1112,7 +1119,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
                 public void onSuccess(int type, int status) {
                     if (type == 1) {
                         showToast("已删除");
-                        mWebView.loadUrl("javascript:deleteCommentWithId(" + jsString(comment_id) + ");");
+                        if (mWebView != null) {
+                            mWebView.loadUrl("javascript:deleteCommentWithId(" + jsString(comment_id) + ");");
+                        }
                     }
                 }
 
@@ -1142,7 +1151,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
         postRequest.params("cfrom", "android", new boolean[0]).execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "'," + jsString(url) + ");");
+                if (mWebView != null) {
+                    mWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "'," + jsString(url) + ");");
+                }
             }
         });
         return "";
