@@ -182,6 +182,7 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
                     view.getSettings().setLoadsImagesAutomatically(true);
                 }
                 mBcRefreshLayout.finishRefresh();
+                commentsLoaded = false;
                 super.onPageFinished(view, url);
             }
         });
@@ -403,11 +404,15 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
                     if (replyCommentId == 0) {
                         commentContent = "";
                         commentPosted = true;
-                        webView.loadUrl("javascript:addCommentMain();");
+                        if (webView != null) {
+                            webView.loadUrl("javascript:addCommentMain();");
+                        }
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                webView.loadUrl("javascript:addComment( '" + Base64Utils.encode(data.getBytes()) + "');");
+                                if (webView != null) {
+                                    webView.loadUrl("javascript:addComment( '" + Base64Utils.encode(data.getBytes()) + "');");
+                                }
                             }
                         }, 100);
                     } else {
@@ -454,7 +459,9 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
         postR.params("cfrom","android").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                webView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "'," + JSONObject.quote(url) + ");");
+                if (webView != null) {
+                    webView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "'," + JSONObject.quote(url) + ");");
+                }
             }
         });
         return "";
@@ -585,8 +592,10 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
             } else {
                 postRequest = OkGo.post(url);
                 Iterator it = params.keys();
-                if (!it.hasNext())
-                    postRequest.params(it.next().toString(), params.getString(it.next().toString()), new boolean[0]);
+                if (it.hasNext()) {
+                    String first = it.next().toString();
+                    postRequest.params(first, params.getString(first), new boolean[0]);
+                }
                 while (it.hasNext()) {
                     String key = it.next().toString();
                     postRequest.params(key, params.getString(key), new boolean[0]);
