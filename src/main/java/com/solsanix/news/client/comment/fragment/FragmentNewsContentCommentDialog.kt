@@ -94,6 +94,7 @@ class FragmentNewsContentCommentDialog : BottomSheetDialogFragment() {
         // The arguments must hold a parcelable under "newsarticle"; without it the `!!` throws
         // here. Create this fragment through newInstance so the key is set.
         mNewsArticle = bundle?.getParcelable<NewsArticle>("newsarticle")!!
+        articleid = bundle?.getLong("articleid") ?: 0
         mCommentsHelper = CommentsHelper()
     }
 
@@ -135,6 +136,9 @@ class FragmentNewsContentCommentDialog : BottomSheetDialogFragment() {
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         initEvent()
         initFragments()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     private fun initFragments() {
@@ -303,7 +307,7 @@ class FragmentNewsContentCommentDialog : BottomSheetDialogFragment() {
                     val mNewsArticle3 = this.mNewsArticle
                     updateTabView(0, mNewsArticle3.getReview_count())
                     if (mNewsArticle.getReview_count() > 5) {
-                        updateTabView(1, mNewsArticle.getReview_count())
+                        updateTabView(1, 5)
                     } else {
                         updateTabView(1, mNewsArticle.getReview_count())
                     }
@@ -356,6 +360,7 @@ class FragmentNewsContentCommentDialog : BottomSheetDialogFragment() {
             val fd = FragmentNewsContentCommentDialog()
             val bundle = Bundle()
             bundle.putParcelable("newsarticle", newsArticle)
+            bundle.putLong("articleid", articleid)
             bundle.putSerializable("userid", userid)
             fd.setArguments(bundle)
             return fd
