@@ -154,7 +154,9 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         mRootView = inflater.inflate(R.layout.fragment_news_live_commentsw, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initEvent();
         return mRootView;
@@ -527,6 +529,7 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
             int user_id1 = Integer.parseInt(user_id);
             int article_id1 = Integer.parseInt(article_id);
             if (UserInfoDBHelper.isLogined()) {
+                HttpUtils.runOnUiThread(() -> {
                 if (type1 == 1) {
                     new XPopup.Builder(getActivity())
                             .maxWidth((int) (getActivity().getResources().getDisplayMetrics().widthPixels -
@@ -535,10 +538,12 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
                             .show();
                 } else if (type1 == 2 || type1 == 3) {
                     mCommentsViewModel.checkPermit(type1, user_id1);
+                    mCommentsViewModel.getPermitResult().removeObservers(getViewLifecycleOwner());
                     mCommentsViewModel.getPermitResult().observe(getViewLifecycleOwner(), resource -> showPermitResult(type1, resource));
                 } else {
                     new DialogCustomGift(getActivity(), type1, user_id1, user_name, article_id1).show();
                 }
+                });
             } else {
                 startActivity(new Intent(getActivity(), ActivityUserLogin.class));
             }
@@ -737,7 +742,7 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
                 PermitResult r = ((Resource.Success<PermitResult>) resource).getData();
                 // 被屏蔽
                 if (r.code == 1) {
-                    if (type == 1) {
+                    if (type == 2) {
                         ToastUtil.showToast(getActivity(), "你已经屏蔽该用户", 500);
                     } else {
                         ToastUtil.showToast(getActivity(), "你已经拉黑该用户", 500);
@@ -769,6 +774,7 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
             }
         } else {
             mCommentsViewModel.postCommentWithImage(mNewsArticle.getArticle_id(), mReviewId, mCommentContent, imageInfo);
+            mCommentsViewModel.getPostCommentResult().removeObservers(getViewLifecycleOwner());
             mCommentsViewModel.getPostCommentResult().observe(getViewLifecycleOwner(), resource -> {
                         if (resource instanceof Resource.Success) {
                             PostCommentResult r = ((Resource.Success<PostCommentResult>) resource).getData();
@@ -879,8 +885,10 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
                     @Override
                     public void onSuccess(final Response<String> response) {
                         Log.e("getDataFormVue", response.body());
-                        mWebView.loadUrl("javascript:getDataFromNative('" +
-                                Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
+                        if (mWebView != null) {
+                            mWebView.loadUrl("javascript:getDataFromNative('" +
+                                    Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
+                        }
                     }
                 });
         return "";
@@ -922,6 +930,7 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
     }
