@@ -120,6 +120,7 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
             mCommentsViewModel.getHotComment(7);
             // The view lifecycle owner drops this observer when the fragment's view is destroyed,
             // so it never touches views that are gone.
+            mCommentsViewModel.getHotComments().removeObservers(getViewLifecycleOwner());
             mCommentsViewModel.getHotComments().observe(getViewLifecycleOwner(), new Observer<Resource<List<NewComment>>>() {
                 @Override
                 public void onChanged(Resource<List<NewComment>> listResource) {
@@ -419,6 +420,9 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
                 public void onSuccess(int code, String content) {
                     isVoting = false;
 
+                    if (postion >= data.size() || data.get(postion) != notice) {
+                        return;
+                    }
                     NewComment notice = data.get(postion);
                     // These views are null when the row is off screen. The animation is then
                     // skipped but the counts still change.
