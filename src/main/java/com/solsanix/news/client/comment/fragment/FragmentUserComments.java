@@ -134,10 +134,11 @@ public class FragmentUserComments extends FragmentBase {
     }
 
     /**
-     * Shows the progress bar rather than hiding it, alongside the network error toast.
+     * Hides the progress bar, re-opens the load-more gate and shows the network error toast.
      */
     private void netError() {
-        mProgresView.setVisibility(View.VISIBLE);
+        mProgresView.setVisibility(View.GONE);
+        isLoading = true;
         showToast(getResources().getString(R.string.net_err_desc));
     }
 
@@ -273,8 +274,8 @@ public class FragmentUserComments extends FragmentBase {
             if(mAllCommentList!=null){
                 showCommentDialog(mAllCommentList, position);
             }
-            // Returns false, so the long press is reported as not consumed.
-            return false;
+            // Returns true, so the long press is reported as consumed.
+            return true;
         });
 
         //为适配器的特定组件设置点击事件监听器
@@ -428,7 +429,8 @@ public class FragmentUserComments extends FragmentBase {
                 .params("action", "get", new boolean[0])
                 .params("token", userInfo.getUser_token(), new boolean[0])
                 .params("touid", uid+"", new boolean[0])
-                .params("usersign", usersign, new boolean[0]);
+                .params("usersign", usersign, new boolean[0])
+                .tag(this);
 
 
         post.execute(new StringCallback() {
@@ -550,6 +552,10 @@ public class FragmentUserComments extends FragmentBase {
 
             @Override
             public void onFailure(int code) {
+                if (loadtype == 1) {
+                    isLoading = true;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
 
@@ -593,9 +599,8 @@ public class FragmentUserComments extends FragmentBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every pending request in the shared OkGo client, not only the ones started by
-        // this fragment.
-        OkGo.getInstance().cancelAll();
+        // Cancels the pending requests tagged with this fragment.
+        OkGo.getInstance().cancelTag(this);
     }
 
     /**
@@ -605,7 +610,9 @@ public class FragmentUserComments extends FragmentBase {
     public void postComment(String commentText,  String images) {
         mCommentContent = commentText;
         mCommentsViewModel.postCommentWithImage(mTid, mReviewId, commentText, images);
-        mCommentsViewModel.getPostCommentResult().observe(getViewLifecycleOwner(), result -> {
+        if (!isPost) {
+            isPost = true;
+        mCommentsViewModel.getPostCommentResult().observe(this, result -> {
             if (result instanceof Resource.Success) {
                 PostCommentResult mPostCommentResult = ((Resource.Success<PostCommentResult>) result).getData();
 
@@ -661,6 +668,7 @@ public class FragmentUserComments extends FragmentBase {
                 showToast(NewsApplication.sAppContext.getResources().getString(R.string.net_err_desc));
             }
         });
+        }
     }
 
     /**
