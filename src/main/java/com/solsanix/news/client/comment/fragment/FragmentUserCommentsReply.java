@@ -261,7 +261,10 @@ public class FragmentUserCommentsReply extends FragmentBase {
 
     private void netError() {
         //无网络
-        mProgresView.setVisibility(View.VISIBLE);
+        mProgresView.setVisibility(View.GONE);
+        if (swipeRefreshLayout != null){
+            swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(false));
+        }
         showToast(getResources().getString(R.string.net_err_desc));
     }
     @Override
@@ -271,7 +274,7 @@ public class FragmentUserCommentsReply extends FragmentBase {
     }
 
     public void loadData(final int i) {
-        // The progress view is shown first, and netError leaves it visible.
+        // The progress view is shown first, and every outcome hides it again.
         mProgresView.setVisibility(View.VISIBLE);
         if (!NetInfoUtil.isNetworkAvailable(mActivity)){
             netError();
@@ -284,6 +287,7 @@ public class FragmentUserCommentsReply extends FragmentBase {
 
             @Override
             public void onSuccess(int code, List<NewComment> comments) {
+                mProgresView.setVisibility(View.GONE);
                 if (code == 200) {
                     if (comments != null && !comments.isEmpty()) {
                         // Paging cursor: the id of the last comment in each non-empty page becomes
@@ -299,11 +303,12 @@ public class FragmentUserCommentsReply extends FragmentBase {
                                 // in data.
                                 data = comments;
                                 mAdapter.setNewData(comments);
+                                myCommentEmptyView.setVisibility(View.GONE);
                                 break;
                             case 1:
                                 isLoading = true;
-                                data.addAll(comments);
                                 mAdapter.addData(comments);
+                                data = mAdapter.getData();
                                 mAdapter.getLoadMoreModule().loadMoreComplete();
                                 break;
                         }
@@ -312,6 +317,8 @@ public class FragmentUserCommentsReply extends FragmentBase {
                         // load-more.
                         switch (i) {
                             case 0:
+                                data = new ArrayList<>();
+                                mAdapter.setNewData(data);
                                 myCommentEmptyView.setVisibility(View.VISIBLE);
                                 break;
 
@@ -336,7 +343,13 @@ public class FragmentUserCommentsReply extends FragmentBase {
             }
             @Override
             public void onFailure(int code) {
-
+                mProgresView.setVisibility(View.GONE);
+                if (i == 1) {
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
+                if (swipeRefreshLayout != null){
+                    swipeRefreshLayout.post(() -> hideRefresh());
+                }
             }
 
 
@@ -346,9 +359,8 @@ public class FragmentUserCommentsReply extends FragmentBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The OkGo instance is shared app-wide, so this cancels every pending request it holds,
-        // not only this fragment's.
-        OkGo.getInstance().cancelAll();
+        // Cancels the pending requests tagged with this fragment.
+        OkGo.getInstance().cancelTag(this);
     }
 
     /**
@@ -359,6 +371,9 @@ public class FragmentUserCommentsReply extends FragmentBase {
     public void postComment(String content) {
 
         mCommentsViewModel.postComment(mArticleid,mReviewId,content);
+        if (mCommentsViewModel.getPostCommentResult().hasObservers()) {
+            return;
+        }
         mCommentsViewModel.getPostCommentResult().observe(getViewLifecycleOwner(), postCommentResultResource -> {
             if (postCommentResultResource instanceof Resource.Success){
                 PostCommentResult data = (PostCommentResult) ((Resource.Success<?>) postCommentResultResource).getData();
