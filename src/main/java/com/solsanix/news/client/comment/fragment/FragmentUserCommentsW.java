@@ -609,6 +609,7 @@ public class FragmentUserCommentsW extends FragmentBase {
             int mType = Integer.parseInt(type);
             int touid = Integer.parseInt(userid);
             int cid = Integer.parseInt(aid);
+            HttpUtils.runOnUiThread(() -> {
             if (UserInfoDBHelper.isLogined()) {
                 if (mType == 1) {
                     //展示举报的信息
@@ -625,7 +626,7 @@ public class FragmentUserCommentsW extends FragmentBase {
                                     (PermitResult) ((Resource.Success) permitiResource).getData();
                             int code = postCommentResult.code;
                             if (code == 1) {
-                                if (mType == 1) {
+                                if (mType == 2) {
                                     ToastUtil.showToast(getActivity(), "你已经屏蔽该用户", 500);
                                 } else {
                                     ToastUtil.showToast(getActivity(), "你已经拉黑该用户", 500);
@@ -642,6 +643,7 @@ public class FragmentUserCommentsW extends FragmentBase {
             } else {
                 startActivity(new Intent(getActivity(), ActivityUserLogin.class));
             }
+            });
         }
     }
 
@@ -685,6 +687,7 @@ public class FragmentUserCommentsW extends FragmentBase {
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -692,6 +695,7 @@ public class FragmentUserCommentsW extends FragmentBase {
     public void postComment(String comment, String img_url) {
         mCommentContent = comment;
         mCommentsViewModel.postCommentWithImage(mTid, mReviewId, comment, img_url);
+        if (!mCommentsViewModel.getPostCommentResult().hasObservers())
         mCommentsViewModel.getPostCommentResult().observe(getViewLifecycleOwner(),resource -> {
             if (resource instanceof Resource.Success) {
                 PostCommentResult postCommentResult =

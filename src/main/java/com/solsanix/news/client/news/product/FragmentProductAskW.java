@@ -319,6 +319,7 @@ public class FragmentProductAskW extends FragmentBase {
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
     }

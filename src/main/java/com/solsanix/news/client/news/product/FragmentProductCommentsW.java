@@ -277,6 +277,7 @@ public class FragmentProductCommentsW extends FragmentBase {
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView=null;
         }
     }

@@ -460,6 +460,7 @@ public class FragmentVideoCommentsW extends FragmentBase {
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
 
