@@ -303,6 +303,7 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -312,6 +313,7 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
     public void postComment(String etContent,String imagePath) {
         mCommentContent = etContent;
         mCommentsViewModel.postCommentWithImage(mTid, mReviewId, etContent,imagePath);
+        if (!mCommentsViewModel.getPostCommentResult().hasObservers())
         mCommentsViewModel.getPostCommentResult().observe(getViewLifecycleOwner(), result -> {
             if (result instanceof Resource.Success) {
                 PostCommentResult mResult = ((Resource.Success<PostCommentResult>) result).getData();
@@ -425,6 +427,7 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
             int CommentOpertion = Integer.parseInt(type);
             int uid = Integer.parseInt(userId);
             int aid = Integer.parseInt(id);
+            HttpUtils.runOnUiThread(() -> {
             if (UserInfoDBHelper.isLogined()) {
                 if (CommentOpertion == 1) {
                     new XPopup.Builder(getActivity()).maxWidth((int) (getActivity().getResources().getDisplayMetrics().widthPixels - (24 * getActivity().getResources().getDisplayMetrics().density)))
@@ -437,7 +440,7 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
                             PermitResult mPermitResult = ((Resource.Success<PermitResult>) result).getData();
                             int mCode = mPermitResult.code;
                             if (mCode == 1) {
-                                if (CommentOpertion == 1) {
+                                if (CommentOpertion == 2) {
                                     ToastUtil.showToast(getActivity(), "你已经屏蔽该用户", 500);
                                 } else {
                                     // 拉黑
@@ -453,6 +456,7 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
             } else {
                 startActivity(new Intent(getActivity(), ActivityUserLogin.class));
             }
+            });
 
         }
 
