@@ -153,14 +153,15 @@ class FragmentVideoCommentBottomSheet(private val mNewsArticle: NewsArticle) : B
 
     /**
      * Sticky: a MessageComment posted before register() is delivered at registration, which
-     * happens in onAttach. The handler reads viewLifecycleOwner, so it relies on the view
-     * existing. Codes 55 and 65 both refetch the user's count.
+     * happens in onAttach. The handler reads viewLifecycleOwner, so it does nothing while there
+     * is no view. Codes 55 and 65 both refetch the user's count.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(message: MessageComment) {
 
         when (message.code) {
             55, 65 -> { //刷新评论数量
+                if (view == null) return
 
                 mCommentsViewModel.getMyCommentsNum(
                     mNewsArticle.article_id,
