@@ -218,21 +218,16 @@ public class NewCommentHelper {
     }
 
     public void visitUser(List<NewComment> listComment, int viewPosition, long tid) {
-        // The profile opens only when Ausername is non-null and empty. A null or non-empty value
-        // shows the shy-user toast.
+        // The dialog (or one's own profile) opens only when Ausername is non-null and empty. A null
+        // or non-empty value shows the shy-user toast.
         if (listComment.get(viewPosition).getAusername()!=null&&listComment.get(viewPosition).getAusername().equals("")) {
             if (UserInfoDBHelper.isLogined()) {
                 int userid = listComment.get(viewPosition).getUserid();
                 if (userid != 0) {
-                    Intent intent = new Intent(context, ActivityPersonInfo.class);
-                    intent.putExtra("user_id", userid);
-                    intent.putExtra("startFrom", 1);
-                    context.startActivity(intent);
+                    sendPrivateBuryOrEgg(tid, listComment.get(viewPosition).getUserid(), listComment.get(viewPosition).getUsername());
                 } else {
                     showToast( "该用户不存在");
                 }
-
-                sendPrivateBuryOrEgg(tid, listComment.get(viewPosition).getUserid(), listComment.get(viewPosition).getUsername());
             } else {
                 showToast("登录之后才能查看别人主页哦！");
                 context.startActivity(new Intent(context, ActivityUserLogin.class));
@@ -247,15 +242,10 @@ public class NewCommentHelper {
             if (UserInfoDBHelper.isLogined()) {
                 int userid = listComment.get(viewPosition).getUserid();
                 if (userid != 0) {
-                    Intent intent = new Intent(context, ActivityPersonInfo.class);
-                    intent.putExtra("user_id", userid);
-                    intent.putExtra("startFrom", 1);
-                    context.startActivity(intent);
+                    sendPrivateBuryOrEgg(tid, listComment.get(viewPosition).getUserid(), listComment.get(viewPosition).getUsername());
                 } else {
                     showToast( "该用户不存在");
                 }
-
-                sendPrivateBuryOrEgg(tid, listComment.get(viewPosition).getUserid(), listComment.get(viewPosition).getUsername());
             } else {
                 showToast("登录之后才能查看别人主页哦！");
                 context.startActivity(new Intent(context, ActivityUserLogin.class));
