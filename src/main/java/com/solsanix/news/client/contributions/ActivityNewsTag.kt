@@ -91,7 +91,7 @@ class ActivityNewsTag : BaseActivity() {
                     //没有数据,或者刚刷新完
                     if (layoutManager!!.itemCount == 1) return
                     // Load-more only fires at the bottom while canLoadMore is true. It is set back
-                    // to true only after a page has been appended (type 2 success).
+                    // to true after a page has been appended or the request fails (type 2).
                     if (lastVisiblePosition + 1 == layoutManager!!.itemCount && canLoadMore) {
                         //此时是刷新状态 禁止上拉加载 等待刷新完成
                         canLoadMore = false
@@ -246,6 +246,7 @@ class ActivityNewsTag : BaseActivity() {
                     newsArticleHelper?.getTagNewsList(mTagid,lastArticleId,object :NewsArticleHelper.GetNewsArticleList{
                         override fun onFailure(pStatusCode: Int) {
                             requestNetError()
+                            canLoadMore = true
                         }
 
                         override fun onSuccess(pStatusCode: Int, pResponseCode: Int, pResponseMsg: String, pNewsArticleList: List<NewsArticle>) {

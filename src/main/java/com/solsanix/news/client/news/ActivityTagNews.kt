@@ -86,8 +86,8 @@ class ActivityTagNews : ActivityBase<ActivityNewsTagNewslistBinding>() {
                     if (lastVisiblePosition + 1 == layoutManager!!.itemCount) {
                         if (canLoadMore) {
                             // Cleared before the delayed load so further idle events at the bottom
-                            // don't queue duplicate page requests. Only the mode-2 success path
-                            // sets it back to true.
+                            // don't queue duplicate page requests. The mode-2 success and failure
+                            // paths set it back to true.
                             canLoadMore = false
                             val handler = Handler()
                             // Mode 2 appends the next page after a 300 ms delay.
@@ -252,6 +252,7 @@ class ActivityTagNews : ActivityBase<ActivityNewsTagNewslistBinding>() {
 
                         override fun onFailure(pStatusCode: Int) {
                             requestNetError()
+                            canLoadMore = true
                         }
                     })
             } catch (e: Exception) {
