@@ -200,7 +200,11 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
 
                 @Override
                 public void onFailure() {
-
+                    runOnUiThread(() -> {
+                        binding2.layoutMyprogress.setVisibility(View.GONE);
+                        binding2.pgProgress.hide();
+                        showToast(NewsApplication.sAppContext.getResources().getString(R.string.net_err_desc));
+                    });
                 }
             });
         }
@@ -426,7 +430,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
                                 article.setIs_digg(0);
                                 showToast("取消支持");
                             } else {
-                                binding2.contentBottomBar.contentDiggBtn.setLiked(false);
+                                binding2.contentBottomBar.contentDiggBtn.setLiked(true);
                                 showToast("您的网络不佳，请登录后再进行操作");
 
                             }
@@ -495,6 +499,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
         commentsViewModel = new ViewModelProvider(this).get(CommentsViewModel.class);
         newCommentHelper = new NewCommentHelper(this);
         newsArticleHelper = new NewsArticleHelper(this);
+        commentsViewModel.getPostCommentResult().observe(this, result -> handleCommentResult(result));
 
         commSendExcep = new CommSendExcep();
         if (article != null) {
@@ -502,6 +507,8 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
         }
         article = (NewsArticle) getIntent().getParcelableExtra(ActivityMain.Companion.getKEY_NEWSARTICLE());
         article.setTitle("title");
+        NewsArticle dbNewsArticle = articleBox.get(article.getArticle_id());
+        if (dbNewsArticle == null) dbNewsArticle = article;
         articleBox.put(article);
         binding2.contentBottomBar.contentEditBtn.setOnClickListener(this);
         binding2.contentBottomBar.contentCommentBtn.setOnClickListener(this);
@@ -529,17 +536,16 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
             synthesizer = SpeechSynthesizerHelper.initialTts(this, synthesizer, mainHandler);
             voiceReady = true;
         }
-        NewsArticle dbNewsArticle = articleBox.get(article.getArticle_id());
 
         if (dbNewsArticle != null) {
-            if (articleBox.get(article.getArticle_id()).getIs_repin() == 1) {
+            if (dbNewsArticle.getIs_repin() == 1) {
                 setCollectLiked();
                 article.setIs_repin(1);
             } else {
                 setCollectUnliked();
                 article.setIs_repin(0);
             }
-            if (articleBox.get(article.getArticle_id()).getIs_digg() == 1) {
+            if (dbNewsArticle.getIs_digg() == 1) {
                 setDiggLiked();
                 article.setIs_digg(1);
             } else {
@@ -941,7 +947,6 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
     public void postComment(String comment) {
         commentDraft = comment;
         commentsViewModel.postComment(article.getArticle_id(), replyCommentId, commentDraft);
-        commentsViewModel.getPostCommentResult().observe(this, result -> handleCommentResult(result));
     }
 
 
@@ -1419,6 +1424,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
                 binding2.contentWebView.clearCache(true);
                 binding2.contentWebView.clearHistory();
                 binding2.contentWebView.loadUrl("about:blank");
+                binding2.contentWebView.destroy();
             }
         }
         OkGo.getInstance().cancelAll();
@@ -1448,6 +1454,11 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
                 if (code == 1 && action == 4) {
                     showToast("关注成功了");
                     binding2.contentWebView.loadUrl("javascript:setFollowButton('" + "1" + "','" + true + "');");
+                    isFollowingAuthor = true;
+                }
+                if (code == 1 && action == 5) {
+                    binding2.contentWebView.loadUrl("javascript:setFollowButton('" + "1" + "','" + false + "');");
+                    isFollowingAuthor = false;
                 }
                 if (code == -1) {
                     UserInfoDBHelper.logout2();
