@@ -222,7 +222,10 @@ public class ActivityArticleContentPre extends ActivityBase<ActivityPreContentBi
                 // Speech is released before handing off to the browser.
                 if(synthesizer!=null) {
                     synthesizer.release();
+                    synthesizer = null;
                 }
+                ttsInitialized = false;
+                video_status = 0;
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HttpUrls.getMobileArticleUrl(article.getArticle_id()))));
                 break;
             case R.id.copy_url:
@@ -276,7 +279,7 @@ public class ActivityArticleContentPre extends ActivityBase<ActivityPreContentBi
             case ("网页搜索"):
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("https://www.baidu.com/s?wd=" + selectedText);
+                Uri content_url = Uri.parse("https://www.baidu.com/s?wd=" + Uri.encode(selectedText));
                 intent.setData(content_url);
                 startActivity(intent);
                 break;
@@ -503,6 +506,7 @@ public class ActivityArticleContentPre extends ActivityBase<ActivityPreContentBi
             webView.clearCache(true);
             webView.clearHistory();
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
         OkGo.getInstance().cancelAll();//停止okgo
