@@ -903,6 +903,15 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         if (msg.what == 2) {
             msg.what = 0;
         }
+        // 朗读完毕：回到未播放状态，再点一次重新朗读
+        if (msg.what == SPEECH_FINISHED) {
+            video_status = 0;
+            if (SettingDBHelper.getIsNightTheme()) {
+                binding6.voice.setImageResource(R.drawable.article_voice_night);
+            } else {
+                binding6.voice.setImageResource(R.drawable.article_voice);
+            }
+        }
     }
 
     @Override

@@ -737,6 +737,15 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
         if (msg.what == 2) {
             msg.what = 0;
         }
+        // 朗读完毕：回到未播放状态，再点一次重新朗读
+        if (msg.what == SPEECH_FINISHED) {
+            video_status = 0;
+            if (SettingDBHelper.getIsNightTheme()) {
+                voiceIcon.setImageResource(R.drawable.article_voice_night);
+            } else {
+                voiceIcon.setImageResource(R.drawable.article_voice);
+            }
+        }
     }
 
     private void loadArticleInfo() {

@@ -320,6 +320,15 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
             case 2:
                 msg.what = 0;
                 break;
+            // 朗读完毕：回到未播放状态，再点一次重新朗读
+            case SPEECH_FINISHED:
+                video_status = 0;
+                if (SettingDBHelper.getIsNightTheme()) {
+                    Glide.with(this).load(R.drawable.article_voice_night).into(binding2.voice);
+                } else {
+                    Glide.with(this).load(R.drawable.article_voice).into(binding2.voice);
+                }
+                break;
         }
     }
 

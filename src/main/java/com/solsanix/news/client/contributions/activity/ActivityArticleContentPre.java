@@ -384,6 +384,11 @@ public class ActivityArticleContentPre extends ActivityBase<ActivityPreContentBi
         if (msg.what == 2) {
             msg.what = 0;
         }
+        // Once the last sentence is read, the status and icon return to idle, so a tap reads again.
+        if (msg.what == SPEECH_FINISHED) {
+            video_status = 0;
+            Glide.with(this).load(R.drawable.article_voice).into(voiceIcon);
+        }
     }
     UserHelper userHelper = new UserHelper();
 

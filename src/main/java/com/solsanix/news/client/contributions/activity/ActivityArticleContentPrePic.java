@@ -3,6 +3,7 @@ package com.solsanix.news.client.contributions.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -101,6 +102,7 @@ public class ActivityArticleContentPrePic extends ActivityBase<ActivityPreConten
     ImageView nightModeButton;
     ImageView backButton;
     ImageView voiceButton;
+    private Drawable voiceIdleIcon;
 
     protected Handler mainHandler;
 
@@ -157,6 +159,7 @@ public class ActivityArticleContentPrePic extends ActivityBase<ActivityPreConten
         nightModeButton = binding4.moon;
         backButton = binding4.icBack;
         voiceButton = binding4.voice;
+        voiceIdleIcon = voiceButton.getDrawable();
 
         // Images are shown in a grid of three columns.
         picList.setLayoutManager(new GridLayoutManager(this, 3));
@@ -509,6 +512,12 @@ public class ActivityArticleContentPrePic extends ActivityBase<ActivityPreConten
         // not touched here.
         if (msg.what == 2) {
             msg.what = 0;
+        }
+        // When the last sentence has been read, video_status and the voice icon return to the not
+        // started state, so the next tap reads the article again.
+        if (msg.what == SPEECH_FINISHED) {
+            video_status = 0;
+            voiceButton.setImageDrawable(voiceIdleIcon);
         }
     }
 

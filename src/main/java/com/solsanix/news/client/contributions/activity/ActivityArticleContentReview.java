@@ -231,6 +231,15 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
         if (msg.what == 2) {
             msg.what = 0;
         }
+        // 朗读完毕：回到未播放状态，再点一次重新朗读
+        if (msg.what == SPEECH_FINISHED) {
+            video_status = 0;
+            if (SettingDBHelper.getIsNightTheme()) {
+                Glide.with(this).load(R.drawable.article_voice_night).into(voiceIcon);
+            } else {
+                Glide.with(this).load(R.drawable.article_voice).into(voiceIcon);
+            }
+        }
     }
 
     @Override

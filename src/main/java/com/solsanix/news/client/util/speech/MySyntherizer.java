@@ -45,14 +45,20 @@ public class MySyntherizer {
 
             @Override
             public void onDone(String utteranceId) {
-                removeDone(utteranceId);
+                boolean finished = removeDone(utteranceId);
                 listener.onDone(utteranceId);
+                if (finished) {
+                    listener.onFinished(utteranceId);
+                }
             }
 
             @Override
             public void onError(String utteranceId) {
-                removeDone(utteranceId);
+                boolean finished = removeDone(utteranceId);
                 listener.onError(utteranceId);
+                if (finished) {
+                    listener.onFinished(utteranceId);
+                }
             }
         });
     }
@@ -62,10 +68,15 @@ public class MySyntherizer {
         return value == null ? 1f : Integer.parseInt(value) / DEFAULT_LEVEL;
     }
 
-    private synchronized void removeDone(String utteranceId) {
+    /**
+     * 移除读完的句子；返回 true 表示这一批刚刚全部读完
+     */
+    private synchronized boolean removeDone(String utteranceId) {
         if (!pending.isEmpty() && pending.get(0).second.equals(utteranceId)) {
             pending.remove(0);
+            return pending.isEmpty();
         }
+        return false;
     }
 
     private synchronized void speakPending() {

@@ -29,9 +29,20 @@ public class UiMessageListener extends UtteranceProgressListener {
         sendMessage(utteranceId);
     }
 
+    /**
+     * 一批句子的最后一句读完或出错
+     */
+    public void onFinished(String utteranceId) {
+        sendMessage(MainHandlerConstant.SPEECH_FINISHED, utteranceId);
+    }
+
     private void sendMessage(String utteranceId) {
+        sendMessage(PRINT, utteranceId);
+    }
+
+    private void sendMessage(int what, String utteranceId) {
         if (mainHandler != null) {
-            mainHandler.obtainMessage(PRINT, utteranceId).sendToTarget();
+            mainHandler.obtainMessage(what, utteranceId).sendToTarget();
         }
     }
 }
