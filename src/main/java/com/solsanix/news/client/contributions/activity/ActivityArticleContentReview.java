@@ -198,6 +198,7 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
 
     private int startFrom = StartFrom.MainPage.getCode();
     boolean commentPosted = false;
+    private boolean postResultObserved = false;
     HashMap<String, String> extraHeaders = new HashMap<>();
     private CommSendExcep commSendExcep;
     boolean isFollowingAuthor = false;
@@ -331,6 +332,13 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
                 if (status == 1 && followtype == 4) {
                     showToast("关注成功了");
                     contentWebView.loadUrl("javascript:setFollowButton('1','true');");
+                    isFollowingAuthor = true;
+                }
+                //点击取消关注作者/媒体
+                if (status == 1 && followtype == 5) {
+                    if (contentWebView != null)
+                        contentWebView.loadUrl("javascript:setFollowButton('1','false');");
+                    isFollowingAuthor = false;
                 }
                 if (status == -1) {
                     UserInfoDBHelper.logout2();
@@ -459,7 +467,7 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
             case "网页搜索": {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                String url_ = "https://www.baidu.com/s?wd=" + originTitle;
+                String url_ = "https://www.baidu.com/s?wd=" + Uri.encode(originTitle);
                 intent.setData(Uri.parse(url_));
                 startActivity(intent);
                 break;
@@ -653,8 +661,11 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
         commentDraft = content;
         commentsViewModel.postComment(article.getArticle_id(), replyToId, commentDraft);
         // 结果监听
-        commentsViewModel.getPostCommentResult()
-                .observe(this, result -> ActivityArticleContentReview.this.handleCommentResult(result));
+        if (!postResultObserved) {
+            postResultObserved = true;
+            commentsViewModel.getPostCommentResult()
+                    .observe(this, result -> ActivityArticleContentReview.this.handleCommentResult(result));
+        }
     }
 
     private void openNicknameEditor(DialogInterface dialogInterface, int i) {
@@ -791,8 +802,12 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
                 contentWebView.clearCache(true);
                 contentWebView.clearHistory();
                 contentWebView.loadUrl("about:blank");
+                contentWebView.destroy();
                 contentWebView = null;
             }
+        } else if (contentWebView != null) {
+            contentWebView.destroy();
+            contentWebView = null;
         }
         OkGo.getInstance().cancelAll();
         if (speechSynthesizer != null) {
@@ -991,6 +1006,7 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
 
                                 @Override
                                 public void onFailure(int code) {
+                                    collectButton.setLiked(false);
                                 }
                             });
                 } else {
@@ -1474,7 +1490,8 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
         @JavascriptInterface
         public void postErrorInfo0(String ErrorInfo, String ErrorTypeId) {
             commentsViewModel.postVote(article.getArticle_id(), Integer.parseInt(ErrorTypeId), ErrorInfo);
-            commentsViewModel.getVoteResult().observe(ActivityArticleContentReview.this, result -> handleVoteResult(result));
+            ActivityArticleContentReview.this.runOnUiThread(() ->
+                    commentsViewModel.getVoteResult().observe(ActivityArticleContentReview.this, result -> handleVoteResult(result)));
         }
 
         @JavascriptInterface
@@ -1609,7 +1626,12 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
                 conn.setRequestProperty("accept", "*/*");
                 conn.setRequestProperty("connection", "Keep-Alive");
                 conn.setInstanceFollowRedirects(false);
-                String des = conn.getHeaderField("Location");
+                String des;
+                try {
+                    des = conn.getHeaderField("Location");
+                } finally {
+                    conn.disconnect();
+                }
                 String videoId = StringUtil.getVideoUrl(des);
                 baseUrl += videoId;
 
@@ -1791,6 +1813,7 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
                             openUrl = openUrl.replaceFirst("taobao", "https");
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openUrl));
                             startActivity(intent);
+                            return;
                         }
                     }
                     // 可使用本机应用打开
