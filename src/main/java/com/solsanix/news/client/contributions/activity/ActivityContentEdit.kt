@@ -72,14 +72,14 @@ class ActivityContentEdit : ActivityBase<ArticleEditContentBinding>() {
         }
         loadingDialog = AlertDialog.Builder(this).setMessage("loading...").create()
         // Compression runs on the io scheduler and the upload starts on the main thread. Errors
-        // are swallowed into an empty stream, so a failed compression uploads nothing. The
+        // are reported to the user and end in an empty stream, so a failed compression uploads nothing. The
         // subscription only runs if initView has already created compositeDisposable.
         compositeDisposable?.add(
             Flowable.just(arrayList).observeOn(Schedulers.io()).map { list2 ->
                 Luban.with(this@ActivityContentEdit).setTargetDir(destinationDirectoryPath)
                     .load(list2 as MutableList<File>).get()
             }.observeOn(AndroidSchedulers.mainThread())
-                .doOnError { }
+                .doOnError { ToastUtils.show("图片处理失败") }
                 .onErrorResumeNext(Flowable.empty()).subscribe { list -> updatePic(list) })
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.hjq.toast.ToastUtils
 import com.solsanix.news.client.R
 import com.solsanix.news.client.ui.BaseActivity1
 import com.solsanix.news.client.util.AndroidBug5497Workaround
@@ -185,7 +186,7 @@ class ActivityContentEdit : BaseActivity1() {
         if (disposables != null) {
             // observeOn(Schedulers.io()) comes before map, so Luban compression runs off the main
             // thread and only updatePic runs on the main thread. Any compression error is
-            // swallowed by onErrorResumeNext, so nothing is uploaded and the user sees no message.
+            // reported to the user and ends in onErrorResumeNext, so nothing is uploaded.
             disposables!!.add(
             Flowable.just(files)
                 .observeOn(Schedulers.io())
@@ -194,7 +195,7 @@ class ActivityContentEdit : BaseActivity1() {
                         .setTargetDir(imageDir).load(list).get()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { throwable -> }
+                .doOnError { ToastUtils.show("图片处理失败") }
                 .onErrorResumeNext(Flowable.empty())
                 .subscribe { updatePic(it) })
         }
