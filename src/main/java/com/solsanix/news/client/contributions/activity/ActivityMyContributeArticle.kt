@@ -55,7 +55,7 @@ class ActivityMyContributeArticle : ActivityBase<ActivityMyNewartcileContributeB
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // The load-more listener can fire several times at the bottom; only the first call
-            // schedules a request until a successful page or a refresh sets the flag back to true.
+            // schedules a request until a successful page, a failed load or a refresh sets the flag back to true.
             if (isLoading) {
                 isLoading = false
                 Handler().postDelayed({
@@ -108,16 +108,19 @@ class ActivityMyContributeArticle : ActivityBase<ActivityMyNewartcileContributeB
     private fun loadData(type: Int) {
         userHelper.getMyContributeNewArticle(0, minid, object : UserHelper.GetMyNewsContributions {
             override fun onFailure() {
+                binding.swiperefresh?.post { binding.swiperefresh.setRefreshing(false) }
                 // On an initial load or refresh the empty view is shown; on load-more the adapter
                 // is marked as failed instead.
                 if (type == 1 || type == 0) {
                     binding.emptyView?.visibility = View.VISIBLE
                 } else {
+                    isLoading = true
                     mAdapter.loadMoreModule.loadMoreFail()
                 }
             }
 
             override fun onSuccess(pStatusCode: Int, list: MutableList<MyNewArticle>) {
+                binding.swiperefresh?.post { binding.swiperefresh.setRefreshing(false) }
 
                 // A status of -1 means the login has expired: the user is logged out, sent to the
                 // login screen, and the list is left unchanged.
@@ -164,11 +167,6 @@ class ActivityMyContributeArticle : ActivityBase<ActivityMyNewartcileContributeB
                 }
             }
         })
-        // This is queued whatever the outcome, and turns off the spinner started in initView or
-        // onActivityResult.
-        binding.swiperefresh?.post {
-            binding.swiperefresh.setRefreshing(false) //视觉刷新的关闭，下拉两次以上的关闭
-        }
     }
 
     /**
