@@ -243,7 +243,8 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
 
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data!!)
+            val cropError = UCrop.getError(data!!)
+            showToast(cropError?.message ?: "图片裁剪失败")
         }
 
         // Request 200 is the library picker opened from onItemClick. The returned url becomes
@@ -285,8 +286,8 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
 
     /**
      * The comma id string comes straight from the dialog, while names are joined with commas and
-     * the trailing comma is dropped (A, B gives "A,B"). With an empty list, tagIds still updates
-     * and names become "", but tagList and the layout stay unchanged.
+     * the trailing comma is dropped (A, B gives "A,B"). With an empty list, tagIds still updates,
+     * names become "", and tagList and the layout are cleared.
      */
     override fun sendTagID(tag: String, tagList: List<Tag>) {
         tagIds = tag
@@ -302,6 +303,9 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
             // The cast needs the dialog to pass an ArrayList. Any other List type throws
             // ClassCastException.
             this@ActivityNewArticleReview.tagList = tagList as ArrayList<Tag>
+            setupTagLayout()
+        } else {
+            this@ActivityNewArticleReview.tagList.clear()
             setupTagLayout()
         }
     }
@@ -515,10 +519,13 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
                                     binding.richEditor.edAddimgsrc(imgUrl)
                                 }
                             }
+                        } else {
+                            showToast(jsonObject.optString("msg", "图片上传失败"))
                         }
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        showToast("图片上传失败")
                     }
                 }
             })
