@@ -57,11 +57,13 @@ class FragmentMyContributeArticle : FragmentBase0<FragmentMyNewartcileContribute
             minid,
             object : UserHelper.GetMyNewsContributions{
                 override fun onFailure() {
+                    binding.swiperefresh?.post { binding.swiperefresh.isRefreshing = false }
                     // States 0 and 1 show the empty view on failure. State 2 reports the failure
                     // to the load-more footer instead.
                     if (pState == 1 || pState == 0) {
                         binding.emptyView?.visibility = View.VISIBLE
                     } else {
+                        isLoading = true
                         mAdapter.loadMoreModule.loadMoreFail()
                     }
                 }
@@ -70,6 +72,7 @@ class FragmentMyContributeArticle : FragmentBase0<FragmentMyNewartcileContribute
                     pStatusCode: Int,
                     pLists: MutableList<MyNewArticle>
                 ) {
+                    binding.swiperefresh?.post { binding.swiperefresh.isRefreshing = false }
                     // A status of -1 means the login has expired. The stored user is logged out
                     // and the login screen opens, and the list is left as it was.
                     if (pStatusCode == -1) {
@@ -87,7 +90,7 @@ class FragmentMyContributeArticle : FragmentBase0<FragmentMyNewartcileContribute
                                 // The id of the last row becomes the cursor for the next request.
                                 // Load more continues after it, and resetting it to 0 starts again
                                 // from the first page.
-                                minid = pLists[pLists.size - 1].id
+                                if (pLists.isNotEmpty()) minid = pLists[pLists.size - 1].id
 
                                 mAdapter.setNewInstance(mList)
                                 // The click listener is attached again after every full reload.
@@ -102,7 +105,7 @@ class FragmentMyContributeArticle : FragmentBase0<FragmentMyNewartcileContribute
                                 mAdapter.notifyDataSetChanged()
                                 isLoading = true
 
-                                minid = pLists[pLists.size - 1].id
+                                if (pLists.isNotEmpty()) minid = pLists[pLists.size - 1].id
                                 mAdapter.loadMoreModule.loadMoreComplete()
                             } else {
                                 // A non-200 page ends paging, so no further load-more is
@@ -115,9 +118,6 @@ class FragmentMyContributeArticle : FragmentBase0<FragmentMyNewartcileContribute
                 }
             }
         )
-        // This is posted when loadData returns, not from the callback, so the spinner is cleared
-        // regardless of the result.
-        binding.swiperefresh?.post { binding.swiperefresh.isRefreshing = false }
     }
 
     override fun initData() {
@@ -137,7 +137,7 @@ class FragmentMyContributeArticle : FragmentBase0<FragmentMyNewartcileContribute
                 }, 500)
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
-            // isLoading is cleared here and set back to true only after a successful page (line
+            // isLoading is cleared here and set back to true after a page succeeds or fails (line
             // 91) or a pull-to-refresh (line 118). Load-more triggers that arrive during the 500
             // ms delay or while the request runs therefore start no second request.
             if (isLoading) {
@@ -191,8 +191,8 @@ class FragmentMyContributeArticle : FragmentBase0<FragmentMyNewartcileContribute
                 } else {
                     val newsArticle: NewsArticle = NewsArticle()
                     newsArticle.setArticle_id(mList[pPosition].articleID.toLong())
-                    newsArticle.setAuthor(newsArticle.getAuthor())
-                    newsArticle.setUserid(newsArticle.getUserid())
+                    newsArticle.setAuthor(mList[pPosition].author)
+                    newsArticle.setUserid(mList[pPosition].userid)
 
                     val intent: Intent =
                         Intent(requireActivity(), ActivityArticleContentReview::class.java)
