@@ -69,6 +69,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
             }
             if (tag) {
                 val userData = UserInfoDBHelper.getUser()
+                val item = mList[position]
                 val random = StringUtil.getRadomString()
                 val times = (System.currentTimeMillis() / 1000).toString()
                 // The TreeMap keeps the signed fields in key order, so the signature is built over
@@ -93,7 +94,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                                 // The tag is added to the chosen list only when the server answers
                                 // code 1. Any other code shows the server's msg, and nothing is
                                 // added.
-                                mList1.add(mList[position])
+                                mList1.add(item)
                                 mTagAdapterTag?.notifyDataChanged()
                             } else {
                                 ToastUtil.showToast(
@@ -113,6 +114,11 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
         // The add_new_tag button on a row runs the same sensitive-word request as tapping the row
         // itself.
         setOnItemChildClickListener { adapter, view, position ->
+            if (mList1.any { it.cName == mList[position].cName }) {
+                ToastUtil.showToast(this@FragmentTagDialog.context, "已经添加过该标签了，不要重复添加哦", 1000)
+                return@setOnItemChildClickListener
+            }
+            val item = mList[position]
             val random = StringUtil.getRadomString()
             val times = (System.currentTimeMillis() / 1000).toString()
             val userData = UserInfoDBHelper.getUser()
@@ -132,7 +138,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                     override fun onSuccess(response: Response<String>?) {
                         val json = JSONObject(response?.body())
                         if (json.getInt("code") == 1) {
-                            mList1.add(mList[position])
+                            mList1.add(item)
                             mTagAdapterTag?.notifyDataChanged()
                         } else {
                             ToastUtil.showToast(
@@ -154,6 +160,8 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
             .params("ctype", 1)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>) {
+                    if (_binding == null) return
+                    if (binding.etSearchTag.text.toString() != text) return
                     val json = JSONObject(response.body())
                     if (json.getInt("code") == 1) {
                         // A TypeToken is needed because Gson cannot see the element type of a
