@@ -184,6 +184,8 @@ public class ColumnOrderDBHelper {
                         list2.add(buildColumn(query));
                         query.moveToNext();
                     }
+                }
+                if (query != null) {
                     query.close();
                 }
             } catch (Exception e) {
@@ -213,6 +215,8 @@ public class ColumnOrderDBHelper {
                         list2.add(newsColumn);
                         query.moveToNext();
                     }
+                }
+                if (query != null) {
                     query.close();
                 }
             } catch (Exception e) {
@@ -245,11 +249,16 @@ public class ColumnOrderDBHelper {
                     }
                     query.moveToNext();
                 }
+                query.close();
                 // Drops the trailing comma left by the loop.
                 stringBuffer2.deleteCharAt(stringBuffer2.lastIndexOf(","));
-                query.close();
                 stringBuffer = stringBuffer2;
-            } else { stringBuffer = stringBuffer2; }
+            } else {
+                if (query != null) {
+                    query.close();
+                }
+                stringBuffer = stringBuffer2;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             stringBuffer = null;

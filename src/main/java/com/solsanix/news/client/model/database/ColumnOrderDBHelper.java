@@ -106,9 +106,11 @@ public class ColumnOrderDBHelper {
 						columns.add(item);
 						c.moveToNext();
 					}
+					listNewsColumn = columns;
+				}
+				if (null != c) {
 					// 关闭游标，释放资源
 					c.close();
-					listNewsColumn = columns;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -276,10 +278,12 @@ public class ColumnOrderDBHelper {
 					}
 					c.moveToNext();
 				}
+				c.close();
 				// Drops the trailing comma left by the loop.
 				ids.deleteCharAt(ids.lastIndexOf(","));
-				c.close();
 				id_str = ids;
+			} else if (null != c) {
+				c.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -379,9 +383,11 @@ public class ColumnOrderDBHelper {
 						columns.add(item);
 						c.moveToNext();
 					}
+					listNewsColumn = columns;
+				}
+				if (null != c) {
 					// 关闭游标，释放资源
 					c.close();
-					listNewsColumn = columns;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
