@@ -248,6 +248,8 @@ public class CommentsPreloadDBHelper {
 				if(cursor != null && cursor.getCount()>0){
 					cursor.moveToFirst();
 					CommentPreload = cursorToPreload(cursor);
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			} catch (Exception e) {
@@ -270,6 +272,8 @@ public class CommentsPreloadDBHelper {
 					cursor.moveToFirst();
 					auto_id = cursor.getInt(cursor
 							.getColumnIndex("_id"));
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			} catch (Exception e) {

@@ -127,6 +127,8 @@ public class CommentsPreloadDBHelper {
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					commentPreload = cursorToCommentPreload(cursor);
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			} catch (Exception e) {
@@ -162,6 +164,8 @@ public class CommentsPreloadDBHelper {
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					cid = cursor.getInt(cursor.getColumnIndex("_id"));
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			} catch (Exception e) {
