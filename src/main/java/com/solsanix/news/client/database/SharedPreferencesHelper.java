@@ -125,7 +125,7 @@ public class SharedPreferencesHelper {
 	 * 
 	 */
 	public static long getPostFileSuccessFlag() {
-		return SPreferenceUtil.getInstance(NewsApplication.getApp()).getLongValue("post_file_flag", 0);
+		return SPreferenceUtil.getInstance(NewsApplication.getApp()).getIntValue("post_file_flag", 0);
 	}
 
 }

@@ -60,7 +60,7 @@ public class SharedPreferencesHelper {
      * 获取文件上传成功的标示
      */
     public static long getPostFileSuccessFlag() {
-        return SPreferenceUtil.getInstance(NewsApplication.getApp()).getLongValue(POST_FILE_FLAG, 0);
+        return SPreferenceUtil.getInstance(NewsApplication.getApp()).getIntValue(POST_FILE_FLAG, 0);
     }
 
     /**
