@@ -108,6 +108,8 @@ public class ArticleContentDBHelper {
 				if (c != null && c.getCount() > 0) {
 					c.moveToFirst();
 					articleContent = cursorToArticleContent(c);
+				}
+				if (c != null) {
 					c.close();
 				}
 			} catch (Exception e) {
@@ -243,6 +245,7 @@ public class ArticleContentDBHelper {
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
+				result = 0;
 			}finally{
 				if(db != null){
 					db.endTransaction();
