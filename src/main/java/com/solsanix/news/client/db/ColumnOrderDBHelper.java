@@ -185,9 +185,10 @@ public class ColumnOrderDBHelper {
         // come back sorted by column_order_id ascending.
         synchronized (lock) {
             List<NewsColumn> list = null;
+            Cursor cursor = null;
             try {
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
-                Cursor cursor = db.query("news_column", new String[]{
+                cursor = db.query("news_column", new String[]{
                                 "column_id",
                                 "column_type_id",
                                 "column_title",
@@ -211,10 +212,13 @@ public class ColumnOrderDBHelper {
                         list.add(column);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return list;
         }
@@ -226,11 +230,12 @@ public class ColumnOrderDBHelper {
     public List<NewsColumn> getColumnOrderTitles() {
         synchronized (lock) {
             List<NewsColumn> list = null;
+            Cursor cursor = null;
             try {
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
                 // Covers every status and sorts by column_id, not by display order. Only id and
                 // title are filled, so this does not use cursorToNewsColumn.
-                Cursor cursor = db.query("news_column", new String[]{
+                cursor = db.query("news_column", new String[]{
                         "column_id",
                         "column_title"
                 }, null, null, null, null, "column_id ASC", null);
@@ -244,10 +249,13 @@ public class ColumnOrderDBHelper {
                         list.add(column);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return list;
         }
@@ -260,9 +268,10 @@ public class ColumnOrderDBHelper {
         // Ids are joined in column_order_id order, and non-positive ids are skipped. For example,
         // rows with ids 3, 7 and 12 give "3,7,12". Returns "" when no row matches.
         StringBuffer ids = null;
+        Cursor cursor = null;
         try {
             SQLiteDatabase database = dbHelper.getReadableDatabase();
-            Cursor cursor = database.query("news_column", new String[]{
+            cursor = database.query("news_column", new String[]{
                             "column_id",
                             "column_status",
                             "column_order_id"
@@ -283,11 +292,14 @@ public class ColumnOrderDBHelper {
                 // Strips the trailing comma. If no id was positive, lastIndexOf gives -1,
                 // deleteCharAt throws, and the catch leaves the result as "".
                 found.deleteCharAt(found.lastIndexOf(","));
-                cursor.close();
                 ids = found;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return ids == null ? "" : ids.toString();
     }
