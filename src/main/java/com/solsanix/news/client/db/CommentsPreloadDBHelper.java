@@ -146,6 +146,8 @@ public class CommentsPreloadDBHelper {
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     preload = cursorToCommentPreload(cursor);
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             } catch (Exception ex) {
