@@ -35,8 +35,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // A failing statement skips every statement after it. The exception is only printed, so
-        // the database still opens at VERSION.
+        // A failing statement skips every statement after it. The exception is printed and
+        // rethrown, so the creation is rolled back and the database is not marked at VERSION.
         try {
             //创建新闻文章表
             db.execSQL(DBData.SQL_CREATE_NEWS);
@@ -63,6 +63,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.execSQL(DBData.SQL_CREATE_ARTICLE_COMMENTS);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 

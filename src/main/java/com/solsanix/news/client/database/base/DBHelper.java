@@ -27,8 +27,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// One try covers all the statements, so the first failure skips the rest. The database is
-		// still stamped version 17, so onCreate will not run again.
+		// One try covers all the statements, so the first failure skips the rest. It is rethrown,
+		// so the database is not stamped version 17 and onCreate runs again on the next open.
 		try {
             db.execSQL(DBData.SQL_CREATE_NEWS_RELATED);
             db.execSQL(DBData.SQL_CREATE_NEWS_COLUMN);
@@ -42,6 +42,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.execSQL(DBData.SQL_CREATE_MY_ARTICLE);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -30,8 +30,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-            // One try covers every statement, so a failure skips the tables after it. onCreate
-            // still returns normally, and the database is then marked as version 17 anyway.
+            // One try covers every statement, so a failure skips the tables after it. It is
+            // rethrown, so the database is not marked as version 17 and onCreate runs again.
             try {
                 db.execSQL(DBData.SQL_CREATE_NEWS_RELATED);
                 db.execSQL(DBData.SQL_CREATE_NEWS_COLUMN);
@@ -45,6 +45,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 db.execSQL(DBData.SQL_CREATE_MY_ARTICLE);
             }catch(Exception e){
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
     }
 

@@ -37,8 +37,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // One try covers every statement, so a failure stops the remaining creates and is only
-        // printed.
+        // One try covers every statement, so a failure stops the remaining creates; it is printed
+        // and rethrown, so the creation is rolled back and runs again on the next open.
         try {
             db.execSQL(DBData.SQL_CREATE_NEWS_RELATED);
             db.execSQL(DBData.SQL_CREATE_NEWS_COLUMN);
@@ -53,6 +53,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.execSQL(DBData.SQL_CREATE_MY_ARTICLE);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
