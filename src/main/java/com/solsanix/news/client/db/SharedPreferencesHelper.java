@@ -21,7 +21,7 @@ public class SharedPreferencesHelper {
      * Yields 0 when nothing has been saved under this key.
      */
     public static long getPostFileSuccessFlag() {
-        return SPreferenceUtil.getInstance(NewsApplication.getApp()).getLongValue(Post_File_Flag, 0);
+        return SPreferenceUtil.getInstance(NewsApplication.getApp()).getIntValue(Post_File_Flag, 0);
     }
 
     public static void savePostFileSuccessFlag(int version) {
