@@ -97,9 +97,10 @@ public class SliderMenuDBHelper {
             // Returns null, not an empty list, when the table is empty or the query fails. Rows
             // come in ascending menu_id.
             List<SliderMenu> list = null;
+            Cursor cursor = null;
             try {
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
-                Cursor cursor = db.query(DBData.TABLE_SILDER_MENU, new String[]{DBData.MENU_ID, DBData.MENU_TITLE}
+                cursor = db.query(DBData.TABLE_SILDER_MENU, new String[]{DBData.MENU_ID, DBData.MENU_TITLE}
                         , null, null, null, null
                         , DBData.MENU_ID + " ASC", null);
 
@@ -113,11 +114,14 @@ public class SliderMenuDBHelper {
                         list.add(sliderMenu);
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
                 list = null;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             return list;
         }
