@@ -136,6 +136,8 @@ public class SynCollectDBHelper {
                         list.add(synCollect);
                         cursor.moveToNext();
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             } catch (Exception ex) {
