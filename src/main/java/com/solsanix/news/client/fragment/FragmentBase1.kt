@@ -73,6 +73,7 @@ abstract class FragmentBase1 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         isViewCreated = true;
         initView();
+        lasyLoadData()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -89,8 +90,7 @@ abstract class FragmentBase1 : Fragment() {
     private fun lasyLoadData() {
         // doLazy fires only once both the view exists and the page is visible. Both flags are then
         // cleared, so it fires again only after a new onViewCreated and a later visible hint. A
-        // hint that arrives before the view exists loads nothing, since onViewCreated does not
-        // call this.
+        // hint that arrives before the view exists loads once onViewCreated calls this.
         if (isViewCreated && isViewVisibity) {
             doLazy()
             //防止重复加载数据

@@ -74,6 +74,7 @@ abstract class FragmentBase1 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         isViewCreated = true
         initView()
+        tryLazyLoad()
     }
 
     abstract fun getLayoutId(): Int
