@@ -128,6 +128,9 @@ public class FragmentCalendar extends FragmentBase {
                     tv_result.setText(localDate.toString("yyyy-MM"));
                 }
                 initChange();
+                if (localDate == null) {
+                    return;
+                }
 
                 // Stays 0 when nobody is logged in and is sent as "0".
                 int user_id = 0;

@@ -225,6 +225,7 @@ class FragmentCalendar : FragmentBase() {
                 tv_result.text = "" + localDate.toString("yyyy-MM")
             }
             initChange()
+            if (localDate == null) return@setOnCalendarChangedListener
             // 0 is sent as the user id when nobody is logged in.
             var user_id = 0
             if (UserInfoDBHelper.isLogined()) {
@@ -232,7 +233,7 @@ class FragmentCalendar : FragmentBase() {
             }
             OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
                     .params("state", "1")
-                    .params("time", localDate!!.toString())
+                    .params("time", localDate.toString())
                     .params("userid", user_id.toString() + "")
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String>) {

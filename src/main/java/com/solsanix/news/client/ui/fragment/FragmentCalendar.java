@@ -239,14 +239,17 @@ public class FragmentCalendar extends FragmentBase {
     //根据日期加载对应天的直播
     private void loadLiveByDate(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior dateChangeBehavior) {
         if(localDate != null){
-            // A null localDate leaves currentMonth and the header unchanged, and the time
-            // parameter below is then sent as the text "null".
+            // A null localDate leaves currentMonth and the header unchanged, and no day is then
+            // requested.
             currentMonth = localDate.toString("yyyy-MM");
             dateText.setText(localDate.toString("yyyy-MM"));
 
         }
         // On every date change, marks are reloaded for the possibly new currentMonth.
         loadMonthMarks();
+        if (localDate == null) {
+            return;
+        }
 
 
         int userId ;
