@@ -250,16 +250,20 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
                         mAdapterMoreCategoriesDrag.addItem(item);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
+                                mAdapterMyCategoriesDrag.setRemove(position);
                                 try {
                                     int[] endLocation = new int[2];
-                                    mMoreCategoriesDragGrid.getChildAt(mMoreCategoriesDragGrid.getFirstVisiblePosition()).getLocationInWindow(endLocation);
+                                    mMoreCategoriesDragGrid.getChildAt(0).getLocationInWindow(endLocation);
                                     moveAnimate(moveImageView1, initLocation,endLocation,item, mMyCategorieslDragGrid);
+                                } catch (Exception localException) {
+                                    mAdapterMoreCategoriesDrag.setVisible(true);
+                                    mAdapterMoreCategoriesDrag.notifyDataSetChanged();
+                                    mAdapterMyCategoriesDrag.remove();
+                                }
 
-                                    mAdapterMyCategoriesDrag.setRemove(position);
-                                    if(mAdapterMoreCategoriesDrag.getMoreNewsColumns() != null){
-                                        updateColumnOrderInfo(mAdapterMoreCategoriesDrag.getMoreNewsColumns(),0);
-                                    }
-                                } catch (Exception localException) {}
+                                if(mAdapterMoreCategoriesDrag.getMoreNewsColumns() != null){
+                                    updateColumnOrderInfo(mAdapterMoreCategoriesDrag.getMoreNewsColumns(),0);
+                                }
                             }
                         }, 50L);
                     }
@@ -286,10 +290,11 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
      * database rows.
      */
     private void updateColumnOrderInfo(final List<NewsColumn> newsColumnList, final int newsColumnStatus){
+        final List<NewsColumn> columns = new ArrayList<NewsColumn>(newsColumnList);
         new Thread(() -> {
             try {
                 int sortId = 0;
-                for(NewsColumn newsColumn : newsColumnList){
+                for(NewsColumn newsColumn : columns){
                     newsColumn.setNewsColumnOrderId(sortId);
                     newsColumn.setNewsColumnStatus(newsColumnStatus);
                     mColumnOrderDBHelper.updateOrderNum(newsColumn.getNewsColumnId(), sortId);

@@ -231,24 +231,25 @@ public class FragmentColumnOrder extends FragmentBase implements
 					// measured.
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
+							// setRemove only marks the position. The cell is dropped by
+							// remove() when the animation ends.
+							mAdapterMyCategoriesDrag.setRemove(position);
 							try {
 								int[] endLocation = new int[2];
 								mMoreCategoriesDragGrid
-										.getChildAt(
-												mMoreCategoriesDragGrid
-														.getFirstVisiblePosition())
+										.getChildAt(0)
 										.getLocationInWindow(endLocation);
 								moveAnimate(iv,startLocation, endLocation, item,
 										mMyCategorieslDragGrid);
-								// setRemove only marks the position. The cell is dropped by
-								// remove() when the animation ends.
-								mAdapterMyCategoriesDrag.setRemove(position);
-								if (mAdapterMoreCategoriesDrag.getMoreNewsColumns() != null) {
-									// Status 0 stores the columns as "more". Status 1 stores them
-									// as "my columns".
-									updateColumnOrderInfo(mAdapterMoreCategoriesDrag.getMoreNewsColumns(),0);
-								}
 							} catch (Exception localException) {
+								mAdapterMoreCategoriesDrag.setVisible(true);
+								mAdapterMoreCategoriesDrag.notifyDataSetChanged();
+								mAdapterMyCategoriesDrag.remove();
+							}
+							if (mAdapterMoreCategoriesDrag.getMoreNewsColumns() != null) {
+								// Status 0 stores the columns as "more". Status 1 stores them
+								// as "my columns".
+								updateColumnOrderInfo(mAdapterMoreCategoriesDrag.getMoreNewsColumns(),0);
 							}
 						}
 					}, 50L);
@@ -364,7 +365,7 @@ public class FragmentColumnOrder extends FragmentBase implements
 	 * 数据库更新操作
 	 */
 	private void updateColumnOrderInfo(List<NewsColumn> newsColumnList,int status) {
-		final List<NewsColumn> list = newsColumnList;
+		final List<NewsColumn> list = new ArrayList<NewsColumn>(newsColumnList);
 		new Thread(() -> {
 			try {
 				int order = 0;
