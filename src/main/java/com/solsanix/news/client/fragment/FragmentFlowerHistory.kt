@@ -99,13 +99,13 @@ class FragmentFlowerHistory : FragmentBase() {
                                     mAdapterFlowerHistory?.loadMoreModule?.loadMoreComplete()
                                 }
                             }
-                            requireView().findViewById<LinearLayout>(R.id.ll_empty_view)?.visibility = View.GONE
+                            view?.findViewById<LinearLayout>(R.id.ll_empty_view)?.visibility = View.GONE
                         } else {
                             // An empty first page shows the empty view; an empty later page ends
                             // load-more.
                             if (loadType == 0) {
 
-                                requireView().findViewById<LinearLayout>(R.id.ll_empty_view)?.visibility = View.VISIBLE
+                                view?.findViewById<LinearLayout>(R.id.ll_empty_view)?.visibility = View.VISIBLE
 
                             } else {
                                 mAdapterFlowerHistory?.loadMoreModule?.loadMoreEnd()
@@ -114,14 +114,18 @@ class FragmentFlowerHistory : FragmentBase() {
                         }
 
                     }
-                    // Cleared for every onSuccess, including non-200 codes; onFailure leaves the
-                    // indicator as it is.
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
+                    // Cleared for every onSuccess, including non-200 codes; onFailure clears the
+                    // indicator as well.
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
                         false
                 }
 
                 override fun onFailure() {
-
+                    if (loadType == 1) {
+                        mAdapterFlowerHistory?.loadMoreModule?.loadMoreFail()
+                    }
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
+                        false
                 }
             })
 

@@ -120,11 +120,15 @@ class FragmentFlowerHistory : FragmentBase0<FragmentMyGiftBinding>() {
                             }
                         }
                         // This runs on every success callback, even with a non-200 status;
-                        // onFailure leaves the indicator as it is.
+                        // onFailure clears the indicator as well.
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
 
                     override fun onFailure() {
+                        if (loadType == 1) {
+                            mAdapterFlowerHistory?.loadMoreModule?.loadMoreFail()
+                        }
+                        binding.swipeRefreshLayout.isRefreshing = false
                     }
                 })
     }

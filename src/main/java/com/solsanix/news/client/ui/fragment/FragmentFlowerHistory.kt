@@ -67,6 +67,10 @@ class FragmentFlowerHistory : FragmentBase() {
     }
 
     override fun onFailure() {
+      if(loadType ==1){
+        adapter?.loadMoreModule?.loadMoreFail()
+      }
+      view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =false
     }
 
   })
