@@ -592,14 +592,16 @@ public class FragmentMainNewsList extends FragmentBase
                 //滚动停止时记录可见文章的曝光数据
                 if (newState == 0) {
                     // This runs only when scrolling stops (state 0 is idle). It walks visible
-                    // positions from firstVisibleItem up to, but not including, lastVisibleItem.
-                    // Positions come from the layout manager and are used directly as indexes into
-                    // mNewsArticleList.
-                    for (int i = firstVisibleItem; i < lastVisibleItem; i++) {
-                        // An entry is recorded only when the list holds more items than
-                        // lastVisibleItem, so get(i) stays in range for every i in the loop.
-                        if (mNewsArticleList.size() > lastVisibleItem) {
-                            ExposeNews mExposeNews = new ExposeNews(mNewsArticleList.get(i).getArticle_id(), System.currentTimeMillis());
+                    // positions from firstVisibleItem up to and including lastVisibleItem.
+                    // Positions come from the layout manager and are shifted by the header count
+                    // to index into mNewsArticleList.
+                    int headerCount = mAdapter.getHeaderLayoutCount();
+                    for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
+                        // An entry is recorded only for positions that map to an article in
+                        // mNewsArticleList, so get(index) stays in range.
+                        int index = i - headerCount;
+                        if (index >= 0 && index < mNewsArticleList.size()) {
+                            ExposeNews mExposeNews = new ExposeNews(mNewsArticleList.get(index).getArticle_id(), System.currentTimeMillis());
                             boolean isHasAdd = false;
                             if (mExposeNewsList.size() == 0) {
                                 mExposeNewsList.add(mExposeNews);
@@ -619,11 +621,11 @@ public class FragmentMainNewsList extends FragmentBase
                                     for (ExposeNews news : mExposeNewsList) {
                                         if (news.getId() == mExposeNews.getId()) {
                                             long mExpose = news.getTime();
-                                            // The stored time minus the new time is compared with
+                                            // The new time minus the stored time is compared with
                                             // 30 000 ms. A repeated id is appended again only when
                                             // i1 stays 0 after checking every stored entry with
                                             // the same id.
-                                            long exposeNewsTime = mExpose - mExposeNews.getTime();
+                                            long exposeNewsTime = mExposeNews.getTime() - mExpose;
                                             if (exposeNewsTime < 30 * 1000) {
                                                 //添加过这个元素，30秒内不再加入
                                                 i1 = 1;

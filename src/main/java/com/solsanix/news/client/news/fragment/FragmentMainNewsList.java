@@ -1093,9 +1093,11 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                 // window.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 记录停止滚动时可见条目的曝光
-                    for (int i = firstVisibleItem; i < lastVisibleItem; i++) {
-                        if (mNewsArticleList.size() > lastVisibleItem) {
-                            long articleId = mNewsArticleList.get(i).getArticle_id();
+                    int headerCount = mAdapter.getHeaderLayoutCount();
+                    for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
+                        int index = i - headerCount;
+                        if (index >= 0 && index < mNewsArticleList.size()) {
+                            long articleId = mNewsArticleList.get(index).getArticle_id();
                             if (mExposedIds.add(articleId)) {
                                 mExposeNewsList.add(new ExposeNews(articleId, System.currentTimeMillis()));
                             }
