@@ -176,7 +176,10 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
     final void requestNetError() {
         new Handler()
                 .postDelayed(() -> {
-                    showToast(getActivity().getResources().getString(R.string.net_err_desc));
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        showToast(activity.getResources().getString(R.string.net_err_desc));
+                    }
                 }, 1000);
     }
 

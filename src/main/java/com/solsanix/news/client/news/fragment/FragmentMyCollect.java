@@ -180,7 +180,12 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
     private void requestNetError() {
         // The network error toast appears 1000 ms after the failure.
         Handler handler = new Handler();
-        handler.postDelayed(() -> showToast(getActivity().getResources().getString(R.string.net_err_desc)), 1000);
+        handler.postDelayed(() -> {
+            Activity activity = getActivity();
+            if (activity != null) {
+                showToast(activity.getResources().getString(R.string.net_err_desc));
+            }
+        }, 1000);
     }
 
     /**

@@ -103,7 +103,9 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
     }
 
     private void showNetErr() {
-        showToast(getActivity().getResources().getString(R.string.net_err_desc));
+        if (getActivity() != null) {
+            showToast(getActivity().getResources().getString(R.string.net_err_desc));
+        }
     }
 
     private void refreshAndLoad() {
