@@ -51,9 +51,11 @@ class FragmentMyContributeArticleCollect : FragmentBase() {
                     // Type 0 is the first load, 1 is pull-to-refresh and 2 is load-more. Only the
                     // first two show the empty view when they fail.
                     if (type == 1 || type == 0) {
-                        requireView().findViewById<LinearLayout>(R.id.emptyView)?.visibility = View.VISIBLE
-                    } else
+                        view?.findViewById<LinearLayout>(R.id.emptyView)?.visibility = View.VISIBLE
+                    } else {
+                        isLoading = true
                         mAdapter.loadMoreModule.loadMoreFail()
+                    }
                 }
 
                 override fun onSuccess(
@@ -86,12 +88,12 @@ class FragmentMyContributeArticleCollect : FragmentBase() {
                                     // next lines, so it stops reading the old one.
                                     mList = contributeCollectArticles as MutableList<UserContributeCollect>
                                     //每次加载都反回最后一个ID，方便下次做加载条件
-                                    minid = contributeCollectArticles[contributeCollectArticles.size - 1].articleID
+                                    minid = contributeCollectArticles[contributeCollectArticles.size - 1].id
                                     mAdapter.setNewInstance(mList)
-                                    requireView().findViewById<LinearLayout>(R.id.emptyView)
+                                    view?.findViewById<LinearLayout>(R.id.emptyView)
                                         ?.visibility = View.GONE
                                 } else {
-                                    requireView().findViewById<LinearLayout>(R.id.emptyView)
+                                    view?.findViewById<LinearLayout>(R.id.emptyView)
                                         ?.visibility = View.VISIBLE
                                 }
                             }
@@ -111,11 +113,12 @@ class FragmentMyContributeArticleCollect : FragmentBase() {
                             }
                         }
                     }
-                    // This runs after every response except an expired login, including a null
-                    // list or a non-200 status, so the load-more footer always ends in its
-                    // finished state.
-                    mAdapter.loadMoreModule.loadMoreComplete()
-                    mAdapter.loadMoreModule.loadMoreEnd()
+                    // This runs only when the response carries no list, so the load-more footer
+                    // ends in its finished state.
+                    if (contributeCollectArticles == null) {
+                        mAdapter.loadMoreModule.loadMoreComplete()
+                        mAdapter.loadMoreModule.loadMoreEnd()
+                    }
                 }
             })
         // This is queued as soon as the request is issued, so it does not wait for the callback
@@ -143,8 +146,8 @@ class FragmentMyContributeArticleCollect : FragmentBase() {
             }, 500)
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
-            // The flag stops overlapping load-more requests. It is set back to true only by a 200
-            // page-2 response or by a refresh.
+            // The flag stops overlapping load-more requests. It is set back to true by a 200
+            // page-2 response, a failed load-more request or a refresh.
             if (isLoading) {
                 isLoading = false
                 Handler().postDelayed({ loadData(2) }, 500)
@@ -230,8 +233,8 @@ class FragmentMyContributeArticleCollect : FragmentBase() {
             } else {
                 val article = NewsArticle()
                 article.article_id = mList[position].articleID
-                article.author = article.author
-                article.userid = article.userid
+                article.author = mList[position].author
+                article.userid = mList[position].userid
                 val intent: Intent = Intent(activity, ActivityArticleContentReview::class.java)
                 intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
                 intent.putExtra("from", 1)

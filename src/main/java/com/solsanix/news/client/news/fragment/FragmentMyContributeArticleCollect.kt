@@ -61,7 +61,7 @@ class FragmentMyContributeArticleCollect : FragmentBase0<FragmentMyNewartcileCon
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // isLoading blocks a second load-more while one is still pending. It becomes true
-            // again after a successful page or a pull-down refresh.
+            // again after a successful or failed page or a pull-down refresh.
             if (isLoading) {
                 isLoading = false
                 Handler()
@@ -121,7 +121,7 @@ class FragmentMyContributeArticleCollect : FragmentBase0<FragmentMyNewartcileCon
                                 // position, so both must hold the same items.
                                 mList = pList as MutableList<UserContributeCollect>
                                 // The next request continues after the last item of this page.
-                                minid = pList[pList.size - 1].articleID
+                                minid = pList[pList.size - 1].id
                                 mAdapter.setNewInstance(mList)
                                 binding?.emptyView2?.visibility = View.GONE
                             } else {
@@ -140,8 +140,10 @@ class FragmentMyContributeArticleCollect : FragmentBase0<FragmentMyNewartcileCon
                             else -> {}
                         }
                     }
-                    mAdapter.loadMoreModule.loadMoreComplete()
-                    mAdapter.loadMoreModule.loadMoreEnd()
+                    if (pList == null) {
+                        mAdapter.loadMoreModule.loadMoreComplete()
+                        mAdapter.loadMoreModule.loadMoreEnd()
+                    }
                 }
 
                 override fun onFailure(pStatusCode: Int) {
@@ -150,6 +152,7 @@ class FragmentMyContributeArticleCollect : FragmentBase0<FragmentMyNewartcileCon
                     if (mode == 1 || mode == 0) {
                         binding?.emptyView2?.visibility = View.VISIBLE
                     } else {
+                        isLoading = true
                         mAdapter.loadMoreModule.loadMoreFail()
                     }
                 }
@@ -171,8 +174,8 @@ class FragmentMyContributeArticleCollect : FragmentBase0<FragmentMyNewartcileCon
             if (mList[position].articleType != 1) { //其他
                 val newsArticle = NewsArticle()
                 newsArticle.article_id = mList[position].articleID.toLong()
-                newsArticle.author = newsArticle.author
-                newsArticle.userid = newsArticle.userid
+                newsArticle.author = mList[position].author
+                newsArticle.userid = mList[position].userid
                 val intent =
                     Intent(requireActivity(), ActivityArticleContentReview::class.java)
                 intent.putExtra(ActivityMain.KEY_NEWSARTICLE, newsArticle)
