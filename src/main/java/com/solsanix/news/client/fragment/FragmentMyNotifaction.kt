@@ -90,7 +90,7 @@ class FragmentMyNotifaction : FragmentBase1() {
         }
         loadData(0)
         //检测滚动状态
-        requireView().findViewById<RecyclerView>(R.id.ry_chat_list)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(R.id.mRecycleview)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -106,7 +106,7 @@ class FragmentMyNotifaction : FragmentBase1() {
                         // delay.
                         if (lastVisibleItem + 1 == linearLayoutManager!!.itemCount) {
                             @Suppress("UnnecessaryVariable")
-                            val handler = Handler()
+                            val handler = this@FragmentMyNotifaction.handler
                             handler.postDelayed({ loadData(2) }, 300)
                         }
                     }
@@ -182,9 +182,10 @@ class FragmentMyNotifaction : FragmentBase1() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This cancels every pending OkGo request, not only this fragment's, so no callback
+        handler.removeCallbacksAndMessages(null)
+        // This cancels this fragment's pending OkGo requests, so no callback
         // reaches requireView() after the fragment is destroyed.
-        OkGo.getInstance().cancelAll()
+        OkGo.getInstance().cancelTag(this)
     }
 
     /**
@@ -218,7 +219,7 @@ class FragmentMyNotifaction : FragmentBase1() {
         })
 
 
-        OkGo.post<String>("https://passport.newsportal.example/v3/app/getinformlist.ashx").params("uid",bean.user_id.toString()).params("nonce",nonce).params("timestamp",timestamp).params("token",bean.user_token).params("usersign", usersign).execute(object : StringCallback() {
+        OkGo.post<String>("https://passport.newsportal.example/v3/app/getinformlist.ashx").tag(this).params("uid",bean.user_id.toString()).params("nonce",nonce).params("timestamp",timestamp).params("token",bean.user_token).params("usersign", usersign).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 try {
                     // An empty body is ignored, leaving the list and empty view unchanged.

@@ -100,6 +100,7 @@ class FragmentMyNotifaction : FragmentBase0<FragmentPaperMsgBinding>() {
         }
         val urlgetInformlist: PostRequest<String> =
             OkGo.post<String>("https://passport.news.example/v3/app/getinformlist.ashx")
+                .tag(this)
                 .params("uid", "${user.user_id}")
                 .params("nonce", nonce)
                 .params("timestamp", timetamp)
@@ -230,7 +231,6 @@ class FragmentMyNotifaction : FragmentBase0<FragmentPaperMsgBinding>() {
                     }
                     // 最后一个可见项是最后一条的时候加载更多
                     if (lastVisibleItem + 1 == linearLayoutManager!!.itemCount) {
-                        val handler = Handler()
                         handler.postDelayed({
                             loadData(2)
                         }, 300)
@@ -269,9 +269,10 @@ class FragmentMyNotifaction : FragmentBase0<FragmentPaperMsgBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // cancelAll stops every pending OkGo request, so no callback reaches this fragment's
-        // binding after it is destroyed.
-        OkGo.getInstance().cancelAll()
+        handler.removeCallbacksAndMessages(null)
+        // cancelTag stops this fragment's pending OkGo requests, so no callback reaches this
+        // fragment's binding after it is destroyed.
+        OkGo.getInstance().cancelTag(this)
     }
 
     companion object {
