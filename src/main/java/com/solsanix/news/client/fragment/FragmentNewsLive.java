@@ -415,6 +415,7 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
                 case R.id.rb_living:
                     mNewsType = 1;
                     minid = 0;
+                    isLoading = true;
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     loadData(0);
                     break;

@@ -926,10 +926,10 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                 R.id.rb_living -> {
                     mNewsType = 1
                     minid = 0
+                    isLoading = true
                     swipeRefreshLayout.visibility = View.VISIBLE
                     loadData(0)
                 }
-                // Unlike the live tab, this branch reopens the load-more gate.
                 R.id.rb_new -> {
                     mNewsType = 3
                     minid = 0

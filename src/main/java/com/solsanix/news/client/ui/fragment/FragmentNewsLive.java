@@ -287,6 +287,7 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
             case R.id.rb_living:
                 mRequestType = MODE_LIVE_ING;
                 mLastNewsId = 0;
+                mCanLoadMore = true;
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 loadData(0);
                 break;
