@@ -292,6 +292,8 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
         mPreferenceFeedback.setOnPreferenceClickListener(null);
         mPreferenceAbout.setOnPreferenceClickListener(null);
         mPreferenceListItem.setOnPreferenceClickListener(null);
+        mPrefUserSignOut.setOnPreferenceClickListener(null);
+        mCheckBoxPreferenceHideTail.setOnPreferenceClickListener(null);
     }
 
     //action=setReviewPush

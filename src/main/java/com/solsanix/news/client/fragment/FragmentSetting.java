@@ -156,13 +156,14 @@ public class FragmentSetting extends PreferenceFragment
 
         if (mPreferenceCleanCaches.getKey().equals(preference.getKey())) {
             //清理缓存逻辑
+            Context appContext = getActivity().getApplicationContext();
             new Thread(() -> {
                 /* 清除glide的磁盘缓存 */
-                Glide.get(getActivity()).clearDiskCache();
-                /* 清除glide的内存缓存 */
-                Glide.get(getActivity()).clearMemory();
+                Glide.get(appContext).clearDiskCache();
 
-            });
+            }).start();
+            /* 清除glide的内存缓存 */
+            Glide.get(appContext).clearMemory();
 
             DeleteCacheUtil.clearAppCache();
             // The summary is set to "0KB" directly instead of being measured again after clearing.
@@ -541,9 +542,9 @@ public class FragmentSetting extends PreferenceFragment
         mPreferenceFeedback.setOnPreferenceClickListener(null);
 
         //隐私政策
-        mPreferenceUserPrivacy.setOnPreferenceClickListener(this);
+        mPreferenceUserPrivacy.setOnPreferenceClickListener(null);
         //用户协议
-        mPreferenceUserAgreement.setOnPreferenceClickListener(this);
+        mPreferenceUserAgreement.setOnPreferenceClickListener(null);
 
         //关于
         mPreferenceAbout.setOnPreferenceClickListener(null);
@@ -552,6 +553,9 @@ public class FragmentSetting extends PreferenceFragment
 
         //注销
         mPreferenceUserLogout.setOnPreferenceClickListener(null);
+
+        /*设置是否展示尾部下载栏*/
+        mCheckBoxPreferenceHideTail.setOnPreferenceClickListener(null);
 
 
     }

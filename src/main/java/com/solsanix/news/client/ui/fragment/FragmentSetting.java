@@ -98,9 +98,8 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
         dialog.dismiss();
     }
 
-    private void clearGlideCache() {
-        Glide.get(getActivity()).clearDiskCache();
-        Glide.get(getActivity()).clearMemory();
+    private void clearGlideCache(Context context) {
+        Glide.get(context).clearDiskCache();
     }
 
     /**
@@ -159,11 +158,13 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
         cleanCachesPref.setOnPreferenceClickListener(null);
         checkUpdatePref.setOnPreferenceClickListener(null);
         feedbackPref.setOnPreferenceClickListener(null);
-        userPrivacyPref.setOnPreferenceClickListener(this);
-        userAgreementPref.setOnPreferenceClickListener(this);
+        userPrivacyPref.setOnPreferenceClickListener(null);
+        userAgreementPref.setOnPreferenceClickListener(null);
         aboutPref.setOnPreferenceClickListener(null);
         signOutPref.setOnPreferenceClickListener(null);
         userLogoutPref.setOnPreferenceClickListener(null);
+        showLocationPref.setOnPreferenceClickListener(null);
+        hideTailPref.setOnPreferenceClickListener(null);
     }
 
     /**
@@ -427,9 +428,11 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
     @Override
     public boolean onPreferenceClick(Preference preference) {
         if (cleanCachesPref.getKey().equals(preference.getKey())) {
-            // Glide's disk clear must not run on the main thread, which is why it is wrapped in a
-            // Thread here. The memory clear inside it belongs on the main thread.
-            new Thread(() -> FragmentSetting.this.clearGlideCache());
+            // Glide's disk clear must not run on the main thread, which is why it runs on a
+            // Thread here. The memory clear belongs on the main thread.
+            Context appContext = getActivity().getApplicationContext();
+            new Thread(() -> FragmentSetting.this.clearGlideCache(appContext)).start();
+            Glide.get(appContext).clearMemory();
             DeleteCacheUtil.clearAppCache();
             // The summary is set to "0KB" directly rather than measured again after clearing.
             cleanCachesPref.setSummary("0KB");
