@@ -78,6 +78,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                 }
             }
             if (isNew) {
+                val picked = mList[position]
                 val mInfo = UserInfoDBHelper.getUser()
 
                 val randomString: String = StringUtil.getRadomString()
@@ -107,7 +108,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                         // Code 1 means the name passed the server check and is added to the
                         // selection; any other code shows the server's msg and adds nothing.
                         if (jsonObject.getInt("code") == 1) {
-                            mList1.add(mList[position])
+                            mList1.add(picked)
                             if (mTagAdapterTag != null) {
                                 mTagAdapterTag!!.notifyDataChanged()
                             }
@@ -124,6 +125,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
         // the duplicate check.
         mAdapter?.addChildClickViewIds(R.id.add_new_tag)
         mAdapter?.setOnItemChildClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
+            val picked = mList[position]
             val randomString: String = StringUtil.getRadomString()
             val timestamp: String =(System.currentTimeMillis() / 1000).toString()
             val mInfo = UserInfoDBHelper.getUser()
@@ -147,7 +149,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                 override fun onSuccess(response: Response<String>?) {
                     val jsonObject = JSONObject(response?.body())
                     if (jsonObject.getInt("code") == 1) {
-                        mList1.add(mList[position])
+                        mList1.add(picked)
                         if (mTagAdapterTag != null) {
                             mTagAdapterTag!!.notifyDataChanged()
                         }
@@ -201,7 +203,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
             mView = inflater.inflate(R.layout.fragment_tag_dialog, container, false)
             mView
         } else {
-            (mView!!.parent as ViewGroup).removeView(mView)
+            (mView!!.parent as? ViewGroup)?.removeView(mView)
             inflater.inflate(R.layout.fragment_tag_dialog, container, false)
         }
     }
@@ -239,6 +241,8 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
             params("ctype", 1)
         }.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
+                val root = view ?: return
+                if (root.findViewById<EditText>(R.id.et_search_tag).text.toString() != key) return
                 val jsonObject = JSONObject(response.body())
 
                 // On success the result list replaces mList, and a new adapter is built each time,
