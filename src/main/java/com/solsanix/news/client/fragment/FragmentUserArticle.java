@@ -180,6 +180,7 @@ public class FragmentUserArticle extends FragmentBase {
         // instead of requesting anything.
         if (mUserid == 0) {
             isHideMyPostArticle(false);
+            mSwipeRefresh.setRefreshing(false);
             startActivity(new Intent(getContext(), ActivityUserLogin.class));
 
         } else {

@@ -169,6 +169,7 @@ class FragmentUserArticle : FragmentBase() {
         // request is sent; the empty view is shown and the login screen is opened.
         if (mUserid == 0) {
             isHideMyPostArticle(false)
+            mSwipeRefresh.isRefreshing = false
             startActivity(Intent(context, ActivityUserLogin::class.java))
             return
         }
