@@ -102,8 +102,8 @@ class FragmentUserContributeArticle : FragmentBase0<FragmentMyNewartcileContribu
         }
 
         mAdapter.loadMoreModule.setOnLoadMoreListener {
-            // The flag blocks overlapping page requests. Only a successful page or a
-            // pull-to-refresh sets it back to true, so after a failed or final page no further
+            // The flag blocks overlapping page requests. Only a successful or failed page or a
+            // pull-to-refresh sets it back to true, so after a final page no further
             // page loads until a refresh.
             if (isLoading) {
                 isLoading = false
@@ -180,8 +180,10 @@ class FragmentUserContributeArticle : FragmentBase0<FragmentMyNewartcileContribu
                 override fun onFailure() {
                     if (loadType == 1 || loadType == 0)
                         binding.emptyView?.visibility = View.VISIBLE
-                    else
+                    else {
+                        isLoading = true
                         mAdapter.loadMoreModule.loadMoreFail()
+                    }
 
                 }
             })

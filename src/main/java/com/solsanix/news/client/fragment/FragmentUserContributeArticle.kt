@@ -61,7 +61,7 @@ class FragmentUserContributeArticle :FragmentBase() {
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // isLoading blocks overlapping page requests. It is cleared when a request starts and
-            // set again on a successful page or a refresh.
+            // set again on a successful or failed page, or a refresh.
             if (isLoading) {
                 isLoading = false
 
@@ -212,6 +212,7 @@ class FragmentUserContributeArticle :FragmentBase() {
                 if (mode == 1 || mode == 0) {
                     emptyView?.visibility = View.VISIBLE
                 } else {
+                    isLoading = true
                     mAdapter.loadMoreModule.loadMoreFail()
 
                 }
