@@ -178,11 +178,11 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                 for (i in 0 until array.length()) {
                                     val number = array.getInt(i)
                                     if (i > 8) {
-                                        // For February, days 29–31 (i = 28..30) are never keyed.
+                                        // For February, days 30 and 31 (i = 29, 30) are never keyed.
                                         // Months ending in 01, 03, 05, 07, 08, 10 or 12 keep all
                                         // days. The other months drop day 31 (i = 30).
                                         if (month0!!.endsWith("02")) {
-                                            if (i != 28 && i != 29 && i != 30) {
+                                            if (i != 29 && i != 30) {
                                                 // The text map gets an entry for every kept day,
                                                 // including "0场". The color map only gets days with
                                                 // at least one entry.

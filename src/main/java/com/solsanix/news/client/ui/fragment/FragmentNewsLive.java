@@ -797,12 +797,12 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
                                     // mCurrentMonth + "-05" and index 14 gives mCurrentMonth +
                                     // "-15".
                                     if (i > 8) {
-                                        // In February, indices 28 to 30 (days 29 to 31) are never
+                                        // In February, indices 29 and 30 (days 30 and 31) are never
                                         // added. In the 31-day months all indices are kept; in the
                                         // other months index 30 (day 31) is dropped. A day with a
                                         // count above 0 also gets a colour entry.
                                         if (mCurrentMonth.endsWith("02")) {
-                                            if (i != 28 && i != 29 && i != 30) {
+                                            if (i != 29 && i != 30) {
                                                 mDateTextMap.put(mCurrentMonth + "-" + (i + 1), value + "场");
                                                 if (value > 0)
                                                     mDateColorMap.put(mCurrentMonth + "-" + (i + 1), Color.parseColor("#E87B11"));
