@@ -34,9 +34,9 @@ class LiveCalendarDataCallbackAlt extends StringCallback {
                     // with ClassCastException, which the catch below does not handle.
                     int num = (int) array.get(i);
                     if (i > 8) {
-                        // February keeps days 1 to 28; indexes 28, 29 and 30 are dropped.
+                        // February keeps days 1 to 29; indexes 29 and 30 are dropped.
                         if (liveFragment.month0.endsWith("02")) {
-                            if (i != 28 && i != 29 && i != 30) {
+                            if (i != 29 && i != 30) {
                                 liveFragment.strMap.put(liveFragment.month0 + "-" + (i + 1), num + "场");
                                 // Every kept day gets a count label, but only days with at least
                                 // one event get the highlight colour.

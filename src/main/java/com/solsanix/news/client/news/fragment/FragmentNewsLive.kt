@@ -289,7 +289,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                     val number = array.getInt(i)
                                     if (i > 8) {
                                         if (month0!!.endsWith("02")) {
-                                            if (i != 28 && i != 29 && i != 30) {
+                                            if (i != 29 && i != 30) {
                                                 strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
                                                 if (number > 0) {
                                                     colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")

@@ -919,7 +919,7 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
                                     int value = (int) jsonArray.get(i);
                                     if (i > 8) {
                                         if (mCurrentMonth.endsWith("02")) {
-                                            if (i != 28 && i != 29 && i != 30) {
+                                            if (i != 29 && i != 30) {
                                                 mDateTextMap.put(mCurrentMonth + "-" + (i + 1), value + "场");
                                                 if (value > 0)
                                                     mDateColorMap.put(mCurrentMonth + "-" + (i + 1), Color.parseColor("#E87B11"));
