@@ -18,6 +18,12 @@ class VideoFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.getString("url")?.let { url = it }
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<StandardGSYVideoPlayer>(R.id.videoPlayer)?.release()
+        super.onDestroyView()
     }
 
     override fun onCreateView(
@@ -80,6 +86,7 @@ class VideoFragment : Fragment() {
             val videoFragment = VideoFragment()
             val args = Bundle()
             args.putString("url", url)
+            videoFragment.arguments = args
             return videoFragment
         }
     }

@@ -37,6 +37,11 @@ class VideoFragment : Fragment() {
         arguments?.getString("url")?.let { url = it }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<StandardGSYVideoPlayer>(R.id.videoPlayer)?.release()
+        super.onDestroyView()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Reset on every new view, so a recreated view starts fresh instead of resuming.
         mCurrentPosition = 0
