@@ -245,6 +245,7 @@ public class FragmentNewsLiveContent extends FragmentBase {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }

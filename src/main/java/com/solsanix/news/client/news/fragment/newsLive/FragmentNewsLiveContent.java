@@ -236,6 +236,7 @@ public class FragmentNewsLiveContent extends FragmentBase {
         super.onDestroyView();
         // Drops queued 291 messages so no poll runs after the view is gone.
         myHandler.removeCallbacksAndMessages(null);//全部消息
+        handler.removeCallbacksAndMessages(null);
         // 反注册EventBus
         EventBus.getDefault().unregister(this);
     }
