@@ -39,7 +39,7 @@ class FragmentNewsLiveRelated : FragmentBase() {
             override fun onFailure(pStatusCode : Int) {
                 // Only failure code 2 shows the empty view. Other failure codes leave the screen
                 // unchanged.
-                if(pStatusCode==2){
+                if(pStatusCode==2 && view != null){
                     val lLayout_empty=requireView().findViewById<RelativeLayout>(R.id.aritcle_emptyView_layout)
 
                    lLayout_empty?.visibility=View.VISIBLE
@@ -47,6 +47,7 @@ class FragmentNewsLiveRelated : FragmentBase() {
             }
 
             override fun onSuccess(pStatusCode: Int, pNewsArticleList: List<NewsArticle>) {
+                if (view == null || activity == null) return
                 if (pStatusCode == 200) {
                     // Kept so the click handler can turn an adapter position into an article_id.
                     // Both read the same list.
