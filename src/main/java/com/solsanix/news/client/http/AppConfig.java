@@ -128,9 +128,9 @@ public class AppConfig {
             SPreferenceUtil.applyToEditor(editor);
 
             // This reads back the value just written. If the server replied with udid 0, a new
-            // request is made, and every further 0 reply repeats that.
+            // request waits for the 30-minute window.
             if (getUdid() == 0) {
-                initUdid(context, true);
+                initUdid(context, false);
             } else {
                 initDevicesConfig(context);
             }
@@ -202,12 +202,12 @@ public class AppConfig {
 
 
     /**
-     * Stored fetch time minus the current time, both in seconds. Example: stored 10000, now 8000
-     * gives 2000. With nothing stored, the default 0 makes the result the negated current time.
+     * Current time minus the stored fetch time, both in seconds. Example: stored 8000, now 10000
+     * gives 2000. With nothing stored, the default 0 makes the result the current time.
      */
     public static long getAppUdidShortTime() {
-        return SPreferenceUtil.getInstance(NewsApplication.getApp()).getLongValue(APP_GET_UDID_TIME, 0l)
-                - Calendar.getInstance(Locale.getDefault()).getTimeInMillis() / 1000;
+        return Calendar.getInstance(Locale.getDefault()).getTimeInMillis() / 1000
+                - SPreferenceUtil.getInstance(NewsApplication.getApp()).getLongValue(APP_GET_UDID_TIME, 0l);
     }
 
     public static String getTestTag() {
