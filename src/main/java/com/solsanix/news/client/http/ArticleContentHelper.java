@@ -39,8 +39,7 @@ import org.json.JSONObject;
 public class ArticleContentHelper {
 
     /**
-     * Shared by all requests on this instance. Each getArticleContent* call overwrites it, so an
-     * earlier request that answers late reports to the latest callback.
+     * The latest callback set on this instance. Each request reports to the callback passed to it.
      */
     GetNewsArticleContent callback;
     ArticleContentData articleContent = null;
@@ -132,16 +131,24 @@ public class ArticleContentHelper {
                                     Type type = new TypeToken<ArrayList<ArticleContentData>>() {
                                     }.getType();
                                     List<ArticleContentData> articleContentDatas = new Gson().fromJson(data.toString(), type);
-                                    // Uses the field rather than the parameter, so the most
-                                    // recently set callback receives this result.
-                                    ArticleContentHelper.this.callback.onSuccess(200, articleContentDatas.get(0));
+                                    // Uses the parameter, so the callback passed to this
+                                    // call receives this result.
+                                    callback.onSuccess(200, articleContentDatas.get(0));
+                                } else {
+                                    callback.onFailure(code, contentErrorMessage);
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure(response.code(), contentErrorMessage);
                             }
                         }
 
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            callback.onFailure(response.code(), contentErrorMessage);
+                        }
 
                     });
         } catch (Exception e) {
@@ -174,14 +181,22 @@ public class ArticleContentHelper {
                                     Type type = new TypeToken<ArrayList<ArticleContentData>>() {
                                     }.getType();
                                     List<ArticleContentData> articleContentDatas = new Gson().fromJson(data.toString(), type);
-                                    ArticleContentHelper.this.callback.onSuccess(200, articleContentDatas.get(0));
+                                    callback.onSuccess(200, articleContentDatas.get(0));
+                                } else {
+                                    callback.onFailure(code, contentErrorMessage);
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure(response.code(), contentErrorMessage);
                             }
                         }
 
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            callback.onFailure(response.code(), contentErrorMessage);
+                        }
 
                     });
         } catch (Exception e) {
@@ -221,7 +236,7 @@ public class ArticleContentHelper {
                         @Override
                         public void success(List<ArticleContentData> articleContentDatas) {
                             articleBox.put(articleContentDatas.get(0));
-                            ArticleContentHelper.this.callback.onSuccess(200, articleContentDatas.get(0));
+                            callback.onSuccess(200, articleContentDatas.get(0));
 
                         }
                     });
