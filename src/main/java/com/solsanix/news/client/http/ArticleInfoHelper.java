@@ -37,8 +37,8 @@ public class ArticleInfoHelper {
     }
 
     /**
-     * Each call overwrites this field, so results always go to the callback from the most recent
-     * call.
+     * Each call and each response overwrites this field, so results go to the callback of the call
+     * that made the request.
      */
     GetNewsArticleInfo infoCallback;
 
@@ -78,6 +78,8 @@ public class ArticleInfoHelper {
                     .subscribe(new NetObserver<NewsArticle>(){
                         @Override
                         public void success(NewsArticle bean) {
+                            ArticleInfoHelper.this.article = newsId;
+                            ArticleInfoHelper.this.infoCallback = callBack;
                             // Fields are copied one by one onto the caller's article instead of
                             // replacing it. Both author_id and userid take the server's userid.
                             getArticle(ArticleInfoHelper.this).setBan_review(bean.getBan_review());
@@ -113,14 +115,15 @@ public class ArticleInfoHelper {
                             getArticle(ArticleInfoHelper.this).setIsliveyuyue(bean.getIsliveyuyue());
                             getArticle(ArticleInfoHelper.this).setContent(bean.getContent());
                             // The callback receives the merged article. The box then stores the
-                            // server bean, not the merged object, and only after the callback
-                            // returns.
+                            // merged object, after the callback returns.
                             infoCallback.onSuccess(200, getArticle(ArticleInfoHelper.this));
-                            getArticleBox(ArticleInfoHelper.this).put(bean);
+                            getArticleBox(ArticleInfoHelper.this).put(getArticle(ArticleInfoHelper.this));
                         }
 
                         @Override
                         public void onNext(@NotNull Bean<NewsArticle> t) {
+                            ArticleInfoHelper.this.article = newsId;
+                            ArticleInfoHelper.this.infoCallback = callBack;
                             super.onNext(t);
                             // Any code other than 1 reports failure with code 0 and the fixed
                             // resource message.
