@@ -224,7 +224,7 @@ public class CoinsHelper {
                             JSONObject object = new JSONObject(response.body());
                             int code = object.getInt("code");
                             String msg = object.getString("msg");
-                            // On a non-1 code, or on a parse error, no callback is made. A null
+                            // On a non-1 code, or on a parse error, onFailure is called. A null
                             // body yields onSuccess(0, null, ""). The boolean that onSuccess
                             // returns is not read.
                             if (code == 1) {
@@ -233,9 +233,12 @@ public class CoinsHelper {
                                 }.getType();
                                 response_data = new Gson().fromJson(jsonTAsk.toString(), listType);
                                 coinsChangeCallback.onSuccess(200, response_data, msg);
+                            } else {
+                                coinsChangeCallback.onFailure();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            coinsChangeCallback.onFailure();
                         }
                     } else {
                         coinsChangeCallback.onSuccess(0, null, "");
