@@ -1,5 +1,7 @@
 package com.solsanix.news.client.http;
 
+import android.util.Log;
+
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.app.NewsApplication;
 import com.solsanix.news.client.model.bean.NewsColumn;
@@ -154,6 +156,12 @@ public class ColumnHelper {
                             case 11:
                                 orderBox.Insert(new NewsColumn(COLUMN_ANDROID_ID, 1, androidColumnName, "", COLUMN_ANDROID_ID, 0, 1));
                                 break;
+                            case 35:
+                                orderBox.Insert(new NewsColumn(COLUMN_ONE_PIC_ID, 1, onePicColumnName, "", COLUMN_ONE_PIC_ID, 0, 1));
+                                break;
+                            case 36:
+                                orderBox.Insert(new NewsColumn(COLUMN_ONE_SELECT_ID, 1, selectColumnName, "", COLUMN_ONE_SELECT_ID, 0, 1));
+                                break;
                         }
                     } else {
                         switch (columnId) {
@@ -218,7 +226,7 @@ public class ColumnHelper {
                 ColumnOrderDBHelper.saveIsCreateColumnOrder(false);
                 // The flag was reset to false above, so the next call retries from an emptied
                 // table.
-                MLog.i(ColumnHelper.class.getSimpleName(), "failure");
+                MLog.i(ColumnHelper.class.getSimpleName(), "failure: " + Log.getStackTraceString(e));
             }
         }
 
