@@ -210,8 +210,8 @@ public class CommentsHelper {
         commentListObservable = RetrofitUtils.apis.getNewsCommentList(newMap);
 
         // zip emits once, only after both requests have returned, and pairs the first result of
-        // each. An error from either source goes to the Throwable consumer, which only prints and
-        // never calls the callback.
+        // each. An error from either source, or from the merge, goes to the Throwable consumer,
+        // which reports it through onFailure.
         Observable
                 .zip(newCommentsObservable, commentListObservable, new BiFunction<Bean<List<NewComment>>, Bean<List<NewComment>>, List<NewComment>>() {
 
@@ -225,7 +225,7 @@ public class CommentsHelper {
                         // Only the first list, fetched with type 3, is filtered to ispass 0. The
                         // second list is appended after it unfiltered, so those filtered entries
                         // always come first.
-                        if (myComment.size() > 0) {
+                        if (myComment != null && myComment.size() > 0) {
                             //只保留ispass为0的评论
                             for (NewComment newComment : myComment) {
                                 if (newComment.getIspass() == 0) {
@@ -236,7 +236,7 @@ public class CommentsHelper {
                                 list.addAll(commentMore);
                             }
 
-                        } else {
+                        } else if (commentMore != null) {
                             list.addAll(commentMore);
                         }
                         return list;
@@ -259,7 +259,8 @@ public class CommentsHelper {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        System.out.println("登录失败");
+                        throwable.printStackTrace();
+                        callback.onFailure(0, commentsErrorMessage);
                     }
                 });
     }
@@ -322,13 +323,11 @@ public class CommentsHelper {
                     @Override
                     public void onNext(@NotNull Bean<List<NewComment>> tBean) {
                         super.onNext(tBean);
-                        // A server code of 0 passes both checks, so the callback gets
-                        // onFailure(100, msg) and then onFailure(0, msg). Any other code except 1
-                        // gets only the second call.
+                        // A server code of 0 gives onFailure(100, msg) once. Any other code
+                        // except 1 gets onFailure(0, msg).
                         if (tBean.getCode() == 0) {
                             getCommentsCallback.onFailure(100, tBean.getMsg());
-                        }
-                        if (tBean.getCode() != 1) {
+                        } else if (tBean.getCode() != 1) {
                             getCommentsCallback.onFailure(0, tBean.getMsg());
                         }
                     }
@@ -375,13 +374,11 @@ public class CommentsHelper {
                     @Override
                     public void onNext(@NotNull Bean<List<NewComment>> tBean) {
                         super.onNext(tBean);
-                        // As in getNewsComments, code 0 gives two onFailure calls, first 100 and
-                        // then 0. Other codes except 1 give one onFailure(0).
+                        // As in getNewsComments, code 0 gives one onFailure(100). Other codes
+                        // except 1 give one onFailure(0).
                         if (tBean.getCode() == 0) {
                             getCommentsCallback.onFailure(100, tBean.getMsg());
-                        }
-
-                        if (tBean.getCode() != 1) {
+                        } else if (tBean.getCode() != 1) {
                             getCommentsCallback.onFailure(0, tBean.getMsg());
                         }
                     }
@@ -1010,7 +1007,6 @@ public class CommentsHelper {
                         final NewComment newsComment = new Gson().fromJson(obj.getJSONObject("data").toString(), NewComment.class);
                         postNewsCommentsCallback0.onSuccess(obj.getInt("code"), obj.getString("msg"), newsComment, response.body());
                     } else {
-                        final NewComment newsComment = new Gson().fromJson(obj.getJSONObject("data").toString(), NewComment.class);
                         postNewsCommentsCallback0.onSuccess(obj.getInt("code"), obj.getString("msg"), null, response.body());
                     }
 
@@ -1055,7 +1051,7 @@ public class CommentsHelper {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e("CustomPopupNormalDialog", response.body());
+                Log.e("CustomPopupNormalDialog", String.valueOf(response.body()));
                 callback.onFailure(0);
             }
 
