@@ -90,7 +90,7 @@ public class FlashNewsnfoHelper {
                             FlashNewsnfoHelper.this.news.setRecount(news.getRecount());
                             // Always reports 200, whatever code the server returned.
                             infoCallback.onSuccess(200, FlashNewsnfoHelper.this.news);
-                            newsBox.put(news);
+                            newsBox.put(FlashNewsnfoHelper.this.news);
                         }
 
 
