@@ -156,8 +156,8 @@ public class MyCommentsHelper {
             // The whole body has "http:" replaced before parsing, so values containing that text
             // change too.
             JSONObject jSONObject = new JSONObject(response.body().replace("http:", "https:"));
-            // The listener hears nothing for codes other than 1, for an empty body, or for an
-            // empty data array, since get(0) then throws a caught JSONException.
+            // The listener hears nothing for codes other than 1 or for an empty body. An empty
+            // data array makes get(0) throw a JSONException, which reports onFailure(0).
             if (jSONObject.getInt("code") == 1) {
               JSONObject jSONObject2 = (JSONObject) jSONObject.getJSONArray("data").get(0);
               MyLevelNum myLevelNum = new Gson().fromJson(jSONObject2.toString(), MyLevelNum.class);
@@ -165,6 +165,7 @@ public class MyCommentsHelper {
             }
           } catch (JSONException e) {
             e.printStackTrace();
+            MyCommentsHelper.this.myLevelNumListener.onFailure(0);
           }
         }
       }
