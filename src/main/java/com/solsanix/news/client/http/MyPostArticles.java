@@ -33,7 +33,7 @@ public class MyPostArticles {
 
   /**
    * i is sent as tid, j is the profile owner's uid and j2 is the minid paging cursor. Any
-   * exception while building the request is only printed, and the listener is never called.
+   * exception while building the request is printed and reported through onFailure(0).
    */
   public void getMyPostArticles(int i, long j, long j2, GetMyArticles getMyArticles) {
     this.articlesListener = getMyArticles;
@@ -51,7 +51,7 @@ public class MyPostArticles {
       treeMap.put("uid", String.valueOf(user.getUser_id()));
       treeMap.put("nonce", radomString);
       PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post("https://passport.newsportal.example/V2/app/getusernews.aspx").tag(this)).params("xaid", DeviceInfoUtils.getDevId(), new boolean[0]);
-      postRequest.params("tid", "" + i, new boolean[0]).params("minid", String.valueOf(j2), new boolean[0]).params("timestamp", System.currentTimeMillis() / 1000, new boolean[0]).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]).params("udid", AppConfig.getUdid(), new boolean[0]).params("nonce", radomString, new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
+      postRequest.params("tid", "" + i, new boolean[0]).params("minid", String.valueOf(j2), new boolean[0]).params("timestamp", valueOf, new boolean[0]).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]).params("udid", AppConfig.getUdid(), new boolean[0]).params("nonce", radomString, new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
       // When viewing one's own profile, only uid is sent. For another user, uid stays the viewer's
       // id and j goes in touid.
       if (UserInfoDBHelper.getUser().getUser_id() == j) {
@@ -99,8 +99,7 @@ public class MyPostArticles {
                 }
               } else {
                 // The raw body passes through HtmlImgParser.replaceJson before it is mapped to
-                // NewsArticleJson. Parse errors are caught below, and then no listener method is
-                // called.
+                // NewsArticleJson. Parse errors are caught below and reported through onFailure.
                 NewsArticleJson newsArticleJson = (NewsArticleJson) JsonParserUtil.parserTFromJson(HtmlImgParser.replaceJson(response.body()), NewsArticleJson.class);
                 List<NewsArticle> news = newsArticleJson.getData().getNews();
                 Log.e("useruser", "_NewsArticleList=" + news.size());
@@ -111,11 +110,13 @@ public class MyPostArticles {
             }
           } catch (Exception e) {
             e.printStackTrace();
+            MyPostArticles.this.articlesListener.onFailure(0);
           }
         }
       });
     } catch (Exception e) {
       e.printStackTrace();
+      this.articlesListener.onFailure(0);
     }
   }
 }
