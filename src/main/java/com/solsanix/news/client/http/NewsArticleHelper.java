@@ -253,7 +253,8 @@ public class NewsArticleHelper {
                         callback.onSuccess(0, new ArrayList<NewsArticle>());
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
+                    callback.onFailure(0);
                 }
             }
         });
@@ -288,7 +289,8 @@ public class NewsArticleHelper {
                     ids.append(newsArticle.getArticle_id());
                     ids.append(",");
                 }
-                ids.deleteCharAt(ids.lastIndexOf(","));
+                if (ids.length() > 0)
+                    ids.deleteCharAt(ids.lastIndexOf(","));
             }
             if (ids != null) {
                 preLoadids = ids.toString();
@@ -343,7 +345,7 @@ public class NewsArticleHelper {
                             if (maxid == 0) {
                                 String s = response.body();
                                 s = s.replace("HarmonyOS", "");
-                                s = s.replace("src=https://static.newsportal.example/comments/images/v20210507/icons/\u62a0\u9f3b.png", "src=\"https://img.newsportal.example/img/20211222/405477a940d8423784651ecab45790a3.png\"");
+                                s = s.replace("src=https://static.newsportal.example/comments/images/v20210507/icons/\u62a0\u9f3b.png", "src=\\\"https://img.newsportal.example/img/20211222/405477a940d8423784651ecab45790a3.png\\\"");
 
                                 webView.loadUrl("javascript:showNewsComment(" + s + ")");
                                 webView.loadUrl("javascript:scorll()");
@@ -454,6 +456,7 @@ public class NewsArticleHelper {
     public void getQuickNewsList(int source, String pt, String mt, GetQuickNewsArticleList getQuickNewsArticleList) {
         this.quickNewsListCallback = getQuickNewsArticleList;
         if (!NetInfoUtil.isNetworkAvailable(context)) {
+            quickNewsListCallback.onFailure(LOAD_LOCAL);
             return;
         }
         HashMap<String, String> maps = new HashMap<String, String>();
@@ -487,9 +490,10 @@ public class NewsArticleHelper {
                     public void success(List<QuickNews> result) {
                         boxStore.runInTx(() -> mergeQuickNews(result));
 
-                        Log.e("setTextViewsSize111", "setTextViewsSize" + result.get(0).getIsRead());
+                        if (!result.isEmpty())
+                            Log.e("setTextViewsSize111", "setTextViewsSize" + result.get(0).getIsRead());
                         quickNewsListCallback.onSuccess(200, 0, "success", result);
-                        articleBox.put(newsArticles);
+                        quickNewsBox.put(result);
                     }
 
                     private void mergeQuickNews(List<QuickNews> result) {

@@ -494,7 +494,7 @@ class FragmentQucikNews : FragmentBase(), View.OnClickListener, MainHandlerConst
                             // The cursor becomes the addtime of the last item received. The next
                             // mode-1 request continues from there.
                             MMinTime = if (list != null) {
-                                list[list.size - 1]?.addtime
+                                list.lastOrNull()?.addtime
                             } else {
                                 null
                             }
