@@ -47,10 +47,9 @@ public class RegisterHelper {
         public void onFailure();
     }
     /**
-     * Callbacks are kept in fields that every method of the same kind shares, not one per request.
-     * A second call on the same instance replaces the field before the first reply arrives, so the
-     * earlier reply goes to the newer callback. Keep one request of each kind in flight per
-     * instance, or use separate instances.
+     * Callbacks are also kept in fields that every method of the same kind shares, but each reply
+     * goes to the callback passed with its own request, so overlapping calls on one instance each
+     * hear back.
      */
     FitUser fitUserCallback;
 
@@ -134,21 +133,21 @@ public class RegisterHelper {
                             // Server code 1 maps to 200 and -1010 is passed through; every other
                             // code collapses to 0.
                             if (code == 1) {
-                                fitUserCallback.onSuccess(200, jsonObject.getString("msg"));
+                                fitUser.onSuccess(200, jsonObject.getString("msg"));
                             } else if (code == -1010) {
-                                fitUserCallback.onSuccess(-1010, jsonObject.getString("msg"));
+                                fitUser.onSuccess(-1010, jsonObject.getString("msg"));
                             } else {
-                                fitUserCallback.onSuccess(0, jsonObject.getString("msg"));
+                                fitUser.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             // A body that is not JSON, or that lacks code or msg, ends here. It is
-                            // logged only and neither callback method runs, because
-                            // getString("msg") throws before onSuccess is entered.
+                            // logged and reported through onFailure.
                             Log.e("RegisterHelper", "VerifyNewUser2() exception parsing response", e);
+                            fitUser.onFailure();
                         }
                     } else {
                         Log.e("RegisterHelper", "VerifyNewUser2() response null");
-                        fitUserCallback.onFailure();
+                        fitUser.onFailure();
                     }
                 }
 
@@ -156,7 +155,7 @@ public class RegisterHelper {
                 public void onError(Response<String> response) {
                     super.onError(response);
                     Log.e("RegisterHelper", "VerifyNewUser2() onError response=" + (response == null ? "null" : response.getException()), response != null ? response.getException() : null);
-                    fitUserCallback.onFailure();
+                    fitUser.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -207,25 +206,26 @@ public class RegisterHelper {
                                 }
                                 // msg is read with optString here, so a missing msg gives ""
                                 // instead of aborting. The -1 and other branches use getString.
-                                // Any parse error in this handler falls into the empty catch below
-                                // and no callback runs.
-                                userInfo2Callback.onSuccess(300, jsonObject.optString("msg"), isNullUser);
+                                // Any parse error in this handler falls into the catch below,
+                                // which reports onFailure.
+                                userInfo2.onSuccess(300, jsonObject.optString("msg"), isNullUser);
                             } else if (code == -1) {
-                                userInfo2Callback.onSuccess(400, jsonObject.getString("msg"), true);
+                                userInfo2.onSuccess(400, jsonObject.getString("msg"), true);
                             } else {
-                                userInfo2Callback.onSuccess(0, jsonObject.getString("msg"), true);
+                                userInfo2.onSuccess(0, jsonObject.getString("msg"), true);
                             }
                         } catch (Exception e) {
+                            userInfo2.onFailure();
                         }
                     } else {
-                        userInfo2Callback.onFailure();
+                        userInfo2.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfo2Callback.onFailure();
+                    userInfo2.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -268,19 +268,20 @@ public class RegisterHelper {
                             String msg = jsonObject.optString("msg");
                             Log.d("RegisterHelper", "getLoginVerifyCode() parsed response -> code=" + code + " msg=" + msg);
                             if (code == 1) {
-                                userInfoCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(200, jsonObject.getString("msg"));
                             } else {
                                 Log.w("RegisterHelper", "getLoginVerifyCode() server returned non-success code=" + code + " msg=" + msg);
-                                userInfoCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
-                            // Parse failures are logged only; no callback runs.
+                            // Parse failures are logged and reported through onFailure.
                             Log.e("RegisterHelper", "getLoginVerifyCode() parse response failed", e);
                             e.printStackTrace();
+                            getUserInfo.onFailure();
                         }
                     } else {
                         Log.e("RegisterHelper", "getLoginVerifyCode() response null");
-                        userInfoCallback.onFailure();
+                        getUserInfo.onFailure();
                     }
                 }
 
@@ -290,7 +291,7 @@ public class RegisterHelper {
                     Throwable throwable = response != null ? response.getException() : null;
                     Log.e("RegisterHelper", "getLoginVerifyCode() network error, body="
                             + (response != null ? response.body() : "null"), throwable);
-                    userInfoCallback.onFailure();
+                    getUserInfo.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -321,22 +322,23 @@ public class RegisterHelper {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
                             if (code == 1) {
-                                userInfoCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                userInfoCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo.onFailure();
                         }
                     } else {
-                        userInfoCallback.onFailure();
+                        getUserInfo.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfoCallback.onFailure();
+                    getUserInfo.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -372,22 +374,23 @@ public class RegisterHelper {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
                             if (code == 1) {
-                                userInfoCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                userInfoCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo.onFailure();
                         }
                     } else {
-                        userInfoCallback.onFailure();
+                        getUserInfo.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfoCallback.onFailure();
+                    getUserInfo.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -424,22 +427,23 @@ public class RegisterHelper {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
                             if (code == 1) {
-                                userInfoCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                userInfoCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo.onFailure();
                         }
                     } else {
-                        userInfoCallback.onFailure();
+                        getUserInfo.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfoCallback.onFailure();
+                    getUserInfo.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -481,22 +485,23 @@ public class RegisterHelper {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
                             if (code == 1) {
-                                userInfoCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                userInfoCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo.onFailure();
                         }
                     } else {
-                        userInfoCallback.onFailure();
+                        getUserInfo.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfoCallback.onFailure();
+                    getUserInfo.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -542,14 +547,14 @@ public class RegisterHelper {
                             JSONObject jsonObject = new JSONObject(body);
                             int code = jsonObject.getInt("code");
                             // Code -1 reports 200 with no UserInfo, so 200 alone does not mean a
-                            // user came back. Any code other than -1, 0 or 1 returns with no
-                            // callback at all.
+                            // user came back. Any code other than -1, 0 or 1 is reported through
+                            // onFailure.
                             switch (code) {
                                 case -1:
-                                    userInfo1Callback.onSuccess(200, null, jsonObject.getString("msg"));
+                                    getUserInfo1.onSuccess(200, null, jsonObject.getString("msg"));
                                     return;
                                 case 0:
-                                    userInfo1Callback.onSuccess(0, null, jsonObject.getString("msg"));
+                                    getUserInfo1.onSuccess(0, null, jsonObject.getString("msg"));
                                     return;
                                 case 1:
                                     JSONObject jsonObject2 = jsonObject.getJSONObject("data");
@@ -557,23 +562,25 @@ public class RegisterHelper {
                                     // The avatar URL from the body is replaced with one derived
                                     // from the user id.
                                     parseUserInfoFromJSON.setUser_AvatarURL(HttpUrls.getUserIconUrl(parseUserInfoFromJSON.getUser_id()));
-                                    userInfo1Callback.onSuccess(200, parseUserInfoFromJSON, jsonObject.getString("msg"));
+                                    getUserInfo1.onSuccess(200, parseUserInfoFromJSON, jsonObject.getString("msg"));
                                     return;
                                 default:
+                                    getUserInfo1.onFailure();
                                     return;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo1.onFailure();
                         }
                     } else {
-                        userInfo1Callback.onFailure();
+                        getUserInfo1.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfo1Callback.onFailure();
+                    getUserInfo1.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -653,8 +660,8 @@ public class RegisterHelper {
                             // Only the outer shape is checked here. A body that passes can still
                             // fail in JSONObject and end in the parse-error branch.
                             if (!RegisterHelper.this.isJsonObject(body)) {
-                                if (bindPhoneCallback != null) {
-                                    bindPhoneCallback.onFailure("返回格式异常");
+                                if (callback != null) {
+                                    callback.onFailure("返回格式异常");
                                 }
                                 return;
                             }
@@ -688,18 +695,18 @@ public class RegisterHelper {
                                     + ", currentUserId=" + currentUserId
                                     + ", mobileUserIds=" + mobileUserIds);
                             BindPhoneResult result = new BindPhoneResult(code, msg, bindTicket, currentUserId, mobileUserIds);
-                            if (bindPhoneCallback != null) {
-                                bindPhoneCallback.onResult(result);
+                            if (callback != null) {
+                                callback.onResult(result);
                             }
                         } catch (Exception e) {
                             Log.e("RegisterHelper", "bindPhoneV4 parse error", e);
-                            if (bindPhoneCallback != null) {
-                                bindPhoneCallback.onFailure("数据解析失败");
+                            if (callback != null) {
+                                callback.onFailure("数据解析失败");
                             }
                         }
                     } else {
-                        if (bindPhoneCallback != null) {
-                            bindPhoneCallback.onFailure("网络异常");
+                        if (callback != null) {
+                            callback.onFailure("网络异常");
                         }
                     }
                 }
@@ -707,15 +714,15 @@ public class RegisterHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    if (bindPhoneCallback != null) {
-                        bindPhoneCallback.onFailure("网络异常");
+                    if (callback != null) {
+                        callback.onFailure("网络异常");
                     }
                     Log.e("RegisterHelper", "bindPhoneV4 onError", response != null ? response.getException() : null);
                 }
             });
         } catch (Exception e) {
-            if (bindPhoneCallback != null) {
-                bindPhoneCallback.onFailure("未知错误");
+            if (callback != null) {
+                callback.onFailure("未知错误");
             }
             Log.e("RegisterHelper", "bindPhoneV4 exception", e);
         }
@@ -762,15 +769,16 @@ public class RegisterHelper {
                                 UserInfo user_info = UserHelper.parseUserInfoFromJSON(data.toString());
                                 UserInfoDBHelper.saveLoginUser1(user_info);
                                 SPUtils.put(NewsApplication.getApp(), "usercount", false);
-                                fitUserCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo1.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                fitUserCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo1.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo1.onFailure();
                         }
                     } else {
-                        fitUserCallback.onFailure();
+                        getUserInfo1.onFailure();
                     }
                 }
 
@@ -778,7 +786,7 @@ public class RegisterHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    fitUserCallback.onFailure();
+                    getUserInfo1.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -828,15 +836,16 @@ public class RegisterHelper {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
                             if (code == 1) {//绑定成功
-                                fitUserCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo1.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                fitUserCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo1.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo1.onFailure();
                         }
                     } else {
-                        fitUserCallback.onFailure();
+                        getUserInfo1.onFailure();
                     }
                 }
 
@@ -844,7 +853,7 @@ public class RegisterHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    fitUserCallback.onFailure();
+                    getUserInfo1.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -890,22 +899,23 @@ public class RegisterHelper {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
                             if (code == 1) {
-                                userInfoCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo1.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                userInfoCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo1.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo1.onFailure();
                         }
                     } else {
-                        userInfoCallback.onFailure();
+                        getUserInfo1.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfoCallback.onFailure();
+                    getUserInfo1.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -940,22 +950,23 @@ public class RegisterHelper {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
                             if (code == 1) {
-                                userInfoCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                userInfoCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo.onFailure();
                         }
                     } else {
-                        userInfoCallback.onFailure();
+                        getUserInfo.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfoCallback.onFailure();
+                    getUserInfo.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -995,22 +1006,23 @@ public class RegisterHelper {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
                             if (code == 1) {
-                                userInfoCallback.onSuccess(200, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                userInfoCallback.onSuccess(0, jsonObject.getString("msg"));
+                                getUserInfo.onSuccess(0, jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUserInfo.onFailure();
                         }
                     } else {
-                        userInfoCallback.onFailure();
+                        getUserInfo.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfoCallback.onFailure();
+                    getUserInfo.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -1046,20 +1058,20 @@ public class RegisterHelper {
                             String msg = jsonObject.optString("msg");
                             // The raw server code is passed on rather than mapped to 200 or 0, so
                             // callers of this method check for 1. A parse failure calls onFailure,
-                            // unlike the other GetUserInfo methods, which stay silent.
-                            userInfoCallback.onSuccess(code, msg);
+                            // as in the other GetUserInfo methods.
+                            getUserInfo.onSuccess(code, msg);
                         } catch (Exception e) {
-                            userInfoCallback.onFailure();
+                            getUserInfo.onFailure();
                         }
                     } else {
-                        userInfoCallback.onFailure();
+                        getUserInfo.onFailure();
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    userInfoCallback.onFailure();
+                    getUserInfo.onFailure();
                 }
             });
         } catch (Exception e) {
