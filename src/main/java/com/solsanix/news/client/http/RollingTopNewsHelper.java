@@ -55,15 +55,17 @@ public class RollingTopNewsHelper {
                 }
             }
             // Removes the trailing comma the loop leaves after the last id.
-            strIds.deleteCharAt(strIds.lastIndexOf(","));
+            if (strIds.length() > 0) {
+                strIds.deleteCharAt(strIds.lastIndexOf(","));
+            }
         }
         return null == strIds ? "" : strIds.toString();
     }
 
     public void getTopNewsNew(GetTopNews callback) {
         this.callback = callback;
-        // Only a successful response starts the load task. On error the callback is never called
-        // and the cached copy is not read.
+        // A successful response starts the load task with its body. On error the task starts with
+        // an empty body, so the cached copy is read.
         OkGo.<String>get("https://api.newsclient.example/api/2/contents/newstoppic")
                 .params("id", System.currentTimeMillis())
                 .execute(new StringCallback() {
@@ -72,6 +74,12 @@ public class RollingTopNewsHelper {
                         // The body and the status 200 are passed as Objects. doInBackground reads
                         // them back by index and parses the status from its string form.
                         new TopNewsLoadTask().execute(response.body(), 200);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        new TopNewsLoadTask().execute("", response.code());
                     }
                 });
     }

@@ -56,7 +56,9 @@ public class SearchNewsHelper {//搜索列表请求
                     strIds.append(article.getArticle_id()).append(",");
                 }
             }
-            strIds.deleteCharAt(strIds.lastIndexOf(","));
+            if (strIds.length() > 0) {
+                strIds.deleteCharAt(strIds.lastIndexOf(","));
+            }
         }
         return null == strIds ? "" : strIds.toString();
     }
