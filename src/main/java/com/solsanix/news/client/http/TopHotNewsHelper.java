@@ -80,8 +80,8 @@ public class TopHotNewsHelper {
                 if (!TextUtils.isEmpty(response.body())) {
                     try {
                         JSONObject jSONObject = new JSONObject(response.body().replace("http://", "https://"));
-                        // A missing "All" array or any parse error is only printed. An empty body
-                        // is skipped entirely. In both cases the callback is never called.
+                        // A missing "All" array or any parse error is reported through onFailure.
+                        // An empty body is skipped entirely, and then the callback is never called.
                         JSONArray jsonArray = jSONObject.getJSONArray("All");
                         java.lang.reflect.Type type = new TypeToken<ArrayList<NewComment>>() {
                         }.getType();
@@ -90,6 +90,7 @@ public class TopHotNewsHelper {
                         commentReplyCallback.onSuccess(200, commentList);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        commentReplyCallback.onFailure();
                     }
                 }
             }
@@ -132,6 +133,7 @@ public class TopHotNewsHelper {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        newsLiveCallback.onFailure();
                     }
 
                 }
@@ -179,8 +181,8 @@ public class TopHotNewsHelper {
                         JSONObject mItem=new JSONObject(response.body());
                         if (mItem.getInt("code")==1){
                             // Apostion is saved before the list is delivered. If Apostion is
-                            // missing, a JSONException is thrown and nothing is saved or
-                            // delivered.
+                            // missing, a JSONException is thrown, nothing is saved and
+                            // onFailure is called.
                             int postion=mItem.getJSONObject("data").getInt("Apostion");
                             SPUtils.put(context,"live_postion",postion);
                             List<NewsLive> newsLiveList= JsonParserUtil.parserListTFromJson(mItem.getJSONObject("data").getJSONArray("ds").toString(),NewsLive.class);
@@ -193,6 +195,7 @@ public class TopHotNewsHelper {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        newsLiveCallback.onFailure();
                     }
 
                 }
