@@ -185,7 +185,7 @@ public class UpFileHelper {
                         return;
                     }
                     // The body is expected to be a JSON object.
-                    JSONObject jsonObject = (JSONObject) new JSONTokener(response.body()).nextValue();
+                    JSONObject jsonObject = new JSONObject(response.body());
                     int code = getCode(jsonObject);
                     if (code == 1) {
                         if (upFilesCallback != null) {
