@@ -204,7 +204,7 @@ public class UserActionHelper {
                                 CorrectError.onSuccess(code, msg);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-
+                                CorrectError.onFailure(0);
                             }
 
                         }
@@ -257,6 +257,7 @@ public class UserActionHelper {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ShareInfo.onFailure(0);
                         }
                     }
                 });
@@ -271,9 +272,9 @@ public class UserActionHelper {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("uid", String.valueOf(user.getUser_id()));
         treeMap.put("timestamp", timestamp);
-        treeMap.put("tid", "0");
+        treeMap.put("tid", String.valueOf(post_id));
         treeMap.put("token", user.getUser_token());
-        treeMap.put("minid", "" + 0);
+        treeMap.put("minid", String.valueOf(minId));
         treeMap.put("nonce", nonce);
         Map<String, String> map = new HashMap<>();
         map.put("xaid", DeviceInfoUtils.getDevId());
@@ -424,7 +425,7 @@ public class UserActionHelper {
                         // The caller receives the merged list before anything is written to the
                         // box.
                         collectHistory.onSuccess(200, result);
-                        newsArticleBox.put(articleList);
+                        newsArticleBox.put(result);
                     }
                 });
     }
@@ -976,7 +977,7 @@ public class UserActionHelper {
                 .params("uid", uid + "")
                 .params("tid", article_id)
                 .params("typeid", type)
-                .params("timestamp", System.currentTimeMillis() / 1000)
+                .params("timestamp", timestamp)
                 .params("token", token)
 
                 .params("usersign", MD5Util.createSign(treeMap))
@@ -1017,7 +1018,7 @@ public class UserActionHelper {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        postAction.onFailure(0);
                     }
                 }
 
