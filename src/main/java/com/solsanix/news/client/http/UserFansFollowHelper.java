@@ -29,9 +29,9 @@ import org.json.JSONObject;
 public class UserFansFollowHelper {
 
     /**
-     * Each request method overwrites its callback field before sending. The response handler reads
-     * the field only when the reply arrives, so overlapping calls on one instance send every reply
-     * to the most recently passed callback.
+     * Each request method overwrites its callback field before sending. The getUserBlack response
+     * handler reads the field only when the reply arrives, so overlapping calls to it on one instance
+     * send every reply to the most recently passed callback.
      */
     LinkedList<UserFans> fansList;
     LinkedList<UserBlack> blackList;
@@ -52,7 +52,7 @@ public class UserFansFollowHelper {
     /**
      * 关注与取消
      */
-    public void followUser(int typeid, int concernid, String name, FollowUser callBack) {
+    public void followUser(int typeid, int concernid, String name, final FollowUser callBack) {
         this.followCallback = callBack;
         try {
             UserInfo userInfo = UserInfoDBHelper.getUser();
@@ -88,19 +88,20 @@ public class UserFansFollowHelper {
                             try {
                                 // Links in the body are switched to https before parsing, and only
                                 // "code" is read. A body that is not JSON, or lacks "code", is
-                                // logged and reaches neither callback method.
+                                // logged and reported through onFailure.
                                 JSONObject jsonObject = new JSONObject(response.body().replace("http://", "https://"));
                                 int code = jsonObject.getInt("code");
-                                followCallback.onSuccess(code);
+                                callBack.onSuccess(code);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callBack.onFailure(0);
                             }
                         }
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            followCallback.onFailure(0);
+                            callBack.onFailure(0);
                         }
                     });
 
@@ -124,7 +125,7 @@ public class UserFansFollowHelper {
     /**
      * 获取粉丝/关注列表
      */
-    public void getFansUser(final int type, final int uid, int minid, GetFollowUser callBack) {
+    public void getFansUser(final int type, final int uid, int minid, final GetFollowUser callBack) {
         this.getFollowCallback = callBack;
         try {
             UserInfo userInfo = UserInfoDBHelper.getUser();
@@ -172,29 +173,30 @@ public class UserFansFollowHelper {
 
                             Gson gson = new Gson();
                             // Gson yields an empty list for "[]". A missing or non-array
-                            // "followlist" throws JSONException, which is only logged, with no
-                            // callback.
+                            // "followlist" throws JSONException, which is logged and reported
+                            // through onFailure.
                             fansList = gson.fromJson(
                                     objTemp.getJSONArray(
                                             "followlist").toString(), type);
 
                             if (fansList.size() > 0) {
-                                getFollowCallback.onSuccess(code, fansList);
+                                callBack.onSuccess(code, fansList);
                             } else {
-                                getFollowCallback.onSuccess(code, null);
+                                callBack.onSuccess(code, null);
                             }
                         } else {
-                            getFollowCallback.onSuccess(code, null);
+                            callBack.onSuccess(code, null);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callBack.onFailure(0);
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    getFollowCallback.onFailure(0);
+                    callBack.onFailure(0);
                 }
             });
         } catch (Exception e) {
