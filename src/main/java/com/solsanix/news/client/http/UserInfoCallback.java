@@ -47,6 +47,7 @@ class UserInfoCallback extends StringCallback {
                 this.helper.userInfoCallback.onSuccess(code, new UserInfo(), json.getString("msg"));
             } catch (Exception e) {
                 e.printStackTrace();
+                this.helper.userInfoCallback.onFailure();
             }
 
         } else {
