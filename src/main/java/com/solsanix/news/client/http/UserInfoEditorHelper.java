@@ -47,8 +47,8 @@ public class UserInfoEditorHelper {
 
     /**
      * Reports 200, not the server's 1, on success, with all fields read from the first element of
-     * "data". Any other code gives onFailure(0). A transport error, or a reply that fails to parse
-     * (including an empty "data" array), reaches neither callback method.
+     * "data". Any other code gives onFailure(0), as does a reply that fails to parse (including an
+     * empty "data" array). A transport error reaches neither callback method.
      */
     public void getIsChangeName(GetIsChangeName callBack) {
         try {
@@ -62,7 +62,7 @@ public class UserInfoEditorHelper {
             params.put("nonce", nonce);
             OkGo.<String>post("https://passport.mydrivers.com/V2/app/getuserpersonaldata.ashx")
                     .params("uid", UserInfoDBHelper.getUser().getUser_id())
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timeStamp)
                     .params("token", UserInfoDBHelper.getUser().getUser_token())
                     .params("nonce", nonce)
                     .params("usersign", MD5Util.createSign(params))
@@ -83,6 +83,7 @@ public class UserInfoEditorHelper {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callBack.onFailure(0);
                             }
                         }
 
@@ -130,7 +131,7 @@ public class UserInfoEditorHelper {
                     .params("minid", "0")
                     .params("AndroidOrIos", "1")
                     .params("devicetoken", (String) SPUtils.get(context, "deviceToken", ""))
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timeStamp)
                     .params("token", UserInfoDBHelper.getUser().getUser_token())
                     .params("nonce", nonce)
                     .params("usersign", MD5Util.createSign(params))
@@ -139,8 +140,17 @@ public class UserInfoEditorHelper {
                         public void onSuccess(Response<String> response) {
                             Log.e("UploadParamsString", response.body());
                             // A null result becomes onFailure(-1) whatever code the server sent. A
-                            // transport error calls neither method.
-                            UserInfo userInfo = parseUserInfoResult(callBack, response.body());
+                            // transport error gives onFailure(0), which callers do not read as an
+                            // expired login.
+                            UserInfo userInfo = parseUserInfoResult(new GetUserInFo() {
+                                @Override
+                                public void onSuccess(int code, UserInfo userInfo) {
+                                }
+
+                                @Override
+                                public void onFailure(int code) {
+                                }
+                            }, response.body());
                             if (userInfo != null) {
                                 callBack.onSuccess(200, userInfo);
                             } else {
@@ -151,6 +161,7 @@ public class UserInfoEditorHelper {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            callBack.onFailure(0);
                         }
                     });
         } catch (Exception e) {
@@ -220,7 +231,7 @@ public class UserInfoEditorHelper {
                     .tag(context)
                     .isMultipart(true)
                     .params("uid", user.getUser_id())
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timeStamp)
                     .params("token", user.getUser_token())
                     .params("nonce", nonce)
                     .params("fr", "Android")
@@ -309,7 +320,7 @@ public class UserInfoEditorHelper {
                     .tag(context)
                     .isMultipart(true)
                     .params("tel",phoneNum)
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timeStamp)
                     .params("yzm", authPass )
                     .params("nonce", nonce)
                     .params("fr", "Android")
@@ -391,7 +402,7 @@ public class UserInfoEditorHelper {
                     .params("minid", "0")
                     .params("AndroidOrIos", "1")
                     .params("devicetoken", (String) SPUtils.get(context, "deviceToken", ""))
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timeStamp)
                     .params("token", token)
                     .params("nonce", nonce)
                     .params("usersign", MD5Util.createSign(params))
@@ -401,9 +412,10 @@ public class UserInfoEditorHelper {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 int code = jsonObject.getInt("code");
-                                // Code 1 yields the first "data" element with 200, and -1 yields
-                                // onFailure(-1). Other codes, parse errors and transport errors
-                                // call neither method.
+                                // Code 1 yields the first "data" element with 200, and any other
+                                // code yields onFailure with that code. Parse errors and transport
+                                // errors yield onFailure(0), which the caller does not read as an
+                                // expired login.
                                 if (code == 1) {
                                     JSONObject objTemp = (JSONObject) jsonObject
                                             .getJSONArray("data").get(0);
@@ -414,17 +426,18 @@ public class UserInfoEditorHelper {
                                             .toString(), type);
                                     callBack.onSuccess(200, userInfo);
                                 } else {
-                                    if (code == -1)
-                                        callBack.onFailure(-1);
+                                    callBack.onFailure(code);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callBack.onFailure(0);
                             }
                         }
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            callBack.onFailure(0);
                         }
                     });
         } catch (Exception e) {
