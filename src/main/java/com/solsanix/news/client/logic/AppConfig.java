@@ -130,10 +130,10 @@ public class AppConfig {
             // Seconds, matching the subtraction in getAppUdidShortTime.
             editor.putLong(APP_GET_UDID_TIME, Calendar.getInstance(Locale.getDefault()).getTimeInMillis() / 1000);
             SPreferenceUtil.applyToEditor(editor);
-            // A zero udid read back still counts as unassigned, so another request is sent at
-            // once.
+            // A zero udid read back still counts as unassigned, so another request is sent once
+            // the 30-minute window has passed.
             if (getUdid() == 0) {
-                initUdid(context, true);
+                initUdid(context, false);
             } else {
                 initDevicesConfig(context);
             }
