@@ -92,6 +92,12 @@ public class ArticleContentHelper {
                             }
                             contentCallback.onSuccess(200, articleContent.get(0));
                         }
+
+                        @Override
+                        public void onError(@NotNull Throwable e) {
+                            super.onError(e);
+                            contentCallback.onFailure(-1, contentErrorMessage);
+                        }
                     });
                 }
             } else {
