@@ -47,8 +47,8 @@ public class ArticleInfoHelper {
      */
     public void getNewsArticleInfo(boolean isLoad, NewsArticle newsArticle, GetNewsArticleInfo callback) {
         this.infoCallback = callback;
-        // Both fields are replaced on every call, so responses still pending report to the latest
-        // callback and article.
+        // Both fields are replaced on every call; each pending response reports to the callback
+        // and article of its own call.
         this.article = newsArticle;
 
         try {
@@ -66,6 +66,9 @@ public class ArticleInfoHelper {
             }
 
             RetrofitUtils.INSTANCE.getNewsInfo(hashMap, new NetObserver<NewsArticle>() {
+                private final NewsArticle article = newsArticle;
+                private final GetNewsArticleInfo infoCallback = callback;
+
                 @Override
                 public void success(NewsArticle n) {
                     article.setBan_review(n.getBan_review());
@@ -97,8 +100,8 @@ public class ArticleInfoHelper {
                     // The callback receives the caller's updated object, not the server's.
                     infoCallback.onSuccess(200, article);
 
-                    // The server's object is what gets stored, not the merged article.
-                    articleBox.put(n);
+                    // The merged article is what gets stored.
+                    articleBox.put(article);
                 }
 
                 @Override
