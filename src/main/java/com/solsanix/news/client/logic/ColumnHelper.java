@@ -1,5 +1,7 @@
 package com.solsanix.news.client.logic;
 
+import android.util.Log;
+
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.app.NewsApplication;
 import com.solsanix.news.client.db.ColumnOrderDBHelper;
@@ -230,7 +232,7 @@ public class ColumnHelper {
                 // Any exception clears the flag, so the whole delete-and-insert sequence runs
                 // again on the next call.
                 ColumnOrderDBHelper.saveIsCreateColumnOrder(false);
-                MLog.i(ColumnHelper.class.getSimpleName(), "failure");
+                MLog.i(ColumnHelper.class.getSimpleName(), "failure: " + Log.getStackTraceString(e));
             }
         }
     }
