@@ -71,8 +71,8 @@ public class CommentsHelper {
 
     /**
      * Requests types 3, 1 and 2 for the same article and cursor and merges them into one list with
-     * section marker entries. If any of the three requests fails, the error consumer only prints,
-     * and getComments is never called.
+     * section marker entries. If any of the three requests fails, or the merge throws,
+     * getComments.onFailure is called with code 0.
      */
     public void getArtcileComment(long articleId, long min, GetComments getComments) {
 
@@ -107,11 +107,10 @@ public class CommentsHelper {
                             // int, used to split the list into sections. Index 0 puts the type 1
                             // flag first.
                             dataList.add(0, new NewComment(1));
-                            dataList.addAll(normal);
+                            dataList.addAll(hot);
                         }
-                        // comments is used here with no null check, so a null data field in the
-                        // type 3 response throws inside zip and reaches only the error consumer.
-                        if (comments.size() > 0) {//这个里面是精彩（推荐）评论
+                        // A null data field in the type 3 response is treated like an empty list.
+                        if (comments != null && comments.size() > 0) {//这个里面是精彩（推荐）评论
                             dataList.add(new NewComment(2));//正常评论标志字符
                             for (NewComment comment : comments) {
                                 // Only recommended entries with ispass 0 are kept. Normal comments
@@ -127,7 +126,9 @@ public class CommentsHelper {
                             // Both branches add the type 2 flag, so the merged list is never empty
                             // and the subscriber always reports 200 for this call.
                             dataList.add(new NewComment(2));
-                            dataList.addAll(normal);
+                            if (normal != null) {
+                                dataList.addAll(normal);
+                            }
                         }
                         return dataList;
                     }
@@ -149,7 +150,8 @@ public class CommentsHelper {
 
                     @Override
                     public void accept(Throwable value) throws Exception {
-                        System.out.println("登录失败");
+                        value.printStackTrace();
+                        getComments.onFailure(0, commentsErrorMessage);
                     }
                 });
     }
@@ -215,7 +217,7 @@ public class CommentsHelper {
 
     /**
      * Two-list variant without the type 2 list and without flag entries. Recommended comments with
-     * ispass 0 come first, then normal comments. If either request fails, no callback is made.
+     * ispass 0 come first, then normal comments. If either request fails, onFailure(0) is called.
      */
     public void getComment(long articleId, long min, GetComments getComments) {
 
@@ -247,7 +249,7 @@ public class CommentsHelper {
                             if (normal != null && normal.size() > 0) {
                                 dataList.addAll(normal);
                             }
-                        } else {
+                        } else if (normal != null) {
                             dataList.addAll(normal);
                         }
 
@@ -269,7 +271,8 @@ public class CommentsHelper {
 
                     @Override
                     public void accept(Throwable value) throws Exception {
-                        System.out.println("登录失败");
+                        value.printStackTrace();
+                        getComments.onFailure(0, commentsErrorMessage);
                     }
                 });
 
@@ -322,12 +325,11 @@ public class CommentsHelper {
                         super.onNext(t);
 
                         Log.e("helperhelper", "t.getCode()=" + t.getCode());
-                        // A code of 0 reaches onFailure twice, first with 100 here and then with 0
-                        // below, so callers receive both.
+                        // A code of 0 reaches onFailure once, with 100. Any other code except 1
+                        // gives onFailure(0).
                         if (t.getCode() == 0) {
                             commentsCallback.onFailure(100, t.getMsg());
-                        }
-                        if (t.getCode() == 1) {
+                        } else if (t.getCode() == 1) {
                         } else {
                             commentsCallback.onFailure(0, t.getMsg());
                         }
@@ -388,8 +390,8 @@ public class CommentsHelper {
 
     /**
      * Same query as getNewsComments, plus uid, sent directly through OkGo. A non-1 code or an
-     * empty array both become onSuccess(0) with an empty list. There is no failure path: a network
-     * error or a JSON error produces no callback at all.
+     * empty array both become onSuccess(0) with an empty list. A network error or a JSON error
+     * gives onFailure(0).
      */
     public void getNewsCommentsAll(long articleId, int type, long min, GetComments getComments) {
         commentsCallback = getComments;
@@ -431,7 +433,7 @@ public class CommentsHelper {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
                             // data is read as an array before code is checked, so a response with
-                            // no array under data throws JSONException and gets no callback, even
+                            // no array under data throws JSONException and gets onFailure(0), even
                             // when code is not 1.
                             JSONArray ms = jsonObject.getJSONArray("data");
                             if (code == 1) {
@@ -450,7 +452,14 @@ public class CommentsHelper {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commentsCallback.onFailure(0, commentsErrorMessage);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        commentsCallback.onFailure(0, commentsErrorMessage);
                     }
 
                 }
@@ -521,7 +530,14 @@ public class CommentsHelper {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commentsCallback.onFailure(0, commentsErrorMessage);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        commentsCallback.onFailure(0, commentsErrorMessage);
                     }
 
                 }
