@@ -42,7 +42,7 @@ public class MyPostArticles {
 
     /**
      * parseLong is sent as minid. Any exception while building the request, such as while reading
-     * the stored user, is only logged and no callback fires.
+     * the stored user, is logged and reported through onFailure(0).
      */
     public void getMyPostArticles(int tid, int touid, long parseLong, GetMyArticles getMyArticles) {
         articlesCallback = getMyArticles;
@@ -69,7 +69,7 @@ public class MyPostArticles {
                     .params("xaid", DeviceInfoUtils.getAndroidId(), new boolean[0])
                     .params("tid", tid + "", new boolean[0])
                     .params("minid", String.valueOf(parseLong), new boolean[0])
-                    .params("timestamp", System.currentTimeMillis() / 1000, new boolean[0])
+                    .params("timestamp", timestamp, new boolean[0])
                     .params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0])
 
                 .params("udid", AppConfig.getUdid(), new boolean[0])
@@ -89,7 +89,7 @@ public class MyPostArticles {
                     try {
                         // Code 1 returns 200 plus the server's own code and msg. -1 returns -1.
                         // Other codes and an empty body return 200 with a null list. Parse errors
-                        // are only logged.
+                        // are logged and reported through onFailure(0).
                         if (!TextUtils.isEmpty(response.body())) {
 
                             JSONObject o = new JSONObject(response.body());
@@ -113,6 +113,7 @@ public class MyPostArticles {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        articlesCallback.onFailure(0);
                     }
                 }
 
@@ -124,6 +125,7 @@ public class MyPostArticles {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            articlesCallback.onFailure(0);
         }
 
 
