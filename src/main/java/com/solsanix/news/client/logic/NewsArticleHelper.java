@@ -145,8 +145,8 @@ public class NewsArticleHelper {
         } else {
             if (loadType == LOAD_LOCAL) {
                 localArticles = articleBox.query()
-                        .equal(NewsArticle_.cid, 0)
-                        .equal(NewsArticle_.tid, 1)
+                        .equal(NewsArticle_.cid, cid)
+                        .equal(NewsArticle_.tid, tid)
                         .orderDesc(NewsArticle_.pub_time)
                         .build()
                         .find();
@@ -288,7 +288,9 @@ public class NewsArticleHelper {
                         articleIds.append(",");
                     }
                 }
-                articleIds.deleteCharAt(articleIds.lastIndexOf(","));
+                if (articleIds.length() > 0) {
+                    articleIds.deleteCharAt(articleIds.lastIndexOf(","));
+                }
             }
             if (articleIds != null) {
                 return articleIds.toString();
@@ -369,7 +371,7 @@ public class NewsArticleHelper {
                                 List<NewComment> list = new Gson().fromJson(jsonArray.toString(), articleType);
                                 if (commentId == 0) {
                                     mWebView.loadUrl("javascript:showNewsComment(" + response.body().replace("HarmonyOS", "")
-                                            .replace("src=https://static.example/comments/images/v20210507/icons/抠鼻.png", "src=\"https://img.example/img/20211222/405477a940d8423784651ecab45790a3.png\"") + ")");
+                                            .replace("src=https://static.example/comments/images/v20210507/icons/抠鼻.png", "src=\\\"https://img.example/img/20211222/405477a940d8423784651ecab45790a3.png\\\"") + ")");
                                     mWebView.loadUrl("javascript:scorll()");
                                     callback.onSuccess(100, object.getString("msg"), list);
                                 } else {
