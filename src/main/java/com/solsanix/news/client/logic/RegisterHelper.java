@@ -16,14 +16,14 @@ import org.json.JSONObject;
 
 /**
  * Client for account endpoints: verification codes, password reset, registration and binding to a
- * third-party identity. Each request is tagged with this instance, and every reply goes through a
- * callback stored in a field.
+ * third-party identity. Each request is tagged with this instance, and every reply goes through the
+ * callback passed with its request.
  */
 public class RegisterHelper {
 
     /**
-     * Used by every method except fightOldUser. Each call replaces it, so a reply still pending
-     * from an earlier call reports to the most recent callback.
+     * Used by every method except fightOldUser. Each call replaces it, while each reply reports
+     * to the callback passed with its own call.
      */
     GetUserInfo callback;
 
@@ -36,7 +36,7 @@ public class RegisterHelper {
      * Asks the server to send a verification code to tel, with type appended as the op query
      * value.
      */
-    public void getVerifyCode(String type, String tel, GetUserInfo callback) {
+    public void getVerifyCode(String type, String tel, final GetUserInfo callback) {
 
         this.callback = callback;
         try {
@@ -61,8 +61,8 @@ public class RegisterHelper {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            // A null response goes to onFailure. A body that is not JSON or lacks
-                            // code or msg is only logged, and no callback runs.
+                            // A null response, or a body that is not JSON or lacks code or msg,
+                            // goes to onFailure.
                             if (response != null) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response.body());
@@ -72,16 +72,17 @@ public class RegisterHelper {
                                     // Server code 1 maps to 200. Every other code maps to 0 and
                                     // still arrives through onSuccess, with the server's message.
                                     if (code == 1) {
-                                        RegisterHelper.this.callback.onSuccess(200, jsonObject.getString("msg"));
+                                        callback.onSuccess(200, jsonObject.getString("msg"));
                                     } else {
-                                        RegisterHelper.this.callback.onSuccess(0, jsonObject.getString("msg"));
+                                        callback.onSuccess(0, jsonObject.getString("msg"));
                                     }
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    callback.onFailure();
                                 }
                             } else {
-                                RegisterHelper.this.callback.onFailure();
+                                callback.onFailure();
                             }
 
                         }
@@ -90,7 +91,7 @@ public class RegisterHelper {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            RegisterHelper.this.callback.onFailure();
+                            callback.onFailure();
                         }
                     });
         } catch (Exception E) {
@@ -103,7 +104,7 @@ public class RegisterHelper {
      * Resets the password for tel using the verification code. psd1 and psd2 are both sent as
      * given and are not compared here. Replies map as in getVerifyCode.
      */
-    public void resetPsd(String tel, String psd1, String psd2, String vCode, GetUserInfo callback) {
+    public void resetPsd(String tel, String psd1, String psd2, String vCode, final GetUserInfo callback) {
         this.callback = callback;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);//秒
@@ -136,16 +137,17 @@ public class RegisterHelper {
                                     int code = jsonObject.getInt("code");
 
                                     if (code == 1) {
-                                        RegisterHelper.this.callback.onSuccess(200, jsonObject.getString("msg"));
+                                        callback.onSuccess(200, jsonObject.getString("msg"));
                                     } else {
-                                        RegisterHelper.this.callback.onSuccess(0, jsonObject.getString("msg"));
+                                        callback.onSuccess(0, jsonObject.getString("msg"));
                                     }
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    callback.onFailure();
                                 }
                             } else {
-                                RegisterHelper.this.callback.onFailure();
+                                callback.onFailure();
                             }
 
                         }
@@ -153,7 +155,7 @@ public class RegisterHelper {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            RegisterHelper.this.callback.onFailure();
+                            callback.onFailure();
                         }
                     });
         } catch (Exception E) {
@@ -165,7 +167,7 @@ public class RegisterHelper {
      * Submits the code received for tel, with type as the op value. Replies map as in
      * getVerifyCode.
      */
-    public void registerVerifyCode(String type, String tel, String vCode, GetUserInfo callback) {
+    public void registerVerifyCode(String type, String tel, String vCode, final GetUserInfo callback) {
         this.callback = callback;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);//秒
@@ -193,16 +195,17 @@ public class RegisterHelper {
                                     int code = jsonObject.getInt("code");
 
                                     if (code == 1) {
-                                        RegisterHelper.this.callback.onSuccess(200, jsonObject.getString("msg"));
+                                        callback.onSuccess(200, jsonObject.getString("msg"));
                                     } else {
-                                        RegisterHelper.this.callback.onSuccess(0, jsonObject.getString("msg"));
+                                        callback.onSuccess(0, jsonObject.getString("msg"));
                                     }
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    callback.onFailure();
                                 }
                             } else {
-                                RegisterHelper.this.callback.onFailure();
+                                callback.onFailure();
                             }
 
                         }
@@ -210,7 +213,7 @@ public class RegisterHelper {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            RegisterHelper.this.callback.onFailure();
+                            callback.onFailure();
                         }
                     });
         } catch (Exception E) {
@@ -222,7 +225,7 @@ public class RegisterHelper {
      * Creates an account. Unlike the action endpoints, this request carries no timestamp, nonce or
      * usersign. Replies map as in getVerifyCode.
      */
-    public void registerUserInfo(String vCode, String tel, String psd, String name, String qq, File file, GetUserInfo callback) {
+    public void registerUserInfo(String vCode, String tel, String psd, String name, String qq, File file, final GetUserInfo callback) {
         this.callback = callback;
         try {
             PostRequest request = OkGo.<String>post("https://passport.newsapp.example/V2/app/reg.aspx?op=reg")
@@ -247,16 +250,17 @@ public class RegisterHelper {
                             int code = jsonObject.getInt("code");
 
                             if (code == 1) {
-                                RegisterHelper.this.callback.onSuccess(200, jsonObject.getString("msg"));
+                                callback.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                RegisterHelper.this.callback.onSuccess(0, jsonObject.getString("msg"));
+                                callback.onSuccess(0, jsonObject.getString("msg"));
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFailure();
                         }
                     } else {
-                        RegisterHelper.this.callback.onFailure();
+                        callback.onFailure();
                     }
 
                 }
@@ -264,7 +268,7 @@ public class RegisterHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    RegisterHelper.this.callback.onFailure();
+                    callback.onFailure();
                 }
             });
         } catch (Exception E) {
@@ -274,9 +278,9 @@ public class RegisterHelper {
 
     /**
      * Logs in with an existing account and binds it to a third-party identity given by token,
-     * openid, unionid and typeId. Results go to userInfoCallback, not callback.
+     * openid, unionid and typeId. Results go to the GetUserInfo1 callback passed here.
      */
-    public void fightOldUser(String userName, String psd, String token, String openid, String unionid, int typeId, GetUserInfo1 callback) {
+    public void fightOldUser(String userName, String psd, String token, String openid, String unionid, int typeId, final GetUserInfo1 callback) {
         this.userInfoCallback = callback;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);//秒
@@ -314,7 +318,7 @@ public class RegisterHelper {
 
                                     // 1 means a known user and -1 a new user with null userInfo;
                                     // both are reported as 200. 0 means verification failed. Any
-                                    // other code reaches no callback.
+                                    // other code goes to onFailure.
                                     switch (code) {
                                         case 1:
                                             // 用户
@@ -322,22 +326,26 @@ public class RegisterHelper {
                                             // The avatar URL is rebuilt from the user id and
                                             // replaces whatever the data held.
                                             userInfo.setUser_AvatarURL(HttpUrls.getUserIconUrl(userInfo.getUser_id()));
-                                            userInfoCallback.onSuccess(200, userInfo, jsonObject.getString("msg"));
+                                            callback.onSuccess(200, userInfo, jsonObject.getString("msg"));
                                             break;
                                         case -1:
                                             // 新用户
-                                            userInfoCallback.onSuccess(200, null, jsonObject.getString("msg"));
+                                            callback.onSuccess(200, null, jsonObject.getString("msg"));
                                             break;
                                         case 0:
                                             // 验证失败
-                                            userInfoCallback.onSuccess(0, null, jsonObject.getString("msg"));
+                                            callback.onSuccess(0, null, jsonObject.getString("msg"));
+                                            break;
+                                        default:
+                                            callback.onFailure();
                                             break;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    callback.onFailure();
                                 }
                             } else {
-                                userInfoCallback.onFailure();
+                                callback.onFailure();
                             }
 
                         }
@@ -345,7 +353,7 @@ public class RegisterHelper {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            userInfoCallback.onFailure();
+                            callback.onFailure();
                         }
                     });
         } catch (Exception e) {
@@ -357,7 +365,7 @@ public class RegisterHelper {
      * Registers a new account bound to a third-party identity, with an optional avatar file. No
      * usersign is sent. Replies map as in getVerifyCode.
      */
-    public void fightNewUser(String verifyCode, String tel, String qq, String username, String password, String token, String openid, String unionid, int typeid, File file, GetUserInfo callback) {
+    public void fightNewUser(String verifyCode, String tel, String qq, String username, String password, String token, String openid, String unionid, int typeid, File file, final GetUserInfo callback) {
         this.callback = callback;
         try {
 
@@ -387,16 +395,17 @@ public class RegisterHelper {
                             int code = jsonObject.getInt("code");
 
                             if (code == 1) {
-                                RegisterHelper.this.callback.onSuccess(200, jsonObject.getString("msg"));
+                                callback.onSuccess(200, jsonObject.getString("msg"));
                             } else {
-                                RegisterHelper.this.callback.onSuccess(0, jsonObject.getString("msg"));
+                                callback.onSuccess(0, jsonObject.getString("msg"));
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFailure();
                         }
                     } else {
-                        RegisterHelper.this.callback.onFailure();
+                        callback.onFailure();
                     }
 
                 }
@@ -404,7 +413,7 @@ public class RegisterHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    RegisterHelper.this.callback.onFailure();
+                    callback.onFailure();
                 }
             });
         } catch (Exception E) {
