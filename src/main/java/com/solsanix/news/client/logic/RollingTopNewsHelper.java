@@ -59,7 +59,9 @@ public class RollingTopNewsHelper {
                     }
                 }
                 // Drops the trailing comma: ids 5 and 9 build "5,9," and return "5,9".
-                article_ids.deleteCharAt(article_ids.lastIndexOf(","));
+                if (article_ids.length() > 0) {
+                    article_ids.deleteCharAt(article_ids.lastIndexOf(","));
+                }
             }
             if (article_ids != null) {
                 return article_ids.toString();
