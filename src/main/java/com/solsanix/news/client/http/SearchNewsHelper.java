@@ -97,7 +97,7 @@ public class SearchNewsHelper {//搜索列表请求
                                     JSONObject json = new JSONObject(HtmlImgParser.replaceJson(response.body()));
                                     int code = json.getInt("code");
                                     // Code 1 carries articles. Code 2 reports success with an
-                                    // empty list. Any other code calls neither callback method.
+                                    // empty list. Any other code reports status 0 with an empty list.
                                     if (code == 1) {
                                         NewsArticleJson newsArticle = JsonParserUtil.parserTFromJson(HtmlImgParser.replaceJson(response.body()), NewsArticleJson.class);
                                         List<NewsArticle> tguuids = newsArticle.getData().getNews();
@@ -112,6 +112,8 @@ public class SearchNewsHelper {//搜索列表请求
                                         // The status here is 0, unlike the 200 used when articles
                                         // arrive.
                                         searchNewsCallback.onSuccess(0, 2, "", new ArrayList<>());
+                                    } else {
+                                        searchNewsCallback.onSuccess(0, code, json.optString("msg"), new ArrayList<>());
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

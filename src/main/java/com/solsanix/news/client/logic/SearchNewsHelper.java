@@ -12,6 +12,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ public class SearchNewsHelper {
                                     // the code check and the full parse.
                                     JSONObject jsonObject = new JSONObject(HtmlImgParser.replaceJson(response.body()));
                                     int result = jsonObject.getInt("code");
-                                    // A code other than 1 reaches no callback.
+                                    // A code other than 1 is reported as status 0 with an empty article list.
                                     if (result == 1) {
                                         NewsArticleJson newsArticleJson = JsonParserUtil.parserTFromJson(HtmlImgParser.replaceJson(response.body()), NewsArticleJson.class);
                                         List<NewsArticle> articleList = newsArticleJson.getData().getNews();
@@ -50,6 +51,8 @@ public class SearchNewsHelper {
                                         ArticleContentHelper articleContentHelper = new ArticleContentHelper(context);
                                         String article_ids = getNewsArticleIds(articleList);
                                         articleContentHelper.preloadArticleContent(article_ids);
+                                    } else {
+                                        SearchNewsHelper.this.callback.onSuccess(0, result, jsonObject.optString("msg"), new ArrayList<NewsArticle>());
                                     }
                                 } catch (Exception e) {
                                     // Parse failures report 100, which is distinct from the 0 used
@@ -91,7 +94,9 @@ public class SearchNewsHelper {
                     }
                 }
                 // Drops the trailing comma, e.g. "12,40," becomes "12,40".
-                article_ids.deleteCharAt(article_ids.lastIndexOf(","));
+                if (article_ids.length() > 0) {
+                    article_ids.deleteCharAt(article_ids.lastIndexOf(","));
+                }
             }
             if (article_ids != null) {
                 return article_ids.toString();
