@@ -106,7 +106,7 @@ public class TopDataHelper {
                 JSONObject data=object.getJSONObject("data");
                 JSONArray list=data.getJSONArray("list");
                 // newUpdate must hold at least one object. If it is empty, getJSONObject(0) throws
-                // and the catch below stops the whole parse, so no callback is sent.
+                // and the catch below stops the whole parse and calls onFailure.
                 String time=data.getJSONArray("newUpdate").getJSONObject(0).getString("time");
                 String scoreurl=data.getJSONArray("newUpdate").getJSONObject(0).getString("scoreurl");
                 // 解析cpu信息
@@ -138,9 +138,11 @@ public class TopDataHelper {
                 // list.
                 moblieCpu.onSuccess(200,beans,optionsMap,beans1,beans2,time,scoreurl);
 
+            }else{
+                moblieCpu.onFailure();
             }
 
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();moblieCpu.onFailure();}
 
     }
 
@@ -229,9 +231,11 @@ public class TopDataHelper {
                 // this mapping if the interface changes.
                 deskCpuData.onSuccess(200,beans,beans1,beans3,beans4,beans2,time,scoreurl);
 
+            }else{
+                deskCpuData.onFailure();
             }
 
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();deskCpuData.onFailure();}
     }
 
     //    获取主页电脑显卡排行榜相关数据
@@ -335,9 +339,11 @@ public class TopDataHelper {
                 // matching GetDeskGrap's parameter order.
                 deskGrap.onSuccess(200,beans,stringListMap,beans2,beans3,time,beans4,beans5,scoreurl);
 
+            }else{
+                deskGrap.onFailure();
             }
 
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();deskGrap.onFailure();}
     }
 
 
@@ -433,9 +439,11 @@ public class TopDataHelper {
 
                 }
 
+            }else{
+                getPhotoTake.onFailure();
             }
 
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();getPhotoTake.onFailure();}
     }
 
 //    手机显卡排行榜
@@ -510,9 +518,11 @@ public class TopDataHelper {
                 // Order is tlist, pinpailist, then optionslist, as GetMboileGrap declares.
                 mboileGrap.onSuccess(200,beans,beans2,beans3,beans4,time,scoreurl);
 
+            }else{
+                mboileGrap.onFailure();
             }
 
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();mboileGrap.onFailure();}
 
     }
 
@@ -640,9 +650,11 @@ public class TopDataHelper {
                 // corelist last.
                 mobileCpuData.onSuccess(200,data1,beans1,beans3,beans4,beans2,time,scoreurl);
 
+            }else{
+                mobileCpuData.onFailure();
             }
 
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();mobileCpuData.onFailure();}
     }
 
 //获取主页电动汽车排行榜的相关信息
@@ -730,9 +742,12 @@ public class TopDataHelper {
                 // Mapping to GetBevMileage: tlist goes to TopDataList2, pinpailist to
                 // TopDataList3, typelist to TopDataList4, and piplist to TopDataList5.
                 getBevMileage.onSuccess(200,beans,beans3,beans4,beans1,beans2,time,scoreurl);
+            }else{
+                getBevMileage.onFailure();
             }
         }catch (Exception e){
                 e.printStackTrace();
+                getBevMileage.onFailure();
         }
     }
 
