@@ -74,8 +74,8 @@ public class TopHotNewsHelper {
                     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // An empty body fires no callback. A parse exception is only printed, so
-                        // neither callback runs.
+                        // An empty body fires no callback. A parse exception is printed and
+                        // reported through onFailure.
                         if (!TextUtils.isEmpty(response.body())) {
                             try {
                                 JSONArray jsonArray = new JSONObject(response.body().replace("http://", "https://")).getJSONArray("All");
@@ -88,6 +88,7 @@ public class TopHotNewsHelper {
                                 commentReplyListener.onSuccess(200, newsList);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                commentReplyListener.onFailure();
                             }
                         }
                     }
@@ -142,6 +143,7 @@ public class TopHotNewsHelper {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                newsLiveListener.onFailure();
                             }
                         }
                     }
