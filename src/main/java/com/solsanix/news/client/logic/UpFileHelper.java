@@ -77,8 +77,9 @@ public class UpFileHelper {
                             // A null body is still reported as success, with a null code.
                             upFilesListener.onSuccess(200, null);
                         }
-                        } catch (JSONException e) {
+                        } catch (JSONException | ClassCastException e) {
                          e.printStackTrace();
+                         upFilesListener.onFailure();
                     }
                 }
             });
