@@ -155,7 +155,7 @@ public class UserActionHelper {
         postStringRequest.params("uid", userId + "", new boolean[0]);
         postStringRequest.params("tid", articleId, new boolean[0]);
         postStringRequest.params("typeid", actionId, new boolean[0]);
-        postStringRequest.params("timestamp", System.currentTimeMillis() / 1000, new boolean[0]);
+        postStringRequest.params("timestamp", timeStamp, new boolean[0]);
         postStringRequest.params("token", userToken, new boolean[0]);
         // usersign covers only the keys put in paramsMap. xaid, sign, udid and deviceToken are
         // sent but are not part of the signed set.
@@ -185,6 +185,7 @@ public class UserActionHelper {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UserActionHelper.this.postActionCallback.onFailure(0);
                     }
                 }
             }
@@ -269,6 +270,7 @@ public class UserActionHelper {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UserActionHelper.this.shareInfoCallback.onFailure(0);
                 }
             }
         });
@@ -582,7 +584,9 @@ public class UserActionHelper {
             // Failures are reported through postActionCallback, the field set by postUserAction.
             public void onError(Response<String> response) {
                 super.onError(response);
-                UserActionHelper.this.postActionCallback.onFailure(0);
+                if (UserActionHelper.this.postActionCallback != null) {
+                    UserActionHelper.this.postActionCallback.onFailure(0);
+                }
             }
 
             public void onSuccess(Response<String> response) {
