@@ -36,10 +36,10 @@ public class UserFansFollowHelper {
 	 * @param tousername    被关注者用户名
 	 */
 	public void followUser(int ttype, int touid, String tousername, FollowUser followCallback) {
-		// Each call replaces the stored callback, and the response handlers read this field when
-		// they run. A second call made before the first response arrives therefore receives both
-		// results.
+		// Each call replaces the stored callback, but the response handlers use the callback
+		// passed to this call, so each caller receives its own result.
 		this.followCallback = followCallback;
+		final FollowUser callback = followCallback;
 		try {
 			UserInfo user = UserInfoDBHelper.getUser();
 			// The timestamp is in whole seconds: 1700000000123 ms becomes "1700000000".
@@ -74,22 +74,23 @@ public class UserFansFollowHelper {
 				@Override
 				public void onError(Response<String> response) {
 					super.onError(response);
-					UserFansFollowHelper.this.followCallback.onFailure(0);
+					callback.onFailure(0);
 				}
 
 				@Override
 				public void onSuccess(Response<String> response) {
 					JSONObject obj = null;
 					try {
-						// Only "code" is read here. A body that is not JSON is just printed, and
-						// no callback runs.
+						// Only "code" is read here. A body that is not JSON is reported as a
+						// failure.
 						obj = new JSONObject(response.body().replace("http://", "https://"));
 						int code = obj.getInt("code");
 						// Every server code is passed through, so callers must tell success from
 						// refusal themselves.
-						UserFansFollowHelper.this.followCallback.onSuccess(code);
+						callback.onSuccess(code);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						callback.onFailure(0);
 					}
 
 				}
@@ -109,6 +110,7 @@ public class UserFansFollowHelper {
 	 */
 	public void getFansUser(int ttype, int touid, int minid, GetFollowUser fansCallback) {
 		this.fansCallback = fansCallback;
+		final GetFollowUser callback = fansCallback;
 		try {
 
 			UserInfo user = UserInfoDBHelper.getUser();
@@ -146,7 +148,7 @@ public class UserFansFollowHelper {
 				@Override
 				public void onError(Response<String> response) {
 					super.onError(response);
-					UserFansFollowHelper.this.fansCallback.onFailure(0);
+					callback.onFailure(0);
 				}
 
 				@Override
@@ -166,16 +168,17 @@ public class UserFansFollowHelper {
 							// An empty list is reported as null, the same as a non-1 code. Callers
 							// never receive an empty list.
 							if (userFansList.size() > 0) {
-								UserFansFollowHelper.this.fansCallback.onSuccess(code, userFansList);
+								callback.onSuccess(code, userFansList);
 							} else {
-								UserFansFollowHelper.this.fansCallback.onSuccess(code, null);
+								callback.onSuccess(code, null);
 							}
 						} else {
-							UserFansFollowHelper.this.fansCallback.onSuccess(code, null);
+							callback.onSuccess(code, null);
 						}
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						callback.onFailure(0);
 					}
 				}
 
