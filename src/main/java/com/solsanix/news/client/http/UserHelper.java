@@ -1963,7 +1963,7 @@ public class UserHelper {
         params.params("udid", AppConfig.getUdid());
         params.params("tid", 1);
         params.params("typeid", id);
-        params.params("timestamp", System.currentTimeMillis() / 1000);
+        params.params("timestamp", timeStamp);
         params.params("token", UserInfoDBHelper.getUser().getUser_token());
         params.params("nonce", radom + "");
         params.params("minid", back_id);

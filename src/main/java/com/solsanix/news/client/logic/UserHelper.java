@@ -153,7 +153,7 @@ public class UserHelper {
         treeMap.put("nonce", nonceTemp);
         Request request = ((PostRequest) OkGo.post("https://passport.newsportal.example/V2/app/getuserflowerseggsv2.aspx").
                 tag(this)).params("udid", AppConfig.getUdid())
-                .params("tid", 1).params("typeid", TypeId).params("timestamp", System.currentTimeMillis() / 1000)
+                .params("tid", 1).params("typeid", TypeId).params("timestamp", timetampTemp)
                 .params("token", UserInfoDBHelper.getUser().getUser_token())
                 .params("nonce", nonceTemp).params("minid", minID).params("usersign", MD5Util.createSign(treeMap));
         // For the current user only uid is sent. For anyone else uid stays the current user and
@@ -369,7 +369,7 @@ public class UserHelper {
                     .params("udid", AppConfig.getUdid())
                     .params("sign", AppConfig.getSign()));
             request.params("uid", user.getUser_id())
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timetampTemp)
                     .params("token", user.getUser_token())
                     .params("nonce", nonceTemp)
                     .params("usersign", MD5Util.createSign(treeMap));
@@ -548,7 +548,7 @@ public class UserHelper {
                     .params("udid", AppConfig.getUdid())
                     .params("sign", AppConfig.getSign()));
             request.params("uid", user.getUser_id())
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timetampTemp)
                     .params("token", UserInfoDBHelper.getUser().getUser_token())
                     .params("nonce", nonceTemp)
                     .params("usersign", MD5Util.createSign(treeMap));
@@ -616,7 +616,7 @@ public class UserHelper {
                     .params("udid", AppConfig.getUdid())
                     .params("sign", AppConfig.getSign()));
             request.params("uid", user.getUser_id())
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timetampTemp)
                     .params("token", UserInfoDBHelper.getUser().getUser_token())
                     .params("nonce", nonceTemp)
                     .params("usersign", MD5Util.createSign(treeMap));
@@ -682,7 +682,7 @@ public class UserHelper {
                     .params("udid", AppConfig.getUdid())
                     .params("sign", AppConfig.getSign()));
             request.params("uid", user.getUser_id())
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timetampTemp)
                     .params("token", user.getUser_token())
                     .params("nonce", nonceTemp)
                     .params("usersign", MD5Util.createSign(treeMap));
@@ -756,7 +756,7 @@ public class UserHelper {
                     .params("udid", AppConfig.getUdid())
                     .params("sign", AppConfig.getSign()));
             request.params("uid", user.getUser_id())
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timetampTemp)
                     .params("token", UserInfoDBHelper.getUser().getUser_token())
                     .params("nonce", nonceTemp)
                     .params("usersign", MD5Util.createSign(treeMap));
@@ -826,7 +826,7 @@ public class UserHelper {
             request.params("to_userid", userId)
                     .params("to_username", URLEncoder.encode(tousername, "UTF-8"))
                     .params("uid", user.getUser_id())
-                    .params("timestamp", System.currentTimeMillis() / 1000)
+                    .params("timestamp", timetampTemp)
                     .params("token", user.getUser_token())
                     .params("nonce", nonceTemp)
                     .params("usersign", MD5Util.createSign(treeMap));
