@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
+import com.solsanix.news.client.comment.fragment.FragmentNewsCommentsW;
 import com.solsanix.news.client.comment.fragment.FragmentTopHotComments;
 import com.solsanix.news.client.comment.fragment.FragmentUserCommentsW;
 import com.solsanix.news.client.host.AppHost;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 /**
  * Comments through the app's own screens against the replacement server: posting from an article's
@@ -233,6 +237,61 @@ public class CommentJobsTest {
         EventBus.getDefault().postSticky(MessageComment.getInstance(55, 1));
         TextView badge = tabs.getTabAt(2).getCustomView().findViewById(R.id.badgeview_target);
         assertEquals(String.valueOf(mine + 1), badge.getText().toString());
+    }
+
+    @Test
+    public void theCommentsPageStillOpensItsInputAfterAPullToRefresh() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        FragmentNewsCommentsW list = commentsPage(1001);
+        // a finger pulls the page down and lets go
+        View pull = list.mBcRefreshLayout;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 100; y <= 650; y += 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 650, 0));
+        LoggedInUserJobsTest.run(Duration.ofSeconds(3));
+        // then the page's 写评论 asks the screen for the input, as dist/app.js does
+        Dialog before = ShadowDialog.getLatestDialog();
+        Object bridge = bridge(list);
+        java.lang.reflect.Method write = bridge.getClass().getMethod("openEditComment");
+        write.setAccessible(true);
+        write.invoke(bridge);
+        LoggedInUserJobsTest.run(Duration.ofSeconds(1));
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input != before && input instanceof DialogCommentInput && input.isShowing());
+    }
+
+    @Test
+    public void aReportFromTheCommentsPageOpensWhenTheBridgeThreadCallsIt() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        FragmentNewsCommentsW list = commentsPage(1001);
+        Object bridge = bridge(list);
+        java.lang.reflect.Method report = bridge.getClass().getMethod("opertion0", String.class, String.class, String.class, String.class);
+        report.setAccessible(true);
+        // 举报 under reader's comment; a WebView calls its bridge on its own thread, not the main one
+        FutureTask<Object> call = new FutureTask<>(() -> report.invoke(bridge, "9001", "8", "读者", "1"));
+        new Thread(call).start();
+        call.get();
+        LoggedInUserJobsTest.run(Duration.ofSeconds(1));
+        assertTrue(AppHost.visibleTexts(list.requireActivity().getWindow().getDecorView()).containsAll(List.of("举报原因", "读者", "提交")));
+    }
+
+    /** The comments page (ActivityNewComments) of an article, as a post from the article opens it: its first page with a view. */
+    private static FragmentNewsCommentsW commentsPage(long id) throws InterruptedException {
+        NewsArticle article = new NewsArticle();
+        article.setArticle_id(id);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityNewComments.class);
+        open.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
+        ActivityNewComments page = Robolectric.buildActivity(ActivityNewComments.class, open).setup().get();
+        return AppHost.await("comments page", () -> (FragmentNewsCommentsW) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentNewsCommentsW && f.getView() != null).findFirst().orElse(null));
+    }
+
+    private static Object bridge(FragmentNewsCommentsW list) throws InterruptedException {
+        WebView web = list.getView().findViewById(R.id.comment_webView);
+        return AppHost.await("bridge", () -> shadowOf(web).getJavascriptInterface("news"));
     }
 
     private static ActivityArticleContent openArticle(long id) throws InterruptedException {
