@@ -27,6 +27,7 @@ import com.solsanix.news.client.R;
 import com.solsanix.news.client.comment.fragment.FragmentNewsCommentsW;
 import com.solsanix.news.client.comment.fragment.FragmentTopHotComments;
 import com.solsanix.news.client.comment.fragment.FragmentUserCommentsW;
+import com.solsanix.news.client.comment.fragment.FragmentUserReplyCommentsW;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.http.CommentsHelperTest;
 import com.solsanix.news.client.http.UserHelperLoginTest;
@@ -177,13 +178,46 @@ public class CommentJobsTest {
 
     @Test
     public void aReplyMessageOpensTheRepliesPage() throws Exception {
+        assertEquals(ActivityMyCommentsReply.class.getName(), repliesFromTheMessages().getComponent().getClassName());
+    }
+
+    /** reader opens the replies row of the messages list: the intent that the tap starts. */
+    private static Intent repliesFromTheMessages() throws InterruptedException {
         // demo's seed comment answers one of reader's
         LoggedInUserJobsTest.login("reader", "reader123");
         ActivityMyMessage messages = Robolectric.buildActivity(ActivityMyMessage.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.ry_chat_list);
         AppHost.await("the replies row", () -> AppHost.visibleTexts(list).stream().anyMatch(t -> t.endsWith(" 回复了你的评论")) ? true : null);
         list.getChildAt(0).performClick();
-        assertEquals(ActivityMyCommentsReply.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(messages).getNextStartedActivity();
+    }
+
+    @Test
+    public void aReplyIsReportedFromTheRepliesPage() throws Exception {
+        ActivityMyCommentsReply replies = Robolectric.buildActivity(ActivityMyCommentsReply.class, repliesFromTheMessages()).setup().get();
+        FragmentUserReplyCommentsW page = null;
+        for (Fragment f : replies.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentUserReplyCommentsW && page == null) page = (FragmentUserReplyCommentsW) f;
+        }
+        WebView web = page.getView().findViewById(R.id.comment_webView);
+        Object bridge = AppHost.await("bridge", () -> shadowOf(web).getJavascriptInterface("news"));
+        java.lang.reflect.Method report = bridge.getClass().getMethod("opertion0", String.class, String.class, String.class, String.class);
+        report.setAccessible(true);
+        // 举报 under demo's reply, on the WebView's bridge thread as the page (dist/app.js) calls it
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                report.invoke(bridge, "9003", "7", "演示用户", "1");
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        LoggedInUserJobsTest.run(Duration.ofSeconds(1));
+        View shown = replies.getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(shown).toString(), AppHost.visibleTexts(shown).containsAll(List.of("举报原因", "演示用户", "提交")));
+        shown.findViewById(R.id.bt_submit).performClick();
+        AppHost.await("reported", () -> "举报成功".equals(LoggedInUserJobsTest.latestToast()) ? true : null);
     }
 
     @Test
