@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 
@@ -22,6 +25,7 @@ import com.solsanix.news.client.model.bean.NewsColumn;
 import com.solsanix.news.client.news.ActivitySearchNews;
 import com.solsanix.news.client.news.fragment.FragmentNewsLive;
 import com.solsanix.news.client.news.fragment.FragmentQucikNews;
+import com.solsanix.news.client.user.LoggedInUserJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,16 +75,7 @@ public class ReadingScreensTest {
     public void quickNewsColumnAddedInTheColumnEditorListsTheServersItems() throws Exception {
         ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
         // the column editor offers 快报 among the columns not shown yet; a tap adds it to the tabs
-        main.findViewById(R.id.add_NewsColumn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        GridView more = main.findViewById(R.id.moreGridView);
-        int at = 0;
-        while (!"快报".equals(((NewsColumn) more.getItemAtPosition(at)).getNewsColumnTitle())) at++;
-        more.performItemClick(more.getChildAt(at - more.getFirstVisiblePosition()), at, at);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        main.findViewById(R.id.column_category_expand).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        NewsTabTest.tap(main, "快报");
+        addQuickNewsColumn(main);
         // each item shows its time and title, and its text below
         JsonArray items = seed().getAsJsonArray("quicknews");
         await(() -> {
@@ -96,6 +91,41 @@ public class ReadingScreensTest {
             }
             return true;
         });
+    }
+
+    /** Adds 快报 in the column editor and opens its tab. */
+    private static void addQuickNewsColumn(ActivityMain main) {
+        main.findViewById(R.id.add_NewsColumn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        GridView more = main.findViewById(R.id.moreGridView);
+        int at = 0;
+        while (!"快报".equals(((NewsColumn) more.getItemAtPosition(at)).getNewsColumnTitle())) at++;
+        more.performItemClick(more.getChildAt(at - more.getFirstVisiblePosition()), at, at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        main.findViewById(R.id.column_category_expand).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        NewsTabTest.tap(main, "快报");
+    }
+
+    @Test
+    public void quickNewsRefreshedOfflineSaysSoAndShowsTheEmptyView() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        addQuickNewsColumn(main);
+        // the column lists the server's items first, online
+        FragmentQucikNews quick = AppHost.await("quick news listed", () -> {
+            for (Fragment page : NewsTabTest.news(main).getChildFragmentManager().getFragments()) {
+                if (page instanceof FragmentQucikNews && page.isResumed() && !AppHost.visibleTexts(page.getView().findViewById(R.id.recyclerView)).isEmpty()) return (FragmentQucikNews) page;
+            }
+            return null;
+        });
+        View empty = quick.getView().findViewById(R.id.emptyView);
+        assertEquals(View.GONE, empty.getVisibility());
+        // then the phone goes offline and the user pulls the list down
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        quick.getSwipeRefreshLayout().autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("网络异常，请检查网络", LoggedInUserJobsTest.latestToast());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test
