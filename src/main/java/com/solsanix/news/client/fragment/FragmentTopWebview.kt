@@ -1,5 +1,6 @@
 package com.solsanix.news.client.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -58,7 +59,10 @@ class FragmentTopWebview :  FragmentBase() {
                 // Downloads go to whatever app handles ACTION_VIEW for the link; empty URLs are
                 // ignored.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                this@FragmentTopWebview.startActivity(intent)
+                try {
+                    this@FragmentTopWebview.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 
@@ -87,17 +91,17 @@ class FragmentTopWebview :  FragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the WebView only when the fragment itself is destroyed, not when its view is.
-        if (mWebview != null){
-            mWebview?.clearCache(true)
-            mWebview?.destroy()
-        }
 
     }
 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Releases the WebView whenever the fragment's view is destroyed.
+        if (mWebview != null){
+            mWebview?.clearCache(true)
+            mWebview?.destroy()
+        }
     }
     companion object {
         /**

@@ -1,5 +1,6 @@
 package com.solsanix.news.client.ranktop
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -60,7 +61,10 @@ class FragmentTopWebview : FragmentBase() {
             if (!TextUtils.isEmpty(s)) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(s)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
         showToast("urlurl====$url")
@@ -100,8 +104,8 @@ class FragmentTopWebview : FragmentBase() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mWebview.clearCache(true)
         mWebview.destroy()
     }
