@@ -213,6 +213,36 @@ public class AppPagesTest {
         assertTrue(AppHost.await("the comments", () -> last(web, "javascript:showNewsComment(")).contains("希望小区里也能装。"));
     }
 
+    @Test
+    public void eachCommentSentFromAContributedPicturePageIsAddedToThePageOnce() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        NewsArticle article = new NewsArticle();
+        article.setArticle_id(1003);
+        article.setShowtype(10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.solsanix.news.client.contributions.activity.ActivityArticleContentPic.class);
+        intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
+        Activity page = open(intent);
+        WebView web = shipped(page.getWindow().getDecorView(), "news_pic.html");
+
+        // the write button opens the comment input; the user sends one comment, then a second
+        List<String> texts = List.of("充电桩离家更近了", "希望价格也降下来");
+        for (String text : texts) {
+            Thread.sleep(1100);
+            page.findViewById(R.id.content_edit_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.et_sendmessage)).setText(text);
+            input.findViewById(R.id.btn_send).performClick();
+            AppHost.await("the comment in the page", () -> inserted(web, text) > 0 ? true : null);
+        }
+        // the second comment goes into the page as often as the first, not once more for each earlier one
+        assertEquals(loaded(web).toString(), inserted(web, texts.get(0)), inserted(web, texts.get(1)));
+    }
+
+    private static long inserted(WebView web, String text) {
+        return loaded(web).stream().filter(url -> url.startsWith("javascript:insertcomment(") && url.contains(text)).count();
+    }
+
     // ------------------------------------------------------------------ what the page's script does
 
     /** WebView as Robolectric has it, keeping every URL the app loads, javascript: calls included. */
