@@ -16,6 +16,8 @@ import com.google.gson.JsonParser;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.bean.NewsArticle;
+import com.solsanix.news.client.model.bean.NewsColumn;
+import com.solsanix.news.client.model.database.ColumnOrderDBHelper;
 import com.solsanix.news.client.news.fragment.FragmentMainNews;
 import com.solsanix.news.client.news.fragment.FragmentMainNewsList;
 import com.solsanix.news.client.news.fragment.FragmentMainPics;
@@ -89,6 +91,17 @@ public class StartToMainTest {
         List<String> requests = Files.readAllLines(log);
         List<String> sent = requests.subList(before, requests.size());
         assertTrue(sent.toString(), sent.stream().noneMatch(line -> line.contains("/v3/app/uplog.ashx?sign=1")));
+    }
+
+    @Test
+    public void theFirstStartStoresThePictureAndSelectionColumns() throws Exception {
+        ColumnOrderDBHelper.saveIsCreateColumnOrder(false);
+        assertEquals(ActivityMain.class, AppHost.launch(Duration.ofSeconds(6)).getClass());
+        List<String> offered = new ArrayList<>();
+        for (NewsColumn column : new ColumnOrderDBHelper().getColumnOrder(NewsColumn.COLUMNORDER_STATE_GONE)) {
+            offered.add(column.getNewsColumnTitle());
+        }
+        assertTrue(offered.toString(), offered.contains("每日一图") && offered.contains("精选"));
     }
 
     private static List<Fragment> fragments(FragmentManager manager, Class<?> type) {
