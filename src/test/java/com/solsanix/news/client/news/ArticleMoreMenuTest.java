@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 import java.util.List;
@@ -82,6 +84,26 @@ public class ArticleMoreMenuTest {
         assertTrue(AppHost.visibleTexts(page.getWindow().getDecorView()).contains(article.getTitle_long()));
         tap(page, "取消");
         assertTrue(!AppHost.visibleTexts(page.getWindow().getDecorView()).contains("保存图片"));
+    }
+
+    @Test
+    public void voiceReadsTheArticleAgainOnceItHasFinished() throws Exception {
+        // the speech permissions were allowed before, so the page makes its reader when it opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ActivityArticleContent page = openArticle();
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        // Robolectric's engine reads each sentence to its end at once
+        page.findViewById(R.id.voice).performClick();
+        run(Duration.ofMillis(500));
+        int read = speech.getSpokenTextList().size();
+        assertTrue(read > 0);
+
+        page.findViewById(R.id.voice).performClick();
+        run(Duration.ofMillis(500));
+        assertEquals(2 * read, speech.getSpokenTextList().size());
     }
 
     /** From the main screen's news list, taps the first article. */
