@@ -38,10 +38,6 @@ import org.json.JSONObject;
 
 public class ArticleContentHelper {
 
-    /**
-     * The latest callback set on this instance. Each request reports to the callback passed to it.
-     */
-    GetNewsArticleContent callback;
     ArticleContentData articleContent = null;
     Context context;
     /**
@@ -110,7 +106,6 @@ public class ArticleContentHelper {
      * @param nids 新闻内容的标识符
      */
     public void getArticleContent(long nids, final GetNewsArticleContent callback) {
-        this.callback = callback;
         try {
 
             OkGo.<String>get("https://api.newsclient.example/api/contents/details.ashx")
@@ -131,8 +126,6 @@ public class ArticleContentHelper {
                                     Type type = new TypeToken<ArrayList<ArticleContentData>>() {
                                     }.getType();
                                     List<ArticleContentData> articleContentDatas = new Gson().fromJson(data.toString(), type);
-                                    // Uses the parameter, so the callback passed to this
-                                    // call receives this result.
                                     callback.onSuccess(200, articleContentDatas.get(0));
                                 } else {
                                     callback.onFailure(code, contentErrorMessage);
@@ -162,7 +155,6 @@ public class ArticleContentHelper {
      * Same request and reply handling as getArticleContent, without the body log.
      */
     public void getArticleContent0(long nids, final GetNewsArticleContent callback) {
-        this.callback = callback;
         try {
 
             OkGo.<String>get("https://api.newsclient.example/api/contents/details.ashx")
@@ -222,7 +214,6 @@ public class ArticleContentHelper {
      * @param nids 新闻内容的标识符
      */
     public void getLiveArticleContent(long nids, final GetNewsArticleContent callback) {
-        this.callback = callback;
         try {
             HashMap hashmap = getHashmap(AppConfig.getUdid(), AppConfig.getSign());
             // nids goes into the raw map as a Long, while the other values are strings.

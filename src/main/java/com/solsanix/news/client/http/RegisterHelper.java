@@ -46,12 +46,6 @@ public class RegisterHelper {
 
         public void onFailure();
     }
-    /**
-     * Callbacks are also kept in fields that every method of the same kind shares, but each reply
-     * goes to the callback passed with its own request, so overlapping calls on one instance each
-     * hear back.
-     */
-    FitUser fitUserCallback;
 
     /**
      * errorid 200 is used both for server code 1, with a parsed UserInfo, and for server code -1,
@@ -63,7 +57,6 @@ public class RegisterHelper {
 
         public void onFailure();
     }
-    GetUserInfo1 userInfo1Callback;
 
     /**
      * errorid 300 means server code 1, 400 means server code -1, and 0 covers anything else.
@@ -75,8 +68,6 @@ public class RegisterHelper {
         public void onFailure();
     }
 
-    GetUserInfo2 userInfo2Callback;
-
     /**
      * errorid is 200 for server code 1 and 0 otherwise. The exception is sendBindCodeV4, which
      * passes the server code through unchanged.
@@ -86,14 +77,12 @@ public class RegisterHelper {
 
         public void onFailure();
     }
-    GetUserInfo userInfoCallback;
 
     /**
      * Null uid, openid and unionid become "" both in the signed map and in the form, so the two
      * agree. tel and yzm are taken as given.
      */
     public void VerifyNewUser2(String yzm, String mobile, String uid, String openid, String unionid, int typeid, FitUser fitUser) {
-        fitUserCallback = fitUser;
         Log.d("RegisterHelper", "VerifyNewUser2() start phone=" + mobile + " uid=" + uid + " typeid=" + typeid);
         try {
             // Seconds since the epoch, e.g. 1700000000123 ms becomes "1700000000". Every signed
@@ -164,7 +153,6 @@ public class RegisterHelper {
     }
 
     public void getLoginRegisterVerifyCode(String openId, String mobile, final GetUserInfo2 userInfo2) {
-        userInfo2Callback = userInfo2;
         Log.d("RegisterHelper", "getLoginRegisterVerifyCode() start type=" + openId + " phone=" + mobile);
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -237,7 +225,6 @@ public class RegisterHelper {
      * 获取登录验证码
      */
     public void getLoginVerifyCode(String mobile, GetUserInfo getUserInfo) {
-        userInfoCallback = getUserInfo;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String noncestr = StringUtil.getRadomString();
@@ -301,7 +288,6 @@ public class RegisterHelper {
     }
 
     public void registerUserInfo(String code, String user_id, String user_icon, String user_name, String user_gender, File file, GetUserInfo getUserInfo) {
-        userInfoCallback = getUserInfo;
         try {
             // This request carries no timestamp, nonce or usersign. Form fields follow the
             // parameter positions: user_id goes out as tel, code as yzm, user_icon as password and
@@ -350,7 +336,6 @@ public class RegisterHelper {
      * 获取短信验证码
      */
     public void getVerifyCode(String op, String mobile, GetUserInfo getUserInfo) {
-        userInfoCallback = getUserInfo;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String noncestr = StringUtil.getRadomString();
@@ -402,7 +387,6 @@ public class RegisterHelper {
      * 注册验证码
      */
     public void registerVerifyCode(String op, String mobile, String code, GetUserInfo getUserInfo) {
-        userInfoCallback = getUserInfo;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String noncestr = StringUtil.getRadomString();
@@ -455,7 +439,6 @@ public class RegisterHelper {
      * 重置密码
      */
     public void resetPsd(String account, String pwd, String pwd2, String yzm, GetUserInfo getUserInfo) {
-        userInfoCallback = getUserInfo;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String noncestr = StringUtil.getRadomString();
@@ -513,7 +496,6 @@ public class RegisterHelper {
      * 老用户绑定
      */
     public void fightOldUser(String username, String password, String token, String openid, String unionid, int typeid, GetUserInfo1 getUserInfo1) {
-        userInfo1Callback = getUserInfo1;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String noncestr = StringUtil.getRadomString();
@@ -629,7 +611,6 @@ public class RegisterHelper {
      * getCode to decide what happened.
      */
     public void bindPhoneV4(String userId, String mobile, String code, BindPhoneCallback callback) {
-        this.bindPhoneCallback = callback;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String noncestr = StringUtil.getRadomString();
@@ -729,16 +710,9 @@ public class RegisterHelper {
     }
 
     /**
-     * Set by bindPhoneV4 and read by its reply handler. A later bindPhoneV4 call on the same
-     * instance redirects any reply still pending.
-     */
-    BindPhoneCallback bindPhoneCallback;
-
-    /**
      * 新用户绑定已有账号
      */
     public void fightNewUser(String yzm, String mobile, String uid, String openid, String unionid, int typeid, FitUser getUserInfo1) {
-        fitUserCallback = getUserInfo1;
         try {
             // No tag is set, so cancelling requests by this instance's tag leaves this one
             // running. No timestamp, nonce or usersign is sent, and uid goes out both as token and
@@ -795,7 +769,6 @@ public class RegisterHelper {
     }
 
     public void fightNewUser2(String yzm, String mobile, String uid, String openid, String unionid, int typeid, String gender, String birthday, String location, String nickname, String password, String filePath, FitUser getUserInfo1) {
-        fitUserCallback = getUserInfo1;
         try {
             String noncestr = StringUtil.getRadomString();
             // Same bind endpoint as fightNewUser, with profile fields added. No usersign is sent,
@@ -865,7 +838,6 @@ public class RegisterHelper {
      * 提交申诉
      */
     public void postAppeal(int appealType, String oldPhone, String newContact, String verifyCode, String accountName, String lastDevice, String realName, String idCard, String lastLoginTime, String remark, GetUserInfo getUserInfo1) {
-        userInfoCallback = getUserInfo1;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String noncestr = StringUtil.getRadomString();
@@ -927,7 +899,6 @@ public class RegisterHelper {
      * 发送申诉验证码
      */
     public void getAppealVerifyCode(String mobile, GetUserInfo getUserInfo) {
-        userInfoCallback = getUserInfo;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String noncestr = StringUtil.getRadomString();
@@ -975,7 +946,6 @@ public class RegisterHelper {
     }
 
     public void getClarVerifyCode(String mobile, GetUserInfo getUserInfo) {
-        userInfoCallback = getUserInfo;
         try {
             // A stored login user is needed for uid and token. If getUser gives null, the
             // dereference below throws, the outer catch prints it, and no callback runs.
@@ -1031,7 +1001,6 @@ public class RegisterHelper {
     }
 
     public void sendBindCodeV4(String mobile, GetUserInfo getUserInfo) {
-        userInfoCallback = getUserInfo;
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String noncestr = StringUtil.getRadomString();

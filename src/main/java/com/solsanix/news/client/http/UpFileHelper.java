@@ -21,7 +21,6 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 public class UpFileHelper {
     /**

@@ -29,14 +29,12 @@ import org.json.JSONObject;
 public class UserFansFollowHelper {
 
     /**
-     * Each request method overwrites its callback field before sending. The getUserBlack response
-     * handler reads the field only when the reply arrives, so overlapping calls to it on one instance
-     * send every reply to the most recently passed callback.
+     * getUserBlack overwrites its callback field before sending. The response handler reads the
+     * field only when the reply arrives, so overlapping calls to it on one instance send every
+     * reply to the most recently passed callback.
      */
     LinkedList<UserFans> fansList;
     LinkedList<UserBlack> blackList;
-    FollowUser followCallback;
-    GetFollowUser getFollowCallback;
     GetUserBlack getBlackCallback;
 
     /**
@@ -53,7 +51,6 @@ public class UserFansFollowHelper {
      * 关注与取消
      */
     public void followUser(int typeid, int concernid, String name, final FollowUser callBack) {
-        this.followCallback = callBack;
         try {
             UserInfo userInfo = UserInfoDBHelper.getUser();
             // Seconds, not milliseconds: 1700000000123 ms becomes "1700000000".
@@ -126,7 +123,6 @@ public class UserFansFollowHelper {
      * 获取粉丝/关注列表
      */
     public void getFansUser(final int type, final int uid, int minid, final GetFollowUser callBack) {
-        this.getFollowCallback = callBack;
         try {
             UserInfo userInfo = UserInfoDBHelper.getUser();
             String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
