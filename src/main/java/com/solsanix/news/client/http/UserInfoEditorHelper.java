@@ -142,15 +142,7 @@ public class UserInfoEditorHelper {
                             // A null result becomes onFailure(-1) whatever code the server sent. A
                             // transport error gives onFailure(0), which callers do not read as an
                             // expired login.
-                            UserInfo userInfo = parseUserInfoResult(new GetUserInFo() {
-                                @Override
-                                public void onSuccess(int code, UserInfo userInfo) {
-                                }
-
-                                @Override
-                                public void onFailure(int code) {
-                                }
-                            }, response.body());
+                            UserInfo userInfo = parseUserInfoResult(response.body());
                             if (userInfo != null) {
                                 callBack.onSuccess(200, userInfo);
                             } else {
@@ -172,17 +164,16 @@ public class UserInfoEditorHelper {
     /**
      * Package-private entry point to parseUserInfo for other classes in this package.
      */
-    static UserInfo parseUserInfoResult(GetUserInFo callBack, String UpDataString) {
+    static UserInfo parseUserInfoResult(String UpDataString) {
 
-        return parseUserInfo(callBack, UpDataString);
+        return parseUserInfo(UpDataString);
     }
 
     /**
      * Returns the first element of "data" as a UserInfo only when code is 1. Otherwise, or on a
      * JSON error, returns null.
      */
-    private static UserInfo parseUserInfo(GetUserInFo callBack,
-                                          String upDataString) {
+    private static UserInfo parseUserInfo(String upDataString) {
         try {
             JSONObject jsonObject = new JSONObject(upDataString);
             int code = jsonObject.getInt("code");
@@ -197,9 +188,6 @@ public class UserInfoEditorHelper {
                 UserInfo userInfo = gson.fromJson(objTemp
                         .toString(), type);
                 return userInfo;
-            } else {
-                if (code == -1)
-                    callBack.onFailure(-1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
