@@ -198,7 +198,6 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
 
     private int startFrom = StartFrom.MainPage.getCode();
     boolean commentPosted = false;
-    private boolean postResultObserved = false;
     HashMap<String, String> extraHeaders = new HashMap<>();
     private CommSendExcep commSendExcep;
     boolean isFollowingAuthor = false;
@@ -660,12 +659,6 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
     public void postComment(String content) {
         commentDraft = content;
         commentsViewModel.postComment(article.getArticle_id(), replyToId, commentDraft);
-        // 结果监听
-        if (!postResultObserved) {
-            postResultObserved = true;
-            commentsViewModel.getPostCommentResult()
-                    .observe(this, result -> ActivityArticleContentReview.this.handleCommentResult(result));
-        }
     }
 
     private void openNicknameEditor(DialogInterface dialogInterface, int i) {
@@ -1131,6 +1124,9 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
         articleContentHelper = new ArticleContentHelper(this);
         userActionHelper = new UserActionHelper();
         commentsViewModel = new ViewModelProvider(this).get(CommentsViewModel.class);
+        // 结果监听
+        commentsViewModel.getPostCommentResult()
+                .observe(this, result -> ActivityArticleContentReview.this.handleCommentResult(result));
         newCommentHelper = new NewCommentHelper(this);
         newsArticleHelper = new NewsArticleHelper(this);
         commSendExcep = new CommSendExcep();
