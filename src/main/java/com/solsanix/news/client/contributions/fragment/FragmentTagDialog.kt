@@ -114,11 +114,11 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
         // The add_new_tag button on a row runs the same sensitive-word request as tapping the row
         // itself.
         setOnItemChildClickListener { adapter, view, position ->
-            if (mList1.any { it.cName == mList[position].cName }) {
+            val item = mList[position]
+            if (mList1.any { it.cName == item.cName }) {
                 ToastUtil.showToast(this@FragmentTagDialog.context, "已经添加过该标签了，不要重复添加哦", 1000)
                 return@setOnItemChildClickListener
             }
-            val item = mList[position]
             val random = StringUtil.getRadomString()
             val times = (System.currentTimeMillis() / 1000).toString()
             val userData = UserInfoDBHelper.getUser()
