@@ -5,7 +5,6 @@ import android.graphics.Color;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import java.util.GregorianCalendar;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -22,11 +21,6 @@ class LiveCalendarCallback extends StringCallback {
 
     LiveCalendarCallback(FragmentNewsLive fragmentNewsLive) {
         this.live = fragmentNewsLive;
-    }
-
-    private static boolean isLeapYear(String month0) {
-        String year = month0.substring(0, month0.length() - 2).replaceAll("\\D", "");
-        return !year.isEmpty() && new GregorianCalendar().isLeapYear(Integer.parseInt(year));
     }
 
     @Override
@@ -47,7 +41,7 @@ class LiveCalendarCallback extends StringCallback {
                         //2月
                         if (live.month0.endsWith("02")) {
                             // February skips days 30 and 31, and day 29 outside leap years.
-                            if ((i != 28 || isLeapYear(live.month0)) && i != 29 && i != 30) {
+                            if ((i != 28 || LiveCalendarDataCallback.isLeapYear(live.month0)) && i != 29 && i != 30) {
                                 live.strMap.put(live.month0 + "-" + (i + 1), object + "场");
                                 if (object > 0) {
                                     live.colorMap.put(live.month0 + "-" + (i + 1), Color.parseColor("#E87B11"));

@@ -74,7 +74,7 @@ class LiveCalendarDataCallback extends StringCallback {
         }
     }
 
-    private static boolean isLeapYear(String month) {
+    static boolean isLeapYear(String month) {
         int year = Integer.parseInt(month.substring(0, month.length() - 3));
         return year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
     }
