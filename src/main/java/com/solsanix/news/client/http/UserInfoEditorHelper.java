@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class UserInfoEditorHelper {
     /**
      * onSuccess receives the server's code and msg for any parsed reply, not only code 1.
-     * onFailure is for a null body or a transport error.
+     * onFailure is for a null or unparsable body or a transport error.
      */
     public interface UserIcon {
         void onSuccess(int code, String msg);
@@ -242,8 +242,8 @@ public class UserInfoEditorHelper {
                 case 3:
                     stringPostRequest.params("action", "updateinfo");
                     // Text fields are URL-encoded before being added, while sex and shengri go as
-                    // they are. Any null text field throws; the outer catch logs it and no
-                    // callback fires.
+                    // they are. Any null text field throws; the outer catch logs it and calls
+                    // onFailure.
                     stringPostRequest.params("name", URLEncoder.encode(userInfo.getUser_true_name(), "UTF-8"));
                     stringPostRequest.params("dizhi", URLEncoder.encode(userInfo.getUser_address(), "UTF-8"));
                     stringPostRequest.params("sex", userInfo.getUser_Gender());
@@ -261,7 +261,7 @@ public class UserInfoEditorHelper {
                             Log.e("responseresponse",response.body());
                             JSONObject JsonObject = new JSONObject(response.body());
                             // Every parsed code, including 1 and -1, reaches onSuccess together
-                            // with msg. A missing "code" or "msg" throws and is only logged.
+                            // with msg. A missing "code" or "msg" throws and gives onFailure.
                             int code = JsonObject.getInt("code");
                             String msg = JsonObject.getString("msg");
                             if (code ==1){
@@ -278,6 +278,7 @@ public class UserInfoEditorHelper {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callBack.onFailure();
                     }
                 }
 
@@ -290,6 +291,7 @@ public class UserInfoEditorHelper {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onFailure();
         }
     }
 
@@ -331,7 +333,7 @@ public class UserInfoEditorHelper {
                 public void onSuccess(Response<String> response) {
                     try {
                         // Same result mapping as EditUserInfo: any parsed code goes to onSuccess
-                        // with msg, and a null body goes to onFailure.
+                        // with msg, and a null or unparsable body goes to onFailure.
                         if (response.body() != null) {
                             JSONObject JsonObject = new JSONObject(response.body());
                             int code = JsonObject.getInt("code");
@@ -351,6 +353,7 @@ public class UserInfoEditorHelper {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callBack.onFailure();
                     }
                 }
 

@@ -29,8 +29,8 @@ public class UserInfoEditorHelper {
     //获取用户信息接口
     GetUserInFo userInfoCallback;
     /**
-     * This field is static, so it is shared by all instances. The latest EditUserInfo call decides
-     * which callback gets every pending response.
+     * This field is static, so it is shared by all instances. Each EditUserInfo request reports to
+     * the callback passed with that call.
      */
     static UserIcon userIconCallback;
 
@@ -60,7 +60,7 @@ public class UserInfoEditorHelper {
                     .tag(mcontext)
                     .isMultipart(true)
                     .params("uid", user.getUser_id())
-                    .params("timestamp", (System.currentTimeMillis() / 1000))
+                    .params("timestamp", timeStamp)
                     .params("token", user.getUser_token())
                     .params("nonce", nonce)
                     .params("usersign", MD5Util.createSign(parameters));
@@ -83,7 +83,7 @@ public class UserInfoEditorHelper {
                     request.params("action", "updateinfo");
                     // Free-text fields are URL-encoded as UTF-8 before they become form params.
                     // sex and shengri are sent as they are. If any encoded field is null, encode
-                    // throws, the request is not sent, and no callback runs.
+                    // throws, the request is not sent, and onFailure runs.
                     request.params("name", URLEncoder.encode(userInfo.getUser_true_name(), "UTF-8"));
                     request.params("dizhi", URLEncoder.encode(userInfo.getUser_address(), "UTF-8"));
                     request.params("sex", userInfo.getUser_Gender());
@@ -99,7 +99,7 @@ public class UserInfoEditorHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    UserInfoEditorHelper.userIconCallback.onFailure();
+                    userIconCallback.onFailure();
                 }
 
                 @Override
@@ -109,25 +109,27 @@ public class UserInfoEditorHelper {
                             JSONObject obj = new JSONObject(response.body());
                             int code = obj.getInt("code");
                             String msg = obj.getString("msg");
-                            // Only codes 1 and -1 reach onSuccess. Any other code, or a missing
-                            // "msg", produces no callback at all.
+                            // Only codes 1 and -1 reach onSuccess. Any other code produces no
+                            // callback at all; a missing "msg" is reported through onFailure.
                             if (code == 1) {
-                                UserInfoEditorHelper.userIconCallback.onSuccess(1, msg);
+                                userIconCallback.onSuccess(1, msg);
                             } else if (code == -1) {
-                                UserInfoEditorHelper.userIconCallback.onSuccess(-1, msg);
+                                userIconCallback.onSuccess(-1, msg);
                             }
                         } else {
-                            // A null body is the only case reported through onFailure from a
-                            // successful transport.
-                            UserInfoEditorHelper.userIconCallback.onFailure();
+                            // A null body is reported through onFailure from a successful
+                            // transport, as is a body that cannot be parsed.
+                            userIconCallback.onFailure();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        userIconCallback.onFailure();
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            userIconCallback.onFailure();
         }
     }
 
@@ -148,7 +150,7 @@ public class UserInfoEditorHelper {
 
             PostRequest<String> request = OkGo.<String>post("https://passport.newsapp.example/V2/app/getuserpersonaldata.ashx")
                     .params("uid", UserInfoDBHelper.getUser().getUser_id())
-                    .params("timestamp", (System.currentTimeMillis() / 1000))
+                    .params("timestamp", timeStamp)
                     .params("token", UserInfoDBHelper.getUser().getUser_token())
                     .params("nonce", nonce)
                     .params("usersign", MD5Util.createSign(parameters));
@@ -169,7 +171,7 @@ public class UserInfoEditorHelper {
                         int code = obj.getInt("code");
                         if (code == 1) {
                             // All four values come from the first element of the "data" array. An
-                            // empty array throws, and the exception is only printed.
+                            // empty array throws, which is reported as onFailure(0).
                             int Nickname = obj.getJSONArray("data").getJSONObject(0).getInt("user_NickNameState");
                             int RemainingNumber = obj.getJSONArray("data").getJSONObject(0).getInt("user_RemainingNumber");
                             String NickName = obj.getJSONArray("data").getJSONObject(0).getString("user_NickName");
@@ -183,6 +185,7 @@ public class UserInfoEditorHelper {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UserInfoEditorHelper.this.isChangeNameCallback.onFailure(0);
                     }
 
                 }
@@ -223,7 +226,7 @@ public class UserInfoEditorHelper {
                     .params("tid", 1)
                     .params("action", "getuserinfo")
                     .params("minid", "0")
-                    .params("timestamp", (System.currentTimeMillis() / 1000))
+                    .params("timestamp", timeStamp)
                     .params("token", UserInfoDBHelper.getUser().getUser_token())
                     .params("nonce", nonce)
                     .params("usersign", MD5Util.createSign(parameters));
@@ -245,7 +248,13 @@ public class UserInfoEditorHelper {
                     } else {
                         // A null result covers code -1, any other non-1 code, and unparsable JSON.
                         // For code -1, onFailure(-1) has already run inside parseUserInfo, so it
-                        // runs twice.
+                        // is not repeated here.
+                        try {
+                            if (new JSONObject(response.body()).getInt("code") == -1) {
+                                return;
+                            }
+                        } catch (Exception ignored) {
+                        }
                         userInfoCallback.onFailure(-1);
                     }
                 }
