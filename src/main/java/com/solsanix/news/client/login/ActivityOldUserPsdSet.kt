@@ -58,7 +58,7 @@ class ActivityOldUserPsdSet : ActivityBase<ActivityOldUserPsdSetBinding>() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val text = s.toString()
+                val text = s.toString().trim()
                 val length = text.length
 
                 // 规则1：8-16位
@@ -136,10 +136,10 @@ class ActivityOldUserPsdSet : ActivityBase<ActivityOldUserPsdSetBinding>() {
                     override fun onSuccess(pStatusCode: Int, msg: String) {
                         if (pStatusCode == 200) {
                             countDownTimer?.start()
+                            // Only status 200 starts the countdown, and the countdown's onFinish
+                            // is what re-enables the button.
+                            binding.btGetCode.isEnabled = false
                         }
-                        // This runs for every onSuccess, but only status 200 starts the countdown,
-                        // and the countdown's onFinish is what re-enables the button.
-                        binding.btGetCode.isEnabled = false
                         showToast(msg)
                     }
 
@@ -163,9 +163,8 @@ class ActivityOldUserPsdSet : ActivityBase<ActivityOldUserPsdSetBinding>() {
             showToast("请再次确认密码")
             return
         }
-        // The check compares untrimmed text, while resetPsd receives trimmed copies of both
-        // fields.
-        if ((binding.etPsdReset.text.toString()) != (binding.etPsdResetSure.text.toString())) {
+        // The check compares trimmed text, the same copies of both fields that resetPsd receives.
+        if ((binding.etPsdReset.text.toString().trim()) != (binding.etPsdResetSure.text.toString().trim())) {
             showToast("两次密码输入不一致哦")
             return
         }
@@ -185,6 +184,13 @@ class ActivityOldUserPsdSet : ActivityBase<ActivityOldUserPsdSetBinding>() {
 
                 override fun onFailure() {}
             })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
     }
 
     companion object {
