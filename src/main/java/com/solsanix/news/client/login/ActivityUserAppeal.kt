@@ -152,7 +152,9 @@ class ActivityUserAppeal : ActivityBase<ActivityUserAppealBinding>() {
                     }
                 }
 
-                override fun onFailure() {}
+                override fun onFailure() {
+                    showToast("网络异常，请稍后重试")
+                }
             })
     }
 
@@ -185,7 +187,9 @@ class ActivityUserAppeal : ActivityBase<ActivityUserAppealBinding>() {
                 showToast(msg)
             }
 
-            override fun onFailure() {}
+            override fun onFailure() {
+                showToast("网络异常，请稍后重试")
+            }
         })
     }
 
@@ -237,6 +241,7 @@ class ActivityUserAppeal : ActivityBase<ActivityUserAppealBinding>() {
     }
 
     override fun onDestroy() {
+        codeTimer?.cancel()
         super.onDestroy()
         // Pending OkGo requests are cancelled so their callbacks do not touch the binding of a
         // destroyed screen.
