@@ -91,11 +91,11 @@ class ActivityUserBankCardFinishVerify : BaseActivity() {
                 // enabled only when neither is empty.
                 if (etName?.getText()?.length!! > 0 && etCardNumber?.getText()?.length!! > 0) {
                     btSubmit?.isEnabled = true
-                    btSubmit?.setBackgroundResource(R.drawable.bg_login_bt_light)
+                    btSubmit?.setBackgroundResource(R.drawable.button_orange_tri)
                     btSubmit.setTextColor(getResources().getColor(R.color.user_login_tv_color))
                 } else {
                     btSubmit?.isEnabled = false
-                    btSubmit?.setBackgroundResource(R.drawable.bg_login_bt)
+                    btSubmit?.setBackgroundResource(R.drawable.button_orange_light_tri)
                     btSubmit.setTextColor(getResources().getColor(R.color.user_login_light_tv_color))
                 }
             }
@@ -148,6 +148,13 @@ class ActivityUserBankCardFinishVerify : BaseActivity() {
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
     }
 
 }
