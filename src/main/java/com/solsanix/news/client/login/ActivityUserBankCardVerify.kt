@@ -40,6 +40,13 @@ class ActivityUserBankCardVerify : BaseActivity() {
         return R.layout.activity_user_bank_card_verify
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     override fun initData() {
 
 

@@ -105,6 +105,13 @@ class ActivityUserBankCardVerify : ActivityBase<ActivityUserBankCardVerifyBindin
         return ActivityUserBankCardVerifyBinding.inflate(layoutInflater)
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     override fun initData() {
 
     }
