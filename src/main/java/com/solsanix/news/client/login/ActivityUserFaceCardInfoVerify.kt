@@ -55,6 +55,13 @@ class ActivityUserFaceCardInfoVerify : BaseActivity() {
         return R.layout.activity_user_face_verify
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     override fun initData() {
 
 
