@@ -228,7 +228,7 @@ class ActivityUserIcon : ActivityBase<ActivityUserIconBinding>() {
             .setImageEngine(MyImageGlideEngine.createGlideEngine())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
-                    val list = result.filterNotNull()
+                    val list = result.filterNotNull().take(1)
                     // 将图片路径转换为文件，过滤掉转换失败的项
                     val files = list.mapNotNull { image ->
                         val imageUri = Uri.parse(image.path)
@@ -356,6 +356,11 @@ class ActivityUserIcon : ActivityBase<ActivityUserIconBinding>() {
             }
         }else if (resultCode == UCrop.RESULT_ERROR){
             val cropError=UCrop.getError(data!!)
+            Toast.makeText(
+                this,
+                cropError?.message ?: "裁剪失败",
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 

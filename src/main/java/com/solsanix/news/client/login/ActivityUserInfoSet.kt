@@ -472,7 +472,12 @@ class ActivityUserInfoSet : ActivityBase<ActivityUserInfoSetBinding>() {
                 }
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data!!)
+            val cropError = UCrop.getError(data!!)
+            Toast.makeText(
+                this,
+                cropError?.message ?: "裁剪失败",
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 
