@@ -23,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
 
@@ -296,18 +297,21 @@ class ActivityCorrectError : ActivityBase<ActivityCorrectErrorBinding>(),
 
     fun uriToFile(context: Context, uri: Uri): File? {
         val contentResolver: ContentResolver = context.contentResolver
-        val inputStream: InputStream? = contentResolver.openInputStream(uri)
-        // The name gets a unique generated part, and the ".jpg" suffix is used
-        // whatever the source type.
-        val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
-        val outputStream = FileOutputStream(file)
-
-        // When openInputStream returns null, the empty file is still created and returned.
-        inputStream?.copyTo(outputStream)
-        inputStream?.close()
-        outputStream.close()
-
-        return file
+        return try {
+            contentResolver.openInputStream(uri).use { inputStream: InputStream? ->
+                // The name gets a unique generated part, and the ".jpg" suffix is used
+                // whatever the source type.
+                val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
+                FileOutputStream(file).use { outputStream ->
+                    // When openInputStream returns null, the empty file is still created and
+                    // returned. An I/O error returns null.
+                    inputStream?.copyTo(outputStream)
+                }
+                file
+            }
+        } catch (e: IOException) {
+            null
+        }
     }
 
 }

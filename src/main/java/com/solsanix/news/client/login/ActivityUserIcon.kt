@@ -37,6 +37,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * 用户头像界面
@@ -253,8 +254,9 @@ class ActivityUserIcon : ActivityBase<ActivityUserIconBinding>() {
                                 }
                             }
 
-                            // A compression error ends the flow with no crop and no message.
+                            // A compression error ends the flow with no crop and shows a message.
                             override fun onError(e: Throwable?) {
+                                showToast("图片处理失败，请重试")
                             }
                         })
                         .launch()
@@ -388,15 +390,19 @@ override fun onRequestPermissionsResult(
     PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults)
 }
  /**
-  * This always returns a file. When the resolver yields no stream, the file is created empty.
+  * When the resolver yields no stream, the file is created empty. An I/O error returns null.
   */
  fun uriToFile(context: Context, uri: Uri): File? {
-     val inputStream = context.contentResolver.openInputStream(uri)
-     val file = File(context.cacheDir, "temp_${System.currentTimeMillis()}.jpg")
-     val outputStream = FileOutputStream(file)
-     inputStream?.copyTo(outputStream)
-     inputStream?.close()
-     outputStream.close()
-     return file
+     return try {
+         context.contentResolver.openInputStream(uri).use { inputStream ->
+             val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
+             FileOutputStream(file).use { outputStream ->
+                 inputStream?.copyTo(outputStream)
+             }
+             file
+         }
+     } catch (e: IOException) {
+         null
+     }
  }
 }

@@ -43,6 +43,7 @@ import com.yalantis.ucrop.UCrop
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -85,10 +86,8 @@ class ActivityUserInfoSet : ActivityBase<ActivityUserInfoSetBinding>() {
         startDate[1920, 1] = 1
 
         val endDate = Calendar.getInstance()
-        // The month is zero-based, so adding 1 puts the end date one month past today. On 15 March
-        // the end is 15 April, and in December the month value 12 rolls over to January of the
-        // next year.
-        endDate[selectedDate[Calendar.YEAR], selectedDate[Calendar.MONTH] + 1] =
+        // The end date is today, so no date after today can be picked.
+        endDate[selectedDate[Calendar.YEAR], selectedDate[Calendar.MONTH]] =
             selectedDate[Calendar.DAY_OF_MONTH]
 
         timePicker = TimePickerView.Builder(
@@ -296,7 +295,9 @@ class ActivityUserInfoSet : ActivityBase<ActivityUserInfoSetBinding>() {
                 pwd,
                 userIconPath,
                 object : RegisterHelper.FitUser {
-                    override fun onFailure() {}
+                    override fun onFailure() {
+                        showToast("网络错误，请稍后再试！")
+                    }
                     override fun onSuccess(
                         pStatusCode: Int,
                         msg: String?
@@ -527,6 +528,7 @@ class ActivityUserInfoSet : ActivityBase<ActivityUserInfoSetBinding>() {
                             }
 
                             override fun onError(e: Throwable?) {
+                                showToast("图片处理失败，请重试")
                             }
 
                         })
@@ -540,17 +542,20 @@ class ActivityUserInfoSet : ActivityBase<ActivityUserInfoSetBinding>() {
     }
 
     fun uriToFile(context: Context, uri: Uri): File? {
-        val inputStream = context.contentResolver.openInputStream(uri)
-        // The temp name uses the current millisecond, so two copies in the same millisecond write
-        // to the same file.
-        val file = File(context.cacheDir, "temp_${System.currentTimeMillis()}.jpg")
-        val outputStream = FileOutputStream(file)
-        // If openInputStream returns null, nothing is copied and an empty file is still returned,
-        // so this method never returns null.
-        inputStream?.copyTo(outputStream)
-        inputStream?.close()
-        outputStream.close()
-        return file
+        return try {
+            context.contentResolver.openInputStream(uri).use { inputStream ->
+                // Each copy gets its own uniquely named temp file in the cache directory.
+                val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
+                FileOutputStream(file).use { outputStream ->
+                    // If openInputStream returns null, nothing is copied and an empty file is
+                    // still returned. An I/O error returns null.
+                    inputStream?.copyTo(outputStream)
+                }
+                file
+            }
+        } catch (e: IOException) {
+            null
+        }
     }
 
     override fun initBinding(): ActivityUserInfoSetBinding {

@@ -48,6 +48,7 @@ import com.lzy.okgo.model.Response
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.TreeMap
 import org.json.JSONObject
 
@@ -524,17 +525,18 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
      */
     fun uriToFile(context: Context, uri: Uri): File? {
         val contentResolver = context.contentResolver
-        val inputStream = contentResolver.openInputStream(uri)
-
-        // The copy gets a unique name in cacheDir.
-        val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
-        val outputStream = FileOutputStream(file)
-
-        inputStream?.copyTo(outputStream)
-        inputStream?.close()
-        outputStream.close()
-
-        return file
+        return try {
+            contentResolver.openInputStream(uri).use { inputStream ->
+                // The copy gets a unique name in cacheDir.
+                val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
+                FileOutputStream(file).use { outputStream ->
+                    inputStream?.copyTo(outputStream)
+                }
+                file
+            }
+        } catch (e: IOException) {
+            null
+        }
     }
 
     override fun sendSource(articleContent: NewsArticleContent) {

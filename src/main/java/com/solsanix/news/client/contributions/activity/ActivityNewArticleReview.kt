@@ -53,6 +53,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.TreeMap
 
 import me.jingbin.richeditor.editrichview.base.RichEditor00
@@ -439,6 +440,7 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
 
                             override fun onError(e: Throwable?) {
                                 // 当压缩过程出现问题时调用
+                                showToast("图片处理失败，请重试")
                             }
                         })
                         .launch()
@@ -452,14 +454,18 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
 
     // Uri 转为临时文件
     fun uriToFile(context: Context, uri: Uri): File? {
-        val inputStream = context.contentResolver.openInputStream(uri)
-        // Each call gets its own file, even two within the same millisecond.
-        val tempFile = File.createTempFile("temp_", ".jpg", context.cacheDir)
-        val outputStream = FileOutputStream(tempFile)
-        inputStream?.copyTo(outputStream)
-        inputStream?.close()
-        outputStream.close()
-        return tempFile
+        return try {
+            context.contentResolver.openInputStream(uri).use { inputStream ->
+                // Each call gets its own file, even two within the same millisecond.
+                val tempFile = File.createTempFile("temp_", ".jpg", context.cacheDir)
+                FileOutputStream(tempFile).use { outputStream ->
+                    inputStream?.copyTo(outputStream)
+                }
+                tempFile
+            }
+        } catch (e: IOException) {
+            null
+        }
     }
 
     fun startCrop(sourceUri: Uri) {

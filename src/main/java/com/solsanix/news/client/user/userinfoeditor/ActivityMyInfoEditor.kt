@@ -506,7 +506,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
         val endDate = Calendar.getInstance()
         endDate.set(
             selectedDate[Calendar.YEAR],
-            selectedDate[Calendar.MONTH] + 1,
+            selectedDate[Calendar.MONTH],
             selectedDate[Calendar.DAY_OF_MONTH]
         )
 
