@@ -422,12 +422,16 @@ class ActivityUserInfoSet : ActivityBase<ActivityUserInfoSetBinding>() {
         OkGo.get<String>("https://passport.newsapp.example/v3/login/getRandomNickName.ashx").execute(
             object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
-                    // The reply must be {"data":{"nickName":...}}. A missing key throws
-                    // JSONException here, and on a network error the name field is left unchanged.
-                    val jsonObject = JSONObject(response?.body())
-                    val dataObject = jsonObject.getJSONObject("data")
-                    val nickName = dataObject.getString("nickName")
-                    binding.etUserName.setText(nickName)
+                    // The reply must be {"data":{"nickName":...}}. On any other reply, as on a
+                    // network error, the name field is left unchanged.
+                    try {
+                        val jsonObject = JSONObject(response?.body())
+                        val dataObject = jsonObject.getJSONObject("data")
+                        val nickName = dataObject.getString("nickName")
+                        binding.etUserName.setText(nickName)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
 
                 override fun onError(response: Response<String>?) {

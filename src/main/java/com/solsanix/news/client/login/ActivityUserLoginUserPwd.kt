@@ -172,14 +172,23 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
         loginType = 7 // 华为登录
         val code = authAccount.authorizationCode.toString()
         OkGo.post<String>("https://passport.newsclient.example/v3/huaweilogin_app.ashx")
+            .tag(this)
             .params("Code", code)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
                     // The JSONObject constructor throws on a null or non-JSON body, and
                     // getInt/getString throw when "code" or "msg" is missing.
-                    val json = JSONObject(response?.body())
-                    val status = json.getInt("code")
-                    val msg = json.getString("msg")
+                    val json: JSONObject
+                    val status: Int
+                    val msg: String
+                    try {
+                        json = JSONObject(response?.body())
+                        status = json.getInt("code")
+                        msg = json.getString("msg")
+                    } catch (e: Exception) {
+                        showToast(NewsApplication.sAppContext.resources.getString(R.string.net_err_desc))
+                        return
+                    }
                     // Only the codes -1, 0, 1, 2 and 4 are handled. Any other code gets no toast
                     // and leaves the screen as it is.
                     when (status) {
@@ -886,9 +895,8 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        // cancelAll cancels every pending request on the shared OkGo instance, not only the ones
-        // started here.
-        OkGo.getInstance().cancelAll()
+        // cancelTag cancels only the pending requests tagged with this screen.
+        OkGo.getInstance().cancelTag(this)
     }
 
     override fun onResume() {

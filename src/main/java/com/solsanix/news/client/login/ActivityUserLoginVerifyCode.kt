@@ -219,9 +219,8 @@ class ActivityUserLoginVerifyCode : ActivityBase<ActivityPhoneLoginVerifyCodeBin
         timer?.cancel()
         timer = null
         super.onDestroy()
-        // Cancels every pending OkGo request, not only this screen's, so their callbacks never
-        // reach this screen.
-        OkGo.getInstance().cancelAll()
+        // cancelTag cancels only the pending requests tagged with this screen.
+        OkGo.getInstance().cancelTag(this)
     }
 
     fun setBtGetCode() {
