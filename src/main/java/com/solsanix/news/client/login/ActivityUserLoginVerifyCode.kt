@@ -239,9 +239,11 @@ class ActivityUserLoginVerifyCode : ActivityBase<ActivityPhoneLoginVerifyCodeBin
                         }
                     }
 
-                    // A failed request is silent: the button stays enabled and no countdown
-                    // starts.
-                    override fun onFailure() {}
+                    // A failed request shows the network error: the button stays enabled and no
+                    // countdown starts.
+                    override fun onFailure() {
+                        showToast(NewsApplication.sAppContext.resources.getString(R.string.net_err_desc))
+                    }
                 })
         }
     }
