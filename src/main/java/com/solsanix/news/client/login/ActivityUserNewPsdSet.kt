@@ -244,5 +244,12 @@ class ActivityUserNewPsdSet : ActivityBase<ActivityNewUserPsdSetBinding>() {
         binding.btSavePsd.isEnabled = false
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     override fun initBinding() = ActivityNewUserPsdSetBinding.inflate(layoutInflater)
 }
