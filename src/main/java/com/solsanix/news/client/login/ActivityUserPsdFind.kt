@@ -139,6 +139,10 @@ class ActivityUserPsdFind : ActivityBase<ActivityUserPsdFindBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
+        if (instance === this) {
+            instance = null
+        }
         // Cancels every pending request on the shared OkGo instance, not only the ones this screen
         // started.
         OkGo.getInstance().cancelAll()
