@@ -195,6 +195,9 @@ class ActivityUserPsdFindSet : ActivityBase<ActivityUserPsdFindSetBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
         // Cancels every pending OkGo request, the same as on the previous screen.
         OkGo.getInstance().cancelAll()
     }
