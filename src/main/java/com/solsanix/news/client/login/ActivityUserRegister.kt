@@ -215,6 +215,10 @@ class ActivityUserRegister : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
+        if (instance === this) {
+            instance = null
+        }
         // This cancels every pending OkGo request, not only this screen's, so no callback runs
         // against a destroyed activity.
         OkGo.getInstance().cancelAll()
