@@ -29,9 +29,9 @@ class ActivityUserSafe : ActivityBase<SettingUserSafeBinding>() {
     }
 
     private fun onVerifyClick(view: View){
-        // updateProfile is refreshed from the server in onResume, so 0 (not verified) opens the
-        // verification flow and any other value opens the completed screen.
-        if (UserInfoDBHelper.getUser().updateProfile==0){
+        // updateProfile is refreshed from the server in onResume, so 1 (verified) opens the
+        // completed screen and any other value opens the verification flow.
+        if (UserInfoDBHelper.getUser().updateProfile!=1){
             startActivity(Intent(this,ActivityUserFaceCardInfoVerify::class.java))
         }else{
             startActivity(Intent(this,ActivityVerifyCompeteShow::class.java))
