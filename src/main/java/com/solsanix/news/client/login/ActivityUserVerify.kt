@@ -138,7 +138,7 @@ class ActivityUserVerify : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        // Exposes the running screen through the companion object. This class never clears it.
+        // Exposes the running screen through the companion object. It is cleared in onDestroy.
         instance = this
         center_title.visibility = View.VISIBLE
         center_title.text = "实名认证"
@@ -160,6 +160,13 @@ class ActivityUserVerify : BaseActivity() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_user_verify
+    }
+
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
     }
 
     companion object {
