@@ -327,9 +327,10 @@ class ActivityUserVerifyCard : BaseActivity() {
     }
 
     private fun uploadOcrImages(list: List<File>) {
-        // The side is decided from isFore at request time. The response handler reads isFore
-        // again, so it must still name the same side when the reply arrives.
-        val side = if (isFore) "face" else "back"
+        // The side is decided from isFore at request time and kept in fore, which the response
+        // handler reads when the reply arrives.
+        val fore = isFore
+        val side = if (fore) "face" else "back"
         // Seconds, not milliseconds: 1700000000123 ms becomes "1700000000".
         val timestampStr = (System.currentTimeMillis() / 1000).toString()
         val nonce = StringUtil.getRadomString()
@@ -359,7 +360,7 @@ class ActivityUserVerifyCard : BaseActivity() {
                         // Code 1 on the front stores data.num and data.name. On the back it only
                         // marks success. Any code other than 1 or 1001 changes nothing.
                         if (json.getInt("code") == 1) {
-                            if (isFore) {
+                            if (fore) {
                                 showToast("扫描成功！")
                                 isForeSuc=true
                                 if (isForeSuc && isBgSuc) {
@@ -384,7 +385,7 @@ class ActivityUserVerifyCard : BaseActivity() {
                             }
 
                         } else if (json.getInt("code") == 1001) {
-                            if (isFore) {
+                            if (fore) {
                                 showToast(json.getString("msg"))
                             } else {
                                 isBgSuc=true
