@@ -114,6 +114,7 @@ class ActivityUserVerifyMain : BaseActivity() {
             if (isChecked) {
                 btSubmit.setBackgroundResource(R.drawable.button_orange_tri)
                 btSubmit.setEnabled(true)
+                btSubmit.setTextColor(resources.getColor(R.color.live_title_textcolor))
             }
 
         }
@@ -395,7 +396,8 @@ class ActivityUserVerifyMain : BaseActivity() {
                     finish()
                 }
             } else {
-                data.getIntExtra("key_result_error_code", -10000)
+                val errorCode = data.getIntExtra("key_result_error_code", -10000)
+                showToast("活体检测未通过，请重试（$errorCode）")
             }
         }
 
