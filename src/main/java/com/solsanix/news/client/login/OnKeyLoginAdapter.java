@@ -204,8 +204,8 @@ public class OnKeyLoginAdapter extends LoginAdapter {
         btnBindToMobile.setOnClickListener(this::onLoginClick);
         ivBack.setOnClickListener(this::onBackClick);
 
-        // The posted runnable runs after the rest of onResume, so its background and text color
-        // override the theme-specific button styling set below.
+        // The posted runnable runs after the rest of onResume, so in day theme its background and
+        // text color override the button styling set below.
         new Handler().post(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
@@ -214,8 +214,10 @@ public class OnKeyLoginAdapter extends LoginAdapter {
                 if (fromUserRegister == true) {
                     btnBindToMobile.setText("本机号码一键注册");
                 }
-                btnBindToMobile.setBackgroundResource(R.drawable.bg_login_bt);
-                btnBindToMobile.setTextColor(getActivity().getColor(R.color.user_login_tv_color));
+                if (!SettingDBHelper.getIsNightTheme()) {
+                    btnBindToMobile.setBackgroundResource(R.drawable.bg_login_bt);
+                    btnBindToMobile.setTextColor(getActivity().getColor(R.color.user_login_tv_color));
+                }
             }
         });
 
