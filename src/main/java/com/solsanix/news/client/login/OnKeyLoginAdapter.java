@@ -216,7 +216,7 @@ public class OnKeyLoginAdapter extends LoginAdapter {
                 }
                 if (!SettingDBHelper.getIsNightTheme()) {
                     btnBindToMobile.setBackgroundResource(R.drawable.bg_login_bt);
-                    btnBindToMobile.setTextColor(getActivity().getColor(R.color.user_login_tv_color));
+                    btnBindToMobile.setTextColor(getActivity().getResources().getColor(R.color.user_login_tv_color));
                 }
             }
         });

@@ -171,10 +171,10 @@ public class OnKeyRegisterAdapter extends LoginAdapter {
         phoneView.setOnClickListener(OnKeyRegisterAdapter::onPhoneNumberClick);
         loginButton.setOnClickListener(v -> onLoginClick(v));
         backIcon.setOnClickListener(v -> onCloseClick(v));
-        // Runs after the theme block below, so its button background and text color override the
-        // ones set there. Clearing the preference makes the next opening default to false.
+        // Runs after the theme block below, so in day theme its button background and text color
+        // override the ones set there. Clearing the preference makes the next opening default to
+        // false.
         new Handler().post(new Runnable() {
-            // Context.getColor(int) requires API level M.
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void run() {
@@ -182,8 +182,10 @@ public class OnKeyRegisterAdapter extends LoginAdapter {
                 if (isFromUserRegister) {
                     loginButton.setText("本机号码一键注册");
                 }
-                loginButton.setBackgroundResource(R.drawable.bg_login_bt);
-                loginButton.setTextColor(getActivity().getColor(R.color.user_login_tv_color));
+                if (!SettingDBHelper.getIsNightTheme()) {
+                    loginButton.setBackgroundResource(R.drawable.bg_login_bt);
+                    loginButton.setTextColor(getActivity().getResources().getColor(R.color.user_login_tv_color));
+                }
             }
         });
 
