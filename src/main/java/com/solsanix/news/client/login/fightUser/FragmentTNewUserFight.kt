@@ -96,6 +96,11 @@ class FragmentTNewUserFight : FragmentBase1() {
     }
 
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
+    }
+
     override fun initEvent() {
         val bt_get_code = view!!.findViewById<Button>(R.id.bt_get_code)
         bt_get_code?.setOnClickListener {
@@ -111,7 +116,7 @@ class FragmentTNewUserFight : FragmentBase1() {
                         // button stays usable.
                         if (pStatusCode == 200) {
                             timer?.start()
-                            val button = view!!.findViewById<Button>(R.id.bt_get_code)
+                            val button = view?.findViewById<Button>(R.id.bt_get_code)
                             button?.isEnabled = false
                             showToast(msg)
                         } else {
@@ -166,19 +171,25 @@ class FragmentTNewUserFight : FragmentBase1() {
             if (!TextUtils.isEmpty(view!!.findViewById<ClearEditText>(R.id.userLoginAccount)?.text)) {
                 val userLoginPwd = view!!.findViewById<EditText>(R.id.userLoginPwd)
                 if (!TextUtils.isEmpty(userLoginPwd?.text)) {
-                    registerHelper?.registerVerifyCode("reg", view!!.findViewById<ClearEditText>(R.id.userLoginAccount)?.text.toString(), view!!.findViewById<EditText>(R.id.userLoginPwd)?.text.toString(), object : RegisterHelper.GetUserInfo {
+                    val phone = view!!.findViewById<ClearEditText>(R.id.userLoginAccount)?.text.toString()
+                    val code = view!!.findViewById<EditText>(R.id.userLoginPwd)?.text.toString()
+                    registerHelper?.registerVerifyCode("reg", phone, code, object : RegisterHelper.GetUserInfo {
                         override fun onSuccess(pStatusCode: Int, msg: String) {
                             if (pStatusCode == 200) {
+                                // The user may have left the screen while the request was pending.
+                                if (!isAdded) {
+                                    return
+                                }
                                 val intent = Intent(context, ActivityUserInfoSet::class.java)
-                                // The phone and code are read again when the response arrives, so
-                                // any edits made during the request are what get forwarded.
-                                intent.putExtra("phonenumber", view!!.findViewById<ClearEditText>(R.id.userLoginAccount)?.text.toString())
+                                // The phone and code forwarded are the ones sent in the request,
+                                // so edits made during the request are not forwarded.
+                                intent.putExtra("phonenumber", phone)
                                 intent.putExtra("from", "Tuser")
                                 intent.putExtra("uid", uid)
                                 intent.putExtra("typeid", mTypeid)
                                 intent.putExtra("openid", openid)
                                 intent.putExtra("unionid", unionid)
-                                intent.putExtra("yzm", view!!.findViewById<EditText>(R.id.userLoginPwd)?.text.toString())
+                                intent.putExtra("yzm", code)
                                 startActivity(intent)
                             }else{
                                 showToast(msg)
