@@ -90,7 +90,7 @@ class FragmentTOldUserFight : FragmentBase1() {
                             if (activity != null) {
                                 activity!!.finish()
                             }
-                            Objects.requireNonNull<FragmentActivity>(activity).finish()
+                            activity?.finish()
                         } else {
                             showToast(msg)
                         }
