@@ -25,6 +25,9 @@ public class DbHelper {
         userCountBox.removeAll();
         UserCount userCount=new UserCount();
         // If no user came back, removeAll has already run and the box stays empty.
+        if(user==null){
+            return;
+        }
         userCount.setUser_Name(user.getUser_Name());
         userCount.setUser_id(user.getUser_id());
         userCount.setUser_token(user.getUser_token());
