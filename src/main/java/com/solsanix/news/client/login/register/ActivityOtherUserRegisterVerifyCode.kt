@@ -200,6 +200,7 @@ class ActivityOtherUserRegisterVerifyCode : ActivityBase<ActivityPhoneLoginVerif
     }
 
     override fun onDestroy() {
+        timer?.cancel()
         super.onDestroy()
         // Cancels every pending OkGo request, not only the ones started by this screen.
         OkGo.getInstance().cancelAll()
