@@ -200,6 +200,7 @@ class ActivityUserOtherRegisterVerifyCode : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         OkGo.getInstance().cancelAll()
     }
 
