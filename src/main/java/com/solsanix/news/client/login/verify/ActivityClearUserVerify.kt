@@ -189,5 +189,9 @@ class ActivityClearUserVerify : ActivityBase<ActivityClearVerifyInfoBinding?>() 
         super.onDestroy()
         // Cancels pending requests so their callbacks do not update the destroyed screen.
         OkGo.getInstance().cancelAll()
+        countDownTimer?.cancel()
+        if (instance === this) {
+            instance = null
+        }
     }
 }
