@@ -252,6 +252,13 @@ class ActivityUserFaceCardInfoVerify : ActivityBase<ActivityUserFaceVerifyBindin
         }
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     override fun initBinding(): ActivityUserFaceVerifyBinding {
         return ActivityUserFaceVerifyBinding.inflate(layoutInflater)
     }
@@ -293,7 +300,7 @@ class ActivityUserFaceCardInfoVerify : ActivityBase<ActivityUserFaceVerifyBindin
                     UserHelper().postUseFaceVerifyInfo(
                         File(
                             facePath
-                        ), binding!!.etName.text.toString(), binding!!.etCardNumber.text.toString().trim(),
+                        ), binding!!.etName.text.toString().trim(), binding!!.etCardNumber.text.toString().trim(),
                         object : UserHelper.GetStausM {
                             override fun onFailure() {
                                 binding!!.pgProgress.hide()
