@@ -162,4 +162,11 @@ class ActivityUserVerify : ActivityBase<ActivityUserVerifyBinding>() {
             bgPath = intent.getStringExtra("bg_path") ?: ""
         }
     }
+
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
 }
