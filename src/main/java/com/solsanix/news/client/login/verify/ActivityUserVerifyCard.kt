@@ -115,6 +115,10 @@ class ActivityUserVerifyCard : ActivityBase<ActivityUserVerifyCardBinding>() {
     }
 
     private fun goToUserVerify() {
+        if (!permitted) {
+            ToastUtils.show("请先阅读并同意实名认证服务协议")
+            return
+        }
         // Name and number are passed along with both image paths; any that were never filled
         // arrive as empty strings.
         val intent = Intent(this, ActivityUserVerify::class.java)
