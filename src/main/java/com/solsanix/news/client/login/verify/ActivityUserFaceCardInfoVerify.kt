@@ -330,6 +330,9 @@ class ActivityUserFaceCardInfoVerify : ActivityBase<ActivityUserFaceVerifyBindin
                         })
                 }
             }
+        } else if (requestCode == 1000 && data != null) {
+            val errorCode = data.getIntExtra("key_result_error_code", -10000)
+            showToast("活体检测未通过，请重试（$errorCode）")
         }
     }
 }

@@ -156,7 +156,8 @@ open class ActivityUserVerifyMain: ActivityBase<ActivityUserVerifyMainBinding>()
                     finish()
                 }
             } else {
-                data.getIntExtra("key_result_error_code", -10000)
+                val errorCode = data.getIntExtra("key_result_error_code", -10000)
+                showToast("活体检测未通过，请重试（$errorCode）")
             }
         }
     }
