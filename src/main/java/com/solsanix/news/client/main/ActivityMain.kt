@@ -478,6 +478,12 @@ class ActivityMain : BaseActivity(), CallBackColumnOrder, CallBackUser, BottomNa
         // 友盟日志
         postUmengLog()
 
+        newsFragment = mFragmentManager.findFragmentByTag(FragmentMainNews::class.java.simpleName) as FragmentMainNews?
+        reviewFragment = mFragmentManager.findFragmentByTag(FragmentMainReview::class.java.simpleName) as FragmentMainReview?
+        picsFragment = mFragmentManager.findFragmentByTag(FragmentMainPics::class.java.simpleName) as FragmentMainPics?
+        topFragment = mFragmentManager.findFragmentByTag(FragmentMainTop::class.java.simpleName) as FragmentMainTop?
+        userFragment = mFragmentManager.findFragmentByTag(FragmentMainUser::class.java.simpleName) as FragmentMainUser?
+
         initTabs()
         // 获取顶部排序
         TopHotNewsHelper(this).getTopCloumnData()
