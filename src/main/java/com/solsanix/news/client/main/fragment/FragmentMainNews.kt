@@ -282,6 +282,7 @@ class FragmentMainNews : FragmentBase(), ViewPager.OnPageChangeListener, PagerSl
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                if (view == null) return
                 requireView().findViewById<FrameLayout>(R.id.fragment_column_order)?.visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.category_my_view)?.visibility = View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.category_all_view)?.visibility = View.GONE
