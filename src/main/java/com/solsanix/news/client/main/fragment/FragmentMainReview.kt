@@ -70,6 +70,7 @@ class FragmentMainReview : FragmentBase(), ViewPager.OnPageChangeListener, Pager
                     mViewPager.currentItem = 0
                 }
             }
+            mPostion = mViewPager.currentItem
             // This keeps two pages on each side alive, so neighbouring lists still have their
             // adapters when refreshAdapterNewsList runs.
             mViewPager.offscreenPageLimit = 2
@@ -170,15 +171,19 @@ class FragmentMainReview : FragmentBase(), ViewPager.OnPageChangeListener, Pager
                 OkGo.get<String>("https://passport.news.example/V2/appfaxian/getIsuerArticle.ashx").params("uid", UserInfoDBHelper.user!!.user_id).execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
 
-                        val jsonObject = JSONObject(response!!.body())
-                        val code = jsonObject.getInt("code")
-                        // code = 1 有权限
-                        if (code == 1) {
-                            isUserWrite = true
-                            SPUtils.put(activity, "isUserWrite", true)
-                        } else {
-                            SPUtils.put(activity, "isUserWrite", false)
-                            isUserWrite = false
+                        try {
+                            val jsonObject = JSONObject(response!!.body())
+                            val code = jsonObject.getInt("code")
+                            // code = 1 有权限
+                            if (code == 1) {
+                                isUserWrite = true
+                                SPUtils.put(activity, "isUserWrite", true)
+                            } else {
+                                SPUtils.put(activity, "isUserWrite", false)
+                                isUserWrite = false
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     }
 
@@ -218,9 +223,8 @@ class FragmentMainReview : FragmentBase(), ViewPager.OnPageChangeListener, Pager
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        // This only ever matches page 0 at rest. When the pager opened on page 1 or 2, nothing is
-        // recorded here.
-        if (position == 0 && positionOffset == 0f && positionOffsetPixels == 0 && mIsFirstCreate) {
+        // This matches the page the pager opened on, once it is at rest, and records its list.
+        if (position == mPostion && positionOffset == 0f && positionOffsetPixels == 0 && mIsFirstCreate) {
             mPostion = position
             mFragmentMainNewsList = mMainPagerAdapter?.getFragment(position) as FragmentMainNewsList?
             mIsFirstCreate = false

@@ -132,7 +132,7 @@ class FragmentMainReview : FragmentBase0<FragmentMainReviewBinding>(), ViewPager
         initViewPager()
         val act = requireActivity()
         // The stored default is true before the request runs. It stays true when the user is
-        // logged out, when the body is null, or until the reply arrives.
+        // logged out, when the body is null or not JSON with a code, or until the reply arrives.
         SPUtils.put(act, "isUserWrite", true)
         if (UserInfoDBHelper.isLogined()) {
             OkGo.get<String>("https://passport.newsapp.example/V2/appfaxian/getIsuerArticle.ashx")
@@ -142,15 +142,19 @@ class FragmentMainReview : FragmentBase0<FragmentMainReviewBinding>(), ViewPager
                 ).execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         var json = response?.body() ?: return
-                        var result = JSONObject(json)
-                        var code = result.getInt("code")
-                        // Only code 1 means true. Any other code stores and keeps false.
-                        if (code == 1) {
-                            isUserWrite = true
-                            SPUtils.put(act, "isUserWrite", true)
-                        } else {
-                            SPUtils.put(act, "isUserWrite", false)
-                            isUserWrite = false
+                        try {
+                            var result = JSONObject(json)
+                            var code = result.getInt("code")
+                            // Only code 1 means true. Any other code stores and keeps false.
+                            if (code == 1) {
+                                isUserWrite = true
+                                SPUtils.put(act, "isUserWrite", true)
+                            } else {
+                                SPUtils.put(act, "isUserWrite", false)
+                                isUserWrite = false
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     }
                 })
