@@ -189,6 +189,7 @@ class FragmentMainTop : FragmentBase() {
         requireView().findViewById<LinearLayout>(R.id.covered_layout).visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(R.id.covered_layout).alpha = 0f
         val topKeyText = SPUtils.get(activity, "top_key", "")
+        if (topKeyText.toString().isEmpty()) return
         // The stored value must be a JSON object holding an "outSide" array. Otherwise JSONObject
         // or getJSONArray throws, and mTopCloumnList stays uninitialised.
         val json = JSONObject(topKeyText.toString())
@@ -217,6 +218,7 @@ class FragmentMainTop : FragmentBase() {
         // initData must run first because initViewPager and the radio listener read the lateinit
         // mTopCloumnList.
         initData()
+        if (!::mTopCloumnList.isInitialized) return
         initViewPager()
 
         requireView().findViewById<ImageView>(R.id.top_load_more).setOnClickListener {
