@@ -43,7 +43,7 @@ public class CommentPreload implements Parcelable{
     public String getComments_content() {
         String result = "";
         if(!TextUtils.isEmpty(comments_content)) {
-            result = comments_content.replace("&quot", "\"");
+            result = comments_content.replace("&quot;", "\"").replace("&quot", "\"");
             result = result.replace("setimageswwg", "'");
             result = result.replace("setimageswwg", "'");
             result = result.replace("&hellip;&hellip;", "……");

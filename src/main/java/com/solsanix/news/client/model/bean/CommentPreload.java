@@ -19,7 +19,7 @@ public class CommentPreload implements Parcelable {
      */
     public String getComments_content() {
         if (!TextUtils.isEmpty(comments_content)) {
-            return comments_content.replace("&quot", "\"")
+            return comments_content.replace("&quot;", "\"").replace("&quot", "\"")
                     .replace("setimageswwg", "'")
                     .replace("setimageswwg", "'")
                     .replace("&hellip;&hellip;", "……");
