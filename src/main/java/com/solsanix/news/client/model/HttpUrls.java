@@ -24,8 +24,8 @@ public class HttpUrls {
     /**
      * app下载地址
      */
-    public static final String APP_DOWNLOAD = "http://app.newsapp.example/download/newsapp.apk";
-    public static final String YJGG_APK_DOWNLOAD = "http://file6.newsapp.example/app/yjgg.apk";
+    public static final String APP_DOWNLOAD = "https://app.newsapp.example/download/newsapp.apk";
+    public static final String YJGG_APK_DOWNLOAD = "https://file6.newsapp.example/app/yjgg.apk";
     public static final String YJGG_MY_INFO = "https://yjggapi.newsapp.example/app/mobile/myinfo_v2.ashx";
 
     /**
