@@ -31,7 +31,7 @@ public class ArticleContent implements Parcelable{
     public String getArticle_content() {
         String result = "";
         if(!TextUtils.isEmpty(article_content)) {
-            result = article_content.replace("&quot", "\"");
+            result = article_content.replace("&quot;", "\"").replace("&quot", "\"");
             result = result.replace("setimageswwg", "'");
             result = result.replace("setimageswwg", "'");
             result = result.replace("&hellip;&hellip;", "……");

@@ -400,7 +400,7 @@ public class StringUtil {
 
     public static String stringQuot(String tmp){
         if (tmp!=null){
-           return tmp.replace("&quot","\"");
+           return tmp.replace("&quot;","\"").replace("&quot","\"");
         }
         return tmp;
     }

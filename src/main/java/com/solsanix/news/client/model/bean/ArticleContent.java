@@ -79,7 +79,7 @@ public class ArticleContent implements Parcelable{
         if (!TextUtils.isEmpty(article_content)) {
             // The conversion runs again on every call. For example, "wait&hellip;&hellip;" becomes
             // "wait……".
-            return article_content.replace("&quot", "\"").replace("setimageswwg", "'").replace("setimageswwg", "'")
+            return article_content.replace("&quot;", "\"").replace("&quot", "\"").replace("setimageswwg", "'").replace("setimageswwg", "'")
                     .replace("&hellip;&hellip;", "……");
         }
         return "";

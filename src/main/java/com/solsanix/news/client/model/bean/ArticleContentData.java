@@ -52,7 +52,7 @@ public class ArticleContentData implements Parcelable {
     public String getArticle_content() {
         if (!TextUtils.isEmpty(article_content)) {
             // For example, "a&hellip;&hellip;b" becomes "a……b".
-            return article_content.replace("&quot", "\"").replace("setimageswwg", "'").replace("setimageswwg", "'")
+            return article_content.replace("&quot;", "\"").replace("&quot", "\"").replace("setimageswwg", "'").replace("setimageswwg", "'")
                     .replace("&hellip;&hellip;", "……");
         } else {
             return "";
