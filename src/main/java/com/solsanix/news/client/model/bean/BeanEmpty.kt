@@ -23,7 +23,7 @@ data class BeanEmpty(val code: Int, val msg: String) {
         }
 
         fun <T> exception(msg: String): BeanEmpty {
-            return BeanEmpty(ERROR, msg)
+            return BeanEmpty(EXCEPTION, msg)
         }
     }
 }
