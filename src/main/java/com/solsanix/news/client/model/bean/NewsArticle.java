@@ -171,7 +171,7 @@ public class NewsArticle implements Parcelable, MultiItemEntity {
      */
     public String getTitle() {
         if (!TextUtils.isEmpty(title))
-            return title.replace("&quot", "\"").replace("setimageswwg", "'").replace("setimageswwg", "'").replace("&hellip;&hellip;", "……");
+            return title.replace("&quot;", "\"").replace("&quot", "\"").replace("setimageswwg", "'").replace("setimageswwg", "'").replace("&hellip;&hellip;", "……");
         else
             return "";
     }
@@ -185,7 +185,7 @@ public class NewsArticle implements Parcelable, MultiItemEntity {
      */
     public String getTitle_long() {
         if (!TextUtils.isEmpty(title_long))
-            return title_long.replace("&quot", "\"").replace("setimageswwg", "'").replace("setimageswwg", "'").replace("&hellip;&hellip;", "……");
+            return title_long.replace("&quot;", "\"").replace("&quot", "\"").replace("setimageswwg", "'").replace("setimageswwg", "'").replace("&hellip;&hellip;", "……");
         else
             return "";
     }
