@@ -9,15 +9,15 @@ import android.os.Parcelable;
  * or because null came through the parcel.
  */
 public class NewsArticleContent implements Parcelable {
-    public static final Parcelable.Creator<ArticleContentData> CREATOR = new Parcelable.Creator<ArticleContentData>() {
+    public static final Parcelable.Creator<NewsArticleContent> CREATOR = new Parcelable.Creator<NewsArticleContent>() {
         @Override
-        public ArticleContentData createFromParcel(Parcel in) {
-            return new ArticleContentData(in);
+        public NewsArticleContent createFromParcel(Parcel in) {
+            return new NewsArticleContent(in);
         }
 
         @Override
-        public ArticleContentData[] newArray(int size) {
-            return new ArticleContentData[size];
+        public NewsArticleContent[] newArray(int size) {
+            return new NewsArticleContent[size];
         }
     };
     /**
