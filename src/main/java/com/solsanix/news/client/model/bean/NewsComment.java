@@ -40,8 +40,8 @@ public class   NewsComment implements Parcelable {
     private long id;
 
     /**
-     * isVote and isOppote are not written, so an instance rebuilt from a Parcel has both set to
-     * false, even though the database keeps them. Each write must match the reads in the Parcel
+     * isVote and isOppote are written as bytes, so an instance rebuilt from a Parcel keeps them as
+     * the database does. Each write must match the reads in the Parcel
      * constructor one for one.
      */
     @Override
@@ -63,6 +63,8 @@ public class   NewsComment implements Parcelable {
         dest.writeString(revertcontent);
         dest.writeString(userlevel);
         dest.writeString(bwimg);
+        dest.writeByte((byte) (isVote ? 1 : 0));
+        dest.writeByte((byte) (isOppote ? 1 : 0));
     }
 
     /**
@@ -86,6 +88,8 @@ public class   NewsComment implements Parcelable {
         revertcontent = in.readString();
         userlevel = in.readString();
         bwimg = in.readString();
+        isVote = in.readByte() != 0;
+        isOppote = in.readByte() != 0;
 
     }
 
