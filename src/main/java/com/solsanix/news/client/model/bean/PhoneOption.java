@@ -44,7 +44,7 @@ public class PhoneOption implements Serializable {
      * The three nested bean types have identical fields (id, name, bigid) but are distinct
      * classes. An entry from one list cannot be stored in another.
      */
-    public static class GFXBenchBean {
+    public static class GFXBenchBean implements Serializable {
 
         private int id;
         private String name;
@@ -75,7 +75,7 @@ public class PhoneOption implements Serializable {
         }
     }
 
-    public static class GeekBench4Bean {
+    public static class GeekBench4Bean implements Serializable {
 
         private int id;
         private String name;
@@ -106,7 +106,7 @@ public class PhoneOption implements Serializable {
         }
     }
 
-    public static class GeekBench5Bean {
+    public static class GeekBench5Bean implements Serializable {
 
         private int id;
         private String name;
