@@ -605,10 +605,11 @@ public class UserInfo implements Parcelable {
         // 0 for false.
         isChecked = in.readByte() != 0;
         isCheckedUserCount = in.readByte() != 0;
-        // These two ints come last in the stream. Reading them before the boolean bytes would
-        // misalign both.
+        // These ints come last in the stream. Reading them before the boolean bytes would
+        // misalign them.
         updateProfile = in.readInt();
         isavatarOrnickname = in.readInt();
+        isprivate = in.readInt();
 
     }
 
@@ -676,6 +677,7 @@ public class UserInfo implements Parcelable {
         dest.writeByte((byte) (isCheckedUserCount ? 1 : 0));
         dest.writeInt(updateProfile);
         dest.writeInt(isavatarOrnickname);
+        dest.writeInt(isprivate);
     }
 
     /**
