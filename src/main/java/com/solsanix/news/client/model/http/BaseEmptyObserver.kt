@@ -16,6 +16,7 @@ abstract class BaseEmptyObserver : Observer<BeanEmpty> {
 
 
     override fun onComplete() {
+        disposable?.let { BaseObserver.refRegistry().delete(it) }
         Log.e("BaseObserver", "onComplete")
     }
 
@@ -27,6 +28,7 @@ abstract class BaseEmptyObserver : Observer<BeanEmpty> {
         try {
             fail(0, e.message)
         } finally {
+            disposable?.let { BaseObserver.refRegistry().delete(it) }
             onFinish()
         }
     }

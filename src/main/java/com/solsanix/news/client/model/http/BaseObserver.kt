@@ -49,6 +49,7 @@ abstract class BaseObserver<T> : Observer<Bean<T>> {
         try {
             fail(0, e.message)
         } finally {
+            disposable?.let { disposableRegistry.delete(it) }
             onFinish()
         }
     }
@@ -58,7 +59,9 @@ abstract class BaseObserver<T> : Observer<Bean<T>> {
         disposableRegistry.add(d)
     }
 
-    override fun onComplete() {}
+    override fun onComplete() {
+        disposable?.let { disposableRegistry.delete(it) }
+    }
 
     fun onFinish() {}
 
