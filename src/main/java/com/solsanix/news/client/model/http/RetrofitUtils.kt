@@ -88,6 +88,7 @@ object RetrofitUtils {
                 // Online: udid and version also go as headers, and FORCE_NETWORK skips any cached
                 // copy.
                 request = originalRequest.newBuilder()
+                        .url(url)
                         .addHeader("udid", "" + AppConfig.getUdid())
                         .addHeader("version", EscapeUnescape.escape(DeviceInfoUtils.getAppVersionName()))
                         .cacheControl(CacheControl.FORCE_NETWORK).build()
@@ -95,7 +96,7 @@ object RetrofitUtils {
             } else {
                 // Offline: FORCE_CACHE answers only from the cache. With nothing cached, OkHttp
                 // returns a 504 instead of trying the network.
-                request = originalRequest.newBuilder().cacheControl(CacheControl.FORCE_CACHE)
+                request = originalRequest.newBuilder().url(url).cacheControl(CacheControl.FORCE_CACHE)
                         .build()
             }
 
