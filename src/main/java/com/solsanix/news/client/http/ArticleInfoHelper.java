@@ -131,6 +131,12 @@ public class ArticleInfoHelper {
                                 infoCallback.onFailure(0, getErrorMessage());
                             }
                         }
+
+                        @Override
+                        public void onError(@NotNull Throwable e) {
+                            super.onError(e);
+                            callBack.onFailure(0, getErrorMessage());
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();

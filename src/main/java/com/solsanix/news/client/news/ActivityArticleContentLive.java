@@ -171,7 +171,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
         public void handleMessage(Message msg) {
             if (msg.what == 291) {
                 // danmuEnabled works as a gate so at most one danmaku fetch is in flight. It is
-                // cleared before the request and set back to true only after a response parses.
+                // cleared before the request and set back to true once the request finishes.
                 // Until then, later timer ticks do nothing.
                 if (danmuEnabled) {
                     danmuEnabled = false;
@@ -239,6 +239,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
     }
 
     WebView webView;
+    private BaseVideoView.OnStateChangeListener liveStateListener;
     /**
      * Attaches the shared "pip" VideoView to this page with a new live controller. The same player
      * instance is used by the floating window, so this page and the float window never own it at
@@ -269,14 +270,18 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
         controller.addDefaultControlComponent(this.article.getTitle(), shouldAutoPlay);
         // Danmaku polling begins only when the player reports play state 2. Until then, the
         // danmaku layer stays hidden (see hideDanMu below).
-        videoView.addOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
+        if (liveStateListener != null) {
+            videoView.removeOnStateChangeListener(liveStateListener);
+        }
+        liveStateListener = new BaseVideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 if (playState == 2) {
                     startDanMu();
                 }
             }
-        });
+        };
+        videoView.addOnStateChangeListener(liveStateListener);
         controller.addControlComponent(danmakuView);
         hideDanMu();
         videoView.setVideoController(controller);
@@ -420,7 +425,6 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
         commentContent = content;
         lastPostedCommentId = commentRid;
         commentsViewModel.postComment(article.getArticle_id(), commentRid, commentContent);
-        commentsViewModel.getPostCommentResult().observe(this, resource -> onCommentResult(resource));
     }
 
 
@@ -809,7 +813,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
 
             @Override
             public void onFailure(int articleId, String info) {
-
+                getLiveInfo();
             }
         });
         // Collapsing the header while the video plays inline tries to move it into the float
@@ -949,6 +953,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
         articleInfoHelper = new ArticleInfoHelper(articleBox);
         userActionHelper = new UserActionHelper();
         commentsViewModel = new ViewModelProvider(this).get(CommentsViewModel.class);
+        commentsViewModel.getPostCommentResult().observe(this, resource -> onCommentResult(resource));
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         commentButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -1847,8 +1852,10 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
     /**
      * Counts down to the start time. For example, 90061000 ms left shows "01 天 01:01:01". With 0
      * whole days, only "01:01:01 " is shown, with a trailing space. A start time already in the
-     * past gives a non-positive duration, and CountDownTimer then calls onFinish at once.
+     * past gives a non-positive duration, and no countdown is started.
      */
+    CountDownTimer liveCountDownTimer;
+
     @RequiresApi(api = Build.VERSION_CODES.S)
     private void startCountdown(TextView liveTimeText, Long fabuhui_start_ts) {
         Instant fromTime = Instant.now();
@@ -1856,7 +1863,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
         Duration duration = Duration.between(fromTime, toTime);
         long millisUntilFinished = duration.toMillis();
         // 创建CountDownTimer对象并设置倒计时时间
-        CountDownTimer countDownTimer = new CountDownTimer(millisUntilFinished, 1000) {
+        liveCountDownTimer = new CountDownTimer(millisUntilFinished, 1000) {
             public void onTick(long millisUntilFinished) {
                 Long day = millisUntilFinished / (24 * 60 * 60 * 1000);
                 Long hour = ( millisUntilFinished % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
@@ -1877,7 +1884,9 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
                 getLiveInfo();
             }
         };
-        countDownTimer.start();
+        if (millisUntilFinished > 0) {
+            liveCountDownTimer.start();
+        }
     }
 
     /**
@@ -2011,6 +2020,12 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
 
         pipManager.reset();
 
+        if (videoView != null && liveStateListener != null) {
+            videoView.removeOnStateChangeListener(liveStateListener);
+        }
+        if (liveCountDownTimer != null) {
+            liveCountDownTimer.cancel();
+        }
         if (danmakuTimer!= null) {
             danmakuTimer.cancel();
             danmakuTimer = null;
@@ -2122,6 +2137,11 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
                 } catch (Exception e) {
                     Log.e("getDanMuText", "parse danmu failed: " + e.getMessage());
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                danmuEnabled = true;
             }
         });
     }
