@@ -996,7 +996,10 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         private void onOpenUrlClick(View v) {
             if (synthesizer != null) {
                 synthesizer.release();
+                synthesizer = null;
             }
+            ttsReady = false;
+            video_status = 0;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HttpUrls.getNewsArticleUrl(article.getArticle_id()))));
             dismiss();
         }
@@ -1082,7 +1085,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             if (status instanceof Resource.Success) {
                 PermitResult result = (PermitResult) ((Resource.Success) status).getData();
                 if (result.code == 1) {
-                    if (val == 1) {
+                    if (val == 2) {
                         ToastUtil.showToast(ActivityArticleContent.this, "你已经屏蔽该用户", 500);
                     } else {
                         ToastUtil.showToast(ActivityArticleContent.this, "你已经拉黑该用户", 500);
@@ -1463,9 +1466,12 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                         XPopup.Builder builder = new XPopup.Builder(ActivityArticleContent.this);
                         builder.asCustom(new CustomPopupReportDialog(ActivityArticleContent.this, article.getArticle_id(), banid1, oklik1, olddate)).show();
                     } else if (val == 2 || val == 3) {
-                        commentsViewModel.checkPermit(val, oklik1);
-                        commentsViewModel.getPermitResult().observe(ActivityArticleContent.this, status -> {
-                            handlePermitResult(val, status);
+                        runOnUiThread(() -> {
+                            commentsViewModel.checkPermit(val, oklik1);
+                            commentsViewModel.getPermitResult().removeObservers(ActivityArticleContent.this);
+                            commentsViewModel.getPermitResult().observe(ActivityArticleContent.this, status -> {
+                                handlePermitResult(val, status);
+                            });
                         });
                     } else {
                         DialogCustomGift dialog = new DialogCustomGift(ActivityArticleContent.this, val, oklik1, olddate, banid1);
@@ -1687,7 +1693,10 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                     String aids = text.substring(text.indexOf("id="), text.indexOf("&cid")).replace("id=", "");
                     if (synthesizer != null) {
                         synthesizer.release();
+                        synthesizer = null;
                     }
+                    ttsReady = false;
+                    video_status = 0;
                     if (!aids.equals("") && MatcherObject.isNumeric1(aids)) {
                         Intent intent = new Intent(ActivityArticleContent.this, ActivityArticleContent.class);
                         NewsArticle article = new NewsArticle();

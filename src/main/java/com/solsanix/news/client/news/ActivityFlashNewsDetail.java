@@ -705,8 +705,11 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
                     webView.clearCache(true);             //清除网页访问留下的缓存
                     webView.clearHistory();               //清除当前webview访问的历史记录
                     webView.loadUrl("about:blank");
-                    webView = null;
                 }
+            }
+            if (webView != null) {
+                webView.destroy();
+                webView = null;
             }
 
             OkGo.getInstance().cancelAll();
@@ -866,6 +869,7 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
                             diggButton.setLiked(true);
                         } else {
                             diggButton.setLiked(false);
+                            getQuickNews(ActivityFlashNewsDetail.this).setIs_goodnums(0);
                             showToast("您的网络不佳，请稍后后再支持");
                             webView.loadUrl("javascript:refreshLikeState('0')");
                         }
@@ -874,6 +878,7 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
                     @Override
                     public void onFailure(int status) {
                         diggButton.setLiked(false);
+                        getQuickNews(ActivityFlashNewsDetail.this).setIs_goodnums(0);
                         webView.loadUrl("javascript:refreshLikeState('0' )");
                         showToast("您的网络不佳，请登录后再进行操作");
                     }
@@ -912,15 +917,18 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
                                 .asCustom(new CustomPopupReportDialog(ActivityFlashNewsDetail.this, getQuickNews(ActivityFlashNewsDetail.this).getArticle_id(), replyid, uid, userName))
                                 .show();
                     } else if (articleId0 == 2 || articleId0 == 3) {
-                        getCommentsViewModel(ActivityFlashNewsDetail.this).checkPermit(articleId0, uid);
-                        getCommentsViewModel(ActivityFlashNewsDetail.this).getPermitResult().observe(ActivityFlashNewsDetail.this, permitResponse -> {
-                            if ((permitResponse instanceof Resource.Success) && ((PermitResult) (((Resource.Success<?>) permitResponse).getData())).code == 1) {
-                                if (articleId0 == 1) {
-                                    ToastUtil.showToast(ActivityFlashNewsDetail.this, "你已经屏蔽该用户", 500);
-                                } else {
-                                    ToastUtil.showToast(ActivityFlashNewsDetail.this, "你已经拉黑该用户", 500);
+                        runOnUiThread(() -> {
+                            getCommentsViewModel(ActivityFlashNewsDetail.this).checkPermit(articleId0, uid);
+                            getCommentsViewModel(ActivityFlashNewsDetail.this).getPermitResult().removeObservers(ActivityFlashNewsDetail.this);
+                            getCommentsViewModel(ActivityFlashNewsDetail.this).getPermitResult().observe(ActivityFlashNewsDetail.this, permitResponse -> {
+                                if ((permitResponse instanceof Resource.Success) && ((PermitResult) (((Resource.Success<?>) permitResponse).getData())).code == 1) {
+                                    if (articleId0 == 2) {
+                                        ToastUtil.showToast(ActivityFlashNewsDetail.this, "你已经屏蔽该用户", 500);
+                                    } else {
+                                        ToastUtil.showToast(ActivityFlashNewsDetail.this, "你已经拉黑该用户", 500);
+                                    }
                                 }
-                            }
+                            });
                         });
                     } else {
                         // 可以实现赞赏的方法
@@ -1081,7 +1089,7 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
 
         @JavascriptInterface
         public void articleLike() {
-            postDigg();
+            runOnUiThread(ActivityFlashNewsDetail.this::postDigg);
         }
 
         @JavascriptInterface
@@ -1153,14 +1161,15 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
 
                     if (synthesizer != null) {
                         synthesizer.release();
+                        synthesizer = null;
                     }
+                    ttsReady = false;
+                    video_status = 0;
                     if (!link.equals("") && MatcherObject.isNumeric1(link)) {
                         Intent iDetail = new Intent(ActivityFlashNewsDetail.this, ActivityFlashNewsDetail.class);
-                        NewsArticle article = new NewsArticle();
-                        article.setTid(6);
-                        article.setCid(0);
+                        QuickNews article = new QuickNews();
                         article.setArticle_id(Integer.parseInt(link));
-                        iDetail.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
+                        iDetail.putExtra(ActivityMain.Companion.getKEY_QUICKNEW(), article);
                         iDetail.putExtra(START_FROM, StartFrom.ContentIn.getCode());
                         startActivity(iDetail);
                     }
@@ -1248,7 +1257,10 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
         private void onOpenUrlClick(View v) {
             if (synthesizer != null) {
                 synthesizer.release();
+                synthesizer = null;
             }
+            ttsReady = false;
+            video_status = 0;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.news.example/m/AIContentDetail.aspx?id=" + getQuickNews(ActivityFlashNewsDetail.this).getArticle_id()));
             startActivity(intent);
             dismiss();

@@ -1216,7 +1216,10 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
                     String post_id = link.substring(link.indexOf("id="), link.indexOf("&cid")).replace("id=", "");
                     if (synthesizer != null) {
                         synthesizer.release();
+                        synthesizer = null;
                     }
+                    voiceReady = false;
+                    video_status = 0;
                     if (!post_id.equals("") && MatcherObject.isNumeric1(post_id)) {
                         Intent intent = new Intent(ActivityArticleContentPic.this, ActivityArticleContentPic.class);
                         NewsArticle newsArticle = new NewsArticle();
