@@ -178,6 +178,7 @@ class ActivityMyCollectNews : ActivityBase<ActivityMyArticleCollectBinding>(),Ca
     }
     private fun onDeleteCancel(news: ActivityMyCollectNews){
         // Cancelling puts the edit-mode UI back, so the selection stays usable.
+        news.isChecked = true
         news.setEditMode(true)
     }
     private fun onDeleteConfirm(news: ActivityMyCollectNews){
