@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ContentValues
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -106,7 +107,10 @@ class FileUtils {
             if (url.contains("gif")) {
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/gif");
             } else {
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+                val options = BitmapFactory.Options()
+                options.inJustDecodeBounds = true
+                BitmapFactory.decodeFile(file?.absolutePath, options)
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, options.outMimeType ?: "image/jpeg")
             }
             // 相对路径，不需要修改
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
