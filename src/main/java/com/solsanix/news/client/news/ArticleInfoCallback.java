@@ -51,6 +51,9 @@ class ArticleInfoCallback implements ArticleInfoHelper.GetNewsArticleInfo {
         }
 
         this.activity.showToast("");
+        if (article == null) {
+            return;
+        }
         // The author icon is loaded only when the article source is one of the two listed values.
         if (ActivityArticleContent.getArticle(this.activity).getSource().equals("原创新闻") || ActivityArticleContent.getArticle(this.activity).getSource().equals("快科技")) {
             GlideUtil.loadImg(this.activity, HttpUrls.getUserIconUrl(ActivityArticleContent.getArticle(this.activity).getAuthor_id()), this.activity.binding6.authorIcon);
