@@ -90,6 +90,9 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                         val urls = HtmlImgParser.translateImg(item.article.imglist)
                         // At most three URLs are used. Indices past 2 match no branch and are
                         // skipped, and an empty URL starts no load for its slot.
+                        imgg1.setImageResource(R.drawable.list_item_icon_defualt)
+                        imgg2.setImageResource(R.drawable.list_item_icon_defualt)
+                        imgg3.setImageResource(R.drawable.list_item_icon_defualt)
                         for (i in urls.indices) {
                             val url = urls[i]
                             if (!TextUtils.isEmpty(url)) {
@@ -134,6 +137,9 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                     helper.setVisible(R.id.news_content_images, true)
                     if (item.article.imgs != null) {
                         val urls = HtmlImgParser.translateImg(item.article.imgs)
+                        img2.setImageResource(R.drawable.list_item_icon_defualt)
+                        img3.setImageResource(R.drawable.list_item_icon_defualt)
+                        img4.setImageResource(R.drawable.list_item_icon_defualt)
                         for (i in urls.indices) {
                             val url = urls[i]
                             if (!TextUtils.isEmpty(url)) {
@@ -175,6 +181,9 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                     helper.setVisible(R.id.news_content_images, true)
                     if (item.article?.imglist != null) {
                         val urls = HtmlImgParser.translateImg(item.article.imglist)
+                        imgs1.setImageResource(R.drawable.list_item_icon_defualt)
+                        imgs2.setImageResource(R.drawable.list_item_icon_defualt)
+                        imgs3.setImageResource(R.drawable.list_item_icon_defualt)
                         for (i in urls.indices) {
                             val url = urls[i]
                             if (!TextUtils.isEmpty(url)) {
@@ -278,7 +287,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                     val arrs = pNewsArticle.article_tags.split(",")
                     if (!arrs.isEmpty()) {
                         helper.setText(R.id.news_collect_num, pNewsArticle.collectcount.toString())
-                        // Only two or three parts are bound. For example, "phone,5G" fills tag1
+                        // At most the first three parts are bound. For example, "phone,5G" fills tag1
                         // and tag2 and hides tag3.
                         when (arrs.size) {
                             2 -> {
@@ -288,7 +297,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                                 helper.getView<TextView>(R.id.tag2).visibility = View.VISIBLE
                                 helper.getView<TextView>(R.id.tag3).visibility = View.GONE
                             }
-                            3 -> {
+                            else -> {
                                 helper.getView<TextView>(R.id.tag1).text = arrs[0]
                                 helper.getView<TextView>(R.id.tag2).text = arrs[1]
                                 helper.getView<TextView>(R.id.tag3).text = arrs[2]
