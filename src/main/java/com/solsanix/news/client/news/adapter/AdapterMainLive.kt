@@ -53,9 +53,9 @@ class AdapterMainLive(layoutId: Int, datas: MutableList<NewsLive>) : BaseQuickAd
         val timer = object : CountDownTimer(durationInMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // 使用传入的TextView控件
-                if (countdownTextView == null || !countdownTextView.isAttachedToWindow) {
-                    // While the TextView is detached, the tick writes nothing. The timer keeps
-                    // running until it is cancelled or finishes.
+                if (countdownTextView == null || !countdownTextView.isAttachedToWindow || countdownTextView.tag != liveId) {
+                    // While the TextView is detached or bound to another live, the tick writes
+                    // nothing. The timer keeps running until it is cancelled or finishes.
                     return
                 }
 
@@ -82,7 +82,9 @@ class AdapterMainLive(layoutId: Int, datas: MutableList<NewsLive>) : BaseQuickAd
 
             override fun onFinish() {
                 // 倒计时结束时的逻辑
-                countdownTextView?.text = "倒计时结束"
+                if (countdownTextView?.tag == liveId) {
+                    countdownTextView?.text = "倒计时结束"
+                }
                 // Finished timers leave the map, so a later cancelCountdown for this id finds
                 // nothing to cancel.
                 countdownTimers.remove(liveId)
@@ -162,6 +164,7 @@ class AdapterMainLive(layoutId: Int, datas: MutableList<NewsLive>) : BaseQuickAd
                 titleTextView.setTextSize(18f)
         }
 
+        helper.getView<TextView>(R.id.time_se).tag = item.id
         // Only states 0, 1 and 2 are handled. Any other state leaves the row as it was last bound.
         when(item.m_fabuhui_state){
             0->{
@@ -179,6 +182,9 @@ class AdapterMainLive(layoutId: Int, datas: MutableList<NewsLive>) : BaseQuickAd
                 }
                 // State 0 picks the button label from isliveyuyue, then starts or restarts the
                 // countdown for this id.
+                helper.getView<TextView>(R.id.time_se_title).visibility = View.VISIBLE
+                helper.getView<TextView>(R.id.time_se).visibility = View.VISIBLE
+                helper.getView<TextView>(R.id.order_live_button).visibility = View.VISIBLE
                 startCountdown(item.id, helper.getView<TextView>(R.id.time_se), item.fabuhui_start_ts.toLong())
             }
             1->{
