@@ -67,6 +67,7 @@ class AdapterProductComment(data: MutableList<ProductComment>) : BaseQuickAdapte
         // Only an exact empty string hides the model image. Any other value, including one that
         // cannot be loaded, is passed to loadImg.
         if(item.bwimg!=""){
+            helper.getView<ImageView>(R.id.iv_phone_model).visibility=View.VISIBLE
             GlideUtil.loadImg(context,item.bwimg,helper.getView(R.id.iv_phone_model))
         }else{
             helper.getView<ImageView>(R.id.iv_phone_model).visibility=View.GONE
@@ -76,7 +77,7 @@ class AdapterProductComment(data: MutableList<ProductComment>) : BaseQuickAdapte
 
         // Level strings map to drawables by tier: grades 1–9 of 菜鸟, 老鸟, 骨灰 and 大师 use level_,
         // level2_, level3_ and level4_ resources. 新人 and 超白金 have their own drawables. Any other
-        // string sets no image.
+        // string clears the image.
         val userLevelView: ImageView = helper.getView(R.id.user_level)
         when (item.userlevel) {
             "新人" -> {
@@ -192,6 +193,9 @@ class AdapterProductComment(data: MutableList<ProductComment>) : BaseQuickAdapte
             }
             "大师-9" -> {
                 userLevelView.setImageResource(R.drawable.level4_9)
+            }
+            else -> {
+                userLevelView.setImageDrawable(null)
             }
         }
     }
