@@ -15,11 +15,11 @@ class AdapterProductStar(var mIsScore: Int,layoutResId: Int,data: MutableList<Pr
             star.setMark(0.0f)
         } else {
             val star = helper.getView<Star>(R.id.star)
-             // The score string has ".0" removed before toInt, so "80.0" becomes 80, and 80/20
-             // gives 4 stars. Integer division floors, so 99 also gives 4. Any other decimal part
-             // makes toInt throw.
-             star.setMark((item.score.replace(".0","").toInt()/20).toFloat())
-           val scopeTemp= item.score.replace(".0","").toInt()/20
+             // The score string is parsed as a number and truncated, so "80.0" becomes 80, and 80/20
+             // gives 4 stars. Integer division floors, so 99 also gives 4. Any decimal part
+             // is dropped.
+             star.setMark((item.score.toDouble().toInt()/20).toFloat())
+           val scopeTemp= item.score.toDouble().toInt()/20
             // A quotient of 0 shares the lowest label with 1. Scores of 120 or more give a
             // quotient above 5 and set no label.
             when (scopeTemp) {
