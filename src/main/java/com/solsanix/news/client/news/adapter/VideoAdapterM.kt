@@ -85,6 +85,7 @@ class VideoAdapterM(
                                     holder.setText(R.id.image_digg_tv, (item.digg_count - 1).toString())
                                     --item.digg_count
                                 }
+                                item.liked = false
                                 holder.getView<LikeButton>(R.id.image_digg).isLiked = false
                             } else {
                                 // Any other status, or a failure, sets the button back to liked.
@@ -127,6 +128,7 @@ class VideoAdapterM(
 
     override fun convert(holder: BaseViewHolder, item: VideoBean0) {
         holder.setText(R.id.image_digg_tv,item.digg_count.toString())
+        holder.getView<LikeButton>(R.id.image_digg).isLiked = item.liked == true
         holder.setText(R.id.image_comment_tv,item.review_count.toString())
         holder.setText(R.id.image_share_tv,item.sharecount.toString())
         holder.setText(R.id.author_name,item.author)

@@ -48,6 +48,7 @@ class VideoAdapter(var activity: Activity) :
      */
     override fun convert(holder: BaseViewHolder, item: VideoBean0) {
         holder.setText(R.id.like_num_tv, item.digg_count.toString())
+        holder.getView<LikeButton>(R.id.likebtn).isLiked = item.liked == true
         holder.setText(R.id.msg_num_tv, item.review_count.toString())
         holder.setText(R.id.share_num_tv, item.sharecount.toString())
 
@@ -156,6 +157,7 @@ class VideoAdapter(var activity: Activity) :
 
                                                 item.digg_count--
                                             }
+                                            item.liked = false
                                             holder.getView<LikeButton>(R.id.likebtn)
                                                 .setLiked(false);
                                         } else {
