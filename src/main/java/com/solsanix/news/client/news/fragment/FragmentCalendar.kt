@@ -56,6 +56,7 @@ class FragmentCalendar : FragmentBase() {
     private fun initChange() {
         // Requests the month starting on its first day. Each element of "current" is read as the
         // count for day index+1, so element 0 is day 1.
+        val month = month0
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
                 .params("time", "$month0-01")
                 .execute(object : StringCallback() {
@@ -69,13 +70,13 @@ class FragmentCalendar : FragmentBase() {
                             for (i in 0 until len) {
                                 val temp = ja.getInt(i)
                                 if (i > 8) {
-                                    strMap!!["$month0-" + (i + 1)] = "${temp}场"
+                                    strMap!!["$month-" + (i + 1)] = "${temp}场"
                                     // Only days with a positive count get a colour; a zero still
                                     // gets its "0场" label.
-                                    if (temp > 0) colorMap!!["$month0-" + (i + 1)] = Color.parseColor("#E87B11")
+                                    if (temp > 0) colorMap!!["$month-" + (i + 1)] = Color.parseColor("#E87B11")
                                 } else {
-                                    strMap!!["$month0-0" + (i + 1)] = "${temp}场"
-                                    if (temp > 0) colorMap!!["$month0-0" + (i + 1)] = Color.parseColor("#E87B11")
+                                    strMap!!["$month-0" + (i + 1)] = "${temp}场"
+                                    if (temp > 0) colorMap!!["$month-0" + (i + 1)] = Color.parseColor("#E87B11")
                                 }
                             }
                         } catch (e: JSONException) {
@@ -115,6 +116,7 @@ class FragmentCalendar : FragmentBase() {
         // Shows the month0 held when the click arrives; the calendar change listener sets it again
         // from the new date.
         tv_result.text = month0
+        val month = month0
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
                 .params("time", "$month0-01")
                 .execute(object : StringCallback() {
@@ -127,11 +129,11 @@ class FragmentCalendar : FragmentBase() {
                             for (i in 0 until len) {
                                 val temp = ja.getInt(i)
                                 if (i > 8) {
-                                    strMap!!["$month0-" + (i + 1)] = "${temp}场"
-                                    if (temp > 0) colorMap!!["$month0-" + (i + 1)] = Color.parseColor("#E87B11")
+                                    strMap!!["$month-" + (i + 1)] = "${temp}场"
+                                    if (temp > 0) colorMap!!["$month-" + (i + 1)] = Color.parseColor("#E87B11")
                                 } else {
-                                    strMap!!["$month0-0" + (i + 1)] = "${temp}场"
-                                    if (temp > 0) colorMap!!["$month0-0" + (i + 1)] = Color.parseColor("#E87B11")
+                                    strMap!!["$month-0" + (i + 1)] = "${temp}场"
+                                    if (temp > 0) colorMap!!["$month-0" + (i + 1)] = Color.parseColor("#E87B11")
                                 }
                             }
                             innerPainter?.setReplaceLunarStrMap(strMap)
@@ -146,6 +148,7 @@ class FragmentCalendar : FragmentBase() {
     private fun initNextMonth() {
         strMap?.clear()
         colorMap?.clear()
+        val month = month0
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
                 .params("time", "$month0-01")
                 .execute(object : StringCallback() {
@@ -158,15 +161,15 @@ class FragmentCalendar : FragmentBase() {
                             for (i in 0 until len) {
                                 val temp = ja.getInt(i)
                                 if (i > 8) {
-                                    strMap!!["$month0-" + (i + 1)] = "${temp}场"
-                                    if (temp > 0) colorMap!!["$month0-" + (i + 1)] = Color.parseColor("#E87B11")
+                                    strMap!!["$month-" + (i + 1)] = "${temp}场"
+                                    if (temp > 0) colorMap!!["$month-" + (i + 1)] = Color.parseColor("#E87B11")
                                     // Logs each key written, e.g. index 4 gives "-05" and index 12
                                     // gives "-13" after the month.
-                                    Log.e("helperhelper", "$month0-" + (i + 1))
+                                    Log.e("helperhelper", "$month-" + (i + 1))
                                 } else {
-                                    Log.e("helperhelper", "$month0-0" + (i + 1))
-                                    strMap!!["$month0-0" + (i + 1)] = "${temp}场"
-                                    if (temp > 0) colorMap!!["$month0-0" + (i + 1)] = Color.parseColor("#E87B11")
+                                    Log.e("helperhelper", "$month-0" + (i + 1))
+                                    strMap!!["$month-0" + (i + 1)] = "${temp}场"
+                                    if (temp > 0) colorMap!!["$month-0" + (i + 1)] = Color.parseColor("#E87B11")
                                 }
                             }
                             innerPainter?.setReplaceLunarStrMap(strMap)
@@ -258,7 +261,7 @@ class FragmentCalendar : FragmentBase() {
                                         temp.setItemType(temp.article.appshowtype)
                                         list1.add(temp)
                                     }
-                                    Log.e("helperhelper", "_list=" + _list[0].title)
+                                    Log.e("helperhelper", "_list=" + _list.firstOrNull()?.title)
                                     val adapter = AdapterNewLiveListShow(list1)
                                     adapter.setNewInstance(list1)
                                     ry_live.adapter = adapter

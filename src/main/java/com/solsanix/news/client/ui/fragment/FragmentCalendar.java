@@ -141,6 +141,7 @@ public class FragmentCalendar extends FragmentBase {
 
         // This queries the first day of currentMonth as it stands at click time. Nothing here
         // moves currentMonth forward.
+        final String month = currentMonth;
         OkGo.<String>get("https://api.example/api4/contents/liveDatelist.ashx")
                 .params("time", currentMonth+"-01")
                 .execute(new StringCallback() {
@@ -158,19 +159,19 @@ public class FragmentCalendar extends FragmentBase {
                                 for(int i=0;i<arrayMonth.length();i++){
                                     int live_Count = (Integer)arrayMonth.get(i);
                                     if(i>8){
-                                        lunarStrMap.put(currentMonth+"-"+(i+1),live_Count+"场");
+                                        lunarStrMap.put(month+"-"+(i+1),live_Count+"场");
                                         // Every day gets an "N场" label, including days with 0.
                                         // Only days with at least one live get the highlight
                                         // colour.
                                         if(live_Count >0){
-                                            lunarColorMap.put(currentMonth+"-"+(i+1), Color.parseColor("#E87B11"));
+                                            lunarColorMap.put(month+"-"+(i+1), Color.parseColor("#E87B11"));
                                         }
-                                        Log.e("helperhelper",currentMonth+"-"+(i+1));
+                                        Log.e("helperhelper",month+"-"+(i+1));
                                     }else {
-                                        Log.e("helperhelper",currentMonth+"-0"+(i+1));
-                                        lunarStrMap.put(currentMonth+"-0"+(i+1),live_Count+"场");
+                                        Log.e("helperhelper",month+"-0"+(i+1));
+                                        lunarStrMap.put(month+"-0"+(i+1),live_Count+"场");
                                         if(live_Count >0){
-                                            lunarColorMap.put(currentMonth+"-0"+(i+1), Color.parseColor("#E87B11"));
+                                            lunarColorMap.put(month+"-0"+(i+1), Color.parseColor("#E87B11"));
                                         }
 
                                     }
@@ -194,6 +195,7 @@ public class FragmentCalendar extends FragmentBase {
         // The header shows currentMonth before the request. Nothing here moves currentMonth back.
         dateText.setText(currentMonth);
 
+        final String month = currentMonth;
         OkGo.<String>get("https://api.example/api4/contents/liveDatelist.ashx")
                 .params("time", currentMonth+"-01")
                 .execute(new StringCallback() {
@@ -212,14 +214,14 @@ public class FragmentCalendar extends FragmentBase {
                                     int live_Count = (Integer)arrayMonth.get(i);
 
                                     if(i>8){
-                                        lunarStrMap.put(currentMonth+"-"+(i+1),live_Count+"场");
+                                        lunarStrMap.put(month+"-"+(i+1),live_Count+"场");
                                         if(live_Count >0){
-                                            lunarColorMap.put(currentMonth+"-"+(i+1), Color.parseColor("#E87B11"));
+                                            lunarColorMap.put(month+"-"+(i+1), Color.parseColor("#E87B11"));
                                         }
                                     }else {
-                                        lunarStrMap.put(currentMonth+"-0"+(i+1),live_Count+"场");
+                                        lunarStrMap.put(month+"-0"+(i+1),live_Count+"场");
                                         if(live_Count >0){
-                                            lunarColorMap.put(currentMonth+"-0"+(i+1), Color.parseColor("#E87B11"));
+                                            lunarColorMap.put(month+"-0"+(i+1), Color.parseColor("#E87B11"));
                                         }
                                     }
 
@@ -299,7 +301,7 @@ public class FragmentCalendar extends FragmentBase {
                                     dataLiveBean.setItemType(dataLiveBean.getArticle().getAppshowtype());
                                     liveBeans.add(dataLiveBean);
                                 }
-                                Log.e("helperhelper","_list="+live_ds.get(0).getTitle());
+                                Log.e("helperhelper","_list="+(live_ds.isEmpty() ? null : live_ds.get(0).getTitle()));
                                 AdapterNewLiveListShow  liveAdapter = new AdapterNewLiveListShow (liveBeans);
                                 liveAdapter.setNewData(liveBeans);
                                 liveList.setAdapter(liveAdapter);
@@ -316,6 +318,7 @@ public class FragmentCalendar extends FragmentBase {
     //加载日历上的标记
     private void loadMonthMarks() {
 
+        final String month = currentMonth;
         OkGo.<String>get("https://api.example/api4/contents/liveDatelist.ashx")
                 .params("time", currentMonth+"-01")
                 .execute(new StringCallback() {
@@ -340,14 +343,14 @@ public class FragmentCalendar extends FragmentBase {
                                     int live_Count = (Integer)arrayMonth.get(i);
 
                                     if(i>8){
-                                        lunarStrMap.put(currentMonth+"-"+(i+1),live_Count+"场");
+                                        lunarStrMap.put(month+"-"+(i+1),live_Count+"场");
                                         if(live_Count >0){
-                                            lunarColorMap.put(currentMonth+"-"+(i+1), Color.parseColor("#E87B11"));
+                                            lunarColorMap.put(month+"-"+(i+1), Color.parseColor("#E87B11"));
                                         }
                                     }else {
-                                        lunarStrMap.put(currentMonth+"-0"+(i+1),live_Count+"场");
+                                        lunarStrMap.put(month+"-0"+(i+1),live_Count+"场");
                                         if(live_Count >0){
-                                            lunarColorMap.put(currentMonth+"-0"+(i+1), Color.parseColor("#E87B11"));
+                                            lunarColorMap.put(month+"-0"+(i+1), Color.parseColor("#E87B11"));
                                         }
                                     }
 
