@@ -441,7 +441,7 @@ class FragmentMainNews : FragmentBase(), ViewPager.OnPageChangeListener, PagerSl
         // callback that reports page 0 settled with no offset, and it only caches that page's
         // fragment without calling notifyData.
         if (position == 0 && positionOffset == 0f && positionOffsetPixels == 0 && mIsFirstCreate) {
-            mMyColumnList?.let {
+            mMyColumnList?.takeIf { it.isNotEmpty() }?.let {
                 StartupTrace.mark("FragmentMainNews first onPageScrolled resolve fragment title=${it[position].newsColumnTitle} position=$position")
                 // Fragment types are chosen by matching the literal column title. The adapter must
                 // return a FragmentQucikNews for "快报", a FragmentTopHotNews for "热文", a
@@ -578,6 +578,7 @@ class FragmentMainNews : FragmentBase(), ViewPager.OnPageChangeListener, PagerSl
             }
 
         }
+        mFragmentQucikNews?.notifyData()
         hotNews?.notifyData()
         mFragmentTopHotComments?.notifyData()
         mFragmentNewsLive?.notifyData()
