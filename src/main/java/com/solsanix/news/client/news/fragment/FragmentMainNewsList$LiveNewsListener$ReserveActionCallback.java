@@ -29,7 +29,9 @@ class FragmentMainNewsList$LiveNewsListener$ReserveActionCallback implements Use
             TextView textView = (TextView) adapter.getViewByPosition(position, R.id.order_live_button);
             liveListener.fragment.showToast("预约成功");
             ((NewsLive) list.get(position)).setIsliveyuyue(1);
-            textView.setTextColor(liveListener.fragment.getResources().getColor(R.color.white));
+            if (textView != null) {
+                textView.setTextColor(liveListener.fragment.getResources().getColor(R.color.white));
+            }
             liveListener.fragment.adapterMainLive.notifyDataSetChanged();
         } else if (i == -1) {
             UserInfoDBHelper.logout2();
