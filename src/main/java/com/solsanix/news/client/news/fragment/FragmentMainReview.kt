@@ -76,7 +76,7 @@ class FragmentMainReview : FragmentBase0<FragmentMainReviewBinding>(), ViewPager
         binding.reviewPsts.setViewPager(binding.reviewPager)
         binding.reviewPsts.setOnPageChangeListener(this)
         binding.reviewPsts.setOnClickTabListener(this)
-        // onPageScrolled uses this flag to record the page-0 fragment once, on the first settled
+        // onPageScrolled uses this flag to record the starting page's fragment once, on the first settled
         // scroll callback after setup.
         mIsFirstCreate = true
     }
@@ -192,7 +192,7 @@ class FragmentMainReview : FragmentBase0<FragmentMainReviewBinding>(), ViewPager
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        if (position == 0 && positionOffset == 0f && positionOffsetPixels == 0) {
+        if (positionOffset == 0f && positionOffsetPixels == 0) {
             if (mIsFirstCreate) {
                 mPostion = position
                 mFragmentMainNewsList = mMainPagerAdapter?.getFragment(position) as FragmentMainNewsList?
