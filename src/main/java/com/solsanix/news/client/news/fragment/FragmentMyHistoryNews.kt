@@ -114,10 +114,10 @@ class FragmentMyHistoryNews : FragmentBase() {
                                 if (mList != null) {
                                     mNewsArticleList.clear()
                                     mNewsArticleList.addAll(mList)
-                                    mAdapter?.setNewInstance(mList?.toMutableList())
+                                    mAdapter?.setList(mNewsArticleList)
                                     // The last item's browsid becomes the cursor for the next
                                     // page, which is requested with position 0 and this id.
-                                    mMinArticleId = mList[mList.size - 1].browsid.toLong()
+                                    mList.lastOrNull()?.let { mMinArticleId = it.browsid.toLong() }
                                     isHideMyPostArticle(true)
                                     // The click listener is registered only after the first
                                     // non-null page arrives.
@@ -151,17 +151,19 @@ class FragmentMyHistoryNews : FragmentBase() {
                             pStatusCode: Int,
                             mList: List<NewsArticle>?
                         ) {
-                            if (mList != null) {
+                            if (!mList.isNullOrEmpty()) {
                                 // Moves the cursor to the oldest record just received, so the next
                                 // load-more continues after it.
                                 mMinArticleId = mList[mList.size - 1].browsid.toLong()
                                 mNewsArticleList.addAll(mList)
                                 mAdapter?.notifyDataSetChanged()
                                 isLoading = true
+                                mAdapter?.loadMoreModule?.loadMoreComplete()
                             } else {
-                                // A null page marks the end of the history and leaves the list as
-                                // it is.
+                                // A null or empty page marks the end of the history and leaves the
+                                // list as it is.
                                 showToast("已经到底啦")
+                                mAdapter?.loadMoreModule?.loadMoreEnd()
                             }
                             mSwipeRefresh.isRefreshing = false
                         }

@@ -166,7 +166,7 @@ public class FragmentMyHistoryNews extends FragmentBase implements View.OnClickL
 
                             @Override
                             public void onSuccess(int dataLength, List<NewsArticle> list) {
-                                if (list != null) {
+                                if (list != null && !list.isEmpty()) {
                                     newsList = list;
                                     // The browse id of the last returned item becomes the cursor
                                     // that loadData(2) sends to fetch the next page.
@@ -200,7 +200,7 @@ public class FragmentMyHistoryNews extends FragmentBase implements View.OnClickL
 
                         @Override
                         public void onSuccess(int dataLength, List<NewsArticle> list) {
-                            if (list != null) {
+                            if (list != null && !list.isEmpty()) {
                                 lastBrowsId = list.get(list.size() - 1).getBrowsid();
                                 updateEmptyLayout(true);
                                 // The list is refilled in place because the adapter holds this
@@ -237,7 +237,7 @@ public class FragmentMyHistoryNews extends FragmentBase implements View.OnClickL
 
                         @Override
                         public void onSuccess(int dataLength, List<NewsArticle> list) {
-                            if (list != null) {
+                            if (list != null && !list.isEmpty()) {
                                 lastBrowsId = list.get(list.size() - 1).getBrowsid();
                                 if (adapter != null) {
                                     adapter.refrensh(list, false);
