@@ -114,6 +114,7 @@ class FragmentMyNewsLive : FragmentBase(), View.OnClickListener {
         try {
             topHotNewsHelper?.getOrderNewsLiveList(mTitle, 3, minid, object : TopHotNewsHelper.GetNewsLive {
                 override fun onFailure() {
+                    isLoading = true
                     requestNetError()
                     val loadMoreModule = mAdapter.loadMoreModule
                     loadMoreModule?.loadMoreFail()
@@ -177,15 +178,10 @@ class FragmentMyNewsLive : FragmentBase(), View.OnClickListener {
                                 val dataList: MutableList<DataLiveBean> = java.util.ArrayList()
                                 for (i in listData.indices) {
                                     var isTrue = false
-                                    isTrue = listData[0].fabuhui_start == data[data.size - 1].article?.fabuhui_start
-                                    if (isTrue) {
-                                        isTrue = listData[i].fabuhui_start == listData[i - 1].fabuhui_start
-                                        if (isTrue) {
-                                            val dataLiveBean = DataLiveBean(null, true, listData[i].fabuhui_start)
-                                            dataLiveBean.setItemType(3)
-                                            dataList.add(dataLiveBean)
-                                        }
-                                    } else {
+                                    val prev = if (i == 0) data[data.size - 1].article?.fabuhui_start else listData[i - 1].fabuhui_start
+                                    isTrue = prev != null && listData[i].fabuhui_start.substring(0,
+                                            listData[i].fabuhui_start.length - 8) == prev.substring(0, prev.length - 8)
+                                    if (!isTrue) {
                                         val dataLiveBean = DataLiveBean(null, true, listData[i].fabuhui_start)
                                         dataLiveBean.setItemType(3)
                                         dataList.add(dataLiveBean)
@@ -350,6 +346,7 @@ class FragmentMyNewsLive : FragmentBase(), View.OnClickListener {
      */
     fun refreshSearchData(title: String) {
         mTitle = title
+        minid = 0
         loadData(0)
     }
 

@@ -126,14 +126,14 @@ public class FragmentMyNewsLive extends FragmentBase implements View.OnClickList
                             canLoadMore = true;
                             // 拿到listData和data上一个或最后一个做比较
                             List<DataLiveBean> newData = new ArrayList<>();
-                            // In load-more, if the batch's first start value (compared whole, not
-                            // trimmed) differs from the last loaded entry's, every entry gets a
-                            // header. Otherwise a header goes only where an entry's start equals
-                            // its predecessor's.
+                            // In load-more, as on the first page, a header goes where an entry's
+                            // date differs from the one before it; the batch's first entry is
+                            // compared with the last loaded entry.
                             for (int i = 0; i < listData.size(); i++) {
-                                //第一条时间与已有数据最后一个不同，或与上一条时间相同时添加header
-                                if (!listData.get(0).getFabuhui_start().equals(dataList.get(dataList.size() - 1).getArticle().getFabuhui_start())
-                                        || listData.get(i).getFabuhui_start().equals(listData.get(i - 1).getFabuhui_start())) {
+                                //与上一条（第一条与已有数据最后一个）日期不同时添加header
+                                String prev = i == 0 ? dataList.get(dataList.size() - 1).getArticle().getFabuhui_start() : listData.get(i - 1).getFabuhui_start();
+                                if (!listData.get(i).getFabuhui_start().substring(0, listData.get(i).getFabuhui_start().length() - 8)
+                                        .equals(prev.substring(0, prev.length() - 8))) {
                                     DataLiveBean entity = new DataLiveBean(null, true, listData.get(i).getFabuhui_start());
                                     entity.setItemType(3);
                                     newData.add(entity);
@@ -171,6 +171,7 @@ public class FragmentMyNewsLive extends FragmentBase implements View.OnClickList
                 public void onFailure() {
                     // This turns the spinner off now and again after one second.
                     stopRefreshDelayed();
+                    canLoadMore = true;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
 
