@@ -50,7 +50,7 @@ class FragmentProductNews : FragmentBase0<FragmentNewsTagNewslistBinding>() {
 
     /**
      * True means a next-page request may start. It is cleared when one starts and set back to true
-     * only after a page is appended.
+     * after a page is appended or the request fails.
      */
     private var isLoading = true
     /**
@@ -213,6 +213,7 @@ class FragmentProductNews : FragmentBase0<FragmentNewsTagNewslistBinding>() {
                     object : NewsArticleHelper.GetNewsArticleList {
                         override fun onFailure(pStatusCode: Int) {
                             requestNetError()
+                            isLoading = true
                         }
 
                         override fun onSuccess(
@@ -329,7 +330,7 @@ class FragmentProductNews : FragmentBase0<FragmentNewsTagNewslistBinding>() {
                 if (mNewsArticleList[position].imglist != null)
                     playVideo.putExtra(
                         "url",
-                        HtmlImgParser.translateImg(mNewsArticleList[position].imglist)[0]
+                        HtmlImgParser.translateImg(mNewsArticleList[position].imglist)?.firstOrNull()
                     )
                 playVideo.putExtra("from", "3")
                 playVideo.putExtra("tagid", mTagid)
