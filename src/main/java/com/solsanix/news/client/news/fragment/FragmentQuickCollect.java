@@ -50,6 +50,7 @@ public class FragmentQuickCollect extends FragmentBase implements View.OnClickLi
     private CallBackCollect mCallBackCollect;
     private UserActionHelper mUserActionHelper;
     private long mMinArticleId = 0;
+    private boolean mIsLoadingMore = false;
 
     private static final int QUICK_TID = 7;
     private Box<QuickNews> mQuickBox;
@@ -98,6 +99,7 @@ public class FragmentQuickCollect extends FragmentBase implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // This cancels every pending OkGo request in the app, not just the ones this fragment
         // started.
         OkGo.getInstance().cancelAll();
@@ -134,6 +136,14 @@ public class FragmentQuickCollect extends FragmentBase implements View.OnClickLi
      */
     public void loadData(final int type) {
 
+        if (type == 2) {
+            if (mIsLoadingMore) {
+                return;
+            }
+            mIsLoadingMore = true;
+        } else {
+            mIsLoadingMore = false;
+        }
         if (type == 0) {
             if (mProgressView != null) {
                 mProgressView.setVisibility(View.VISIBLE);
@@ -146,11 +156,17 @@ public class FragmentQuickCollect extends FragmentBase implements View.OnClickLi
         mUserActionHelper.getCollectQuickNewsValue(mTitle, articleId, new UserActionHelper.GetQuickCollectHistory() {
             @Override
             public void onSuccess(int status, List<QuickNews> newslist) {
+                if (type == 2) {
+                    mIsLoadingMore = false;
+                }
                 handleSuccess(type, newslist);
             }
 
             @Override
             public void onFailure(int failure) {
+                if (type == 2) {
+                    mIsLoadingMore = false;
+                }
                 handleFailure(failure);
             }
         });
@@ -282,8 +298,8 @@ public class FragmentQuickCollect extends FragmentBase implements View.OnClickLi
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    // Fires every time scrolling stops on the last row, even if an earlier
-                    // load-more request is still pending.
+                    // Fires every time scrolling stops on the last row; loadData skips it while an
+                    // earlier load-more request is still pending.
                     boolean scrollToBottom = view.getLastVisiblePosition() == view.getCount() - 1;
                     if (scrollToBottom) {
                         loadData(2);
