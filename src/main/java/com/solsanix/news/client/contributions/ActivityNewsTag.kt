@@ -333,7 +333,7 @@ class ActivityNewsTag : BaseActivity() {
                     intent.putExtra("videourl", articles[i].article_videourl)
                     if (articles[i].getImglist() != null) {
                         // The first image parsed from imglist is passed as the video cover.
-                        intent.putExtra("url", HtmlImgParser.translateImg((articles[i].getImglist()))[0])
+                        intent.putExtra("url", HtmlImgParser.translateImg((articles[i].getImglist()))?.firstOrNull())
                     }
                     intent.putExtra("from", 0)
                     intent.putExtra("title", articles[i].title)

@@ -38,6 +38,7 @@ class FragmentSearchNews : FragmentBase() {
     private var mKey:String? = null
     private var mType = 0
     private var minid: Long = 0
+    private var isLoadingMore = false
 
     private val mNewsArticleList = ArrayList<NewsArticle>()
     var mSearchNewsHelper : SearchNewsHelper? = null
@@ -92,6 +93,11 @@ class FragmentSearchNews : FragmentBase() {
             // (the scroll listener passes 2) pages on from the current minid.
             if (loadType == 0) {
                 minid = 0
+                isLoadingMore = false
+            }
+            if (loadType != 0) {
+                if (isLoadingMore) return
+                isLoadingMore = true
             }
             mSearchNewsHelper?.getSearchNews(mType,mKey ?: "",minid, activity,object : SearchNewsHelper.GetSearchNews{
                 override fun onSuccess(
@@ -100,6 +106,7 @@ class FragmentSearchNews : FragmentBase() {
                     pResponseMsg: String?,
                     pNewsArticleList: List<NewsArticle>?
                 ) {
+                    if (loadType != 0) isLoadingMore = false
                     // The keyboard is hidden only once a 200 response arrives, so it stays up
                     // while the request is in flight or after a non-200 reply.
                     if (pStatusCode == 200) {
@@ -144,6 +151,7 @@ class FragmentSearchNews : FragmentBase() {
                 }
 
                 override fun onFailure(pStatusCode: Int) {
+                    if (loadType != 0) isLoadingMore = false
                     // Status 100 gets no toast; every other failure code shows the network error.
                     if (pStatusCode != 100) {
                         showToast(activity?.resources?.getString(R.string.net_err_desc) ?: "")
@@ -152,6 +160,7 @@ class FragmentSearchNews : FragmentBase() {
 
             })
         } catch (e: Exception) {
+            if (loadType != 0) isLoadingMore = false
             e.printStackTrace()
         }
     }
@@ -232,13 +241,13 @@ class FragmentSearchNews : FragmentBase() {
                         intent.putExtra(ActivityMain.KEY_NEWSARTICLE, mNewsArticleList[posiotion])
                         intent.putExtra("videourl", mNewsArticleList[posiotion].article_videourl)
                         intent.putExtra("video_url", mNewsArticleList[posiotion].article_videourl)
-                        intent.putExtra("pic_url", HtmlImgParser.translateImg(mNewsArticleList[posiotion].imglist)[0])
+                        intent.putExtra("pic_url", mNewsArticleList[posiotion].imglist?.let { HtmlImgParser.translateImg(it)?.firstOrNull() })
                         intent.putExtra("from", "2")
                         intent.putExtra("key",mKey)
                         if (mNewsArticleList[posiotion].imglist != null) {
                             intent.putExtra(
                                 "url",
-                                HtmlImgParser.translateImg(mNewsArticleList[posiotion].imglist)[0]
+                                HtmlImgParser.translateImg(mNewsArticleList[posiotion].imglist)?.firstOrNull()
                             )
                         }
                         intent.putExtra("title", mNewsArticleList[posiotion].title)
