@@ -90,6 +90,10 @@ class FragmentSearchNewsCalendar : FragmentBase0<FragmentSearchNewsBinding>() {
                 mType,
                 mDateStyle, requireActivity(), object : SearchNewsHelper.GetSearchNews {
                     override fun onFailure(pStatusCode: Int) {
+                        if (loadType == 2) {
+                            isLoading = true
+                            mAdapterSearchNews?.loadMoreModule?.loadMoreFail()
+                        }
                         // Status 100 means the end of the results. Every other failure code shows
                         // the network error text.
                         if (pStatusCode == 100) showToast("没有更多了！") else {
@@ -147,12 +151,11 @@ class FragmentSearchNewsCalendar : FragmentBase0<FragmentSearchNewsBinding>() {
                                         mAdapterSearchNews?.notifyDataSetChanged()
                                     }
                                     2 -> {
-                                        // The cursor is taken from the list before the new page is
-                                        // appended, so it is the last article of the list as it
-                                        // stood before this page.
+                                        // The cursor is taken from the list after the new page is
+                                        // appended, so it is the last article of this page.
+                                        mNewsArticleList.addAll(pNewsArticleList)
                                         mid =
                                             mNewsArticleList[mNewsArticleList.size - 1].pub_time.toString()
-                                        mNewsArticleList.addAll(pNewsArticleList)
                                         mAdapterSearchNews?.notifyDataSetChanged()
                                         isLoading = true
                                         mAdapterSearchNews?.loadMoreModule?.loadMoreComplete()
@@ -250,14 +253,14 @@ class FragmentSearchNewsCalendar : FragmentBase0<FragmentSearchNewsBinding>() {
                         intent.putExtra("video_url", mNewsArticleList[position].article_videourl)
                         intent.putExtra(
                             "pic_url",
-                            HtmlImgParser.translateImg(mNewsArticleList[position].imglist)[0]
+                            HtmlImgParser.translateImg(mNewsArticleList[position].imglist)?.firstOrNull()
                         )
                         intent.putExtra("from", "2")
                         intent.putExtra("key", mKey)
                         if (mNewsArticleList[position].imglist != null) {
                             intent.putExtra(
                                 "url",
-                                HtmlImgParser.translateImg(mNewsArticleList[position].imglist)[0]
+                                HtmlImgParser.translateImg(mNewsArticleList[position].imglist)?.firstOrNull()
                             )
                         }
                         intent.putExtra("title", mNewsArticleList[position].title)
