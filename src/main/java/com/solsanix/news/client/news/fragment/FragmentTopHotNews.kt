@@ -77,6 +77,8 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
         recyclerView.adapter = mAdapter
         // cid must be 1 once the first page is requested. The load-more listener reads it to
         // choose page 2 and then page 3.
+        data.clear()
+        mAdapter.notifyDataSetChanged()
         loadData(1)
         cid = 1
         swipeRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
@@ -164,6 +166,10 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
                         override fun onFailure(pStatusCode: Int) {
                             requestNetError()
                             emptyView.visibility=View.VISIBLE
+                            if (type == 2 || type == 3) {
+                                cid = type - 1
+                                mAdapter.loadMoreModule?.loadMoreFail()
+                            }
                         }
 
                         override fun onSuccess(
@@ -248,6 +254,11 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
                                 showToast("没数据。。。")
                                 emptyView.visibility = View.VISIBLE
                                 swipeRefreshLayout.finishRefresh()
+                                if (type == 2) {
+                                    mAdapter.loadMoreModule?.loadMoreComplete()
+                                } else if (type == 3) {
+                                    mAdapter.loadMoreModule?.loadMoreEnd()
+                                }
                             }
                             swipeRefreshLayout.finishRefresh()
                             // finishRefresh is posted again, so it also runs on a later main-loop
