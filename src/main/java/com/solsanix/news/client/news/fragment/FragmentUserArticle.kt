@@ -45,6 +45,7 @@ class FragmentUserArticle : FragmentBase() {
     private var lastVisibleItem = 0
     private var firstVisibleItem = 0
     private var mLoadNewsCount: Int = 6
+    private var mIsLoadingMore = false
     private var mMyPostArticles: MyPostArticles? = null
     private var mPosition: Int = 0
     private var mUserid: Int = 0
@@ -90,7 +91,8 @@ class FragmentUserArticle : FragmentBase() {
                         return
                     }
                     // Reached the last item: load the next page
-                    if (lastVisibleItem + 1 == layoutManager.itemCount) {
+                    if (lastVisibleItem + 1 == layoutManager.itemCount && !mIsLoadingMore) {
+                        mIsLoadingMore = true
                         Handler(Looper.getMainLooper()).postDelayed({
                             loadData(2)
                         }, 1000)
@@ -107,6 +109,7 @@ class FragmentUserArticle : FragmentBase() {
     private fun requestNetError() {
         try {
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded) return@postDelayed
                 mSwipeRefresh.isRefreshing = false
                 showToast(resources?.getString(R.string.net_err_desc) ?: "")
             }, 1000)
@@ -175,6 +178,7 @@ class FragmentUserArticle : FragmentBase() {
         }
         when (pMode) {
             0, 1 -> try {
+                mIsLoadingMore = false
                 // Modes 0 and 1 pass 0 instead of mMinArticleId, so the result replaces the whole
                 // list rather than extending it.
                 mMyPostArticles?.getMyPostArticles(mPosition, mUserid.toLong(), 0, object : MyPostArticles.GetMyArticles {
@@ -244,15 +248,18 @@ class FragmentUserArticle : FragmentBase() {
                             } else {
                                 mLoadNewsCount = 0
                             }
+                            mIsLoadingMore = false
                             mSwipeRefresh.isRefreshing = false
                         }
 
                         override fun onFailure(pStatusCode: Int) {
+                            mIsLoadingMore = false
                             requestNetError()
                             mSwipeRefresh.isRefreshing = false
                         }
                     })
             } catch (e: Exception) {
+                mIsLoadingMore = false
                 e.printStackTrace()
             }
         }
