@@ -319,8 +319,13 @@ public class FragmentLiveSelectDialog extends BottomSheetDialogFragment {
 
     public void postComment(String con) {
         this.mCommentContent = con;
+        Object stale = mCommentsViewModel.getPostCommentResult().getValue();
+        mCommentsViewModel.getPostCommentResult().removeObservers(getViewLifecycleOwner());
         mCommentsViewModel.postComment(mArticleid, mReviewId, con);
         mCommentsViewModel.getPostCommentResult().observe(getViewLifecycleOwner(), resource -> {
+            if (resource == stale) {
+                return;
+            }
             if (resource instanceof Resource.Success) {
                 PostCommentResult bean = ((Resource.Success<PostCommentResult>) resource).getData();
                 // Code 1 is success. The reply target is cleared so the next send goes to the
@@ -383,8 +388,13 @@ public class FragmentLiveSelectDialog extends BottomSheetDialogFragment {
      * the matching support or oppose count of comment[pos] goes up by one.
      */
     public void postVote(List<NewComment> comment, AdapterDialogComment mAdapterComment, int pos, long id, String vote) {
+        Object stale = mCommentsViewModel.getVoteResult().getValue();
+        mCommentsViewModel.getVoteResult().removeObservers(getViewLifecycleOwner());
         mCommentsViewModel.postVote(mArticleid, id, vote);
         mCommentsViewModel.getVoteResult().observe(getViewLifecycleOwner(), resource -> {
+            if (resource == stale) {
+                return;
+            }
             if (resource instanceof Resource.Success) {
                 VoteResult bean = ((Resource.Success<VoteResult>) resource).getData();
                 showToast(bean.msg);
