@@ -265,6 +265,17 @@ public class FragmentNewsCommentsW extends FragmentBase {
                 mBcRefreshLayout.finishRefresh();
                 super.onPageFinished(view, url);
             }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && !url.startsWith("file:///android_asset/")) {
+                    Intent intent = new Intent(getActivity(), ActivityWebView.class);
+                    intent.putExtra("url", url);
+                    startActivity(intent);
+                    return true;
+                }
+                return false;
+            }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -211,6 +211,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                 }
                 EventBus.getDefault().postSticky(MessageComment.getInstance(66, 0));
                 mCommentsViewModel.getMyCommentsNum(mNewsArticle.getArticle_id(), UserInfoDBHelper.getUser().getUser_id());
+                mCommentsViewModel.getMyCommentsCount().removeObservers(getViewLifecycleOwner());
                 mCommentsViewModel.getMyCommentsCount().observe(getViewLifecycleOwner(), resultDate -> {
                     if (resultDate instanceof Resource.Success) {
                         MyCommentCount count = ((Resource.Success<MyCommentCount>) resultDate).getData();
@@ -281,7 +282,19 @@ public class FragmentNewsCommentsW extends FragmentBase {
                     view.getSettings().setLoadsImagesAutomatically(true);
                 }
                 mBcRefreshLayout.finishRefresh();
+                isRefresh = false;
                 super.onPageFinished(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && !url.startsWith("file:///android_asset/")) {
+                    Intent intent = new Intent(getActivity(), ActivityWebView.class);
+                    intent.putExtra("url", url);
+                    startActivity(intent);
+                    return true;
+                }
+                return false;
             }
         });
 
@@ -366,8 +379,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
             getActivity().runOnUiThread(() -> {
                 try {
                     AnimUtil.show(relativeLayout);
-                    Thread.sleep(300);
-                    openEditTextFocus(false);
+                    new Handler().postDelayed(() -> openEditTextFocus(false), 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -390,6 +402,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
             mWebView.clearCache(true);
             mWebView.clearHistory();
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -470,6 +483,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
             }
         } else {
             mCommentsViewModel.postCommentWithImage(mNewsArticle.getArticle_id(), mReviewId, mCommentContent, imagesString);
+            if (!mCommentsViewModel.getPostCommentResult().hasObservers()) {
             mCommentsViewModel.getPostCommentResult().observe(getViewLifecycleOwner(), resultDate -> {
                 if (resultDate instanceof Resource.Success) {
                     PostCommentResult postCommentResult = ((Resource.Success<PostCommentResult>) resultDate).getData();
@@ -542,6 +556,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                     showToast(NewsApplication.sAppContext.getResources().getString(R.string.net_err_desc));
                 }
             });
+            }
 
         }
         new Handler().post(new Runnable() {
@@ -569,7 +584,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        mWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
+                        if (mWebView != null) {
+                            mWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
+                        }
                     }
                 });
         return "";
@@ -628,8 +645,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
             } else {//post
                 lastPostRequest = OkGo.post(url);
                 Iterator iterator = paramsList.keys();
-                if (!iterator.hasNext()) {
-                    lastPostRequest.params(iterator.next().toString(), paramsList.getString(iterator.next().toString()));
+                if (iterator.hasNext()) {
+                    String firstKey = iterator.next().toString();
+                    lastPostRequest.params(firstKey, paramsList.getString(firstKey));
                 }
                 while (iterator.hasNext()) {
                     String key = iterator.next().toString();
@@ -863,8 +881,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
         private void showBarAndOpenEdit() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> openEditTextFocus(false), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -874,8 +891,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
         private void showBarAndOpenEditNew() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> openEditTextFocus(false), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -884,8 +900,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
         private void showBarAndOpenEditKeepReply() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(true);
+                new Handler().postDelayed(() -> openEditTextFocus(true), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
