@@ -74,7 +74,8 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
     BoxStore boxStore;
     /**
      * Static, so this load-more gate is shared by every instance of this fragment. It is cleared
-     * when a load-more is scheduled. It is set again only when a page arrives with data.
+     * when a load-more is scheduled. It is set again when a page arrives with data, when the
+     * first page of newest comments loads, or when a load-more request fails.
      */
     private static boolean isLoading = true;
 
@@ -280,7 +281,10 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
                 @Override
                 public void onSuccess(int pRequestCode, List<NewComment> pRequestString) {
                     if (pRequestCode == 200) {
-                        pMinRid = pRequestString.get(pRequestString.size() - 1).getId();
+                        if (pRequestString.size() > 0) {
+                            pMinRid = pRequestString.get(pRequestString.size() - 1).getId();
+                        }
+                        view_header.setVisibility(View.VISIBLE);
                         if (status == 0 || status ==1) {
                             // mList is replaced by the response list so that click handlers index
                             // the list the adapter now shows.
@@ -315,8 +319,8 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
 
         } else {
 
-            // The first page of newest comments comes from a different call. This path does not
-            // update pMinRid.
+            // The first page of newest comments comes from a different call. This path also sets
+            // pMinRid from the last comment received.
             if (status == 0 || status ==1) {//最新评论
                 commentsHelper.getComment(mNewsArticle.getArticle_id(), 0, new CommentsHelper.GetComments() {
                     @Override
@@ -324,8 +328,13 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
                         if (pRequestCode == 200) {
 
                             mList = pRequestString;
+                            if (pRequestString.size() > 0) {
+                                pMinRid = pRequestString.get(pRequestString.size() - 1).getId();
+                            }
+                            isLoading = true;
                             adapterNewsZhiboComment.setNewData(pRequestString);
                             aritcle_emptyView_layout.setVisibility(View.GONE);
+                            view_header.setVisibility(View.VISIBLE);
                         } else {
                             aritcle_emptyView_layout.setVisibility(View.VISIBLE);
                             view_header.setVisibility(View.GONE);
@@ -360,7 +369,7 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
 
                     @Override
                     public void onFailure(int pRequestCode, String pRequestString) {
-
+                        isLoading = true;
                     }
                 });
 
@@ -376,8 +385,6 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
 
         mRootView = inflater.inflate(R.layout.fragment_zhibo_comment, container, false);
         commentsHelper = new CommentsHelper();
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
         boxStore = NewsApplication.getApp().getBoxStore();
         box = boxStore.boxFor(NewComment.class);
         if (getArguments() != null) {
@@ -387,6 +394,10 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
         mCommentsHelper = new CommentsHelper();
         mNewCommentHelper = new NewCommentHelper(getContext(), mCommentsHelper);
         initView();
+        // Paired with the unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mRootView;
     }
 
