@@ -212,6 +212,9 @@ public class FragmentNewsLiveContent extends FragmentBase {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (loadtype == 2) {
+                                adapterZhiboContent.getLoadMoreModule().loadMoreFail();
+                            }
                         }
                     }
                 });
@@ -220,8 +223,6 @@ public class FragmentNewsLiveContent extends FragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_zhibo_content, container, false);
-        // 注册EventBus
-        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             // mNewsArticle must be read before initView, because the adapter and header take it
             // from there.
@@ -229,6 +230,8 @@ public class FragmentNewsLiveContent extends FragmentBase {
         }
         // 初始化控件
         initView();
+        // 注册EventBus
+        EventBus.getDefault().register(this);
         return mRootView;
     }
     @Override
