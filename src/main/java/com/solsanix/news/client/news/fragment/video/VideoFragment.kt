@@ -69,7 +69,7 @@ class VideoFragment : Fragment() {
         } else {
             // On first show, playback starts after a 200 ms delay posted on the player view.
             requireView().findViewById<StandardGSYVideoPlayer>(R.id.videoPlayer)?.postDelayed({
-                requireView().findViewById<StandardGSYVideoPlayer>(R.id.videoPlayer)?.startPlayLogic()
+                view?.findViewById<StandardGSYVideoPlayer>(R.id.videoPlayer)?.startPlayLogic()
             }, 200)
         }
     }
