@@ -75,6 +75,7 @@ class ActivityProductScore : ActivityBase<ActivityProductScoreBinding>() {
         val user = UserInfoDBHelper.getUser()
         val getRequest: GetRequest<String> =
             OkGo.get<String>("https://api.example/api9/comments/getmyscore.ashx")
+                .tag(this)
                 .params("tagid", tagId)
                 .params("tagename", tagName)
                 .params("uid", user.user_id)
@@ -102,9 +103,9 @@ class ActivityProductScore : ActivityBase<ActivityProductScoreBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // cancelAll stops every pending OkGo request, so no callback reaches the binding after the
+        // cancelTag stops this screen's pending OkGo requests, so no callback reaches the binding after the
         // screen is gone.
-        OkGo.getInstance().cancelAll()
+        OkGo.getInstance().cancelTag(this)
     }
 
     override fun initData() {}
@@ -164,6 +165,7 @@ class ActivityProductScore : ActivityBase<ActivityProductScoreBinding>() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         var postScoreparam = ""
         // Builds the stored scores in the same "classid|score," form, trailing comma kept, so it
@@ -182,6 +184,7 @@ class ActivityProductScore : ActivityBase<ActivityProductScoreBinding>() {
         val postRequest: PostRequest<String> =
             OkGo.post<String>("https://api.example/api9/comments/postscore.ashx")
                 .params("Cid", "4")
+                .tag(this)
                 .params("tagid", tagId)
                 .params("uid", user.user_id)
                 .params("usertoken", user.user_token)
@@ -219,6 +222,7 @@ class ActivityProductScore : ActivityBase<ActivityProductScoreBinding>() {
         //获取url参数
         val params = postRequest.params.urlParamsMap
         for ((key, value) in params) {
+            if (key == "uid" || key == "usertoken") continue
             for (v in value) {
                 keyValues.append(key).append("=").append(v).append("&")
             }

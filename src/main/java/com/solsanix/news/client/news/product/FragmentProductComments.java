@@ -176,9 +176,9 @@ public class FragmentProductComments extends FragmentBase {
 
         super.onDestroy();
 
-        // This cancels every pending OkGo request, not just this fragment's, so no reply arrives
-        // for views that are gone.
-        OkGo.getInstance().cancelAll();
+        // Only OkGo requests tagged with this fragment are cancelled; other screens keep their
+        // pending requests.
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void netError() {
