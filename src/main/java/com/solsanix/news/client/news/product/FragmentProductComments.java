@@ -77,7 +77,8 @@ public class FragmentProductComments extends FragmentBase {
     private static final String TAGID = "tagid";
     /**
      * Gate for load-more. True means a new page may be requested. It is cleared when a request
-     * starts and set again only by a refresh or by a load-more page that arrives with data.
+     * starts and set again by a refresh, by a load-more page that arrives with data, or when a
+     * load-more request cannot be completed.
      */
     private boolean isLoading = true;
     private String mTagid;
@@ -182,7 +183,7 @@ public class FragmentProductComments extends FragmentBase {
     }
 
     private void netError() {
-        mProgresView.setVisibility(View.VISIBLE);
+        mProgresView.setVisibility(View.GONE);
         showToast(getResources().getString(R.string.net_err_desc));
     }
 
@@ -252,8 +253,8 @@ public class FragmentProductComments extends FragmentBase {
                 List<NewComment> dataList = mAllCommentList;
                 showCommentDialog(dataList, i);
             }
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press.
+            return true;
         });
         //设置子类点击事件
         mAdapter.addChildClickViewIds(R.id.tv_commnent_reply_num, R.id.tv_comment_oppose,
@@ -445,7 +446,7 @@ public class FragmentProductComments extends FragmentBase {
 
                             @Override
                             public void onFailure(String text) {
-
+                                showToast(NewsApplication.sAppContext.getResources().getString(R.string.net_err_desc));
                             }
                         });
                     }).show();
@@ -466,6 +467,10 @@ public class FragmentProductComments extends FragmentBase {
         //判断网络
         if (!NetInfoUtil.isNetworkAvailable(mActivity)) {
             netError();
+            if (loadType == 1) {
+                isLoading = true;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
         //按标签和类型获取产品评论
@@ -552,7 +557,11 @@ public class FragmentProductComments extends FragmentBase {
 
             @Override
             public void onFailure(int status, String text) {
-
+                if (loadType == 1) {
+                    isLoading = true;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
+                showToast(NewsApplication.sAppContext.getResources().getString(R.string.net_err_desc));
             }
         });
         swipeRefreshLayout.setRefreshing(false);
