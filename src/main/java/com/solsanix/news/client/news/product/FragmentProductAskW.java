@@ -256,15 +256,13 @@ public class FragmentProductAskW extends FragmentBase {
     public void initEvent() {
 
         comment_empty_view.setOnClickListener(v -> {
-            FragmentActivity activity = getActivity();
-            activity.runOnUiThread(() -> {
+            comment_empty_view.postDelayed(() -> {
                 try {
-                    Thread.sleep(300);
                     openEditTextFocus(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            });
+            }, 300);
         });
         bt_login.setOnClickListener(v -> {
             SPUtils.put(getActivity(), "isLoad",true);

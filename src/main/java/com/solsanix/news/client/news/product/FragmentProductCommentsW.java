@@ -233,14 +233,13 @@ public class FragmentProductCommentsW extends FragmentBase {
             @SuppressLint("CheckResult")
             @Override
             public void onClick(View view) {
-                getActivity().runOnUiThread ( () -> {
+                comment_empty_view.postDelayed( () -> {
                     try {
-                        Thread.sleep(300);
                         openEditTextFocus(false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                });
+                }, 300);
             }
         });
         bt_login.setOnClickListener(v -> {

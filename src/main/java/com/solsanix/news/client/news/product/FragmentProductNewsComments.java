@@ -193,7 +193,7 @@ public class FragmentProductNewsComments extends FragmentBase {
                     public void onSuccess(int status, List<NewComment> list) {
                         mProgresView.setVisibility(View.GONE);
                         mPv.hide();
-                        if (status == 200) {
+                        if (status == 200 && !list.isEmpty()) {
                             // The id of the last comment received becomes the paging cursor that
                             // the next getProductNewsComments call sends as minirid.
                             minirid = list.get(list.size() - 1).getId();
@@ -280,7 +280,11 @@ public class FragmentProductNewsComments extends FragmentBase {
                                 break;
                             case 1:
                                 if (list.size() > 0) {
-                                    mAllComment.addAll(list);
+                                    // For type 1 the adapter holds mAllComment itself, so addData
+                                    // alone appends the page.
+                                    if (mType != 1) {
+                                        mAllComment.addAll(list);
+                                    }
                                     minirid = list.get(list.size() - 1).getId();
                                     mAllCommentAdapter.addData(list);
                                 }
@@ -344,13 +348,18 @@ public class FragmentProductNewsComments extends FragmentBase {
                 // Shows the bottom bar first, then applies the same verification check as the edit
                 // button.
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                if (UserInfoDBHelper.getUser().getUpdateProfile() == 0) {
-                    showToast("\u8bf7\u5148\u8fdb\u884c\u5b9e\u540d\u8ba4\u8bc1\u540e\u518d\u53d1\u8bc4\u8bba\u54e6");
-                    startActivity(new Intent(getActivity(), ActivityUserFaceCardInfoVerify.class));
-                } else {
-                    openEditTextFocus(false);
-                }
+                relativeLayout.postDelayed(() -> {
+                    try {
+                        if (UserInfoDBHelper.getUser().getUpdateProfile() == 0) {
+                            showToast("\u8bf7\u5148\u8fdb\u884c\u5b9e\u540d\u8ba4\u8bc1\u540e\u518d\u53d1\u8bc4\u8bba\u54e6");
+                            startActivity(new Intent(getActivity(), ActivityUserFaceCardInfoVerify.class));
+                        } else {
+                            openEditTextFocus(false);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
