@@ -44,11 +44,11 @@ class FragmentProductRelated : FragmentBase0<FragmentZhiboRelatedBinding>() {
             // load succeeds, so after a failure later load-more events are ignored.
             if (isLoading) {
                 isLoading = false
-                Handler().postDelayed({ loadData(2) },300)
+                Handler().postDelayed({ if (isAdded) loadData(2) else isLoading = true },300)
             }
         }
         mAdapterRelatedNews?.setOnItemClickListener { _, _, position ->
-            val name = mRelatedList!![position].article_id
+            val name = mAdapterRelatedNews!!.data[position].article_id
             val intent = Intent(requireActivity(), ActivityArticleContent::class.java)
             val article = NewsArticle()
             // Only the id comes from the list item. The tid and cid values are fixed for every
