@@ -98,6 +98,7 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
                     // Stored as 0 or 1 because it is passed as an Int extra and compared against
                     // 0.
                     mIsScore = if (mProductData.isIsscore) 1 else 0
+                    updateScoreLabel()
                     // Five axes are set once here; refreshData reuses these views without calling
                     // setNum again.
                     radar_map!!.setNum(5)
@@ -120,6 +121,10 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
         initRecyclerView()
     }
 
+
+    private fun updateScoreLabel() {
+        fab_post.text = if (mIsScore == 0) "我要打分" else "我的打分"
+    }
 
     fun initRecyclerView() {
         mAdapter = AdapterProductComment(commentList)
@@ -146,8 +151,8 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
         arrow_icon = headView.findViewById(R.id.arrow_icon) as ImageView
         layout_user_comment = headView.findViewById(R.id.layout_user_comment) as LinearLayout
 
-        // The label is picked once from mIsScore as it stands 500 ms after setup; mIsScore is only
-        // set when the score response in initData arrives.
+        // The label is picked from mIsScore as it stands 500 ms after setup; each score response
+        // in initData or refreshData sets it again.
         Handler().postDelayed(Runnable {
             if (mIsScore == 0) {
                 // 未评分
@@ -166,7 +171,8 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
                 intent.putExtra("strJson", strJson)
                 intent.putExtra("tagid",mTagid)
                 intent.putExtra("tagname",mTagName)
-                // mProductData must already be loaded here as well, or the lateinit access throws.
+                // The score page needs the loaded mProductData, so taps before it arrives are ignored.
+                if (!::mProductData.isInitialized) return@setOnClickListener
                 intent.putExtra("mIsMachineowner",mProductData.isMachineowner)
                 startActivity(intent)
             } else {
@@ -231,6 +237,7 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
             .execute(object : StringCallback() {
                 override fun onError(response: Response<String?>?) {
                     super.onError(response)
+                    mPage--
                     mAdapter!!.loadMoreModule.loadMoreFail()
                     isLoading = false
                 }
@@ -273,6 +280,7 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
                     } else {
                         // A non-1 code is reported like a network error, so the footer offers a
                         // retry.
+                        mPage--
                         mAdapter!!.loadMoreModule.loadMoreFail()
                     }
                     isLoading = false
@@ -355,6 +363,7 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
                     strJson = dataJson
                     mProductData = Gson().fromJson(dataJson, ProductData::class.java)
                     mIsScore = if (mProductData.isIsscore) 1 else 0
+                    updateScoreLabel()
 
                     // Only one radar is shown at a time: radar_map for type 0, radar_map1 for any
                     // other type.
