@@ -32,6 +32,7 @@ class ActivityTikTok : BaseActivity() {
     var url: String? = ""
     private var newsArticle: NewsArticle? = null
     private var currentPosition = -1
+    private var attachListenerAdded = false
 
     lateinit var recyViewLayoutManager: RecyViewLayoutManager
 
@@ -57,18 +58,22 @@ class ActivityTikTok : BaseActivity() {
                         val json = response!!.body()
                         val jsonObject = JSONObject(json)
                         val code = jsonObject.getInt("code")
-                        val index = jsonObject.getInt("index")
                         if (code == 1) {
+                            val index = jsonObject.getInt("index")
                             val type = object : TypeToken<java.util.ArrayList<VideoBean0>>() {}.type
                             val videoBean0 = Gson().fromJson(jsonObject.getJSONArray("data").toString(), type)  as List<VideoBean0>
                             // The last article id of each page is kept as the cursor and sent as
                             // "maxid" for the next page.
-                            minid = videoBean0[videoBean0.size - 1].article_id
+                            if (videoBean0.size > 0) {
+                                minid = videoBean0[videoBean0.size - 1].article_id
+                            }
                             videos.addAll(videoBean0)
                             // The opened video plays the url passed in the intent, not the path
                             // from the list.
-                            videos[index].video_path = url
-                            findViewById<RecyclerView>(R.id.recy).scrollToPosition(index)
+                            if (index >= 0 && index < videos.size) {
+                                videos[index].video_path = url
+                                findViewById<RecyclerView>(R.id.recy).scrollToPosition(index)
+                            }
                             mAdapter.setNewData(videos)
                             try {
                                 // The pager and click listeners are wired only once the first page
@@ -189,6 +194,8 @@ class ActivityTikTok : BaseActivity() {
                 currentPosition = position
             }
         })
+        if (attachListenerAdded) return
+        attachListenerAdded = true
         findViewById<RecyclerView>(R.id.recy).addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
 

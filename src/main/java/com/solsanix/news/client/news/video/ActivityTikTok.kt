@@ -40,6 +40,7 @@ class ActivityTikTok : BaseActivity() {
     var videos = ArrayList<VideoBean0>()
     private var article: NewsArticle? = null
     var minid: Long = 0
+    private var attachListenerAdded = false
 
     private val shareUtil = UMShareVideoUtil(this)
     private fun shareVideo(
@@ -138,18 +139,22 @@ class ActivityTikTok : BaseActivity() {
                         var result = response!!.body()
                         val json1 = JSONObject(result)
                         val errcode = json1.getInt("code")
-                        val index = json1.getInt("index")
                         if (errcode == 1) {
+                            val index = json1.getInt("index")
                             var t = object : TypeToken<ArrayList<VideoBean0>>() {}.type
                             var list: ArrayList<VideoBean0> =
                                 Gson().fromJson(json1.getJSONArray("data").toString(), t)
-                            minid = list[list.size - 1].article_id
+                            if (list.size > 0) {
+                                minid = list[list.size - 1].article_id
+                            }
                             videos!!.addAll(list)
                             // The server's index marks the opened video within the first page;
                             // that entry gets the url passed in the intent, and the list scrolls
                             // to it, so the tapped video opens in place.
-                            videos[index].video_path = url
-                            findViewById<RecyclerView>(R.id.recy).scrollToPosition(index)
+                            if (index >= 0 && index < videos.size) {
+                                videos[index].video_path = url
+                                findViewById<RecyclerView>(R.id.recy).scrollToPosition(index)
+                            }
                             mAdapter!!.setNewData(videos)
                             // Errors from wiring the pager and click listeners are printed instead
                             // of escaping the network callback.
@@ -276,6 +281,8 @@ class ActivityTikTok : BaseActivity() {
             }
         })
 
+        if (attachListenerAdded) return
+        attachListenerAdded = true
         findViewById<RecyclerView>(R.id.recy).addOnChildAttachStateChangeListener(object :
             RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {}

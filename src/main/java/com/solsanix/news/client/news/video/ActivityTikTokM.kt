@@ -58,6 +58,7 @@ class ActivityTikTokM : ActivityBase<ActivityTiktokBinding>() {
     var mKey: String? = ""
     var mTagid: String? = ""
     var loadUrl: String = ""
+    private var attachListenerAdded = false
 
     companion object {
         const val IS_DIGG = "is_digg"
@@ -140,12 +141,12 @@ class ActivityTikTokM : ActivityBase<ActivityTiktokBinding>() {
 
                     val json = JSONObject(response.body())
                     val code = json.getInt("code")
-                    // getInt throws if "index" is absent, which leaves the handler before any list
-                    // is parsed.
-                    json.getInt("index").coerceAtLeast(0)
 
                     // 解析视频数据
                     if (code == 1) {
+                        // getInt throws if "index" is absent, which leaves the handler before any list
+                        // is parsed.
+                        json.getInt("index").coerceAtLeast(0)
                         val listType: Type =
                             object : TypeToken<ArrayList<VideoBean0>>() {}.type
                         val newList: List<VideoBean0> =
@@ -574,6 +575,8 @@ class ActivityTikTokM : ActivityBase<ActivityTiktokBinding>() {
             }
         })
         //预加载相关
+        if (attachListenerAdded) return
+        attachListenerAdded = true
         binding.recy.addOnChildAttachStateChangeListener(object :
             RecyclerView.OnChildAttachStateChangeListener {
 
