@@ -51,6 +51,7 @@ class ActivityTikTokMSearch : BaseActivity() {
      * Starts at -1 so the first onPageSelected, for any position, is never treated as a repeat.
      */
     private var currentPosition = -1
+    private var attachListenerAdded = false
     override fun getLayoutId(): Int = R.layout.activity_tiktok
 
 
@@ -170,24 +171,27 @@ class ActivityTikTokMSearch : BaseActivity() {
                     s = response!!.body()
                     var jsonObject = JSONObject(s)
                     val i = jsonObject.getInt("code")
-                    // An "index" outside the returned list makes the videos[index] write below
-                    // throw.
-                    val index = jsonObject.getInt("index")
                     if (i == 1) {
+                        // An "index" outside the returned list makes the videos[index] write below
+                        // throw.
+                        val index = jsonObject.getInt("index")
                         var listType = object : TypeToken<ArrayList<VideoBean0>>() {}.type
                         var data = jsonObject.getJSONArray("data")
                         var fromJson = Gson().fromJson<List<VideoBean0>>(data.toString(), listType)
+                        if (fromJson.isEmpty()) return
                         // The last item's article_id becomes the paging cursor sent as "maxid" by
                         // loadMoreData.
                         minid = fromJson[fromJson.size - 1].article_id
                         videos.addAll(fromJson)
                         // With from "0" the intent's video_url is used as-is; otherwise getUrl
-                        // resolves a playable address first. Only the getUrl path goes on to
-                        // setPlay and onItemClick.
+                        // resolves a playable address first. Both paths go on to setPlay and
+                        // onItemClick.
                         if (from == "0") {
                             videos[index].video_path = url
                             recy.scrollToPosition(index)
                             mAdapter.setNewInstance(videos)
+                            setPlay()
+                            onItemClick()
                         } else {
                             getUrl(index)
                         }
@@ -359,6 +363,8 @@ class ActivityTikTokMSearch : BaseActivity() {
             }
         })
 
+        if (attachListenerAdded) return
+        attachListenerAdded = true
         recy!!.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {}
             override fun onChildViewDetachedFromWindow(view: View) {
