@@ -306,7 +306,7 @@ class ActivityVideoViews : BaseActivity() {
                                         currentArticle.is_digg = 0
                                         showToast("\u53d6\u6d88\u652f\u6301")
                                     } else {
-                                        findViewById<LikeButton>(R.id.image_digg).setLiked(false)
+                                        findViewById<LikeButton>(R.id.image_digg).setLiked(true)
                                         showToast("\u60a8\u7684\u7f51\u7edc\u4e0d\u4f73\uff0c\u8bf7\u767b\u5f55\u540e\u518d\u8fdb\u884c\u64cd\u4f5c")
                                     }
                                 }
