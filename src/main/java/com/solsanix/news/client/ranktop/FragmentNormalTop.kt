@@ -449,6 +449,8 @@ class FragmentNormalTop : FragmentBase(), View.OnClickListener{
         // Cancels this page's requests, which its TopDataHelper tags with itself, so that no answer
         // reaches the page after its view is gone.
         OkGo.getInstance().cancelTag(helper)
+        webView.stopLoading()
+        webView.destroy()
     }
 
     override fun onResume() {
@@ -537,7 +539,7 @@ class FragmentNormalTop : FragmentBase(), View.OnClickListener{
                                         mCloumnList[i].setBoption0(mCloumnList[i].getBvalue()[j]!!.getSpecific())
                                         tv_product.setText(mCloumnList[i].getBvalue()[j]!!.getSpecific())
                                         if (mCloumnList[i].getBvalue()[j]!!.getSpecific() == "全部") {
-                                            tv_product.setText(mCloumnList[i].getBoption0())
+                                            tv_product.setText(mCloumnList[i].getBoption())
                                         } else {
                                             tv_product.setText(mCloumnList[i].getBvalue()[j]!!.getSpecific())
                                         }
