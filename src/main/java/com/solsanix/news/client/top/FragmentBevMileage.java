@@ -85,7 +85,9 @@ public class FragmentBevMileage extends FragmentBase implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        mPopWindow.dissmiss();
+        if (mPopWindow != null) {
+            mPopWindow.dissmiss();
+        }
     }
 
     private CustomPopWindow mPopWindow;
