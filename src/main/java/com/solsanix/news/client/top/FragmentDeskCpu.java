@@ -400,7 +400,7 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .enableBackgroundDark(false)
                 .setBgDarkAlpha(0.8f)
-                .setOnDissmissListener(() -> onDimissChange(change_model, false))
+                .setOnDissmissListener(() -> onDimissChange(change_all, false))
                 .create()
                 .showAsDropDown(changeModelLayout, 0, 0);
 
