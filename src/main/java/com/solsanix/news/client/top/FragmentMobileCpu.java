@@ -260,8 +260,8 @@ public class FragmentMobileCpu extends FragmentBase implements  View.OnClickList
                 putSpData(key_type,7);
                 getData(7, getSpData(key_time), getSpData(key_model), getSpData(key_options));
             }else {
-                getData(8, getSpData(key_time), getSpData(key_model), getSpData(key_options));
                 putSpData(key_type,8);
+                getData(8, getSpData(key_time), getSpData(key_model), getSpData(key_options));
             }
 
             // The dismiss listener passes false. This call passes true, so the score button stays
@@ -287,9 +287,11 @@ public class FragmentMobileCpu extends FragmentBase implements  View.OnClickList
         // Position 0 is highlighted unless a core type matches the stored key_type. If several
         // match, the last one wins.
         adapter.changePostion(0);
-        for (int i = 0; i < mCoreBeanList.size(); i++) {
-            if (getSpData(key_type)==mCoreBeanList.get(i).getID()){
-                adapter.changePostion(i);
+        if (mCoreBeanList != null) {
+            for (int i = 0; i < mCoreBeanList.size(); i++) {
+                if (getSpData(key_type)==mCoreBeanList.get(i).getID()){
+                    adapter.changePostion(i);
+                }
             }
         }
         pop_recycle.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -325,7 +327,7 @@ public class FragmentMobileCpu extends FragmentBase implements  View.OnClickList
                 .size(-1, -2)
                 .enableBackgroundDark(false)
                 .setBgDarkAlpha(0.80f)
-                .setOnDissmissListener(() -> onDimissChange(change_model, false))
+                .setOnDissmissListener(() -> onDimissChange(change_all, false))
                 .create()
                 .showAsDropDown(changeAllLayout, 0, 0);
     }
@@ -346,7 +348,7 @@ public class FragmentMobileCpu extends FragmentBase implements  View.OnClickList
     public void showTimePopupWindow() {
         // Opens only when at least one time entry exists. mSelectIndex remembers the last chosen
         // row and is handed to the next popup.
-        if (mTimeList.size() > 0) {
+        if (mTimeList != null && mTimeList.size() > 0) {
             new TopTimeSelect(getActivity(),mTimeList,key_time,change_time,changeTimeLayout,mSelectIndex,(intValue, string, index)->{
                 change_all.setText("总分");
                 change_time.setText(string);
@@ -470,6 +472,9 @@ public class FragmentMobileCpu extends FragmentBase implements  View.OnClickList
         // Cancels OkGo requests tagged with this fragment before the bound views are nulled.
         // unbind() throws if it is called twice.
         OkGo.getInstance().cancelTag(this);
+        webView.stopLoading();
+        webView.removeJavascriptInterface("abc");
+        webView.destroy();
         unbinder.unbind();
     }
 
