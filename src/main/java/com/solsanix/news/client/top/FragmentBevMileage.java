@@ -205,7 +205,9 @@ public class FragmentBevMileage extends FragmentBase implements View.OnClickList
             showModelPopupWindow();
         });
         change_time.setOnClickListener(v -> {
-            showPopwindow(change_time,changeTimeLayout);
+            if (mTimeList != null && mTimeList.size() > 0) {
+                showPopwindow(change_time,changeTimeLayout);
+            }
             showTimePopupWindow();
         });
         change_score.setOnClickListener(v -> {

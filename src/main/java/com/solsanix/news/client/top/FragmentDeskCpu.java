@@ -285,7 +285,9 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
             showModelPopupWindow();
         });
         change_time.setOnClickListener(v -> {
-            showPopwindow(change_time);
+            if (mTimeList.size() > 0) {
+                showPopwindow(change_time);
+            }
             showTimePopupWindow();
         });
         change_score.setOnClickListener(v -> {

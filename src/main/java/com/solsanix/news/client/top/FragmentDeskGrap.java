@@ -262,7 +262,9 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         });
         change_time.setOnClickListener(v -> {
             showTimePopupWindow();
-            showPopwindow(change_time, changeTimeLayout);
+            if (mTimeList != null && mTimeList.size() > 0) {
+                showPopwindow(change_time, changeTimeLayout);
+            }
         });
         change_score.setOnClickListener(v -> {
             showPopwindow(change_score, changeScoreLayout);
@@ -501,9 +503,9 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
 
     //时间
     public void showTimePopupWindow() {
-        // With an empty time list no popup opens. The button is still checked and the list dimmed
-        // by the call below.
-        if (mTimeList.size() > 0) {
+        // With an empty time list no popup opens, and the button is neither checked nor the list
+        // dimmed.
+        if (mTimeList != null && mTimeList.size() > 0) {
             TopTimeSelect topTimeSelect = new TopTimeSelect(getActivity(), mTimeList, key_time, change_time, changeTimeLayout, mSelectIndex, new TimeSelectCallback(this));
             topTimeSelect.showPopupWindow();
         }

@@ -180,7 +180,9 @@ public class FragmentMobileCpu extends FragmentBase implements  View.OnClickList
             showModelPopupWindow();
         });
         change_time.setOnClickListener(view -> {
-            showPopwindow(change_time,changeTimeLayout);
+            if (mTimeList != null && mTimeList.size() > 0) {
+                showPopwindow(change_time,changeTimeLayout);
+            }
             showTimePopupWindow();
         });
         change_score.setOnClickListener(view -> {

@@ -267,7 +267,9 @@ public class FragmentMobileGrap extends FragmentBase implements View.OnClickList
         change_time.setOnClickListener(v -> {
             showTimePopupWindow();
 
-            showPopwindow(change_time, changeTimeLayout);
+            if (mTimeList != null && mTimeList.size() > 0) {
+                showPopwindow(change_time, changeTimeLayout);
+            }
         });
         change_score.setOnClickListener(v -> {
             showPopwindow(change_score, changeScoreLayout);
@@ -421,7 +423,7 @@ public class FragmentMobileGrap extends FragmentBase implements View.OnClickList
     }
 
     public void showTimePopupWindow() {
-        if (mTimeList.size() > 0) {
+        if (mTimeList != null && mTimeList.size() > 0) {
             TopTimeSelect timeSelect = new TopTimeSelect(getActivity(), mTimeList, key_time, change_time, changeTimeLayout,mSelectIndex, new TimeSelectCallback2(this));
             timeSelect.showPopupWindow();
         }
@@ -470,6 +472,8 @@ public class FragmentMobileGrap extends FragmentBase implements View.OnClickList
         // Pending OkGo requests tagged with this fragment are cancelled before unbinding, so their
         // callbacks do not reach views that are about to be nulled.
         OkGo.getInstance().cancelTag(this);
+
+        webView.destroy();
 
         // Throws if called twice. Only one bind is made per onCreateView.
         unbinder.unbind();

@@ -206,7 +206,9 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
         });
 
         change_time.setOnClickListener(v -> {
-            showPopwindow(change_time, changeTimeLayout);
+            if (mTimeList != null && mTimeList.size() > 0) {
+                showPopwindow(change_time, changeTimeLayout);
+            }
             showTimePopupWindow();
 
         });
@@ -349,9 +351,9 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
     }
 
     public void showTimePopupWindow() {
-        // The time popup opens only when there is at least one time entry. mTimeList must not be
-        // null.
-        if (mTimeList.size() > 0) {
+        // The time popup opens only when there is at least one time entry. A null mTimeList counts
+        // as empty.
+        if (mTimeList != null && mTimeList.size() > 0) {
             TopTimeSelect timeSelect = new TopTimeSelect(getActivity(), mTimeList, key_time, change_time, changeTimeLayout, mSelectIndex, new TimeSelectCallback(this));
             timeSelect.showPopupWindow();
         }

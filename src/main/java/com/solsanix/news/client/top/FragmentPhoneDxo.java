@@ -165,7 +165,9 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
             showModelPopupWindow();
         });
         change_time.setOnClickListener($ -> {
-            showPopwindow(change_time, changeTimeLayout);
+            if (mTimeList != null && mTimeList.size() > 0) {
+                showPopwindow(change_time, changeTimeLayout);
+            }
             showTimePopupWindow();
         });
         change_score.setOnClickListener($ -> {
