@@ -180,7 +180,7 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         WebView.enableSlowWholeDocumentDraw();
         webView.getSettings().setAppCacheEnabled(true);
         webView.setWebChromeClient(new WebChromeClientImpl(this));

@@ -162,7 +162,7 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         webSettings.setDefaultTextEncodingName("utf-8");
         //支持DOM storage API
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.getSettings().setAppCacheEnabled(true);
         webView.setWebChromeClient(new DeskWebChromeClient(this));
         webView.setWebViewClient(new DeskWebViewClient(this));

@@ -163,7 +163,7 @@ public class FragmentMobileGrap extends FragmentBase implements View.OnClickList
 //开启DOM存储
         webSettings.setDomStorageEnabled(true);
 //允许http和https混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 //启用缓存功能
         webView.getSettings().setAppCacheEnabled(true);
         webView.setWebChromeClient(new ChromeClientHandler(this));

@@ -432,7 +432,7 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.getSettings().setAppCacheEnabled(true);
 
         webView.setWebChromeClient(new WebChromeCallback(this));
