@@ -400,6 +400,10 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
 
 
     public void showScorePopupWindow() {
+        if (mTopTypeList == null) {
+            onDimissChange(change_score, false);
+            return;
+        }
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_phone_photo_score_change, null);
         RecyclerView rv_rank_top = contentView.findViewById(R.id.recycler_view);
         AdapterPhonePhotoScoreChange adapter = new AdapterPhonePhotoScoreChange(R.layout.item_top_rank_select, mTopTypeList);
@@ -439,8 +443,8 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
     }
 
     public void showTimePopupWindow() {
-        // The popup only opens when there are times to list. mTimeList must be non-null.
-        if (mTimeList.size() > 0) {
+        // The popup only opens when there are times to list. A null mTimeList counts as empty.
+        if (mTimeList != null && mTimeList.size() > 0) {
             TopTimeSelect timeSelect = new TopTimeSelect(getActivity(), mTimeList, key_time, change_time, changeTimeLayout, mSelectIndex, new TimeSelectCallback4(FragmentPhoneDxo.this));
             timeSelect.showPopupWindow();
         }
