@@ -40,8 +40,8 @@ public class FragmentColumnOrder extends FragmentBase implements
 		AdapterMyCategoriesDrag.OnItemChangeListener {
 
 	/**
-	 * isMove is true while a column's floating copy is animating. onItemClick ignores taps until
-	 * the animation ends, so a second move cannot start mid-flight.
+	 * isMove is true from the tap that starts a column move until its animation ends. onItemClick
+	 * ignores taps until then, so a second move cannot start mid-flight.
 	 */
 	public static final String TAG = "FragmentColumnOrder";
 
@@ -131,6 +131,9 @@ public class FragmentColumnOrder extends FragmentBase implements
                              Bundle savedInstanceState) {
 		mRootView = inflater.inflate(R.layout.fragment_news_column_order,
 				container, false);
+		if (mColumnOrderDBHelper == null) {
+			mColumnOrderDBHelper = new ColumnOrderDBHelper();
+		}
 		// 初始化控件
 		initView();
 		// The host is told only after initView, so the grids and adapters already exist when it
@@ -217,6 +220,7 @@ public class FragmentColumnOrder extends FragmentBase implements
 				}
 				iv = getView(view);
 				if (iv != null) {
+					isMove = true;
 					TextView text = (TextView) view
 							.findViewById(R.id.text_item);
 					text.getLocationInWindow(startLocation);
@@ -237,7 +241,7 @@ public class FragmentColumnOrder extends FragmentBase implements
 							try {
 								int[] endLocation = new int[2];
 								mMoreCategoriesDragGrid
-										.getChildAt(0)
+										.getChildAt(mMoreCategoriesDragGrid.getChildCount() - 1)
 										.getLocationInWindow(endLocation);
 								moveAnimate(iv,startLocation, endLocation, item,
 										mMyCategorieslDragGrid);
@@ -245,6 +249,7 @@ public class FragmentColumnOrder extends FragmentBase implements
 								mAdapterMoreCategoriesDrag.setVisible(true);
 								mAdapterMoreCategoriesDrag.notifyDataSetChanged();
 								mAdapterMyCategoriesDrag.remove();
+								isMove = false;
 							}
 							if (mAdapterMoreCategoriesDrag.getMoreNewsColumns() != null) {
 								// Status 0 stores the columns as "more". Status 1 stores them
@@ -259,6 +264,7 @@ public class FragmentColumnOrder extends FragmentBase implements
 		case R.id.moreGridView:
 			iv = getView(view);
 			if (iv != null) {
+				isMove = true;
 				TextView text = (TextView) view.findViewById(R.id.text_item);
 				text.getLocationInWindow(startLocation);
 				item = (NewsColumn) ((AdapterMoreCategoriesDrag) parent.getAdapter())
@@ -344,8 +350,9 @@ public class FragmentColumnOrder extends FragmentBase implements
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// Removes the floating copy from its layer.
+				// Removes the floating copy and its layer.
 				moveViewGroup.removeView(moveView);
+				((ViewGroup) moveViewGroup.getParent()).removeView(moveViewGroup);
 				// 判断点击的是DragGrid还是OtherGridView
 				if (clickGridView instanceof MyCategorieslDragGrid) {
 					mAdapterMoreCategoriesDrag.setVisible(true);
