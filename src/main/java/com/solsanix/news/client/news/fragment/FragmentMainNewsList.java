@@ -392,7 +392,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                                         mNewsArticleList.get(position).setIs_digg(1);
                                         article.setIs_digg(1);
                                         store.put(article);
-                                        mAdapter.notifyItemRangeChanged(position, 1);
+                                        mAdapter.notifyItemRangeChanged(mAdapter.getHeaderLayoutCount() + position, 1);
                                         showToast("支持成功");
                                     } else {
                                         showToast("您的网络不佳，请稍后后再支持");
@@ -460,7 +460,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                                         mNewsArticleList.get(position).setIs_repin(1);
                                         article.setIs_repin(1);
                                         store.put(article);
-                                        mAdapter.notifyItemRangeChanged(position, 1);
+                                        mAdapter.notifyItemRangeChanged(mAdapter.getHeaderLayoutCount() + position, 1);
                                         showToast(UserActionHelper.COLLECT_NEWS_HAD);
 
                                     } else if (status == -1) {//注册时间过期，需要重新登录
@@ -491,7 +491,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                                         mNewsArticleList.get(position).setIs_repin(0);
                                         article.setIs_repin(0);
                                         store.put(article);
-                                        mAdapter.notifyItemRangeChanged(position, 1);
+                                        mAdapter.notifyItemRangeChanged(mAdapter.getHeaderLayoutCount() + position, 1);
                                         showToast(UserActionHelper.COLLECT_NEWS_CANCLELED);
 
                                     } else if (status == -1) {//注册时间过期，需要重新登录
@@ -524,9 +524,9 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                     intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), mNewsArticleList.get(position));
                     intent.putExtra("videourl", mNewsArticleList.get(position).getArticle_videourl());
                     intent.putExtra("video_url", mNewsArticleList.get(position).getArticle_videourl());
-                    intent.putExtra("pic_url", HtmlImgParser.translateImg(mNewsArticleList.get(position).getImglist())[0]);
                     Log.e("video_url", "videoUrl==onItemClick: " + mNewsArticleList.get(position).toString());
-                    if (mNewsArticleList.get(position).getImglist() != null) {
+                    if (HtmlImgParser.translateImg(mNewsArticleList.get(position).getImglist()) != null) {
+                        intent.putExtra("pic_url", HtmlImgParser.translateImg(mNewsArticleList.get(position).getImglist())[0]);
                         intent.putExtra("url", HtmlImgParser.translateImg(mNewsArticleList.get(position).getImglist())[0]);
                     }
                     intent.putExtra("from", "1");
@@ -772,7 +772,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                                     // The share count is raised locally only. Nothing writes it to
                                     // the box.
                                     article.setSharecount(article.getSharecount() + 1);
-                                    mAdapter.notifyItemRangeChanged(position, 1);
+                                    mAdapter.notifyItemRangeChanged(mAdapter.getHeaderLayoutCount() + position, 1);
                                 }
 
                                 @Override
@@ -1290,11 +1290,14 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                                         // The load-more cursor is a publish time in milliseconds
                                         // for channels 5, 7 and 8, and the last article id for all
                                         // other channels. It must use the same kind of value that
-                                        // those channels expect for direction 2.
-                                        if (mTid == 5 || mTid == 7 || mTid == 8) {
-                                            mMinArticleId = mNewsArticleList.get(mNewsArticleList.size() - 1).getPub_time_ms();
-                                        } else {
-                                            mMinArticleId = mNewsArticleList.get(mNewsArticleList.size() - 1).getArticle_id();
+                                        // those channels expect for direction 2. An empty page
+                                        // leaves the cursor where it was.
+                                        if (!mNewsArticleList.isEmpty()) {
+                                            if (mTid == 5 || mTid == 7 || mTid == 8) {
+                                                mMinArticleId = mNewsArticleList.get(mNewsArticleList.size() - 1).getPub_time_ms();
+                                            } else {
+                                                mMinArticleId = mNewsArticleList.get(mNewsArticleList.size() - 1).getArticle_id();
+                                            }
                                         }
                                         isCanLoading = false;
                                         mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -1411,15 +1414,14 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                                 @Override
                                 public void onFailure(int status) { //不进行数据更新，只提示加载失败
                                     StartupTrace.async("FragmentMainNewsList LOAD_MORE onFailure status=" + status);
+                                    isCanLoading = false;
                                     if (status == 0) {
                                         requestNetError();
                                         mAdapter.getLoadMoreModule().loadMoreFail();
-                                    } else if (status == 200) {
+                                    } else {
                                         mAdapter.getLoadMoreModule().loadMoreComplete();//完成加载
                                         mAdapter.getLoadMoreModule().loadMoreEnd();//结束加载
                                     }
-                                    mAdapter.getLoadMoreModule().loadMoreComplete();//完成加载
-                                    mAdapter.getLoadMoreModule().loadMoreEnd();//结束加载
                                 }
                             });
                     // This also runs as soon as the request is queued, before the load-more
@@ -1550,7 +1552,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
             if (fragmentWeakReference.get() != null) {
                 // The live header is added only when at least one live item came back. An empty or
                 // null list leaves it out.
-                if (tempLiveList != null && tempLiveList.size() > 0) {
+                if (tempLiveList != null && tempLiveList.size() > 0 && fragmentWeakReference.get().view_header_live != null) {
                     fragmentWeakReference.get().mLiveList = tempLiveList;
                     // each refresh loads the live list again, and the header is added the first time only
                     if (fragmentWeakReference.get().view_header_live.getParent() == null) {
