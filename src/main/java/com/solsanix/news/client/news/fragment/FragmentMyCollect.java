@@ -199,7 +199,9 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
             loadData(1);
             refresh.finishRefresh();
         }, 500);
-        mAdapterCollectNews.notifyDataSetChanged();
+        if (mAdapterCollectNews != null) {
+            mAdapterCollectNews.notifyDataSetChanged();
+        }
     }
 
     private int mPosition;
@@ -282,7 +284,7 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
                     mUserActionHelper.getCollectNewsValue(mTitle, mPosition, 0, new UserActionHelper.GetCollectHistory() {
                         @Override
                         public void onSuccess(int code, List<NewsArticle> data) {
-                            if (data != null) {
+                            if (data != null && !data.isEmpty()) {
                                 // Mode 0 replaces the list reference and builds a new adapter on
                                 // it. Mode 1 instead clears and refills this same list object.
                                 mNewsList = data;
@@ -317,6 +319,8 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
                             } else {
                                 requestNetError();
                             }
+                            mProgresView.setVisibility(View.GONE);
+                            refresh.finishRefresh();
                         }
                     });
                     break;
@@ -337,6 +341,9 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
 
                                 if (mAdapterCollectNews != null) {
                                     mAdapterCollectNews.notifyDataSetChanged();
+                                } else {
+                                    mAdapterCollectNews = new AdapterCollectNews(getActivity(), mNewsList);
+                                    mListView.setAdapter(mAdapterCollectNews);
                                 }
                             } else {
                                 mNewsList.clear();
@@ -365,7 +372,7 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
                     mUserActionHelper.getCollectNewsValue(mTitle, 0, mMinArticleId, new UserActionHelper.GetCollectHistory() {
                         @Override
                         public void onSuccess(int code, List<NewsArticle> data) {
-                            if (data != null) {
+                            if (data != null && !data.isEmpty()) {
                                 mMinArticleId = data.get(data.size() - 1).getMinid();
                                 mNewsList.addAll(data);
                                 mAdapterCollectNews.notifyDataSetChanged();
@@ -479,11 +486,11 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
     }
 
     /**
-     * Passes the current list to the adapter. The empty view is shown only when the list reference
-     * is null.
+     * Passes the current list to the adapter. The empty view is shown when the list is null or
+     * empty.
      */
     private void refreshData() {
-        if (mNewsList != null) {
+        if (mNewsList != null && !mNewsList.isEmpty()) {
             mAdapterCollectNews.refrenshRead(mNewsList);
         } else {
             mAdapterCollectNews.clearDataFromNewsList();

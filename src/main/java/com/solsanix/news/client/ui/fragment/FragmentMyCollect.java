@@ -315,7 +315,7 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
                     userActionHelper.getCollectNewsValue(position, 0, new UserActionHelper.GetCollectHistory() {
                         @Override
                         public void onSuccess(int code, List<NewsArticle> newsArticles) {
-                            if (newsArticles != null) {
+                            if (newsArticles != null && !newsArticles.isEmpty()) {
                                 // newsList is replaced by the returned list and a new adapter is
                                 // built over it. markCollected sets is_repin to 1 for every
                                 // article inside one transaction.
@@ -415,7 +415,7 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
                     userActionHelper.getCollectNewsValue(0, lastMinId, new UserActionHelper.GetCollectHistory() {
                         @Override
                         public void onSuccess(int code, List<NewsArticle> newsArticles) {
-                            if (newsArticles != null) {
+                            if (newsArticles != null && !newsArticles.isEmpty()) {
                                 lastMinId = newsArticles.get(newsArticles.size() - 1).getMinid();
                                 newsList.addAll(newsArticles);
                                 adapter.notifyDataSetChanged();
