@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.bigkoo.pickerview.lib.WheelView;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
@@ -25,6 +27,8 @@ import com.solsanix.news.client.model.bean.UserInfo;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.news.ActivityArticleContent;
 import com.solsanix.news.client.news.ActivityMyCollectNews;
+import com.solsanix.news.client.news.ActivityMyHistoryNews;
+import com.solsanix.news.client.news.fragment.FragmentMyCollect;
 import com.solsanix.news.client.user.userinfoeditor.ActivityMyInfoEditor;
 
 import org.junit.After;
@@ -56,16 +60,21 @@ public class LoggedInUserJobsTest {
         UserInfoDBHelper.logout2();
     }
 
-    @Test
-    public void collectedArticleIsListedInTheFavourites() throws Exception {
-        login("demo", "demo123");
-
+    /** Opens article 1002, 轻薄本换新, as a tap on its row does. */
+    private static ActivityArticleContent readArticle() {
         NewsArticle article = new NewsArticle();
         article.setArticle_id(1002);
         article.setTitle("轻薄本换新");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityArticleContent.class);
         open.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
-        ActivityArticleContent page = Robolectric.buildActivity(ActivityArticleContent.class, open).setup().get();
+        return Robolectric.buildActivity(ActivityArticleContent.class, open).setup().get();
+    }
+
+    @Test
+    public void collectedArticleIsListedInTheFavourites() throws Exception {
+        login("demo", "demo123");
+
+        ActivityArticleContent page = readArticle();
         run(Duration.ofSeconds(1));
         page.getBinding().bottomLayout.contentCollectBtnLayout.performClick();
         AppHost.await("collected", () -> UserActionHelper.COLLECT_NEWS_HAD.equals(latestToast()) ? true : null);
@@ -144,5 +153,34 @@ public class LoggedInUserJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void historyListsTheReadArticleAndEndsAtItsLastPage() throws Exception {
+        login("demo", "demo123");
+
+        readArticle();
+        run(Duration.ofSeconds(1));
+
+        // the list is short, so its footer asks for the next page at once; the server answers an empty one
+        ActivityMyHistoryNews history = Robolectric.buildActivity(ActivityMyHistoryNews.class).setup().get();
+        AppHost.await("the history lists the article", () ->
+                AppHost.visibleTexts(history.getWindow().getDecorView()).contains("轻薄本换新") ? true : null);
+        AppHost.await("the end of the history", () -> "已经到底啦".equals(latestToast()) ? true : null);
+    }
+
+    @Test
+    public void favouritesOfAUserWithNoneShowTheEmptyView() throws Exception {
+        login("newbie", "newbie123");
+
+        ActivityMyCollectNews favourites = Robolectric.buildActivity(ActivityMyCollectNews.class).setup().get();
+        AppHost.await("the empty favourites", () -> {
+            for (Fragment page : favourites.getSupportFragmentManager().getFragments()) {
+                if (page instanceof FragmentMyCollect && page.getView() != null
+                        && page.getView().findViewById(R.id.layout_myprogress).getVisibility() == View.GONE
+                        && page.getView().findViewById(R.id.emptyView).getVisibility() == View.VISIBLE) return true;
+            }
+            return null;
+        });
     }
 }
