@@ -419,6 +419,42 @@ public class AdapterCollectNews extends BaseAdapter {
                         threeHolder.title.setTextSize(18);
                         break;
                 }
+            } else if (currentType == 4) {
+                if (!SettingDBHelper.getHideImage()) {
+                    picsHolder.image.setVisibility(View.VISIBLE);
+                    if (item.getImgs() != null) {
+                        String[] imgs = HtmlImgParser
+                                .translateImg(item.getImgs());
+                        GlideUtil.loadImg(context, imgs[0], picsHolder.image,
+                                R.drawable.list_item_icon_defualt);
+                    } else {
+                        picsHolder.image.setImageResource(
+                                R.drawable.list_item_icon_defualt);
+                    }
+                } else {
+                    picsHolder.image.setVisibility(View.GONE);
+                }
+                picsHolder.title
+                        .setText(StringUtil.stringFilter(StringUtil.ToDBC(item
+                                .getTitle())));
+                if (TextUtils.isEmpty(item.getEditor()) && !item.getSource()
+                        .equals(FinalData.NEWS_ORIGINAL_STR)) {
+                    picsHolder.editorDate.setText(
+                            NewsApplication.sAppContext.getResources().
+                                    getString(R.string.news_list_item_editor_date,
+                                            String.valueOf(item.getSource()),
+                                            DateUtil.getShortTime(
+                                                    item.getPub_time())));
+                } else {
+                    picsHolder.editorDate.setText(
+                            NewsApplication.sAppContext.getResources().
+                                    getString(R.string.news_list_item_editor_date,
+                                            String.valueOf(item.getEditor()),
+                                            DateUtil.getShortTime(
+                                                    item.getPub_time())));
+                }
+                picsHolder.commentNum
+                        .setText(String.valueOf(item.getReview_count()));
             }
         }
 
