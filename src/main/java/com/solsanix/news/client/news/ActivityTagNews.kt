@@ -316,7 +316,7 @@ class ActivityTagNews : ActivityBase<ActivityNewsTagNewslistBinding>() {
                 mIntent.putExtra("videourl", articleList[i].getArticle_videourl())
                 // The first image parsed from the item's image list is passed as "url" for the
                 // player screen.
-                if (null != articleList[i] && null != articleList[i].getImglist()) mIntent.putExtra(
+                if (null != articleList[i] && !articleList[i].getImglist().isNullOrEmpty()) mIntent.putExtra(
                     "url", HtmlImgParser.translateImg(
                         articleList[i].getImglist()
                     )[0]

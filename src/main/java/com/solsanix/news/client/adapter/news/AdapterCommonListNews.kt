@@ -130,13 +130,18 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
             )
         }
 
-        // For tid 11 the comment and view counters are only hidden here. Nothing in this method
-        // shows them again.
+        // For tid 11 the comment and view counters are hidden here. A type 11 row of another tid
+        // shows them again (the type 12 layout has no counter views).
         if (article.getTid() == 11) {
             holder.setVisible(R.id.news_comment_num, false)
             holder.setVisible(R.id.news_eye_num_img, false)
             holder.setVisible(R.id.news_comment_num_img, false)
             holder.setVisible(R.id.news_eye_num, false)
+        } else if (holder.itemViewType == 11) {
+            holder.setVisible(R.id.news_comment_num, true)
+            holder.setVisible(R.id.news_eye_num_img, true)
+            holder.setVisible(R.id.news_comment_num_img, true)
+            holder.setVisible(R.id.news_eye_num, true)
         }
 
         // The real price and the sales text are joined by two spaces into one line. The current
@@ -216,8 +221,8 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                 .setLiked(article.is_digg == 1)
             // Tags arrive as one comma-separated string. "a,b" fills tag1 and tag2 and hides tag3.
             // "a,b,c" fills all three. "a," gives two parts, so tag2 is shown with empty text. A
-            // string with a comma always splits into at least two parts. Four or more parts match
-            // no branch, so the tag views keep whatever a recycled holder last set.
+            // string with a comma always splits into at least two parts. Four or more parts fill
+            // the three tags with the first three.
             if (article.article_tags != "") {
                 if (article.article_tags.contains(",")) {
                     val tags = article.article_tags.split(",")
@@ -231,7 +236,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                                 holder.getView<TextView>(R.id.tag3)
                                     .visibility = View.GONE
                             }
-                            3 -> {
+                            else -> {
                                 holder.getView<TextView>(R.id.tag1).text = tags[0]
                                 holder.getView<TextView>(R.id.tag2).text = tags[1]
                                 holder.getView<TextView>(R.id.tag3).text = tags[2]
@@ -415,7 +420,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
                     // Only the first URL parsed from imgs is loaded into this single icon.
-                    if (item.imgs != null) {
+                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         GlideUtil.loadImg(
                             context,
                             HtmlImgParser.translateImg(item.imgs)[0],
@@ -461,7 +466,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     // The whole image strip is hidden along with the images when the hide-image
                     // setting is on.
                     holder.setVisible(R.id.news_content_images, true)
-                    if (item.imgs != null) {
+                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imgs)
                         // Only indices 0 to 2 are mapped to the three image views, so any further
                         // URLs are ignored. An empty URL skips its slot without resetting it, and
@@ -527,7 +532,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     holder.setVisible(R.id.news_content_images, true)
-                    if (item.imgs != null) {
+                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imgs)
                         for (i in urs.indices) {
                             if (!TextUtils.isEmpty(urs[i])) {
@@ -578,7 +583,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     image.visibility = View.VISIBLE
                     // Types 5, 7 and 9 read their picture from imglist rather than imgs. Only the
                     // first parsed URL is used.
-                    if (item.imglist != null) {
+                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(
                             context,
                             HtmlImgParser.translateImg(item.imglist)[0],
@@ -613,7 +618,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                 if (!SettingDBHelper.getHideImage()) {
                     holder.setVisible(R.id.news_content_images, true)
                     // Types 6 and 8 fill their three slots from imglist. Types 3 and 4 use imgs.
-                    if (item.imglist != null) {
+                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imglist)
                         for (i in urs.indices) {
                             if (!TextUtils.isEmpty(urs[i])) {
@@ -677,7 +682,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
-                    if (item.imglist != null) {
+                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(
                             context,
                             HtmlImgParser.translateImg(item.imglist)[0],
@@ -721,7 +726,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     holder.setVisible(R.id.news_content_images, true)
-                    if (item.imglist != null) {
+                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imglist)
                         for (i in urs.indices) {
                             if (!TextUtils.isEmpty(urs[i])) {
@@ -783,7 +788,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
-                    if (item.imglist != null) {
+                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(
                             context,
                             HtmlImgParser.translateImg(item.imglist)[0],
@@ -840,7 +845,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                         imageView.setAlpha(255)
                     }
                 }
-                val urs = HtmlImgParser.translateImg(item.imgs)
+                val urs = HtmlImgParser.translateImg(item.imgs).orEmpty()
                 // The grid shows one row per three images. One to three URLs show row 1 only, four
                 // to six show rows 1 and 2, and seven to nine show all three. For example, five
                 // URLs show rows 1 and 2. A count of zero or above nine matches no branch, so the
@@ -866,7 +871,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                         imageView.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                 } else {
-                    if (item.imgs != null) {
+                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imgs)
                         // All nine slots are hidden first. Only the slots that receive a non-empty
                         // URL become visible again, so unused slots stay blank instead of showing
@@ -920,7 +925,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
-                    if (item.imgs != null) {
+                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         GlideUtil.loadImg(
                             context,
                             HtmlImgParser.translateImg(item.imgs)[0],
@@ -949,7 +954,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
-                    if (item.imgs != null) {
+                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         GlideUtil.loadImg(
                             context,
                             HtmlImgParser.translateImg(item.imgs)[0],

@@ -283,7 +283,7 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
                 when {
                     !SettingDBHelper.getHideImage() -> {
                         holder.setVisible(R.id.news_content_images, true)
-                        if (item.article.imgs != null) {
+                        if (!item.article.imgs.isNullOrEmpty()) {
                             for ((i, img) in HtmlImgParser.translateImg(item.article.imgs)
                                 .withIndex()) {
                                 // An empty URL skips its slot. That slot keeps whatever image the
@@ -357,7 +357,7 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
                         when {
                             // Through the null check, imglist is parsed the same way as imgs in
                             // type 3. Slots with empty URLs are left as they were.
-                            item.article?.imglist != null -> {
+                            !item.article?.imglist.isNullOrEmpty() -> {
                                 for ((i, img) in HtmlImgParser.translateImg(item.article.imglist)
                                     .withIndex()) {
 
@@ -472,7 +472,7 @@ class AdapterHotNews : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>, Load
                     !SettingDBHelper.getHideImage() -> {
                         holder.setVisible(R.id.news_content_images, true)
                         when {
-                            item.article?.imglist != null -> {
+                            !item.article?.imglist.isNullOrEmpty() -> {
                                 for ((i, img) in HtmlImgParser.translateImg(item.article.imglist)
                                     .withIndex()) {
 

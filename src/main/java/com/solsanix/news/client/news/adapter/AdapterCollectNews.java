@@ -256,7 +256,7 @@ public class AdapterCollectNews extends BaseAdapter {
                 // GONE rather than just left blank.
                 if (!SettingDBHelper.getHideImage()) {
                     oneHolder.image.setVisibility(View.VISIBLE);
-                    if (item.getImgs() != null) {
+                    if (!TextUtils.isEmpty(item.getImgs())) {
                         // Only the first parsed entry is used, so translateImg must return at
                         // least one element here.
                         String[] imgs = HtmlImgParser
@@ -329,7 +329,7 @@ public class AdapterCollectNews extends BaseAdapter {
                 // separately.
                 if (!SettingDBHelper.getHideImage()) {
                     threeHolder.contentImages.setVisibility(View.VISIBLE);
-                    if (item.getImgs() != null) {
+                    if (!TextUtils.isEmpty(item.getImgs())) {
                         String[] imgs = HtmlImgParser
                                 .translateImg(item.getImgs());
                         // The index counts every parsed entry, including empty ones. The first
@@ -422,7 +422,7 @@ public class AdapterCollectNews extends BaseAdapter {
             } else if (currentType == 4) {
                 if (!SettingDBHelper.getHideImage()) {
                     picsHolder.image.setVisibility(View.VISIBLE);
-                    if (item.getImgs() != null) {
+                    if (!TextUtils.isEmpty(item.getImgs())) {
                         String[] imgs = HtmlImgParser
                                 .translateImg(item.getImgs());
                         GlideUtil.loadImg(context, imgs[0], picsHolder.image,

@@ -186,6 +186,11 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
             baseViewHolder.setVisible(R.id.news_eye_num_img, false)
             baseViewHolder.setVisible(R.id.news_comment_num_img, false)
             baseViewHolder.setVisible(R.id.news_eye_num, false)
+        } else if (baseViewHolder.itemViewType == 11) {
+            baseViewHolder.setVisible(R.id.news_comment_num, true)
+            baseViewHolder.setVisible(R.id.news_eye_num_img, true)
+            baseViewHolder.setVisible(R.id.news_comment_num_img, true)
+            baseViewHolder.setVisible(R.id.news_eye_num, true)
         }
 
         // The price and the sales text are joined with two spaces; for example "A" and "B" give "A
@@ -276,7 +281,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                             helper.getView<TextView>(R.id.tag1).visibility = View.VISIBLE
                             helper.getView<TextView>(R.id.tag2).visibility = View.VISIBLE
                             helper.getView<TextView>(R.id.tag3).visibility = View.GONE
-                        } else if (tags.size == 3) {
+                        } else if (tags.size >= 3) {
                             helper.getView<TextView>(R.id.tag1).text = tags[0]
                             helper.getView<TextView>(R.id.tag2).text = tags[1]
                             helper.getView<TextView>(R.id.tag3).text = tags[2]
@@ -378,6 +383,8 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
         }
         // For example, 1000 shows "999+" and 999 shows "999". A count of zero is hidden only in
         // search mode.
+        helper.setVisible(R.id.news_comment_num, true)
+        helper.setVisible(R.id.news_comment_num_img, true)
         if (pNewsArticle.review_count > 999) {
             helper.setText(R.id.news_comment_num, "999+")
         } else if (pNewsArticle.review_count == 0) {
@@ -566,6 +573,9 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
         if (pNewsArticle.article_marketid == 3) {
             helper.getView<ImageView>(R.id.news_eye_num_img).visibility = View.GONE
             helper.getView<TextView>(R.id.news_eye_num).visibility = View.GONE
+        } else if (helper.itemViewType == 0 || helper.itemViewType == 4 || helper.itemViewType == 5) {
+            helper.getView<ImageView>(R.id.news_eye_num_img).visibility = View.VISIBLE
+            helper.getView<TextView>(R.id.news_eye_num).visibility = View.VISIBLE
         }
     }
 
@@ -618,9 +628,9 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                         // so it keeps its space in the layout.
                         if (SettingDBHelper.getHideImage() == false) {
                             imageView1.visibility = View.VISIBLE
-                            if (item.imgs != null) {
-                                // Only the first parsed URL is used. An empty parse result makes
-                                // [0] throw, and the catch below ends this row's binding.
+                            if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                                // Only the first parsed URL is used. An empty parse result gets
+                                // the placeholder instead.
                                 GlideUtil.loadImg(
                                     context, HtmlImgParser.translateImg(
                                         item.imgs
@@ -670,7 +680,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     // The hide-image setting hides the whole picture strip, not just the images.
                     if (SettingDBHelper.getHideImage() == false) {
                         holder.setVisible(R.id.news_content_images, true)
-                        if (item.imgs != null) {
+                        if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                             val imgUrls =
                                 HtmlImgParser.translateImg(item.imgs)
                             // Only the first three URLs are loaded. Extra URLs are ignored, and an
@@ -741,7 +751,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     if (SettingDBHelper.getHideImage() == false) {
                         holder.setVisible(R.id.news_content_images, true)
 
-                        if (item.imgs != null) {
+                        if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                             val imgUrls =
                                 HtmlImgParser.translateImg(item.imgs)
                             for ((i, url) in imgUrls.withIndex()) {
@@ -795,7 +805,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     // placeholder.
                     if (SettingDBHelper.getHideImage() == false) {
                         imageView1.visibility = View.VISIBLE
-                        if (item.imglist != null) {
+                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             GlideUtil.loadCirlcle(
                                 context, HtmlImgParser.translateImg(
                                     item.imglist
@@ -827,7 +837,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         holder.setVisible(R.id.news_content_images, true)
-                        if (item.imglist != null) {
+                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             val imgUrls =
                                 HtmlImgParser.translateImg(item.imglist)
                             for ((i, url) in imgUrls.withIndex()) {
@@ -892,7 +902,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         imageView1.visibility = View.VISIBLE
-                        if (item.imglist != null) {
+                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             GlideUtil.loadCirlcle(
                                 context, HtmlImgParser.translateImg(
                                     item.imglist
@@ -938,7 +948,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         holder.setVisible(R.id.news_content_images, true)
-                        if (item.imglist != null) {
+                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             val imgUrls =
                                 HtmlImgParser.translateImg(item.imglist)
                             for ((i, url) in imgUrls.withIndex()) {
@@ -1001,7 +1011,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         imageView1.visibility = View.VISIBLE
-                        if (item.imglist != null) {
+                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             GlideUtil.loadCirlcle(
                                 context, HtmlImgParser.translateImg(
                                     item.imglist
@@ -1055,7 +1065,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     // The number of parsed URLs picks how many rows of three are shown.
                     val imgArray = HtmlImgParser.translateImg(item.imgs)
-                    val size = imgArray.size
+                    val size = imgArray?.size ?: 0
                     // 1 to 3 images show one row, 4 to 6 show two, and 7 to 9 show three. A count
                     // of 0 or more than 9 leaves the rows as they were.
                     if (1 <= size && size < 4) {
@@ -1138,9 +1148,9 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         img1.visibility = View.VISIBLE
-                        if (item.imgs != null) {
+                        if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                             // As in type 1, only the first parsed URL is used, and an empty result
-                            // ends the binding in the catch.
+                            // gets the placeholder.
                             GlideUtil.loadImg(
                                 context, HtmlImgParser.translateImg(item.imgs)[0],
                                 img1, R.drawable.list_item_icon_defualt
@@ -1168,7 +1178,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         img1.visibility = View.VISIBLE
-                        if (item.imgs != null) {
+                        if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                             GlideUtil.loadImg(
                                 context, HtmlImgParser.translateImg(item.imgs)[0],
                                 img1, R.drawable.list_item_icon_defualt

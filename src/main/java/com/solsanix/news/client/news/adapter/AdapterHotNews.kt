@@ -86,7 +86,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 // slots are filled in order from the parsed URLs.
                 if (!SettingDBHelper.getHideImage()) {
                     helper.setVisible(R.id.news_content_images, true)
-                    if (item.article?.imglist != null) {
+                    if (!item.article?.imglist.isNullOrEmpty()) {
                         val urls = HtmlImgParser.translateImg(item.article.imglist)
                         // At most three URLs are used. Indices past 2 match no branch and are
                         // skipped, and an empty URL starts no load for its slot.
@@ -135,7 +135,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     helper.setVisible(R.id.news_content_images, true)
-                    if (item.article.imgs != null) {
+                    if (!item.article.imgs.isNullOrEmpty()) {
                         val urls = HtmlImgParser.translateImg(item.article.imgs)
                         img2.setImageResource(R.drawable.list_item_icon_defualt)
                         img3.setImageResource(R.drawable.list_item_icon_defualt)
@@ -179,7 +179,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     helper.setVisible(R.id.news_content_images, true)
-                    if (item.article?.imglist != null) {
+                    if (!item.article?.imglist.isNullOrEmpty()) {
                         val urls = HtmlImgParser.translateImg(item.article.imglist)
                         imgs1.setImageResource(R.drawable.list_item_icon_defualt)
                         imgs2.setImageResource(R.drawable.list_item_icon_defualt)

@@ -142,9 +142,8 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) :BaseMultiItemQuickAdapte
                 // 一张图片
                 if (!SettingDBHelper.getHideImage()) {
                     img.setVisibility(View.VISIBLE)
-                    if (item.article.imgs != null) {
-                        // Only the first parsed URL is used. translateImg must return at least one
-                        // entry, or [0] throws.
+                    if (!item.article.imgs.isNullOrEmpty()) {
+                        // Only the first parsed URL is used.
                         GlideUtil.loadImg(context, HtmlImgParser.translateImg(item.article.imgs)[0], img, R.drawable.list_item_icon_defualt)
                     } else {
                         img.setImageResource(R.drawable.list_item_icon_defualt)
@@ -177,7 +176,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) :BaseMultiItemQuickAdapte
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     helper.setVisible(R.id.news_content_images, true)
-                    if (item.article.imgs != null) {
+                    if (!item.article.imgs.isNullOrEmpty()) {
                         val urlListthree: Array<String> = HtmlImgParser.translateImg(item.article.imgs)
                         var i = 0
                         // i counts empty entries too, so each URL keeps its own slot. Entries past

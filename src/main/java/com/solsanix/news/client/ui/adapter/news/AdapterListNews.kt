@@ -59,7 +59,7 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
                 // previous row's picture.
                 if (!SettingDBHelper.getHideImage()) {
                     imageView1.visibility = View.VISIBLE
-                    mNewsArticle.imgs?.let {
+                    mNewsArticle.imgs?.takeIf { it.isNotEmpty() }?.let {
                         // Only the first parsed image is shown in this layout.
                         GlideUtil.loadImg(context, HtmlImgParser.translateImg(it)[0], imageView1, R.drawable.list_item_icon_defualt)
                     } ?: imageView1.setImageResource(R.drawable.list_item_icon_defualt)
@@ -84,7 +84,7 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     helper.setVisible(R.id.news_content_images, true)
-                    if (mNewsArticle.imgs != null) {
+                    if (!mNewsArticle.imgs.isNullOrEmpty()) {
                         val imgs = HtmlImgParser.translateImg(mNewsArticle.imgs)
                         // Only the first three parsed images are bound, one per slot; empty
                         // entries are skipped and extra entries are ignored.
@@ -130,7 +130,7 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
                 if (!SettingDBHelper.getHideImage()) {
                     val newsImages1 = helper.getView<ImageViewViewAutoStretchRatio>(R.id.news_images1)
                     helper.setVisible(R.id.news_images1, false)
-                    if (mNewsArticle.imgs != null) {
+                    if (!mNewsArticle.imgs.isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(context, HtmlImgParser.translateImg(mNewsArticle.imgs)[0], newsImages1, R.drawable.list_item_icon_defualt, 12)
                     } else {
                         newsImages1.setImageResource(R.drawable.list_item_icon_defualt)
@@ -146,7 +146,7 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
                 } else {
                     heoghlightIcon.setAlpha(255)
                 }
-                mNewsArticle.imgs?.let {
+                mNewsArticle.imgs?.takeIf { it.isNotEmpty() }?.let {
                     GlideUtil.loadListItem(context, HtmlImgParser.translateImg(it)[0], heoghlightIcon, R.drawable.list_item_icon_defualt)
                 } ?: heoghlightIcon.setImageResource(R.drawable.list_item_icon_defualt)
 

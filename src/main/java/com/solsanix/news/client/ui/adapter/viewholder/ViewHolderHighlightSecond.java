@@ -34,9 +34,8 @@ public class ViewHolderHighlightSecond  extends ViewHolderBase{
         { image.setAlpha(200); }
         else
         { image.setAlpha(255); }
-        if (articleData.getImgs() != null) {
-            // Only the first parsed image is shown. The parsed array must hold at least one entry,
-            // or indexing [0] throws.
+        if (articleData.getImgs() != null && !articleData.getImgs().isEmpty()) {
+            // Only the first parsed image is shown.
             GlideUtil.loadListItem(context, HtmlImgParser.translateImg(articleData.getImgs())[0],image,R.drawable.list_item_icon_defualt);
         }else{
             image.setImageResource(R.drawable.list_item_icon_defualt);

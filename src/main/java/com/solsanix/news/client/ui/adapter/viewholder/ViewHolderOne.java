@@ -67,7 +67,7 @@ public class ViewHolderOne  extends ViewHolderBase{
         if (!SettingDBHelper.getHideImage()) {
             image.setVisibility(View.VISIBLE);
             //从文章的图片数据中获取缩略图Url
-            if (articleData.getImgs() != null) {
+            if (articleData.getImgs() != null && !articleData.getImgs().isEmpty()) {
                 GlideUtil.loadImg(context, HtmlImgParser.translateImg(articleData.getImgs())[0],image,R.drawable.list_item_icon_defualt);
             }else{
                 image.setImageResource(R.drawable.list_item_icon_defualt);

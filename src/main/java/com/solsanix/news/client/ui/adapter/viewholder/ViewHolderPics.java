@@ -80,7 +80,7 @@ public class ViewHolderPics extends ViewHolderBase {
         if (!SettingDBHelper.getHideImage()) {
             image.setVisibility(View.VISIBLE);
             //从文章的图片数据中获取缩略图Url
-            if (articleData.getImgs() != null) {
+            if (articleData.getImgs() != null && !articleData.getImgs().isEmpty()) {
                 GlideUtil.loadCirlcle(context, HtmlImgParser.translateImg(articleData.getImgs())[0],image,R.drawable.list_item_icon_defualt, 12);
             }else{
                 image.setImageResource(R.drawable.list_item_icon_defualt);

@@ -95,7 +95,7 @@ public class ViewHolderThree extends ViewHolderBase {
 		if (!SettingDBHelper.getHideImage()){
 
 			contentImages.setVisibility(View.VISIBLE);
-			if(article.getImgs() !=null ){
+			if(article.getImgs() !=null && !article.getImgs().isEmpty()){
 				String urls[] = HtmlImgParser.translateImg(article.getImgs());
 				image1.setImageResource(R.drawable.list_item_icon_defualt);
 				image2.setImageResource(R.drawable.list_item_icon_defualt);
