@@ -348,8 +348,9 @@ public class FragmentNewsComments extends FragmentBase {
             try {
                 // The bottom bar is animated in before the input dialog opens.
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -304,8 +304,9 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
         private void revealCommentBar() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -315,8 +316,9 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
         private void revealCommentBarWithoutFocus() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -326,8 +328,9 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
         private void revealCommentBarWithFocus() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(true);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(true);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -770,8 +773,9 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
         comment_empty_view.setOnClickListener(v -> getActivity().runOnUiThread(() -> {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -376,8 +376,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
             getActivity().runOnUiThread(() -> {
                 try {
                     AnimUtil.show(relativeLayout);
-                    Thread.sleep(300);
-                    openEditTextFocus(false);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) openEditTextFocus(false);
+                    }, 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -898,8 +899,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
         private void showCommentDialog() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -934,8 +936,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
         private void showReplyDialog() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(true);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(true);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1084,8 +1087,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
         private void showSandCommentDialog() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }

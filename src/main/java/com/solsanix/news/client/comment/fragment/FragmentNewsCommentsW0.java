@@ -232,8 +232,9 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
     private void showCommentInputDelayed() {
         try {
             AnimUtil.show(bottomBar);
-            Thread.sleep(300);
-            showCommentDialog(false);
+            new Handler().postDelayed(() -> {
+                if (isAdded()) showCommentDialog(false);
+            }, 300);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -645,8 +646,9 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
         private void showReplyInputDelayed() {
             try {
                 AnimUtil.show(bottomBar);
-                Thread.sleep(300);
-                FragmentNewsCommentsW0.this.showCommentDialog(true);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) FragmentNewsCommentsW0.this.showCommentDialog(true);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -655,8 +657,9 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
         private void showSandCommentDelayed() {
             try {
                 AnimUtil.show(bottomBar);
-                Thread.sleep(300);
-                FragmentNewsCommentsW0.this.showCommentDialog(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) FragmentNewsCommentsW0.this.showCommentDialog(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -664,8 +667,9 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
         private void openEditCommentDelayed() {
             try {
                 AnimUtil.show(bottomBar);
-                Thread.sleep(300);
-                FragmentNewsCommentsW0.this.showCommentDialog(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) FragmentNewsCommentsW0.this.showCommentDialog(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -277,8 +277,9 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
                 HttpUtils.runOnUiThread(() -> {
                     try {
                         AnimUtil.show(relativeLayout);
-                        Thread.sleep(300);
-                        openEditTextFocus(false);
+                        new Handler().postDelayed(() -> {
+                            if (isAdded()) openEditTextFocus(false);
+                        }, 300);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -365,8 +366,9 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
         private void showCommentInputDelayed() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -574,8 +576,9 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
         private void showReplyInput() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(true);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(true);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -645,8 +648,9 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
             HttpUtils.runOnUiThread(() -> {
                 try {
                     AnimUtil.show(relativeLayout);
-                    Thread.sleep(300);
-                    openEditTextFocus(false);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) openEditTextFocus(false);
+                    }, 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

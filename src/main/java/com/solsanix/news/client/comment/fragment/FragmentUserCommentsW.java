@@ -172,7 +172,6 @@ public class FragmentUserCommentsW extends FragmentBase {
     private void showBottomBar() {
         try {
             AnimUtil.show(relativeLayout);
-            Thread.sleep(300);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -458,8 +457,9 @@ public class FragmentUserCommentsW extends FragmentBase {
         private void showBarThenOpenEditor() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(true);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(true);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -468,8 +468,9 @@ public class FragmentUserCommentsW extends FragmentBase {
         private void showBarThenResetEditor() {
             try {
                 AnimUtil.show(relativeLayout);
-                Thread.sleep(300);
-                openEditTextFocus(false);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(false);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -480,8 +481,9 @@ public class FragmentUserCommentsW extends FragmentBase {
          */
         private void delayReopenEditor() {
             try {
-                Thread.sleep(300);
-                openEditTextFocus(true);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) openEditTextFocus(true);
+                }, 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -662,8 +662,9 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
             mTid = Integer.parseInt(tid);
             HttpUtils.runOnUiThread(() -> {
                 try {
-                    Thread.sleep(300);
-                    openEditTextFocus(true);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) openEditTextFocus(true);
+                    }, 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -690,8 +691,9 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
             mTid = Integer.parseInt(tid);
             HttpUtils.runOnUiThread(() -> {
                 try {
-                    Thread.sleep(500);
-                    openEditTextFocus(true);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) openEditTextFocus(true);
+                    }, 500);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -732,8 +734,9 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
             HttpUtils.runOnUiThread(() -> {
                 try {
                     AnimUtil.show(relativeLayout);
-                    Thread.sleep(300);
-                    openEditTextFocus(false);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) openEditTextFocus(false);
+                    }, 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -747,7 +750,6 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
 
             HttpUtils.runOnUiThread(() -> {
                 try {
-                    Thread.sleep(300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

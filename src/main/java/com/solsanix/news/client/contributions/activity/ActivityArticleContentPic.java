@@ -1316,8 +1316,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
             runOnUiThread(() -> {
                 try {
                     AnimUtil.show(binding2.contentBottomBarFl);
-                    Thread.sleep(300);
-                    showCommentInput(false);
+                    binding2.contentBottomBarFl.postDelayed(() -> showCommentInput(false), 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1332,8 +1331,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
             runOnUiThread(() -> {
                 try {
                     AnimUtil.show(binding2.contentBottomBarFl);
-                    Thread.sleep(300);
-                    showCommentInput(true);
+                    binding2.contentBottomBarFl.postDelayed(() -> showCommentInput(true), 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1492,8 +1490,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
         runOnUiThread(() -> {
             try {
                 AnimUtil.show(binding2.contentBottomBarFl);
-                Thread.sleep(300);
-                showCommentInput(true);
+                binding2.contentBottomBarFl.postDelayed(() -> showCommentInput(true), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }

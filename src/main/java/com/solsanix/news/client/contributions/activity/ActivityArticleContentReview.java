@@ -1398,8 +1398,7 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
         private void showReplyInputDelayed() {
             try {
                 AnimUtil.show(ActivityArticleContentReview.this.bottomBarLayout);
-                Thread.sleep(300);
-                ActivityArticleContentReview.this.showCommentInput(true);
+                ActivityArticleContentReview.this.bottomBarLayout.postDelayed(() -> ActivityArticleContentReview.this.showCommentInput(true), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1422,8 +1421,7 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
         private void showCommentInputDelayed() {
             try {
                 AnimUtil.show(bottomBarLayout);
-                Thread.sleep(300);
-                showCommentInput(false);
+                bottomBarLayout.postDelayed(() -> showCommentInput(false), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1866,8 +1864,7 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
     private void openReplyInputDelayed() {
         try {
             AnimUtil.show(bottomBarLayout);
-            Thread.sleep(300);
-            showCommentInput(true);
+            bottomBarLayout.postDelayed(() -> showCommentInput(true), 300);
         } catch (Exception e) {
             e.printStackTrace();
         }

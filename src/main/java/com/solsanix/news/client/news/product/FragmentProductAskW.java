@@ -335,8 +335,9 @@ public class FragmentProductAskW extends FragmentBase {
             FragmentActivity activity = getActivity();
             activity.runOnUiThread(() -> {
                 try {
-                    Thread.sleep(300);
-                    openEditTextFocus(false);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) openEditTextFocus(false);
+                    }, 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -376,8 +377,9 @@ public class FragmentProductAskW extends FragmentBase {
             mRCommenteviewId = rcommentid;
             getActivity().runOnUiThread(() -> {
                 try {
-                    Thread.sleep(300);
-                    requestEditTextFocus(true);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) requestEditTextFocus(true);
+                    }, 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -468,8 +470,9 @@ public class FragmentProductAskW extends FragmentBase {
                 FragmentActivity activity = getActivity();
                 activity.runOnUiThread(() -> {
                     try {
-                        Thread.sleep(300);
-                        requestEditTextFocus(false);
+                        new Handler().postDelayed(() -> {
+                            if (isAdded()) requestEditTextFocus(false);
+                        }, 300);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -490,8 +493,9 @@ public class FragmentProductAskW extends FragmentBase {
                 FragmentActivity activity = getActivity();
                 activity.runOnUiThread(() -> {
                     try {
-                        Thread.sleep(300);
-                        requestEditTextFocus(false);
+                        new Handler().postDelayed(() -> {
+                            if (isAdded()) requestEditTextFocus(false);
+                        }, 300);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

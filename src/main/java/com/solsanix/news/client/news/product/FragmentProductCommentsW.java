@@ -286,8 +286,9 @@ public class FragmentProductCommentsW extends FragmentBase {
         if (wrap.code == 10001) {
             getActivity().runOnUiThread( () -> {
                 try {
-                    Thread.sleep(300);
-                    openEditTextFocus(false);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) openEditTextFocus(false);
+                    }, 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -831,16 +832,18 @@ public class FragmentProductCommentsW extends FragmentBase {
 
     private void openEditCommentDelayed() {
         try {
-            Thread.sleep(300);
-            openEditTextFocus(false);
+            new Handler().postDelayed(() -> {
+                if (isAdded()) openEditTextFocus(false);
+            }, 300);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     private void showEditCommentDelayed() {
         try {
-            Thread.sleep(300);
-            openEditTextFocus(true);
+            new Handler().postDelayed(() -> {
+                if (isAdded()) openEditTextFocus(true);
+            }, 300);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -848,8 +851,9 @@ public class FragmentProductCommentsW extends FragmentBase {
 
     private void showSandCommentDelayed() {
         try {
-            Thread.sleep(300);
-            openEditTextFocus(false);
+            new Handler().postDelayed(() -> {
+                if (isAdded()) openEditTextFocus(false);
+            }, 300);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -381,8 +381,9 @@ public class FragmentVideoCommentsW extends FragmentBase {
 
                 try {
                     AnimUtil.show(relativeLayout);
-                    Thread.sleep(300);
-                    openEditTextFocus(false);
+                    new Handler().postDelayed(() -> {
+                        if (isAdded()) openEditTextFocus(false);
+                    }, 300);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -400,7 +401,8 @@ public class FragmentVideoCommentsW extends FragmentBase {
         postRequest.params("cfrom", "android").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
+                if (mWebView != null)
+                    mWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
             }
         });
         return "";
@@ -589,9 +591,9 @@ public class FragmentVideoCommentsW extends FragmentBase {
         try {
             AnimUtil.show(relativeLayout);
 
-            Thread.sleep(300);
-
-            openEditTextFocus(true);
+            new Handler().postDelayed(() -> {
+                if (isAdded()) openEditTextFocus(true);
+            }, 300);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1096,7 +1098,8 @@ public class FragmentVideoCommentsW extends FragmentBase {
 
                     if (code == 1) {
                         showToast("已删除");
-                        mWebView.loadUrl("javascript:deleteCommentWithId('" + commentId + "');");
+                        if (mWebView != null)
+                            mWebView.loadUrl("javascript:deleteCommentWithId('" + commentId + "');");
                     }
 
                 }
@@ -1158,8 +1161,9 @@ public class FragmentVideoCommentsW extends FragmentBase {
     private void showEditTextDelay() {
         try {
             AnimUtil.show(relativeLayout);
-            Thread.sleep(300);
-            openEditTextFocus(false);
+            new Handler().postDelayed(() -> {
+                if (isAdded()) openEditTextFocus(false);
+            }, 300);
         } catch (Exception e) {
             e.printStackTrace();
         }

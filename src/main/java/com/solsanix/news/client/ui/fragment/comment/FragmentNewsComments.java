@@ -777,8 +777,9 @@ public class FragmentNewsComments extends FragmentBase {
     private void showCommentInputDelayed() {
         try {
             AnimUtil.show(relativeLayout);
-            Thread.sleep(300);
-            showCommentInput(false);
+            new Handler().postDelayed(() -> {
+                if (isAdded()) showCommentInput(false);
+            }, 300);
         } catch (Exception e) {
             e.printStackTrace();
         }
