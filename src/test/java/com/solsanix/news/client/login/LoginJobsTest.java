@@ -164,4 +164,23 @@ public class LoginJobsTest {
     private static void idle() throws InterruptedException {
         LoggedInUserJobsTest.run(java.time.Duration.ofMillis(500));
     }
+
+    @Test
+    public void aRefusedCodeRequestLeavesTheButtonToAskAgain() throws Exception {
+        LoggedInUserJobsTest.login("reader", "reader123");
+        ActivityUserSafe safe = Robolectric.buildActivity(ActivityUserSafe.class).setup().get();
+        safe.getBinding().userPwdLayout.performClick();
+        ActivityOldUserPsdSet password = next(safe);
+
+        // the screen takes an e-mail address, which the server sends no code to
+        password.getBinding().etPhoneNumber.setText("reader@example.com");
+        password.getBinding().btGetCode.performClick();
+        AppHost.await("refused", () -> "手机号格式不正确".equals(LoggedInUserJobsTest.latestToast()) ? true : null);
+        assertTrue("no countdown runs, so the button must stay usable", password.getBinding().btGetCode.isEnabled());
+
+        password.getBinding().etPhoneNumber.setText("13800000008");
+        password.getBinding().btGetCode.performClick();
+        AppHost.await("code sent", () -> "验证码已发送".equals(LoggedInUserJobsTest.latestToast()) ? true : null);
+        assertFalse(password.getBinding().btGetCode.isEnabled());
+    }
 }
