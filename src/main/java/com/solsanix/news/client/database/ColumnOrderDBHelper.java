@@ -175,8 +175,9 @@ public class ColumnOrderDBHelper {
         List<NewsColumn> list;
         synchronized (this.lock) {
             List<NewsColumn> list2 = null;
+            Cursor query = null;
             try {
-                Cursor query = this.dbHelper.getReadableDatabase().query("news_column", new String[]{"column_id", "column_type_id", "column_title", "column_logo", "column_order_id", "column_status", "column_is_offline", "column_sources_ids", "last_refresh_time", "last_loadmore_time", "top_time", "bottom_time"}, "column_status = ? ", new String[]{String.valueOf(i)}, null, null, "column_order_id ASC", null);
+                query = this.dbHelper.getReadableDatabase().query("news_column", new String[]{"column_id", "column_type_id", "column_title", "column_logo", "column_order_id", "column_status", "column_is_offline", "column_sources_ids", "last_refresh_time", "last_loadmore_time", "top_time", "bottom_time"}, "column_status = ? ", new String[]{String.valueOf(i)}, null, null, "column_order_id ASC", null);
                 if (!(query == null || query.getCount() <= 0)) {
                     list2 = new ArrayList(query.getCount());
                     query.moveToFirst();
@@ -185,11 +186,12 @@ public class ColumnOrderDBHelper {
                         query.moveToNext();
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
                 if (query != null) {
                     query.close();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             list = list2;
         }
@@ -203,8 +205,9 @@ public class ColumnOrderDBHelper {
         List<NewsColumn> list;
         synchronized (this.lock) {
             List<NewsColumn> list2 = null;
+            Cursor query = null;
             try {
-                Cursor query = this.dbHelper.getReadableDatabase().query("news_column", new String[]{"column_id", "column_title"}, null, null, null, null, "column_id ASC", null);
+                query = this.dbHelper.getReadableDatabase().query("news_column", new String[]{"column_id", "column_title"}, null, null, null, null, "column_id ASC", null);
                 if (!(query == null || query.getCount() <= 0)) {
                     list2 = new ArrayList(query.getCount());
                     query.moveToFirst();
@@ -216,11 +219,12 @@ public class ColumnOrderDBHelper {
                         query.moveToNext();
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
                 if (query != null) {
                     query.close();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             list = list2;
         }
@@ -234,9 +238,10 @@ public class ColumnOrderDBHelper {
     public String getSelectedColumnIds(int i) {
         StringBuffer stringBuffer;
         StringBuffer stringBuffer2 = null;
+        Cursor query = null;
         try {
             SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
-            Cursor query = readableDatabase.query("news_column",
+            query = readableDatabase.query("news_column",
                     new String[]{"column_id", "column_status", "column_order_id"},
                     "column_status = ? ", new String[]{String.valueOf(i)}, null, null, "column_order_id ASC", null);
             if (!(query == null || query.getCount() <= 0)) {
@@ -249,19 +254,19 @@ public class ColumnOrderDBHelper {
                     }
                     query.moveToNext();
                 }
-                query.close();
                 // Drops the trailing comma left by the loop.
                 stringBuffer2.deleteCharAt(stringBuffer2.lastIndexOf(","));
                 stringBuffer = stringBuffer2;
             } else {
-                if (query != null) {
-                    query.close();
-                }
                 stringBuffer = stringBuffer2;
             }
         } catch (Exception e) {
             e.printStackTrace();
             stringBuffer = null;
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
         if (stringBuffer == null) {
             return "";

@@ -88,9 +88,10 @@ public class ColumnOrderDBHelper {
 	public List<NewsColumn> getColumnOrder(int column_status) {
 		synchronized (LOCK) {
 			List<NewsColumn> listNewsColumn = null;
+			Cursor c = null;
 			try {
 				SQLiteDatabase db = dbHelper.getReadableDatabase();
-				Cursor c = db.query("news_column", new String[] { "column_id",
+				c = db.query("news_column", new String[] { "column_id",
 						"column_type_id", "column_title", "column_logo",
 						"column_order_id", "column_status", "column_is_offline",
 						"column_sources_ids", "last_refresh_time",
@@ -108,12 +109,13 @@ public class ColumnOrderDBHelper {
 					}
 					listNewsColumn = columns;
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
 				if (null != c) {
 					// 关闭游标，释放资源
 					c.close();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 			return listNewsColumn;
 		}
@@ -260,9 +262,10 @@ public class ColumnOrderDBHelper {
 	 */
 	public String getSelectedColumnIds(int status) {
 		StringBuffer id_str = null;
+		Cursor c = null;
 		try {
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
-			Cursor c = db.query("news_column", new String[] { "column_id",
+			c = db.query("news_column", new String[] { "column_id",
 					"column_status", "column_order_id" },
 					"column_status = ? ", new String[] { String.valueOf(status) }, null, null,
 					"column_order_id ASC", null);
@@ -278,15 +281,16 @@ public class ColumnOrderDBHelper {
 					}
 					c.moveToNext();
 				}
-				c.close();
 				// Drops the trailing comma left by the loop.
 				ids.deleteCharAt(ids.lastIndexOf(","));
 				id_str = ids;
-			} else if (null != c) {
-				c.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (null != c) {
+				c.close();
+			}
 		}
 		return null == id_str ? "" : id_str.toString();
 	}
@@ -365,9 +369,10 @@ public class ColumnOrderDBHelper {
 	public List<NewsColumn> getColumnOrderTitles() {
 		synchronized (LOCK) {
 			List<NewsColumn> listNewsColumn = null;
+			Cursor c = null;
 			try {
 				SQLiteDatabase db = dbHelper.getReadableDatabase();
-				Cursor c = db.query("news_column",
+				c = db.query("news_column",
 						new String[] { "column_id", "column_title" }, null, null, null, null,
 						"column_id ASC", null);
 
@@ -385,12 +390,13 @@ public class ColumnOrderDBHelper {
 					}
 					listNewsColumn = columns;
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
 				if (null != c) {
 					// 关闭游标，释放资源
 					c.close();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 			return listNewsColumn;
 		}
