@@ -304,6 +304,9 @@ public class FragmentProductAskW extends FragmentBase {
         mRootView = inflater.inflate(R.layout.fragment_product__commentsw, container, false);
         initView();
         initEvent();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mRootView;
     }
 
@@ -565,12 +568,13 @@ public class FragmentProductAskW extends FragmentBase {
                                     needrcomment, userID, nickname
                             )).show();
                 } else if (isinclude == 2 || isinclude == 3) {
+                    getActivity().runOnUiThread(() -> {
                     getCommentsViewModel().checkPermit(isinclude, userID);
                     getCommentsViewModel().getPermitResult().observe(getViewLifecycleOwner(), result -> {
                         if (result instanceof Resource.Success) {
                             PermitResult permitResult = ((Resource.Success<PermitResult>) result).getData();
                             if (permitResult.code == 1) {//成功
-                                if (isinclude == 1) {
+                                if (isinclude == 2) {
                                     ToastUtil.showToast(getActivity(), "你已经屏蔽该用户", 500);
                                 } else {
                                     ToastUtil.showToast(getActivity(), "你已经拉黑该用户", 500);
@@ -578,6 +582,7 @@ public class FragmentProductAskW extends FragmentBase {
                                 return;
                             }
                         }
+                    });
                     });
                 } else {//礼物
                     new DialogCustomGift(getActivity(), isinclude, userID, nickname, needrcomment).show();
@@ -722,7 +727,9 @@ public class FragmentProductAskW extends FragmentBase {
                 public void onSuccess(int status, int commentType) {
                     if (status == 1) {
                         showToast("已删除");
-                        mWebView.loadUrl("javascript:deleteCommentWithId('" + args + "');");
+                        if (mWebView != null) {
+                            mWebView.loadUrl("javascript:deleteCommentWithId('" + args + "');");
+                        }
                     }
                 }
 
@@ -758,7 +765,9 @@ public class FragmentProductAskW extends FragmentBase {
         apiUrl.params("cfrom", "android").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + effect + "');");
+                if (mWebView != null) {
+                    mWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + effect + "');");
+                }
             }
         });
         return "";
@@ -775,6 +784,7 @@ public class FragmentProductAskW extends FragmentBase {
             startActivity(new Intent(getActivity(), ActivityUserFaceCardInfoVerify.class));
         } else {
             mCommentsViewModel.postProductComments(3, Long.parseLong(mTagid), mReviewId, mCommentContent);
+            mCommentsViewModel.getPostProductCommentResult().removeObservers(getViewLifecycleOwner());
             mCommentsViewModel.getPostProductCommentResult().observe(getViewLifecycleOwner(), (Resource<PostCommentResult> result) -> {
                 if (result instanceof Resource.Success) {
                     Resource.Success<PostCommentResult> ss = (Resource.Success<PostCommentResult>) result;
@@ -789,7 +799,9 @@ public class FragmentProductAskW extends FragmentBase {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mWebView.loadUrl("javascript:addComment( '" + Base64Utils.encode(ret.rawResponse.getBytes()) + "');");
+                                    if (mWebView != null) {
+                                        mWebView.loadUrl("javascript:addComment( '" + Base64Utils.encode(ret.rawResponse.getBytes()) + "');");
+                                    }
                                 }
                             }, 100);
                         } else {
