@@ -317,6 +317,7 @@ public class FragmentProductCommentsW extends FragmentBase {
             startActivity(new Intent(getActivity(), ActivityUserFaceCardInfoVerify.class));
         }else {
             mCommentsViewModel.postProductComments(2, Long.parseLong(mTagid), mReviewId, mCommentContent);
+            mCommentsViewModel.getPostProductCommentResult().removeObservers(getViewLifecycleOwner());
             mCommentsViewModel.getPostProductCommentResult().observe(getViewLifecycleOwner(), new Observer<Resource>() {
                 @Override
                 public void onChanged(Resource resource) {
@@ -336,7 +337,9 @@ public class FragmentProductCommentsW extends FragmentBase {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mWebView.loadUrl("javascript:addComment( '" + Base64Utils.encode(result.rawResponse.getBytes()) + "');");
+                                        if (mWebView != null) {
+                                            mWebView.loadUrl("javascript:addComment( '" + Base64Utils.encode(result.rawResponse.getBytes()) + "');");
+                                        }
                                     }
                                 }, 100L);
                             } else {//回复发新评论
@@ -598,8 +601,8 @@ public class FragmentProductCommentsW extends FragmentBase {
                             .asCustom(new CustomPopupReportDialog(getActivity(), Long.parseLong(mTagid), aid1, rid1, act)).show();
                 }else if (pLevel1 == 2 || pLevel1 == 3){
                     getCommentsViewModel().checkPermit(pLevel1, rid1);
-                    getCommentsViewModel().getPermitResult().observe(getViewLifecycleOwner(),
-                            resource -> onPermitResult(pLevel1, resource));
+                    getActivity().runOnUiThread(() -> getCommentsViewModel().getPermitResult().observe(getViewLifecycleOwner(),
+                            resource -> onPermitResult(pLevel1, resource)));
                 }else {
                     new DialogCustomGift(getActivity(), pLevel1, rid1, act,aid1).show();
                 }
@@ -708,7 +711,7 @@ public class FragmentProductCommentsW extends FragmentBase {
             if (resource instanceof Resource.Success) {
                 PermitResult result = ((Resource.Success<PermitResult>) resource).getData();
                 if (result.code ==1) {
-                    if (pLevel==1){
+                    if (pLevel==2){
                         ToastUtil.showToast(getActivity(), "你已经屏蔽该用户", 500);
                     }else {
                         ToastUtil.showToast(getActivity(), "你已经拉黑该用户", 500);
