@@ -131,17 +131,21 @@ public class AppPagesTest {
         assertEquals("4", field(ask(web, newest), "9004", "support"));
     }
 
-    @Test
-    public void aQuestionOnTheProductsAskTabOpensWithItsAnswers() throws Exception {
+    /** Logs in and opens the product page from its tag on an article, once its tabs are there. */
+    private static Activity productPage() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
         // the article's tag 手机 (tag 11) opens its product page
         ActivityArticleContent article = article(1001);
         call(article.getBinding().contentWebView, "tagDidClick", "11", "手机");
         Activity product = open(shadowOf(article).getNextStartedActivity());
-        TabLayout tabs = AppHost.await("the product's tabs", () -> {
-            TabLayout t = product.findViewById(R.id.tlProduct);
-            return t.getTabCount() > 3 ? t : null;
-        });
+        AppHost.await("the product's tabs", () -> ((TabLayout) product.findViewById(R.id.tlProduct)).getTabCount() > 3 ? true : null);
+        return product;
+    }
+
+    @Test
+    public void aQuestionOnTheProductsAskTabOpensWithItsAnswers() throws Exception {
+        Activity product = productPage();
+        TabLayout tabs = product.findViewById(R.id.tlProduct);
         int tab = 0;
         while (!"提问".contentEquals(tabs.getTabAt(tab).getText())) tab++;
         tabs.getTabAt(tab).view.performClick();
@@ -395,5 +399,37 @@ public class AppPagesTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), found, texts);
         }
         return found;
+    }
+
+    @Test
+    public void eachCommentSentFromTheProductsDiscussionTabIsAddedToThePageOnce() throws Exception {
+        // the product page's first tab is the discussion
+        Activity product = productPage();
+        TabLayout tabs = product.findViewById(R.id.tlProduct);
+        tabs.getTabAt(0).view.performClick();
+        WebView web = shipped(product.getWindow().getDecorView(), "dist/index.html#/tagnewsComment?tag_id=11&");
+
+        // the bottom bar opens the comment input; the user sends one comment, then a second
+        List<String> texts = List.of("信号比上一代好", "充电也快了不少");
+        for (int i = 0; i < texts.size(); i++) {
+            Thread.sleep(1100);
+            product.findViewById(R.id.bottom_comment).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.et_sendmessage)).setText(texts.get(i));
+            input.findViewById(R.id.btn_send).performClick();
+            String text = texts.get(i);
+            AppHost.await("the comment in the page", () -> added(web, text) > 0 ? true : null);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the second comment goes into the page as often as the first, not once more for each earlier one
+        assertEquals(loaded(web).toString(), added(web, texts.get(0)), added(web, texts.get(1)));
+        // the input takes one send a second (AppUtil.isSingle): leave the next send its own
+        Thread.sleep(1100);
+    }
+
+    private static long added(WebView web, String text) {
+        return loaded(web).stream().filter(url -> url.startsWith("javascript:addComment( '")
+                && new String(Base64.getDecoder().decode(url.split("'")[1]), StandardCharsets.UTF_8).contains(text)).count();
     }
 }
