@@ -1121,7 +1121,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
         @JavascriptInterface
         public void jumpToAuthor() {
-            if (article.getUserid() > 0 && article.getAuthor().equals(article.getEditor())) {
+            if (article.getUserid() > 0 && article.getAuthor() != null && article.getAuthor().equals(article.getEditor())) {
                 if (UserInfoDBHelper.isLogined()) {
                     int startFrom;
                     if (UserInfoDBHelper.getUser().getUser_id() == article.getUserid()) {
@@ -1169,7 +1169,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         @JavascriptInterface
         public void shareArticle(String diy) {
             String share_title = "";
-            if (article.getTitle_long().equals("")) {
+            if (TextUtils.isEmpty(article.getTitle_long())) {
                 share_title = article.getTitle();
             } else {
                 share_title = article.getTitle_long();
@@ -1309,7 +1309,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
         @JavascriptInterface
         public void articleLike() {
-            postDigg();
+            runOnUiThread(() -> postDigg());
         }
 
         @JavascriptInterface
@@ -1828,7 +1828,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     }
 
     private void openAuthorProfile() {
-        if (article.getUserid() > 0 && article.getAuthor().equals(article.getEditor())) {
+        if (article.getUserid() > 0 && article.getAuthor() != null && article.getAuthor().equals(article.getEditor())) {
             if (UserInfoDBHelper.isLogined()) {
                 int startFrom;
                 if (UserInfoDBHelper.getUser().getUser_id() == article.getUserid()) {
@@ -1890,7 +1890,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
     private void shareArticle2(SharePopupWindow.ModelShareChannel diy) {
         String share_title = "";
-        if (article.getTitle_long().equals("")) {
+        if (TextUtils.isEmpty(article.getTitle_long())) {
             share_title = article.getTitle();
         } else {
             share_title = article.getTitle_long();
@@ -2144,8 +2144,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                         if (code == 200) {
                             if (article.getDigg_count() > 0) {
                                 binding6.bottomLayout.contentDiggBtnNumber.setText(String.valueOf(article.getDigg_count() - 1));
+                                article.setDigg_count(article.getDigg_count() - 1);
                             }
-                            article.setDigg_count(article.getDigg_count() - 1);
                             article.setIs_digg(0);
                             showToast("取消点赞了");
                             binding6.bottomLayout.contentDiggBtn.setLiked(false);
