@@ -169,7 +169,7 @@ class ActivitySearchNews : ActivityBase<ActivitySearchBinding>() {
         binding.llEmptyView?.visibility = View.GONE
         hotKeyHelper = SerachHotKeyHelper()
         searchNewsHelper = SearchNewsHelper()
-        search_key = intent.getStringExtra("search_key").toString()
+        search_key = intent.getStringExtra("search_key") ?: ""
         layoutManager = LinearLayoutManager(this)
     }
 
@@ -395,7 +395,7 @@ class ActivitySearchNews : ActivityBase<ActivitySearchBinding>() {
         InputUtils.hideCommentSoftInput(this)
 
         // Badge indices 0 to 4 follow the same order as tabTitles and fragments.
-        if (item.news.toInt() > 1) {
+        if (item.news.toInt() > 0) {
             setTabBadge(0, item.news.toInt())
         }
         if (item.pingce.toInt() > 0) {
@@ -425,9 +425,8 @@ class ActivitySearchNews : ActivityBase<ActivitySearchBinding>() {
                 "搜索结果:未找到您的关键词'${binding.mSearchEditText!!.text}'相匹配的内容，建议您换个词汇搜索"
         }
 
-        // hotKeys must already be assigned by the hot-key callback. The keyword list's visibility
-        // follows hotKeys being non-empty, not the contents of list.
-        if (hotKeys!!.isNotEmpty()) {
+        // The keyword list's visibility follows the contents of list.
+        if (list.isNotEmpty()) {
             binding.flowlayoutSearchIndex?.visibility = View.VISIBLE
             val flowLayoutAdapter: TagAdapter<String> = object : TagAdapter<String>(list) {
                 @SuppressLint("MissingInflatedId")
@@ -551,6 +550,7 @@ class ActivitySearchNews : ActivityBase<ActivitySearchBinding>() {
             isExpand = !isExpand
             mListHistory.remove("")
             initSearchHistory()
+            isClicked = false
         } else {
             // fromSuggestion marks searches started from a tag.
             fromSuggestion = true
