@@ -566,6 +566,12 @@ public class NewsArticleHelper {
                     }
 
                     @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        getNewsArticleList.onFailure(0);
+                    }
+
+                    @Override
                     public void success(List<NewsArticle> result) {
                         boxStore.runInTx(() -> mergeTagArticles(result));
                         newsArticleListCallback.onSuccess(200, 0, "success", result);

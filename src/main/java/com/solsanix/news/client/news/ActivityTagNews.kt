@@ -192,7 +192,7 @@ class ActivityTagNews : ActivityBase<ActivityNewsTagNewslistBinding>() {
                                 if (null != article) article.setCid(mCid)
                             }
                             // The id of the last article becomes the cursor for the next request.
-                            lastArticleId = articleList[articleList.size - 1].article_id
+                            if (articleList.isNotEmpty()) lastArticleId = articleList[articleList.size - 1].article_id
                             if (mAdapter != null) {
                                 mAdapter!!.setNewInstance(articleList)
                             }
@@ -241,7 +241,7 @@ class ActivityTagNews : ActivityBase<ActivityNewsTagNewslistBinding>() {
                                 if (null != article) article.setTid(mTid)
                                 if (null != article) article.setCid(mCid)
                             }
-                            lastArticleId = pNewsArticleList[pNewsArticleList.size - 1]
+                            if (pNewsArticleList.isNotEmpty()) lastArticleId = pNewsArticleList[pNewsArticleList.size - 1]
                                 .article_id
                             if (mAdapter != null) {
                                 articleList.addAll(pNewsArticleList)
