@@ -243,6 +243,10 @@ public class ActivityArticleContent extends BaseActivity2 implements View.OnClic
             Uri dataUri = intent.getData();
             if (dataUri != null) {
                 String article_id = dataUri.getQueryParameter("article_id");
+                if (TextUtils.isEmpty(article_id)) {
+                    finish();
+                    return;
+                }
                 article = new NewsArticle();
                 article.setArticle_id(Integer.parseInt(article_id));
             }
@@ -1007,7 +1011,10 @@ public class ActivityArticleContent extends BaseActivity2 implements View.OnClic
         newsArticleHelper.getNewsComments(article.getArticle_id(), 1, 0, mWebView, new NewsArticleHelper.GetNewsComments() {
             @Override
             public void onSuccess(int code, String errorMsg, List<NewComment> niewCommentList) {
-                commentList = niewCommentList;
+                if (niewCommentList != null) {
+                    commentList.addAll(niewCommentList);
+                }
+                runOnUiThread(() -> mAllCommentAdapter.notifyDataSetChanged());
             }
 
             @Override
@@ -1205,7 +1212,7 @@ public class ActivityArticleContent extends BaseActivity2 implements View.OnClic
         @JavascriptInterface
         public void jumpToAuthor() {
             // 作者与编辑一致且已登录时跳转到作者主页
-            if (article.getUserid() > 0 && article.getAuthor().equals(article.getEditor()) && UserInfoDBHelper.isLogined()) {
+            if (article.getUserid() > 0 && article.getAuthor() != null && article.getAuthor().equals(article.getEditor()) && UserInfoDBHelper.isLogined()) {
 
                 int personFrom;
                 if (UserInfoDBHelper.getUser().getUser_id() == article.getUserid()) {
@@ -1394,6 +1401,7 @@ public class ActivityArticleContent extends BaseActivity2 implements View.OnClic
                 conn.setRequestProperty("connection", "Keep-Alive");
                 conn.setInstanceFollowRedirects(false);
                 String location = conn.getHeaderField("Location");
+                conn.disconnect();
                 String id = StringUtil.getVideoUrl(location);
                 Request request = OkGo.get("https://www.iesdouyin.com/web/api/v2/aweme/iteminfo/?item_ids=" + id);
                 request.removeHeader("User-Agent").removeParam("version").removeParam("udid").headers("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_6) AppleWebKit/537.36(KHTML, like Gecko) Chrome/85.0.4183.102 Safari/537.36")
@@ -1823,7 +1831,7 @@ public class ActivityArticleContent extends BaseActivity2 implements View.OnClic
     }
 
     private void doShare(SharePopupWindow.ModelShareChannel channel) {
-        String description = article.getTitle_long().equals("") ? article.getTitle() : article.getTitle_long();
+        String description = TextUtils.isEmpty(article.getTitle_long()) ? article.getTitle() : article.getTitle_long();
         String[] imgs = HtmlImgParser.translateImg(article.getImgs());
         shareUtil.WXShare(channel.getMedia(), description, article.getArticle_id(), imgs, 1, new UMShareUtil.GetShareInfo() {
             @Override
