@@ -182,14 +182,18 @@ public class AppPagesTest {
         assertEquals(1001, ((NewsArticle) shadowOf(mine).getNextStartedActivity().getParcelableExtra("newsarticle")).getArticle_id());
     }
 
+    /** Opens 新手机今日开售 from the 快报 column, which the column editor adds. */
+    private static Activity quickNewsDetail() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        ReadingScreensTest.addQuickNewsColumn(main);
+        View title = AppHost.await("the quick news", () -> find(main.getWindow().getDecorView(), new ArrayList<>(), "新手机今日开售").stream().findFirst().orElse(null));
+        title.performClick();
+        return open(shadowOf(main).getNextStartedActivity());
+    }
+
     @Test
     public void quickNewsDetailFromTheQuickNewsList() throws Exception {
-        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, com.solsanix.news.client.news.fragment.FragmentQucikNews.Companion.newInstance()).commitNow();
-        View title = AppHost.await("the quick news", () -> find(host.findViewById(R.id.recyclerView), new ArrayList<>(), "新手机今日开售").stream().findFirst().orElse(null));
-        title.performClick();
-        Activity detail = open(shadowOf(host).getNextStartedActivity());
+        Activity detail = quickNewsDetail();
         WebView web = shipped(detail.getWindow().getDecorView(), "dist/index.html#/flashDetail?article_id=5001&");
 
         assertEquals("新手机今日开售", ask(web, API + "/api8/contents/info_AI.ashx?article_id=5001&uid=0").getAsJsonObject("data").get("AItitle").getAsString());
@@ -431,5 +435,17 @@ public class AppPagesTest {
     private static long added(WebView web, String text) {
         return loaded(web).stream().filter(url -> url.startsWith("javascript:addComment( '")
                 && new String(Base64.getDecoder().decode(url.split("'")[1]), StandardCharsets.UTF_8).contains(text)).count();
+    }
+
+    @Test
+    public void aQuickNewsLinkOnTheQuickNewsPageOpensThatQuickNews() throws Exception {
+        Activity detail = quickNewsDetail();
+        WebView web = shipped(detail.getWindow().getDecorView(), "dist/index.html#/flashDetail?article_id=5001&");
+
+        // a link in the item's text to another quick news item opens that item's page
+        call(web, "goToLink", "https://m.news.example/m/AIContentDetail.aspx?id=5002&cid=0");
+        Activity linked = open(shadowOf(detail).getNextStartedActivity());
+        WebView next = shipped(linked.getWindow().getDecorView(), "dist/index.html#/flashDetail?article_id=5002&");
+        assertEquals("充电桩新增数千个", ask(next, API + "/api8/contents/info_AI.ashx?article_id=5002&uid=0").getAsJsonObject("data").get("AItitle").getAsString());
     }
 }

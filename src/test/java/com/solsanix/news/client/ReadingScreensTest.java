@@ -94,7 +94,7 @@ public class ReadingScreensTest {
     }
 
     /** Adds 快报 in the column editor and opens its tab. */
-    private static void addQuickNewsColumn(ActivityMain main) {
+    static void addQuickNewsColumn(ActivityMain main) {
         main.findViewById(R.id.add_NewsColumn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         GridView more = main.findViewById(R.id.moreGridView);
