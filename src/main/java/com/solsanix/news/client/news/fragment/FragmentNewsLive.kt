@@ -163,6 +163,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
 
     private fun initChange() {
         OkGo.get<String>("https://api.news.example/api4/contents/liveDatelist.ashx")
+                .tag(this)
                 .params("time", "$month0-01")
                 .params("userid", UserInfoDBHelper.getUser().getUser_id().toString())
                 .execute(object : StringCallback() {
@@ -227,6 +228,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
         colorMap.clear()
         tvResult?.setText(month0)
         OkGo.get<String>("https://api.news.example/api4/contents/liveDatelist.ashx")
+                .tag(this)
                 .params("time", "$month0-01")
                 .params("userid", UserInfoDBHelper.getUser().getUser_id().toString())
                 .execute(object : StringCallback() {
@@ -278,6 +280,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
         colorMap.clear()
         OkGo.get<String>("https://api.news.example/api4/contents/liveDatelist.ashx")
                 .params("userid", UserInfoDBHelper.getUser().getUser_id().toString())
+                .tag(this)
                 .params("time", "$month0-01")
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -357,8 +360,8 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
             }
         }
         // isLoading gates load-more. It is closed at once so repeated triggers during the 300 ms
-        // delay start only one request. It is reopened only when an appended page arrives, or by a
-        // tab switch or refresh.
+        // delay start only one request. It is reopened when an appended page arrives or a load
+        // fails, or by a tab switch or refresh.
         mAdapter.loadMoreModule?.setOnLoadMoreListener(OnLoadMoreListener {
             if (isLoading) {
                 isLoading = false
@@ -413,19 +416,21 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
 
     fun loadData(type: Int) {
         try {
-            // The call id only tags the log lines. A response from an earlier call is still
-            // applied.
+            // The call id tags the log lines. A response from an earlier call is ignored. Each call
+            // gets its own helper, because a helper hands every reply to its latest callback.
             val callId = ++loadDataCallId
             Log.e(TAG, "loadData[$callId]: type=$type, minid=$minid, mNewsType=$mNewsType, topHotNewsHelper=$topHotNewsHelper")
-            topHotNewsHelper?.getNewsLiveList(minid.toInt(), mNewsType, object : GetNewsLive {
+            TopHotNewsHelper(activity).getNewsLiveList(minid.toInt(), mNewsType, object : GetNewsLive {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(pStatusCode: Int, list: List<NewsLive>?) {
                     Log.e(TAG, "loadData[$callId].onSuccess: pStatusCode=$pStatusCode, listSize=${list?.size}")
+                    if (callId != loadDataCallId) return
                     dataDetail(type, list)
                 }
 
                 override fun onFailure() {
                     Log.e(TAG, "loadData.onFailure: type=$type")
+                    isLoading = true
                     requestNetError()
                     mAdapter.loadMoreModule?.loadMoreFail()
                 }
@@ -440,10 +445,12 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
     private fun loadDataOrder(type: Int) {
         try {
             // The booking list is always requested with type 3 and the shared minid cursor.
-            topHotNewsHelper?.getOrderNewsLiveList("", 3, minid, object : GetNewsLive {
+            val callId = ++loadDataCallId
+            TopHotNewsHelper(activity).getOrderNewsLiveList("", 3, minid, object : GetNewsLive {
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(pStatusCode: Int, list: List<NewsLive>?) {
+                    if (callId != loadDataCallId) return
                     if (list != null) {
                         emptyView.visibility = View.GONE
                         swipeRefreshLayout.visibility = View.VISIBLE
@@ -533,6 +540,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                 }
 
                 override fun onFailure() {
+                    isLoading = true
                     requestNetError()
                     mAdapter.loadMoreModule?.loadMoreFail()
                 }
@@ -556,6 +564,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                     val positionNow = (SPUtils.get(activity, "live_postion", 0) as Int) - 1
                     if (positionNow > -1) {
                         scroller.setTargetPosition(positionNow)
+                        linearLayoutManager?.startSmoothScroll(scroller)
                     }
                 }
             }, 800)
@@ -625,8 +634,8 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This cancels OkGo requests tagged with this fragment's context when it is destroyed.
-        OkGo.getInstance().cancelTag(context)
+        // This cancels OkGo requests tagged with this fragment when it is destroyed.
+        OkGo.getInstance().cancelTag(this)
     }
 
     /**
@@ -865,9 +874,11 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                 setCheckData()
             }
 
-            // On failure no tab is chosen and mNewsType stays at its current value.
+            // On failure no tab is chosen and mNewsType stays at its current value. The spinner is
+            // stopped.
             override fun onFailure() {
                 Log.e(TAG, "loadFirstType.onFailure")
+                requestNetError()
             }
         })
     }
@@ -993,8 +1004,8 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
         }
         miui10Calendar.setOnCalendarChangedListener(object : OnCalendarChangedListener {
             override fun onCalendarChange(baseCalendar: BaseCalendar, year: Int, month: Int, localDate: LocalDate, dateChangeBehavior: DateChangeBehavior) {
-                month0 = month.toString()
-                tvResult.setText(month.toString())
+                month0 = localDate.toString("yyyy-MM")
+                tvResult.setText(month0)
                 initChange()
                 // userid stays 0 when no user is logged in.
                 var userid = 0
@@ -1002,8 +1013,9 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                     userid = UserInfoDBHelper.getUser().getUser_id()
                 }
                 OkGo.get<String>("https://api.news.example/api4/contents/liveDatelist.ashx")
+                        .tag(this@FragmentNewsLive)
                         .params("state", "1")
-                        .params("time", month.toString())
+                        .params("time", localDate.toString())
                         .params("userid", userid.toString() + "")
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>) {
