@@ -492,9 +492,9 @@ class FragmentQucikNews : FragmentBase(), View.OnClickListener, MainHandlerConst
                                 mergeLocalQuickNewsState(list)
                             }
                             // The cursor becomes the addtime of the last item received. The next
-                            // mode-1 request continues from there.
+                            // mode-1 request continues from there. An empty page keeps it.
                             MMinTime = if (list != null) {
-                                list.lastOrNull()?.addtime
+                                list.lastOrNull()?.addtime ?: MMinTime
                             } else {
                                 null
                             }
@@ -918,7 +918,11 @@ class FragmentQucikNews : FragmentBase(), View.OnClickListener, MainHandlerConst
             SPUtils.put(activity, QUICK_DAY_KEY, mSelectDate)
             loadData(0, mSelectDate)
 
-            initNewsDataNotify(0)
+            activity?.let {
+                if (!NetInfoUtil.isNetworkAvailable(it)) {
+                    initNewsDataNotify(-1)
+                }
+            }
             mAdapter?.notifyDataSetChanged()
             swipeRefreshLayout?.finishRefresh()
         }
@@ -979,17 +983,17 @@ class FragmentQucikNews : FragmentBase(), View.OnClickListener, MainHandlerConst
                 try {
                     if (mAdapter != null) {
                         if (resultCode == Activity.RESULT_OK && data != null) {
-                            // The cached copy wins over the returned extra, so state changed in
-                            // this list is not overwritten. The row is matched by article_id, not
-                            // by position.
+                            // The returned extra replaces the cached and listed copy, so state
+                            // changed in the detail screen is kept. The row is matched by
+                            // article_id, not by position.
                             val quickNews = data.getParcelableExtra<QuickNews>(ActivityMain.KEY_QUICKNEW) ?: return
-                            val cached = quickNewsCache[quickNews.article_id]
-                            val target = cached ?: quickNews
+                            quickNewsCache[quickNews.article_id] = quickNews
+                            val target = quickNews
                             for (i in mList.indices) {
                                 val item = mList[i]
                                 if (target.article_id == item.article_id) {
                                     mList[i] = target
-                                    mAdapter?.notifyDataSetChanged()
+                                    mAdapter?.setData(i, target)
                                     break
                                 }
                             }
