@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +25,8 @@ import com.google.gson.JsonParser;
 import com.solsanix.news.client.comment.fragment.FragmentTopHotComments;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.bean.NewsColumn;
+import com.solsanix.news.client.model.bean.QuickNews;
+import com.solsanix.news.client.news.ActivityFlashNewsDetail;
 import com.solsanix.news.client.news.ActivitySearchNews;
 import com.solsanix.news.client.news.fragment.FragmentNewsLive;
 import com.solsanix.news.client.news.fragment.FragmentQucikNews;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileReader;
 import java.time.Duration;
@@ -107,17 +113,22 @@ public class ReadingScreensTest {
         NewsTabTest.tap(main, "快报");
     }
 
-    @Test
-    public void quickNewsRefreshedOfflineSaysSoAndShowsTheEmptyView() throws Exception {
-        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
-        addQuickNewsColumn(main);
-        // the column lists the server's items first, online
-        FragmentQucikNews quick = AppHost.await("quick news listed", () -> {
+    /** The 快报 tab's page, once it lists the server's items. */
+    private static FragmentQucikNews listedQuickNews(ActivityMain main) throws InterruptedException {
+        return AppHost.await("quick news listed", () -> {
             for (Fragment page : NewsTabTest.news(main).getChildFragmentManager().getFragments()) {
                 if (page instanceof FragmentQucikNews && page.isResumed() && !AppHost.visibleTexts(page.getView().findViewById(R.id.recyclerView)).isEmpty()) return (FragmentQucikNews) page;
             }
             return null;
         });
+    }
+
+    @Test
+    public void quickNewsRefreshedOfflineSaysSoAndShowsTheEmptyView() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        addQuickNewsColumn(main);
+        // the column lists the server's items first, online
+        FragmentQucikNews quick = listedQuickNews(main);
         View empty = quick.getView().findViewById(R.id.emptyView);
         assertEquals(View.GONE, empty.getVisibility());
         // then the phone goes offline and the user pulls the list down
@@ -173,5 +184,46 @@ public class ReadingScreensTest {
         List<String> texts = shown.get();
         assertTrue("shown: " + texts, wanted.test(texts));
         return texts;
+    }
+
+    @Test
+    public void aQuickNewsLikedInItsDetailShowsLikedInTheListOnReturn() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        addQuickNewsColumn(main);
+        FragmentQucikNews quick = listedQuickNews(main);
+        // the user opens 新手机今日开售 (no likes yet) by its title
+        View row = AppHost.row(quick.getView(), item -> item instanceof QuickNews && ((QuickNews) item).getArticle_id() == 5001);
+        assertFalse(row.findViewById(R.id.tvLike).isShown());
+        row.findViewById(R.id.tvTitle).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        ActivityFlashNewsDetail detail = (ActivityFlashNewsDetail) AppHost.start(delivered(opened.intent));
+        // likes it there and goes back
+        detail.findViewById(R.id.content_digg_layout).performClick();
+        AppHost.await("liked", () -> "支持成功".equals(LoggedInUserJobsTest.latestToast()) ? true : null);
+        String count = ((TextView) detail.findViewById(R.id.content_digg_btn_number)).getText().toString();
+        detail.onBackPressed();
+        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, delivered(shadowOf(detail).getResultIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the list shows the like done in the detail, with the detail's count
+        View back = AppHost.row(quick.getView(), item -> item instanceof QuickNews && ((QuickNews) item).getArticle_id() == 5001);
+        TextView likes = back.findViewById(R.id.tvLike);
+        assertTrue(((com.pelsaria.cutomwiget.like.LikeButton) back.findViewById(R.id.news_digg_num_img)).isLiked());
+        assertTrue(likes.isShown());
+        assertEquals(count, likes.getText().toString());
+    }
+
+    /** The intent as the other side gets it on a phone: through a parcel, so its extras are copies. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(QuickNews.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 }
