@@ -420,7 +420,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
                     // Only the first URL parsed from imgs is loaded into this single icon.
-                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         GlideUtil.loadImg(
                             context,
                             HtmlImgParser.translateImg(item.imgs)[0],
@@ -466,7 +466,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     // The whole image strip is hidden along with the images when the hide-image
                     // setting is on.
                     holder.setVisible(R.id.news_content_images, true)
-                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imgs)
                         // Only indices 0 to 2 are mapped to the three image views, so any further
                         // URLs are ignored. An empty URL skips its slot without resetting it, and
@@ -532,7 +532,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     holder.setVisible(R.id.news_content_images, true)
-                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imgs)
                         for (i in urs.indices) {
                             if (!TextUtils.isEmpty(urs[i])) {
@@ -583,7 +583,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     image.visibility = View.VISIBLE
                     // Types 5, 7 and 9 read their picture from imglist rather than imgs. Only the
                     // first parsed URL is used.
-                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(
                             context,
                             HtmlImgParser.translateImg(item.imglist)[0],
@@ -618,7 +618,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                 if (!SettingDBHelper.getHideImage()) {
                     holder.setVisible(R.id.news_content_images, true)
                     // Types 6 and 8 fill their three slots from imglist. Types 3 and 4 use imgs.
-                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imglist)
                         for (i in urs.indices) {
                             if (!TextUtils.isEmpty(urs[i])) {
@@ -682,7 +682,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
-                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(
                             context,
                             HtmlImgParser.translateImg(item.imglist)[0],
@@ -726,7 +726,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     holder.setVisible(R.id.news_content_images, true)
-                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imglist)
                         for (i in urs.indices) {
                             if (!TextUtils.isEmpty(urs[i])) {
@@ -788,7 +788,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
-                    if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(
                             context,
                             HtmlImgParser.translateImg(item.imglist)[0],
@@ -871,7 +871,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                         imageView.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                 } else {
-                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         val urs = HtmlImgParser.translateImg(item.imgs)
                         // All nine slots are hidden first. Only the slots that receive a non-empty
                         // URL become visible again, so unused slots stay blank instead of showing
@@ -925,7 +925,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
-                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         GlideUtil.loadImg(
                             context,
                             HtmlImgParser.translateImg(item.imgs)[0],
@@ -954,7 +954,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
 
                 if (!SettingDBHelper.getHideImage()) {
                     image.visibility = View.VISIBLE
-                    if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                         GlideUtil.loadImg(
                             context,
                             HtmlImgParser.translateImg(item.imgs)[0],

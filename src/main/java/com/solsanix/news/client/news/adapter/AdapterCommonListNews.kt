@@ -628,7 +628,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                         // so it keeps its space in the layout.
                         if (SettingDBHelper.getHideImage() == false) {
                             imageView1.visibility = View.VISIBLE
-                            if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                            if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                                 // Only the first parsed URL is used. An empty parse result gets
                                 // the placeholder instead.
                                 GlideUtil.loadImg(
@@ -680,7 +680,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     // The hide-image setting hides the whole picture strip, not just the images.
                     if (SettingDBHelper.getHideImage() == false) {
                         holder.setVisible(R.id.news_content_images, true)
-                        if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                        if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                             val imgUrls =
                                 HtmlImgParser.translateImg(item.imgs)
                             // Only the first three URLs are loaded. Extra URLs are ignored, and an
@@ -751,7 +751,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     if (SettingDBHelper.getHideImage() == false) {
                         holder.setVisible(R.id.news_content_images, true)
 
-                        if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                        if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                             val imgUrls =
                                 HtmlImgParser.translateImg(item.imgs)
                             for ((i, url) in imgUrls.withIndex()) {
@@ -805,7 +805,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     // placeholder.
                     if (SettingDBHelper.getHideImage() == false) {
                         imageView1.visibility = View.VISIBLE
-                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                        if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             GlideUtil.loadCirlcle(
                                 context, HtmlImgParser.translateImg(
                                     item.imglist
@@ -837,7 +837,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         holder.setVisible(R.id.news_content_images, true)
-                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                        if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             val imgUrls =
                                 HtmlImgParser.translateImg(item.imglist)
                             for ((i, url) in imgUrls.withIndex()) {
@@ -902,7 +902,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         imageView1.visibility = View.VISIBLE
-                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                        if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             GlideUtil.loadCirlcle(
                                 context, HtmlImgParser.translateImg(
                                     item.imglist
@@ -948,7 +948,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         holder.setVisible(R.id.news_content_images, true)
-                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                        if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             val imgUrls =
                                 HtmlImgParser.translateImg(item.imglist)
                             for ((i, url) in imgUrls.withIndex()) {
@@ -1011,7 +1011,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         imageView1.visibility = View.VISIBLE
-                        if (item.imglist != null && !HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
+                        if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             GlideUtil.loadCirlcle(
                                 context, HtmlImgParser.translateImg(
                                     item.imglist
@@ -1148,7 +1148,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         img1.visibility = View.VISIBLE
-                        if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                        if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                             // As in type 1, only the first parsed URL is used, and an empty result
                             // gets the placeholder.
                             GlideUtil.loadImg(
@@ -1178,7 +1178,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     }
                     if (SettingDBHelper.getHideImage() == false) {
                         img1.visibility = View.VISIBLE
-                        if (item.imgs != null && !HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
+                        if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                             GlideUtil.loadImg(
                                 context, HtmlImgParser.translateImg(item.imgs)[0],
                                 img1, R.drawable.list_item_icon_defualt

@@ -107,7 +107,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     newsImage.visibility = View.INVISIBLE
                 } else {
                     newsImage.visibility = View.VISIBLE
-                    if (mNewsArticle.imgs != null && !HtmlImgParser.translateImg(mNewsArticle.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(mNewsArticle.imgs).isNullOrEmpty()) {
                         // Uses only the first parsed image URL. An empty parse result gets the
                         // placeholder instead.
                         GlideUtil.loadImg(
@@ -144,7 +144,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     helper.setVisible(R.id.news_content_images, false)
                 } else {
                     helper.setVisible(R.id.news_content_images, true)
-                    if (mNewsArticle.imgs != null && !HtmlImgParser.translateImg(mNewsArticle.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(mNewsArticle.imgs).isNullOrEmpty()) {
                         val image = HtmlImgParser.translateImg(mNewsArticle.imgs)
                         // Only the first three URLs are used. Empty entries skip their view, so
                         // that view keeps whatever image it already had.

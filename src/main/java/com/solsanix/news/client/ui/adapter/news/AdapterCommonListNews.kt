@@ -136,7 +136,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItem
                 // 一张图片
                 if (!SettingDBHelper.getHideImage()) {
                     img.setVisibility(View.VISIBLE)
-                    if (mNewsArticle.imgs != null && !HtmlImgParser.translateImg(mNewsArticle.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(mNewsArticle.imgs).isNullOrEmpty()) {
                         // Only the first parsed URL is used. An empty parse result gets the
                         // placeholder instead.
                         GlideUtil.loadImg(context, HtmlImgParser.translateImg(mNewsArticle.imgs)[0], img, R.drawable.list_item_icon_defualt)
@@ -170,7 +170,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItem
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     helper.setVisible(R.id.news_content_images, true)
-                    if (mNewsArticle.imgs != null && !HtmlImgParser.translateImg(mNewsArticle.imgs).isNullOrEmpty()) {
+                    if (!HtmlImgParser.translateImg(mNewsArticle.imgs).isNullOrEmpty()) {
                         val urlListthree: Array<String> = HtmlImgParser.translateImg(mNewsArticle.imgs)
                         // i counts every entry, including empty ones, so each URL keeps its own
                         // slot (index 1 always goes to image2). Entries past index 2 are ignored.
