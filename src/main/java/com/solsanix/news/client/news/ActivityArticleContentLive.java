@@ -1849,13 +1849,13 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
 
     }
 
+    CountDownTimer liveCountDownTimer;
+
     /**
      * Counts down to the start time. For example, 90061000 ms left shows "01 天 01:01:01". With 0
      * whole days, only "01:01:01 " is shown, with a trailing space. A start time already in the
      * past gives a non-positive duration, and no countdown is started.
      */
-    CountDownTimer liveCountDownTimer;
-
     @RequiresApi(api = Build.VERSION_CODES.S)
     private void startCountdown(TextView liveTimeText, Long fabuhui_start_ts) {
         Instant fromTime = Instant.now();
