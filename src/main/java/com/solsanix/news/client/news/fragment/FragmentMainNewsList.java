@@ -525,9 +525,10 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                     intent.putExtra("videourl", mNewsArticleList.get(position).getArticle_videourl());
                     intent.putExtra("video_url", mNewsArticleList.get(position).getArticle_videourl());
                     Log.e("video_url", "videoUrl==onItemClick: " + mNewsArticleList.get(position).toString());
-                    if (HtmlImgParser.translateImg(mNewsArticleList.get(position).getImglist()) != null) {
-                        intent.putExtra("pic_url", HtmlImgParser.translateImg(mNewsArticleList.get(position).getImglist())[0]);
-                        intent.putExtra("url", HtmlImgParser.translateImg(mNewsArticleList.get(position).getImglist())[0]);
+                    String[] imgs = HtmlImgParser.translateImg(mNewsArticleList.get(position).getImglist());
+                    if (imgs != null) {
+                        intent.putExtra("pic_url", imgs[0]);
+                        intent.putExtra("url", imgs[0]);
                     }
                     intent.putExtra("from", "1");
                     intent.putExtra("title", mNewsArticleList.get(position).getTitle());
