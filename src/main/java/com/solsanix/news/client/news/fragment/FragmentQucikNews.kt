@@ -988,12 +988,11 @@ class FragmentQucikNews : FragmentBase(), View.OnClickListener, MainHandlerConst
                             // article_id, not by position.
                             val quickNews = data.getParcelableExtra<QuickNews>(ActivityMain.KEY_QUICKNEW) ?: return
                             quickNewsCache[quickNews.article_id] = quickNews
-                            val target = quickNews
                             for (i in mList.indices) {
                                 val item = mList[i]
-                                if (target.article_id == item.article_id) {
-                                    mList[i] = target
-                                    mAdapter?.setData(i, target)
+                                if (quickNews.article_id == item.article_id) {
+                                    mList[i] = quickNews
+                                    mAdapter?.setData(i, quickNews)
                                     break
                                 }
                             }
