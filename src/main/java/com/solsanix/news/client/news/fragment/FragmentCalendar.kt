@@ -58,7 +58,7 @@ class FragmentCalendar : FragmentBase() {
         // count for day index+1, so element 0 is day 1.
         val month = month0
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
-                .params("time", "$month0-01")
+                .params("time", "$month-01")
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         try {
@@ -118,7 +118,7 @@ class FragmentCalendar : FragmentBase() {
         tv_result.text = month0
         val month = month0
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
-                .params("time", "$month0-01")
+                .params("time", "$month-01")
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         try {
@@ -150,7 +150,7 @@ class FragmentCalendar : FragmentBase() {
         colorMap?.clear()
         val month = month0
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
-                .params("time", "$month0-01")
+                .params("time", "$month-01")
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         try {

@@ -143,7 +143,7 @@ public class FragmentCalendar extends FragmentBase {
         // moves currentMonth forward.
         final String month = currentMonth;
         OkGo.<String>get("https://api.example/api4/contents/liveDatelist.ashx")
-                .params("time", currentMonth+"-01")
+                .params("time", month+"-01")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -197,7 +197,7 @@ public class FragmentCalendar extends FragmentBase {
 
         final String month = currentMonth;
         OkGo.<String>get("https://api.example/api4/contents/liveDatelist.ashx")
-                .params("time", currentMonth+"-01")
+                .params("time", month+"-01")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -320,7 +320,7 @@ public class FragmentCalendar extends FragmentBase {
 
         final String month = currentMonth;
         OkGo.<String>get("https://api.example/api4/contents/liveDatelist.ashx")
-                .params("time", currentMonth+"-01")
+                .params("time", month+"-01")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
