@@ -37,6 +37,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 class ActivityUserVerifyCard : ActivityBase<ActivityUserVerifyCardBinding>() {
 
@@ -247,17 +248,21 @@ class ActivityUserVerifyCard : ActivityBase<ActivityUserVerifyCardBinding>() {
     }
 
     /**
-     * Returns a new cache file even when the stream cannot be opened; the file is then empty.
+     * Returns a new cache file, empty when the stream cannot be opened. An I/O error returns null.
      */
     private fun uriToFile(context: Context, uri: Uri): File? {
-        val inputStream = context.contentResolver.openInputStream(uri)
-        // The millisecond timestamp keeps successive temp files from overwriting each other.
-        val tempFile = File(context.cacheDir, "temp_${System.currentTimeMillis()}.jpg")
-        val outputStream = FileOutputStream(tempFile)
-        inputStream?.copyTo(outputStream)
-        inputStream?.close()
-        outputStream.close()
-        return tempFile
+        return try {
+            context.contentResolver.openInputStream(uri).use { inputStream ->
+                // The millisecond timestamp keeps successive temp files from overwriting each other.
+                val tempFile = File(context.cacheDir, "temp_${System.currentTimeMillis()}.jpg")
+                FileOutputStream(tempFile).use { outputStream ->
+                    inputStream?.copyTo(outputStream)
+                }
+                tempFile
+            }
+        } catch (e: IOException) {
+            null
+        }
     }
 
     override fun initData() {
