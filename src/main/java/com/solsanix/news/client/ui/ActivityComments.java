@@ -322,13 +322,17 @@ public class ActivityComments extends BaseActivity implements
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
-                hideCommentInput();
+                if (!isTouchOnCommentInput(event)) {
+                    hideCommentInput();
+                }
                 return super.onSingleTapConfirmed(event);
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent event) {
-                hideCommentInput();
+                if (!isTouchOnCommentInput(event)) {
+                    hideCommentInput();
+                }
                 return super.onDoubleTap(event);
             }
 
@@ -344,7 +348,9 @@ public class ActivityComments extends BaseActivity implements
 
             @Override
             public void onLongPress(MotionEvent arg0) {
-                hideCommentInput();
+                if (!isTouchOnCommentInput(arg0)) {
+                    hideCommentInput();
+                }
             }
 
             @Override
@@ -354,7 +360,9 @@ public class ActivityComments extends BaseActivity implements
 
             @Override
             public void onShowPress(MotionEvent arg0) {
-                hideCommentInput();
+                if (!isTouchOnCommentInput(arg0)) {
+                    hideCommentInput();
+                }
             }
 
             @Override
@@ -373,6 +381,18 @@ public class ActivityComments extends BaseActivity implements
             }
 
         });
+    }
+
+    private boolean isTouchOnCommentInput(MotionEvent ev) {
+        if (commentInputLayout.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        int[] loc = new int[2];
+        commentInputLayout.getLocationOnScreen(loc);
+        float x = ev.getRawX();
+        float y = ev.getRawY();
+        return x >= loc[0] && x < loc[0] + commentInputLayout.getWidth()
+                && y >= loc[1] && y < loc[1] + commentInputLayout.getHeight();
     }
 
     @Override
@@ -561,6 +581,7 @@ public class ActivityComments extends BaseActivity implements
                             switch (ret) {
                                 case 0:
                                     reloadFirstPage();
+                                    commentEditText.setText("");
                                     resetCommentInput();
                                     break;
                                 case 104:
@@ -717,9 +738,11 @@ public class ActivityComments extends BaseActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        // Saves the typed text whenever the screen leaves view, so it is restored the next time
-        // the panel opens.
-        saveDraft();
+        // Saves the typed text when the screen leaves view with the editor open, so it is
+        // restored the next time the panel opens.
+        if (commentInputLayout.getVisibility() == View.VISIBLE) {
+            saveDraft();
+        }
     }
 
 }
