@@ -196,7 +196,7 @@ class ActivityFeedback : BaseActivity1(), AdapterImagePicker.OnRecyclerViewItemC
                     // Only a 200 whose body parses to 1 closes the screen. Any other reply shows
                     // the body and re-enables inputs so the user can retry.
                     if (pStatusCode == 200 && pRequestString != "") {
-                        if (pRequestString.toInt() == 1) {
+                        if (pRequestString.trim().toIntOrNull() == 1) {
                             showToast(pRequestString)
                             finish()
                         } else {
