@@ -442,11 +442,12 @@ class ActivityMain : ActivityBase<ActivityMainBinding>(),
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Back is always consumed here. If the column order view is open it is closed, and the
-        // press still counts toward exitApp.
+        // Back is always consumed here. If the column order view is open it is only closed;
+        // otherwise the press counts toward exitApp.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (newsFragment?.isShow() == true) {
                 newsFragment?.hideColumnOrderView()
+                return true
             }
             exitApp()
             return true

@@ -559,7 +559,6 @@ class ActivityMain : BaseActivity(), CallBackColumnOrder, CallBackUser, BottomNa
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (newsFragment?.isShow == true) {
                 newsFragment?.hideColumnOrderView()
-                exitApp()
                 return true
             }
             exitApp()

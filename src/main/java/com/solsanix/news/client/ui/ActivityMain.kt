@@ -257,6 +257,7 @@ class ActivityMain : BaseActivity1(), CallBackColumnOrder, CallBackUser, BottomN
             KeyEvent.KEYCODE_BACK -> {
                 if (fragmentNews != null && fragmentNews!!.isShow) {
                     fragmentNews!!.hideColumnOrderView()
+                    return true
                 }
                 exitApp()
                 return true
