@@ -74,7 +74,7 @@ class ActivityPersonInfo : BaseActivity1(), CallBackMyComments {
                     userName = pUserInfo.user_Name
                     mUserInfo = pUserInfo //更新本地用户数据
 
-                    UserInfoDBHelper.getUser().user_Name = userName
+                    if (startFrom == 0) UserInfoDBHelper.getUser().user_Name = userName
                     setUserData(pUserInfo) //更新页面
 
                     // The follow-status query (type 6) needs userName, so it runs only after the
@@ -97,10 +97,12 @@ class ActivityPersonInfo : BaseActivity1(), CallBackMyComments {
         MyCommentsHelper().getUserCommentCount(user_id, 0L, "getusercommentscount", object : MyCommentsHelper.GetUserCommentsCount {
             override fun onSuccess(pStatusCode: Int, mycount: Int, myReplyCount: Int, i2: Int) {
                 if (pStatusCode == 200) {
-                    // Only mycount goes into the tab title. Both counts are still written to local
-                    // storage.
-                    UserInfoDBHelper.saveUserReviewCount(mycount) //用户评论的文章评论数
-                    UserInfoDBHelper.saveUserReplyReviewCount(myReplyCount) //用户评论被回复数
+                    // Only mycount goes into the tab title. Both counts are written to local
+                    // storage for the own profile only.
+                    if (startFrom == 0) {
+                        UserInfoDBHelper.saveUserReviewCount(mycount) //用户评论的文章评论数
+                        UserInfoDBHelper.saveUserReplyReviewCount(myReplyCount) //用户评论被回复数
+                    }
                     //更新评论数
                     mAdapterTopPager.setPageTitle(0, "评论（$mycount）")
                 }
