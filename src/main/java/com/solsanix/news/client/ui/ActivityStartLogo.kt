@@ -73,7 +73,7 @@ class ActivityStartLogo : BaseActivity() {
         if (isFirst) {
             SPUtils.put(this, "FirstInstall", false)
             handler.postDelayed({
-                startMainActivity()
+                if (!isFinishing) startMainActivity()
             }, 500)
         } else {
             // loadtype, link and loadimg are the values stored from an earlier launch's ad
@@ -139,7 +139,7 @@ class ActivityStartLogo : BaseActivity() {
         // Only loadType 2 selects ActivitySplashGDT. The launch waits 300 ms.
         val clz = if (loadType == 2) ActivitySplashGDT::class.java else ActivityMain::class.java
         handler.postDelayed ({
-           startTargetActivity(clz)
+           if (!isFinishing) startTargetActivity(clz)
         }, 300)
     }
 
@@ -157,6 +157,7 @@ class ActivityStartLogo : BaseActivity() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
         overridePendingTransition(R.anim.fade, R.anim.hold)
+        finish()
     }
 
     override fun onDestroy() {
