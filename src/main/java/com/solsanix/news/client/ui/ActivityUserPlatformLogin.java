@@ -2,6 +2,7 @@ package com.solsanix.news.client.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,6 +37,16 @@ public class ActivityUserPlatformLogin extends BaseActivity {
 
 	private String platformUrl;// 登录平台地址
 
+	private volatile String currentPageUrl;// 当前加载的页面地址
+
+	private boolean isFromPlatformHost(String url) {
+		if (TextUtils.isEmpty(url) || TextUtils.isEmpty(platformUrl)) {
+			return false;
+		}
+		String host = Uri.parse(platformUrl).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+	}
+
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initWebView() {
 		container = (LinearLayout) ViewFinder.getView(this, R.id.webview_container_login);
@@ -57,6 +68,12 @@ public class ActivityUserPlatformLogin extends BaseActivity {
 		webView.addJavascriptInterface(new loginByQQOrSina(this),
 				"qqorsinalogin");
 		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
+				currentPageUrl = url;
+			}
+
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
 				return true;
@@ -66,7 +83,7 @@ public class ActivityUserPlatformLogin extends BaseActivity {
 			public void onDownloadStart(String downloadUrl, String userAgent,
 					String contentDisposition, String mimetype,
 					long contentLength) {
-				if (null != downloadUrl && downloadUrl.startsWith("http://")) {
+				if (null != downloadUrl && (downloadUrl.startsWith("http://") || downloadUrl.startsWith("https://"))) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse(downloadUrl)));
 				}
@@ -90,6 +107,9 @@ public class ActivityUserPlatformLogin extends BaseActivity {
 		 */
 		@JavascriptInterface
 		public void GetUserLoginInfo(String userinfo) {
+			if (!activity.isFromPlatformHost(activity.currentPageUrl)) {
+				return;
+			}
 			Intent intent = new Intent(activity,
 					ActivityUserPlatformLogin.class);
 			try {
@@ -148,11 +168,10 @@ public class ActivityUserPlatformLogin extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
-			this.finish();
+			super.onBackPressed();
 		}
 	}
 
