@@ -167,13 +167,15 @@ public abstract class BaseActivity2 extends AppCompatActivity{
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Display.Mode[] modes = getWindow().getWindowManager().getDefaultDisplay().getSupportedModes();
 			float maxRefreshRate = modes[0].getRefreshRate();
+			int maxModeId = modes[0].getModeId();
 			for (Display.Mode mode : modes) {
 				if (maxRefreshRate < mode.getRefreshRate()) {
 					maxRefreshRate = mode.getRefreshRate();
+					maxModeId = mode.getModeId();
 				}
 			}
 			WindowManager.LayoutParams params = getWindow().getAttributes();
-			params.preferredDisplayModeId  = modes[modes.length-1].getModeId();
+			params.preferredDisplayModeId  = maxModeId;
 			getWindow().setAttributes(params);
 		}
 	}
