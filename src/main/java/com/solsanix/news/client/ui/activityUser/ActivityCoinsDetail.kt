@@ -59,7 +59,7 @@ class ActivityCoinsDetail : BaseActivity() {
         swipeRefreshLayout?.apply {
             setColorSchemeColors(resources.getColor(R.color.color_primary_day_blue))
             // Posted, so the spinner turns on after the view is attached. Only loadCoins'
-            // onSuccess turns it off.
+            // callbacks turn it off.
             post { startRefreshing(this) }
             setOnRefreshListener { refreshCoins(this@ActivityCoinsDetail) }
         }
@@ -161,6 +161,8 @@ class ActivityCoinsDetail : BaseActivity() {
             }
 
             override fun onFailure(pStatusCode: Int) {
+                findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+                showToast("加载失败，请稍后重试")
             }
         })
     }
