@@ -130,7 +130,7 @@ class ActivityMyContributions : BaseActivity1() {
                             // _List and the new adapter get the same list, so later refreshes and
                             // pages can change _List in place instead of rebuilding the adapter.
                             _List = list
-                            minid = list[(list.size) - 1].id
+                            if (list.isNotEmpty()) minid = list[(list.size) - 1].id
                             adapter = AdapterMyContributionsList(R.layout.list_item_mycontributions, list)
                             recycleview!!.adapter = adapter
 
@@ -167,8 +167,12 @@ class ActivityMyContributions : BaseActivity1() {
                             // with, rather than assigning a new list.
                             _List.clear()
                             _List.addAll(list)
+                            if (!this@ActivityMyContributions::adapter.isInitialized) {
+                                adapter = AdapterMyContributionsList(R.layout.list_item_mycontributions, _List)
+                                recycleview!!.adapter = adapter
+                            }
                             adapter.notifyDataSetChanged()
-                            minid = list[list.size - 1].id
+                            if (list.isNotEmpty()) minid = list[list.size - 1].id
                             onItemClick(adapter)
                             emptyView!!.visibility = View.GONE
                         } else {
@@ -195,7 +199,7 @@ class ActivityMyContributions : BaseActivity1() {
                     if (list != null) {
                         _List.addAll(list)
                         adapter.notifyDataSetChanged()
-                        minid = list[list.size - 1].id
+                        if (list.isNotEmpty()) minid = list[list.size - 1].id
                     }
                 }
 
