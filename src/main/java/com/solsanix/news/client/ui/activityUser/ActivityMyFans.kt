@@ -69,7 +69,7 @@ class ActivityMyFans : BaseActivity1() {
 
                         }
                         else{
-                           if (list != null) {
+                           if (list != null && list.isNotEmpty()) {
                                // minid is the paging cursor. The id of the last item received is
                                // sent with the next request, and 0 asks for the first page.
                                minid=list[list.size-1].id
