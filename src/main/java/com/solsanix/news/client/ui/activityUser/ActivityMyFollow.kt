@@ -65,6 +65,10 @@ class ActivityMyFollow : BaseActivity1() {
                 }
 
                 override fun onFailure(pStatusCode: Int) {
+                    mSwiperefresh.isRefreshing=false
+                    if ((type==0||type==1)&&mList.isEmpty()){
+                        findViewById<LinearLayout>(R.id.emptyView_order).visibility = View.VISIBLE
+                    }
 
                 }
             })
