@@ -214,6 +214,7 @@ class ActivityPaperMsg: BaseActivity() {
         helper.getChatMsg(this,lastTime,object :UserHelper.GetMsg{
             override fun onSuccess(pStatusCode:Int, list:List<ChatListModel>?) {
                 if(style == 2) loadingMore = false
+                if(style == 1) findViewById<SwipeRefreshLayout>(R.id.myFansSwiperefresh)?.isRefreshing = false
                 when(pStatusCode){
                     200 ->{
                         when(style){

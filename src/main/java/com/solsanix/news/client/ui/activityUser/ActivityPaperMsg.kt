@@ -214,6 +214,7 @@ class ActivityPaperMsg : BaseActivity1() {
         // reset it to "" first, so the fetch starts from the top.
         helper.getChatMsg(this, UserInfoDBHelper.getUser(), lastTime, object : UserHelper.GetMsg {
             override fun onSuccess(pStatusCode: Int, list: List<ChatListModel>?) {
+                if (style == 1) findViewById<SwipeRefreshLayout>(R.id.myFansSwiperefresh)?.isRefreshing = false
                 when (pStatusCode) {
                     200 -> {
                         // 0 and 1 replace the adapter contents. 2 appends, and never touches the
@@ -289,7 +290,7 @@ class ActivityPaperMsg : BaseActivity1() {
             }
 
             override fun onFailure() {
-
+                if (style == 1) findViewById<SwipeRefreshLayout>(R.id.myFansSwiperefresh)?.isRefreshing = false
             }
         })
     }

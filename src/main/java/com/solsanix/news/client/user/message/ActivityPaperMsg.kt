@@ -59,6 +59,7 @@ class ActivityPaperMsg : BaseActivity() {
         helper.getChatMsg(this,lastTime,object :UserHelper.GetMsg{
             override fun onSuccess(pStatusCode: Int, chatList: MutableList<ChatListModel>?) {
                 if (style == 2) loadingMore = false
+                if (style == 1) myFansSwiperefresh?.isRefreshing = false
                 // -1 means the login expired, 0 means there are no messages, and 200 means data
                 // came back. Any other code is ignored.
                 when(pStatusCode){
