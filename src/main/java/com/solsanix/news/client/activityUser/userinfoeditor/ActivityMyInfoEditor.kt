@@ -153,10 +153,13 @@ class ActivityMyInfoEditor : BaseActivity() {
 
         override fun onCancel(share_media: SHARE_MEDIA, i: Int) {
             showToast("授权取消")
-            // A cancelled authorisation opens the login screen and finishes this one.
-            startActivity(Intent(this@ActivityMyInfoEditor, ActivityUserLogin::class.java))
-            this@ActivityMyInfoEditor.finish()
-            overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+            // A cancelled authorisation opens the login screen and finishes this one, only when
+            // no user is logged in.
+            if (!UserInfoDBHelper.isLogined()) {
+                startActivity(Intent(this@ActivityMyInfoEditor, ActivityUserLogin::class.java))
+                this@ActivityMyInfoEditor.finish()
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+            }
         }
     }
     private var platformInfoText: String? = null
@@ -177,9 +180,9 @@ class ActivityMyInfoEditor : BaseActivity() {
         // UserInfo.
         mUserInfoEditorHelper.EditUserInfo(this, userInfo, 3, null, object : UserInfoEditorHelper.UserIcon {
             override fun onSuccess(pStatusCode: Int, pRequestString: String) {
-                // Only -1 and 1 are handled. Any other status, and onFailure, leave the local copy
-                // unchanged with no message, while labels already set by the caller keep the
-                // unsaved value.
+                // Only -1 and 1 are handled. Any other status leaves the local copy unchanged with
+                // no message (onFailure shows a network toast), while labels already set by the
+                // caller keep the unsaved value.
                 when (pStatusCode) {
                     -1//用户登录已过期，从新登录
                     -> {
@@ -205,7 +208,7 @@ class ActivityMyInfoEditor : BaseActivity() {
             }
 
             override fun onFailure() {
-
+                showToast("网络错误，请稍后再试！")
             }
         })
     }
@@ -432,9 +435,8 @@ class ActivityMyInfoEditor : BaseActivity() {
         // 1920.
         startDate.set(1920, 1, 1)
         val endDate = Calendar.getInstance()
-        // MONTH + 1 moves one month past today; the lenient Calendar rolls month 12 into January
-        // of the next year.
-        endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH) + 1, selectedDate.get(Calendar.DAY_OF_MONTH))
+        // The selectable range ends today.
+        endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH))
         timePickerView = TimePickerView.Builder(this@ActivityMyInfoEditor, TimePickerView.OnTimeSelectListener { date, v ->
             val format = SimpleDateFormat("yyyy-MM-dd")
             val birthday = format.format(date)
@@ -611,9 +613,10 @@ class ActivityMyInfoEditor : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Writes the full stored number on each resume, including after ActivityFixPhone,
-        // replacing the masked form set in initData.
-        this.find<TextView>(R.id.user_phone_number).text = UserInfoDBHelper.getUser().getUser_phone_number()
+        // Writes the stored number on each resume, including after ActivityFixPhone, masked as in
+        // initData.
+        val phone = UserInfoDBHelper.getUser().getUser_phone_number()
+        this.find<TextView>(R.id.user_phone_number).text = if (phone == "") "" else HideDataUtil.hidePhoneNo(phone)
     }
 
     private fun uploadAvatar(file: String) {
@@ -700,6 +703,7 @@ class ActivityMyInfoEditor : BaseActivity() {
                                 this@ActivityMyInfoEditor.find<TextView>(R.id.user_name).setPadding(0, 0, 20, 0)
                                 this@ActivityMyInfoEditor.find<ImageView>(R.id.change_name_to).visibility = View.GONE
                                 this@ActivityMyInfoEditor.find<TextView>(R.id.change_name_state).visibility = View.VISIBLE
+                                changeNameNum = 1000
                             } else {
                                 // Any other code shows the server's msg.
                                 if (msg != null)

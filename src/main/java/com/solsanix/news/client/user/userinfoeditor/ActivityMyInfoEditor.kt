@@ -1423,7 +1423,9 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                     }
                 }
 
-                override fun onFailure() {}
+                override fun onFailure() {
+                    showToast("网络错误，请稍后再试！")
+                }
             })
 
     }

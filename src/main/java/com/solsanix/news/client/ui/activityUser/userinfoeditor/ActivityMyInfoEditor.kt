@@ -192,9 +192,8 @@ class ActivityMyInfoEditor : BaseActivity1() {
         // day is 1 February 1920.
         startDate.set(1920, 1, 1)
         val endDate = Calendar.getInstance()
-        // MONTH is 0-based, so adding 1 puts the end one month past today. Calendar is lenient, so
-        // a December start rolls into January of the next year.
-        endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH) + 1, selectedDate.get(Calendar.DAY_OF_MONTH))
+        // The selectable range ends today.
+        endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH))
 
         // This callback fires when returnData() is called from the custom submit button, and it
         // saves the picked date.
@@ -417,13 +416,15 @@ class ActivityMyInfoEditor : BaseActivity1() {
 
         }
 
-        // Cancelling authorisation leaves this screen: it opens the login screen and finishes with
-        // a fade transition.
+        // Cancelling authorisation leaves this screen only when no user is logged in: it opens the
+        // login screen and finishes with a fade transition.
         override fun onCancel(platform: SHARE_MEDIA, i: Int) {
             showToast("授权取消")
-            startActivity(Intent(this@ActivityMyInfoEditor, ActivityUserLogin::class.java))
-            finish()
-            overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+            if (!UserInfoDBHelper.isLogined()) {
+                startActivity(Intent(this@ActivityMyInfoEditor, ActivityUserLogin::class.java))
+                finish()
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+            }
         }
 
         override fun onError(platform: SHARE_MEDIA, i: Int, throwable: Throwable) {
@@ -596,6 +597,7 @@ class ActivityMyInfoEditor : BaseActivity1() {
                                 showToast(msg)
                                 user_name.setPadding(0, 0, 20, 0)
                                 change_name_to.visibility = View.GONE
+                                changeNameNum = 1000
 
                                 change_name_state.visibility = View.VISIBLE
                             } else if (msg != null) {
@@ -714,9 +716,11 @@ class ActivityMyInfoEditor : BaseActivity1() {
                 }
             }
 
-            // Network failures are ignored here, so the earlier optimistic view update stays on
+            // A network failure shows a toast; the earlier optimistic view update stays on
             // screen.
-            override fun onFailure() {}
+            override fun onFailure() {
+                showToast("网络错误，请稍后再试！")
+            }
         })
     }
 
@@ -840,11 +844,12 @@ class ActivityMyInfoEditor : BaseActivity1() {
 
     /**
      * This runs on every return to the screen, so a number changed in ActivityFixPhone shows up.
-     * The stored number is shown as-is, without the masking that initData applies.
+     * The stored number is masked the same way as in initData.
      */
     override fun onResume() {
         super.onResume()
-        findViewById<TextView>(R.id.user_phone_number).text = UserInfoDBHelper.getUser().user_phone_number
+        val phone = UserInfoDBHelper.getUser().user_phone_number
+        findViewById<TextView>(R.id.user_phone_number).text = if (phone == "") "" else HideDataUtil.hidePhoneNo(phone)
     }
 
     companion object {
