@@ -32,6 +32,7 @@ class AdapterCommentReply(layoutResId: Int, data: List<NewsComment>?) : BaseQuic
 
         // An empty bwimg hides the phone-model image. Otherwise the image is loaded from that URL.
         if (item.bwimg != "") {
+            helper.getView<View>(R.id.iv_phone_model).visibility = View.VISIBLE
             GlideUtil.loadImg(context, item.bwimg, helper.getView<View>(R.id.iv_phone_model) as ImageView)
         } else {
             helper.getView<View>(R.id.iv_phone_model).visibility= View.GONE
@@ -40,9 +41,13 @@ class AdapterCommentReply(layoutResId: Int, data: List<NewsComment>?) : BaseQuic
         // first, so getUser is only called when someone is logged in.
         if (UserInfoDBHelper.isLogined() && item.userid == UserInfoDBHelper.getUser().user_id) {
             helper.setVisible(R.id.tv_comment_reply, false)
+        } else {
+            helper.setVisible(R.id.tv_comment_reply, true)
         }
         if (item.ipadd == "") {
             helper.getView<View>(R.id.tv_comment_area).visibility = View.GONE
+        } else {
+            helper.getView<View>(R.id.tv_comment_area).visibility = View.VISIBLE
         }
         val easyImage = EasyImageGetter.create()
         easyImage.loadHtml(item.content, helper.getView<View>(R.id.tv_comment_content) as TextView)
@@ -99,15 +104,20 @@ class AdapterCommentReply(layoutResId: Int, data: List<NewsComment>?) : BaseQuic
                 .setText(R.id.tv_user_level, item.userlevel)
 
             if (item.bwimg != "") {
+                helper.getView<View>(R.id.iv_phone_model).visibility = View.VISIBLE
                 GlideUtil.loadImg(context, item.bwimg, helper.getView<View>(R.id.iv_phone_model) as ImageView)
             } else {
                 helper.getView<View>(R.id.iv_phone_model).visibility= View.GONE
             }
             if (UserInfoDBHelper.isLogined() && item.userid == UserInfoDBHelper.getUser().user_id) {
                 helper.setVisible(R.id.tv_comment_reply, false)
+            } else {
+                helper.setVisible(R.id.tv_comment_reply, true)
             }
             if (item.ipadd == "") {
                 helper.getView<View>(R.id.tv_comment_area).visibility = View.GONE
+            } else {
+                helper.getView<View>(R.id.tv_comment_area).visibility = View.VISIBLE
             }
             val easyImage = EasyImageGetter.create()
             easyImage.loadHtml(item.content, helper.getView<View>(R.id.tv_comment_content) as TextView)
