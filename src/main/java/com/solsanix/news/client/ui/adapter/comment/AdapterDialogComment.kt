@@ -61,6 +61,7 @@ class AdapterDialogComment(
         }
 
         if (item.bwimg != "") {
+            helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
             GlideUtil.loadImg(
                 context,
                 item.bwimg,
@@ -78,6 +79,8 @@ class AdapterDialogComment(
         }
         if (item.ipadd == "") {
             helper.getView<TextView>(R.id.tv_comment_ipaddress).visibility = View.GONE
+        } else {
+            helper.getView<TextView>(R.id.tv_comment_ipaddress).visibility = View.VISIBLE
         }
 
         val easyimagegetter = EasyImageGetter.create()
