@@ -55,9 +55,12 @@ class AdapterHotComment(data: MutableList<DataBeanHotComment>?) :
                 // 10dp to fill the gap.
                 if (item.getComment().getIpadd() == "") {
                     helper.getView<TextView>(R.id.tv_comment_ipaddress).visibility = View.GONE
+                } else {
+                    helper.getView<TextView>(R.id.tv_comment_ipaddress).visibility = View.VISIBLE
                 }
 
                 if (item.getComment().getBwimg() != "") {
+                    helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
                     GlideUtil.loadImg(
                         context,
                         item.getComment().getBwimg(),
@@ -94,8 +97,9 @@ class AdapterHotComment(data: MutableList<DataBeanHotComment>?) :
                 if (item.getComment().getRcount() == 0) {
                     helper.getView<RelativeLayout>(R.id.tv_hotcomment_layout).visibility = View.GONE
                 } else {
+                    helper.getView<RelativeLayout>(R.id.tv_hotcomment_layout).visibility = View.VISIBLE
                     val replyNum = helper.getView<TextView>(R.id.tv_commnent_reply_num)
-                    replyNum.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                    replyNum.paint.flags = replyNum.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     // For example, rcount 3 shows "共3条回复>".
                     replyNum.text = "共" + item.getComment().getRcount() + "条回复>"
                 }
@@ -172,9 +176,12 @@ class AdapterHotComment(data: MutableList<DataBeanHotComment>?) :
                         ).setText(R.id.tv_user_level,item.getComment().getUserlevel())
                     if (item.getComment().getIpadd() == "") {
                         helper.getView<TextView>(R.id.tv_comment_ipaddress).visibility = View.GONE
+                    } else {
+                        helper.getView<TextView>(R.id.tv_comment_ipaddress).visibility = View.VISIBLE
                     }
 
                     if (item.getComment().getBwimg() != "") {
+                        helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
                         GlideUtil.loadImg(
                             context,
                             item.getComment().getBwimg(),
@@ -209,8 +216,9 @@ class AdapterHotComment(data: MutableList<DataBeanHotComment>?) :
                     if (item.getComment().getRcount() == 0) {
                         helper.getView<RelativeLayout>(R.id.tv_hotcomment_layout).visibility = View.GONE
                     } else {
+                        helper.getView<RelativeLayout>(R.id.tv_hotcomment_layout).visibility = View.VISIBLE
                         val replyNum = helper.getView<TextView>(R.id.tv_commnent_reply_num)
-                        replyNum.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                        replyNum.paint.flags = replyNum.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                         replyNum.text = "共" + item.getComment().getRcount() + "条回复>"
                     }
 
