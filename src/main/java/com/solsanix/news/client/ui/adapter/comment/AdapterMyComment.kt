@@ -33,6 +33,7 @@ class AdapterMyComment(layoutResId: Int, private val isReply: Boolean, data: Mut
                 .setText(R.id.tv_comment_oppose, "反对[" + item.getOppose() + "]");
 
         if (item.getBwimg() != "") {
+            helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
             GlideUtil.loadImg(context, item.getBwimg(), helper.getView<ImageView>(R.id.iv_phone_model))
         } else {
             helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.GONE
