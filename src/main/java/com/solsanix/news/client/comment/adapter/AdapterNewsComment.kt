@@ -56,7 +56,7 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
             } else {
                 helper.setText(R.id.tv_comment_model, item.model)
             }
-            if (item.getPostdate() != null) helper.getView<TextView>(R.id.tv_comment_date).text = item.getPostdate()
+            helper.getView<TextView>(R.id.tv_comment_date).text = item.getPostdate() ?: ""
             helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
             if (item.getBwimg() != "") GlideUtil.loadImg(
                 context, item.getBwimg(),
@@ -271,7 +271,7 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                 } else {
                     helper.setText(R.id.tv_comment_model, item.model)
                 }
-                if (item.getPostdate() != null) helper.getView<TextView>(R.id.tv_comment_date).text = item.getPostdate()
+                helper.getView<TextView>(R.id.tv_comment_date).text = item.getPostdate() ?: ""
                 helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
                 if (item.getBwimg() != "") GlideUtil.loadImg(
                     context, item.getBwimg(),

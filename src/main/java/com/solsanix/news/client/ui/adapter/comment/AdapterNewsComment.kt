@@ -72,9 +72,12 @@ class AdapterNewsComment(data: List<NewComment>?):
          }
          if (item.postdate != null) {
              helper.getView<TextView>(R.id.tv_comment_date).setText(item.postdate)
+         } else {
+             helper.getView<TextView>(R.id.tv_comment_date).setText("")
          }
          // An empty bwimg means no phone-model image, so the icon is hidden instead of loaded.
          if (item.bwimg != "") {
+             helper.getView<ImageView>(R.id.iv_phone_model).setVisibility(View.VISIBLE)
              GlideUtil.loadImg(context, item.bwimg, helper.getView(R.id.iv_phone_model))
          } else {
              helper.getView<ImageView>(R.id.iv_phone_model).setVisibility(View.GONE)
@@ -122,6 +125,8 @@ class AdapterNewsComment(data: List<NewComment>?):
 
          if (item.ipadd == "") {
              helper.getView<TextView>(R.id.tv_comment_home).setVisibility(View.GONE)
+         } else {
+             helper.getView<TextView>(R.id.tv_comment_home).setVisibility(View.VISIBLE)
          }
          EasyImageGetter.create().let {
              it.loadHtml(item.content,helper.getView<TextView>(R.id.tv_comment_content))
@@ -181,7 +186,7 @@ class AdapterNewsComment(data: List<NewComment>?):
                  5
              )
              // The time line is the reply's location, a space, then its post date, e.g. "X 12:00".
-             if (item.ipadd != null) {//IP地址
+             if (item.ripadd != null) {//IP地址
                  commentReplyTime.setText(item.ripadd + " " + item.rpostdate)
              } else {
                  commentReplyTime.setText(item.rpostdate)
@@ -294,9 +299,8 @@ class AdapterNewsComment(data: List<NewComment>?):
                  }
              }
              tvCommnentLayout.setVisibility(View.VISIBLE)
-             // setFlags replaces the paint's whole flag set, so underline becomes the only flag
-             // left on this text.
-             tvCommnentNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
+             // Underline is added to the paint's existing flags.
+             tvCommnentNum.getPaint().setFlags(tvCommnentNum.getPaint().getFlags() or Paint.UNDERLINE_TEXT_FLAG)
              // The footer shows the full count, not just the previews, e.g. replycount 5 gives
              // "共5条回复>".
              tvCommnentNum.setText("共" + item.replycount + "条回复>")
@@ -351,8 +355,11 @@ class AdapterNewsComment(data: List<NewComment>?):
                 }
                 if (item.postdate != null) {
                     helper.getView<TextView>(R.id.tv_comment_date).setText(item.postdate)
+                } else {
+                    helper.getView<TextView>(R.id.tv_comment_date).setText("")
                 }
                 if (item.bwimg != "") {
+                    helper.getView<ImageView>(R.id.iv_phone_model).setVisibility(View.VISIBLE)
                     GlideUtil.loadImg(context, item.bwimg, helper.getView(R.id.iv_phone_model))
                 } else {
                     helper.getView<ImageView>(R.id.iv_phone_model).setVisibility(View.GONE)
@@ -391,6 +398,8 @@ class AdapterNewsComment(data: List<NewComment>?):
 
                 if (item.ipadd == "") {
                     helper.getView<TextView>(R.id.tv_comment_home).setVisibility(View.GONE)
+                } else {
+                    helper.getView<TextView>(R.id.tv_comment_home).setVisibility(View.VISIBLE)
                 }
                 EasyImageGetter.create().let {
                     it.loadHtml(item.content,helper.getView<TextView>(R.id.tv_comment_content))
@@ -443,7 +452,7 @@ class AdapterNewsComment(data: List<NewComment>?):
                         com.solsanix.news.client.R.drawable.user_head_default,
                         5
                     )
-                    if (item.ipadd != null) {//IP地址
+                    if (item.ripadd != null) {//IP地址
                         commentReplyTime.setText(item.ripadd + " " + item.rpostdate)
                     } else {
                         commentReplyTime.setText(item.rpostdate)
@@ -549,8 +558,8 @@ class AdapterNewsComment(data: List<NewComment>?):
                         }
                     }
                     tvCommnentLayout.setVisibility(View.VISIBLE)
-                    // As above, this leaves underline as the only paint flag.
-                    tvCommnentNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG)
+                    // As above, underline is added to the existing paint flags.
+                    tvCommnentNum.getPaint().setFlags(tvCommnentNum.getPaint().getFlags() or Paint.UNDERLINE_TEXT_FLAG)
                     tvCommnentNum.setText("共" + item.replycount + "条回复>")
 
                 } else {
