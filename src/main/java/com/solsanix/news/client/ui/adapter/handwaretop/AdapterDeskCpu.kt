@@ -83,11 +83,11 @@ class AdapterDeskCpu(layoutId: Int, data: MutableList<DeskCpuBean>?) : BaseQuick
         rankBlank.setBackgroundResource(R.drawable.bg_top_blank_default)
         val myGrad = rankBlank.background as GradientDrawable
         if (SettingDBHelper.getIsNightTheme()) {
-            // Color.parseColor throws IllegalArgumentException for strings it cannot parse, so
-            // color and nightcolor must be valid colour strings here.
-            myGrad.setColor(Color.parseColor(item.nightcolor))
+            // Empty, missing or unparseable color and nightcolor values keep the default
+            // colour of bg_top_blank_default.
+            parseColorOrNull(item.nightcolor)?.let { myGrad.setColor(it) }
         } else {
-            myGrad.setColor(Color.parseColor(item.color))
+            parseColorOrNull(item.color)?.let { myGrad.setColor(it) }
         }
     }
 
@@ -97,6 +97,15 @@ class AdapterDeskCpu(layoutId: Int, data: MutableList<DeskCpuBean>?) : BaseQuick
      */
     private fun saveBlankWidth(allLayout: RelativeLayout) {
         SPUtils.put(context, "top_blank_width", allLayout.width)
+    }
+
+    private fun parseColorOrNull(value: String?): Int? {
+        if (value.isNullOrEmpty()) return null
+        return try {
+            Color.parseColor(value)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
     }
 
 }

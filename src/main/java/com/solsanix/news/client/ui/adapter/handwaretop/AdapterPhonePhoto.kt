@@ -116,11 +116,11 @@ class AdapterPhonePhoto(layoutId: Int, var mlist: MutableList<BeanTopCommon>?) :
         val gradientDrawable = mColorDrawable as GradientDrawable
         // 如果选择是夜间主题
         if (SettingDBHelper.getIsNightTheme()) {
-            // The colour strings must be in a form Color.parseColor accepts, such as "#RRGGBB", or
-            // it throws IllegalArgumentException.
-            gradientDrawable.setColor(Color.parseColor(item.getNightcolor()))
+            // Missing or unparseable colour strings keep the default colour of
+            // bg_top_blank_default.
+            runCatching { Color.parseColor(item.getNightcolor()) }.onSuccess { gradientDrawable.setColor(it) }
         } else {
-            gradientDrawable.setColor(Color.parseColor(item.getColor()))
+            runCatching { Color.parseColor(item.getColor()) }.onSuccess { gradientDrawable.setColor(it) }
         }
     }
 }
