@@ -78,6 +78,13 @@ class AdapterDeskCpu(layoutId: Int, data: MutableList<DeskCpuBean>?) : BaseQuick
         params.addRule(RelativeLayout.ALIGN_LEFT, R.id.ll_blank)
 
         rankBlank.layoutParams = params
+        // With no width known yet, the bar is resized once the row has been measured.
+        if (width == 0) allLayout.post {
+            if (rankBlank.layoutParams === params) {
+                params.width = (allLayout.width * item.bfb / 100).toInt()
+                rankBlank.requestLayout()
+            }
+        }
         // Resetting the background each bind gives the cast below a fresh drawable;
         // bg_top_blank_default must be a shape (GradientDrawable).
         rankBlank.setBackgroundResource(R.drawable.bg_top_blank_default)

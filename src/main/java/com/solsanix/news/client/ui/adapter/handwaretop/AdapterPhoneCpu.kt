@@ -74,6 +74,13 @@ class AdapterPhoneCpu(layoutId: Int, data: MutableList<BeanTopCommon>?) : BaseQu
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
         params.addRule(RelativeLayout.ALIGN_LEFT, R.id.ll_blank)
         rankBlank.layoutParams = params
+        // With no width known yet, the bar is resized once the row has been measured.
+        if (width == 0) allLayout.post {
+            if (rankBlank.layoutParams === params) {
+                params.width = (allLayout.width * item.bfb / 100).toInt()
+                rankBlank.requestLayout()
+            }
+        }
         // Every row resets its bar background so the GradientDrawable cast below always sees the
         // default shape.
         holder.getView<RelativeLayout>(R.id.top_rank_blank).setBackgroundResource(R.drawable.bg_top_blank_default)

@@ -108,6 +108,13 @@ class AdapterPhonePhoto(layoutId: Int, var mlist: MutableList<BeanTopCommon>?) :
         relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
         relativeLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.ll_blank)
         rankBlank.layoutParams = relativeLayoutParams
+        // With no width known yet, the bar is resized once the row has been measured.
+        if (width == 0) rl.post {
+            if (rankBlank.layoutParams === relativeLayoutParams) {
+                relativeLayoutParams.width = (1.0 * rl.width * item.bfb / 100).toInt()
+                rankBlank.requestLayout()
+            }
+        }
         holder.getView<RelativeLayout>(R.id.top_rank_blank)
             .setBackgroundResource(R.drawable.bg_top_blank_default)
         val mColorDrawable = holder.getView<RelativeLayout>(R.id.top_rank_blank).background
