@@ -36,9 +36,10 @@ class FirstProvider : BaseNodeProvider() {
         } else {
             holder.setVisible(R.id.expanded_more, false)
         }
-        // The shown rank is layoutPosition, while the styling below uses layoutPosition - 1, so
-        // position 1 gets the first-place background.
-        holder.setText(R.id.top_rank, (holder.layoutPosition).toString() + "")
+        // The shown rank is the position among first-level rows, while the styling below uses
+        // rank - 1, so rank 1 gets the first-place background.
+        val rank = firstLevelPosition(holder)
+        holder.setText(R.id.top_rank, rank.toString() + "")
         holder.setText(R.id.phone_name, model.name)
         holder.setText(R.id.top_score, model.score.toString())
 
@@ -46,7 +47,7 @@ class FirstProvider : BaseNodeProvider() {
         val mTextView: TextView = holder.getView(R.id.top_rank)
         // Each branch resets both color and background so recycled rows do not keep an earlier
         // rank's style.
-        when (holder.layoutPosition - 1) {
+        when (rank - 1) {
             0 -> {
                 mTextView.setTextColor(context.resources.getColor(R.color.item_top_rank_number_textcolot))
                 mTextView.setBackgroundResource(R.drawable.bg_top_no1)
@@ -109,6 +110,13 @@ class FirstProvider : BaseNodeProvider() {
         // getAdapter() must be attached here or !! throws; EXPAND_COLLAPSE_PAYLOAD is passed along
         // with the change.
         getAdapter()!!.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
+    }
+
+    private fun firstLevelPosition(holder: BaseViewHolder): Int {
+        val adapter = getAdapter() ?: return holder.layoutPosition
+        val dataIndex = (holder.layoutPosition - adapter.headerLayoutCount).coerceAtLeast(0)
+        val childrenBefore = adapter.data.take(dataIndex).count { it !is FirstNode }
+        return holder.layoutPosition - childrenBefore
     }
 
     private fun saveBlankWidth(mllbiglayout: RelativeLayout) {
