@@ -86,6 +86,9 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
                     helper.setVisible(R.id.news_content_images, true)
                     if (!mNewsArticle.imgs.isNullOrEmpty()) {
                         val imgs = HtmlImgParser.translateImg(mNewsArticle.imgs)
+                        newsImages1.setImageResource(R.drawable.list_item_icon_defualt)
+                        newsImages2.setImageResource(R.drawable.list_item_icon_defualt)
+                        newsImages3.setImageResource(R.drawable.list_item_icon_defualt)
                         // Only the first three parsed images are bound, one per slot; empty
                         // entries are skipped and extra entries are ignored.
                         for (i in imgs.indices) {
@@ -129,7 +132,7 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
 
                 if (!SettingDBHelper.getHideImage()) {
                     val newsImages1 = helper.getView<ImageViewViewAutoStretchRatio>(R.id.news_images1)
-                    helper.setVisible(R.id.news_images1, false)
+                    helper.setVisible(R.id.news_images1, true)
                     if (!mNewsArticle.imgs.isNullOrEmpty()) {
                         GlideUtil.loadCirlcle(context, HtmlImgParser.translateImg(mNewsArticle.imgs)[0], newsImages1, R.drawable.list_item_icon_defualt, 12)
                     } else {
@@ -187,11 +190,11 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
             helper.getView<ImageView>(R.id.news_comment_num_img).setAlpha(255)
             helper.getView<ImageView>(R.id.hot_flag_view).setAlpha(255)
         }
-        // Read articles (isRead 1) use the read title color; all others use the normal title
-        // color.
+        // Read articles (isRead 1) use the read title color; unread hot articles keep the hot
+        // color; all others use the normal title color.
         if (newsArticle!!.isRead == 1) {
             helper.setTextColor(R.id.news_title, context.resources.getColor(R.color.news_list_read_title_color))
-        } else {
+        } else if (!(showFlags && newsArticle.tid == 1 && newsArticle.cid == 0 && newsArticle.flag == 4)) {
             helper.setTextColor(R.id.news_title, context.resources.getColor(R.color.news_list_title_color))
         }
 
