@@ -77,9 +77,11 @@ public class ViewHolderZero extends ViewHolderBase {
 		// 设置标题
 		
 		if(SettingDBHelper.getIsLongTitle()){//判断标题的长短
-			// With long titles on and no long title, the title text is left unchanged.
+			// With long titles on and no long title, the short title is shown.
 			if(article.getTitle_long() !=null ){
 				title.setText(StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle_long())));
+			}else{
+				title.setText(StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle())));
 			}
 		}else{
 			title.setText(StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle())));
