@@ -70,11 +70,14 @@ class AdapterNewsZhiboComment(layout: Int, data: MutableList<NewComment>) :
         // Compared only with the empty string, so a null ipadd does not hide the field.
         if ("" == item.ipadd)
             helper.getView<TextView>(R.id.tv_comment_auther_phone_info).visibility = View.GONE
+        else
+            helper.getView<TextView>(R.id.tv_comment_auther_phone_info).visibility = View.VISIBLE
         // content is treated as HTML, so inline images and tags in the comment body are rendered.
         EasyImageGetter.create().loadHtml(item.content, helper.getView(R.id.tv_comment_content))
 
         // An empty bwimg means there is no model image, so the view is hidden instead of loaded.
         if ("" != item.bwimg) {
+            helper.getView<ImageView>(R.id.iv_phone_model).visibility = View.VISIBLE
             GlideUtil.loadImg(
                 context,
                 item.bwimg,
@@ -227,9 +230,8 @@ class AdapterNewsZhiboComment(layout: Int, data: MutableList<NewComment>) :
                 }
             }
         commnentReplyLayout.visibility = View.VISIBLE
-        // Assigning flags replaces every other paint flag on the view rather than adding the
-        // underline to them.
-        commnentReplyNum.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // The underline is added to the paint flags already on the view, keeping the others.
+        commnentReplyNum.paint.flags = commnentReplyNum.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         // For example, replycount 5 gives "共5条回复>".
         commnentReplyNum.text = "共" + item.replycount + "条回复>"
         } else {
