@@ -98,10 +98,11 @@ class AdapterLiveContent(layoutId: Int, datas: MutableList<ZhiboContent>,newArti
                     intent.putExtra("START_FROM", ActivityArticleContent.StartFrom.ContentIn.getCode())
                     context.startActivity(intent)
                 }
-            } else if (strLink.contains("//news.newssite.example")) {
+            } else if (strLink.contains("//news.newssite.example") && strLink.length >= 10 &&
+                strLink.substring(strLink.length - 10, strLink.length - 4).toIntOrNull() != null
+            ) {
                 // Takes the six characters before a four-character suffix, so ".../123456.htm"
-                // gives 123456. A link shorter than 10 characters throws, and so does toInt on
-                // non-digits.
+                // gives 123456. A shorter link, or a non-numeric slice, opens in the web view.
                 val arctileid = strLink.substring(strLink.length - 10, strLink.length - 4)
                 val intent = Intent(context, ActivityArticleContent::class.java)
                 val newsArticle = NewsArticle()

@@ -34,6 +34,8 @@ class AdapterZhiboContent(
         // Position 1, not 0, is the row whose dot_line0 is made invisible.
         if (holder.absoluteAdapterPosition == 1) {
             dot_line0.visibility = View.INVISIBLE
+        } else {
+            dot_line0.visibility = View.VISIBLE
         }
 
         //设置Html内容
@@ -111,14 +113,16 @@ class AdapterZhiboContent(
                     )
                     context.startActivity(intent)
                 }
-            } else if (url.contains("//news.newsportal.example")) {
+            } else if (url.contains("//news.newsportal.example") && url.length >= 10 &&
+                url.substring(url.length - 10, url.length - 4).toIntOrNull() != null
+            ) {
                 // the article id sits at a fixed position near the end of the url
                 val articleId = url.substring(
                     url.length - 10,
                     url.length - 4
                 )
                 // For example, a url ending in "/123456.htm" gives "123456". A url shorter than 10
-                // characters, or a non-digit slice, throws.
+                // characters, or a non-numeric slice, opens in the web view instead.
                 val intent =
                     Intent(context, ActivityArticleContent::class.java)
                 val newsArticle = NewsArticle()
