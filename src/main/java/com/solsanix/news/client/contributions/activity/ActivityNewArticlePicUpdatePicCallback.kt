@@ -33,10 +33,13 @@ internal class ActivityNewArticlePicUpdatePicCallback : StringCallback() {
                     pic!!.selImageList?.add(localMedia)
                 }
                 pic!!.picAdapter?.setImages(pic!!.selImageList)
+            } else {
+                pic?.showToast("图片上传失败")
             }
         } catch (e: JSONException) {
-            // A malformed body is only logged, and selImageList keeps its earlier items.
+            // A malformed body is logged and reported, and selImageList keeps its earlier items.
             e.printStackTrace()
+            pic?.showToast("图片上传失败")
         }
     }
 }

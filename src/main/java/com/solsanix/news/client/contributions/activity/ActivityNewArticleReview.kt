@@ -500,6 +500,7 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
     }
 
     private fun uploadImages(images: List<File>) {
+        val uploadStyle = style
         OkGo.post<String>("https://blog.newsapp.example/piclist/appUploadimg.ashx")
             .addFileParams("pic", images)
             .execute(object : StringCallback() {
@@ -517,7 +518,7 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
                             // last one wins. topPic is not set here; it comes back from the editor
                             // through onGetTitleContent.
                             imageList.forEach { imgUrl ->
-                                if (style == 0) {
+                                if (uploadStyle == 0) {
                                     // Throws if the data array holds a null entry.
                                     mTitlePic = imgUrl!!
                                     binding.richEditor.edUpcover(imgUrl)

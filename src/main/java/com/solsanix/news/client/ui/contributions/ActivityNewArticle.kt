@@ -165,6 +165,7 @@ class ActivityNewArticle : BaseActivity1() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        showToast("发表失败")
                     }
                 }
             })
@@ -174,6 +175,7 @@ class ActivityNewArticle : BaseActivity1() {
      * 上传图片
      */
     private fun uploadImages(files: List<File>) {
+        val uploadStyle = style
         OkGo.post<String>("https://passport.contrib-news.example/V2/app/uploadimg.ashx")
                 .addFileParams("pic", files)
                 .execute(object : StringCallback() {
@@ -184,18 +186,21 @@ class ActivityNewArticle : BaseActivity1() {
                                 val jsonArray = jso.getJSONArray("data")
                                 val piclist: List<String> = Gson().fromJson(jsonArray.toString(), object : TypeToken<java.util.ArrayList<String?>?>() {}.type)
                                 for (s in piclist) {
-                                    // style is read when the response arrives. For a cover, each
+                                    // style is captured when the upload starts. For a cover, each
                                     // URL overwrites mTitlePic, so the last one is sent as Pic1.
-                                    if (style == 0) {
+                                    if (uploadStyle == 0) {
                                         mTitlePic = s
                                         findViewById<SimpleRichEditor>(R.id.richEditor).edUpcover(s)
                                     } else {
                                         findViewById<SimpleRichEditor>(R.id.richEditor).edAddimgsrc(s)
                                     }
                                 }
+                            } else {
+                                showToast("图片上传失败")
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            showToast("图片上传失败")
                         }
                     }
                 })
@@ -307,6 +312,7 @@ class ActivityNewArticle : BaseActivity1() {
             val helper = FileChooseUtil.getInstance(this)
             chooseFilePath = helper.getChooseFileResultPath(uri)
             loadingDialog = AlertDialog.Builder(this).setMessage("loading...").create()
+            loadingDialog.show()
             OkGo.post<String>("https://passport.contrib-news.example/V2/app/uploadword.aspx").params("file", File(chooseFilePath))
                     .execute(object : StringCallback() {
                         override fun onSuccess(response: Response<String?>) {
@@ -321,6 +327,10 @@ class ActivityNewArticle : BaseActivity1() {
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }
+                        }
+
+                        override fun onFinish() {
+                            loadingDialog.dismiss()
                         }
                     })
         }
