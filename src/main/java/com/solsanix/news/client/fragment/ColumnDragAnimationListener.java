@@ -37,6 +37,7 @@ class ColumnDragAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Removes the floating copy that was animated across.
         this.parent.removeView(this.movingView);
+        ((ViewGroup) this.parent.getParent()).removeView(this.parent);
         // When the move started from the my-categories grid, the item is shown in the more grid
         // and removed from the my grid. Otherwise the reverse happens.
         if (this.gridView instanceof MyCategorieslDragGrid) {

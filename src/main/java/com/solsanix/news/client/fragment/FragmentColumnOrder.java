@@ -201,6 +201,7 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
             case R.id.moreGridView:
                 final ImageView moveImageView = getView(view);
                 if (moveImageView != null) {
+                    isMove = true;
                     TextView newTextView = (TextView) view.findViewById(R.id.text_item);
                     final int[] initLocation = new int[2];
                     newTextView.getLocationInWindow(initLocation);
@@ -241,6 +242,7 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
                     final ImageView moveImageView1 = getView(view);
 
                     if (moveImageView1 != null) {
+                        isMove = true;
                         TextView newTextView = (TextView) view.findViewById(R.id.text_item);
                         int[] initLocation = new int[2];
                         newTextView.getLocationInWindow(initLocation);
@@ -259,6 +261,7 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
                                     mAdapterMoreCategoriesDrag.setVisible(true);
                                     mAdapterMoreCategoriesDrag.notifyDataSetChanged();
                                     mAdapterMyCategoriesDrag.remove();
+                                    isMove = false;
                                 }
 
                                 if(mAdapterMoreCategoriesDrag.getMoreNewsColumns() != null){
@@ -291,14 +294,15 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
      */
     private void updateColumnOrderInfo(final List<NewsColumn> newsColumnList, final int newsColumnStatus){
         final List<NewsColumn> columns = new ArrayList<NewsColumn>(newsColumnList);
+        final ColumnOrderDBHelper helper = mColumnOrderDBHelper;
         new Thread(() -> {
             try {
                 int sortId = 0;
                 for(NewsColumn newsColumn : columns){
                     newsColumn.setNewsColumnOrderId(sortId);
                     newsColumn.setNewsColumnStatus(newsColumnStatus);
-                    mColumnOrderDBHelper.updateOrderNum(newsColumn.getNewsColumnId(), sortId);
-                    mColumnOrderDBHelper.updateOrderStatus(newsColumn.getNewsColumnId(),newsColumnStatus);
+                    helper.updateOrderNum(newsColumn.getNewsColumnId(), sortId);
+                    helper.updateOrderStatus(newsColumn.getNewsColumnId(),newsColumnStatus);
                     sortId++;
                 }
             } catch (Exception e) {

@@ -373,14 +373,15 @@ public class FragmentColumnOrder extends FragmentBase implements
 	 */
 	private void updateColumnOrderInfo(List<NewsColumn> newsColumnList,int status) {
 		final List<NewsColumn> list = new ArrayList<NewsColumn>(newsColumnList);
+		final ColumnOrderDBHelper helper = mColumnOrderDBHelper;
 		new Thread(() -> {
 			try {
 				int order = 0;
 				for (NewsColumn category : list) {
 					category.setNewsColumnOrderId(order);
 					category.setNewsColumnStatus(status);
-					mColumnOrderDBHelper.updateOrderNum(category.getNewsColumnId(), order);
-					mColumnOrderDBHelper.updateOrderStatus(category.getNewsColumnId(), status);
+					helper.updateOrderNum(category.getNewsColumnId(), order);
+					helper.updateOrderStatus(category.getNewsColumnId(), status);
 					order++;
 				}
 			} catch (Exception e) {

@@ -152,8 +152,8 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-        // Clicks are ignored while an item is flying between grids. The flag is only set when the
-        // animation starts, so a second click during the 50 ms delay still gets through.
+        // Clicks are ignored while an item is flying between grids. The flag is set as soon as a
+        // move is accepted, so a second click during the 50 ms delay is ignored too.
         if (animating) {
             return;
         }
@@ -173,6 +173,7 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
                     // The new column was appended, so the selection moves to its index. With 5
                     // columns after adding, it becomes 4; with 0 or 1 column it stays 0.
                     selectedPosition = size > 1 ? size - 1 : 0;
+                    animating = true;
                     // The move is deferred by 50 ms so the grid can show the appended, still
                     // hidden item before its position is read as the animation target.
                     new Handler().postDelayed(new Runnable() {
@@ -196,6 +197,7 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
                             final NewsColumn channel = (NewsColumn) ((AdapterMyCategoriesDrag) parent.getAdapter()).getItem(position);
                             moreCategoriesAdapter.setVisible(false);
                             moreCategoriesAdapter.addItem(channel);
+                            animating = true;
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     removeMyItemWithAnimation(moveImageViewbv, startLocation, channel, position);
@@ -220,8 +222,8 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
      * @description:移除移动数据和动作
      */
     private void removeMyItemWithAnimation(final ImageView moveImageView, int[] startLocation, final NewsColumn channel, final int position) {
-        // Any exception here, for example when the target grid has no child to measure, silently
-        // abandons both the animation and the save.
+        // Any exception here, for example when the target grid has no child to measure, skips the
+        // animation and completes the move directly.
         try {
             int[] endLocation = new int[2];
             GridView targetView = moreCategoriesGrid;
@@ -236,6 +238,14 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
                 updateColumnsAsync(moreCategoriesAdapter.getMoreNewsColumns(), 0);
             }
         } catch (Exception localException) {
+            myCategoriesAdapter.setRemove(position);
+            myCategoriesAdapter.remove();
+            moreCategoriesAdapter.setVisible(true);
+            moreCategoriesAdapter.notifyDataSetChanged();
+            if (moreCategoriesAdapter.getMoreNewsColumns() != null) {
+                updateColumnsAsync(moreCategoriesAdapter.getMoreNewsColumns(), 0);
+            }
+            animating = false;
         }
     }
 
@@ -258,23 +268,25 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
      * @description:在后台线程中执行数据库保存操作
      */
     private void updateColumnsAsync(final List<NewsColumn> columns, final int status) {
-        // The database writes run off the UI thread; the list handed over is the adapter's own
-        // list, not a copy.
+        // The database writes run off the UI thread; the list handed over is a copy of the
+        // adapter's list taken on the UI thread.
+        final List<NewsColumn> snapshot = new ArrayList<NewsColumn>(columns);
         new Thread(() -> {
-            saveColumnOrder(columns, status);
+            saveColumnOrder(snapshot, status);
         }).start();
     }
 
     private void saveColumnOrder(List<NewsColumn> columns, final int status) {
         try {
+            ColumnOrderDBHelper helper = dbHelper != null ? dbHelper : new ColumnOrderDBHelper();
             int orderId = 0;
             // Order ids are reassigned 0..n-1 in list order, in memory and in the database. An
             // exception stops the loop, leaving the earlier rows already updated.
             for (NewsColumn channel : columns) {
                 channel.setNewsColumnOrderId(orderId);
                 channel.setNewsColumnStatus(status);
-                dbHelper.updateOrderNum(channel.getNewsColumnId(), orderId);
-                dbHelper.updateOrderStatus(channel.getNewsColumnId(), status);
+                helper.updateOrderNum(channel.getNewsColumnId(), orderId);
+                helper.updateOrderStatus(channel.getNewsColumnId(), status);
                 orderId++;
             }
         } catch (Exception localException) {
@@ -326,6 +338,8 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
             @Override
             public void onAnimationEnd(Animation arg0) {
                 animLayout.removeView(dragView);
+                final ViewGroup decorView = (ViewGroup) animLayout.getParent();
+                decorView.post(() -> decorView.removeView(animLayout));
                 // When the move ends, the target adapter shows the hidden new item and the source
                 // adapter commits the removal marked earlier by setRemove.
                 if (clickGridView instanceof MyCategorieslDragGrid) {
