@@ -113,6 +113,7 @@ class FragmentFlowerHistory : FragmentBase0<FragmentMyGiftBinding>() {
                                 // A null list means nothing more: on the first page it shows the
                                 // empty view, on a later page it ends load-more.
                                 if (loadType == 0) {
+                                    mAdapterFlowerHistory?.setNewInstance(null)
                                     binding.llEmptyView.visibility = View.VISIBLE
                                 } else {
                                     mAdapterFlowerHistory?.loadMoreModule?.loadMoreEnd()

@@ -44,6 +44,7 @@ class FragmentEggHistory : FragmentBase() {
                         // Type 0 replaces the list after a refresh. Type 1 appends the next page.
                         when(loadType){
                             0->{
+                                view?.findViewById<LinearLayout>(R.id.hsitory_no_egg)?.visibility=View.GONE
                                 adapter?.setNewData(list)
                             }
                             1->{
@@ -57,6 +58,7 @@ class FragmentEggHistory : FragmentBase() {
                         // ends load-more.
                         when(loadType){
                             0->{
+                                adapter?.setNewData(mutableListOf())
                                 view?.findViewById<LinearLayout>(R.id.hsitory_no_egg)?.visibility=View.VISIBLE
                             }
                             else->{
@@ -68,12 +70,16 @@ class FragmentEggHistory : FragmentBase() {
                 }
 
                 // Stops the spinner after every onSuccess, including a non-200 status. onFailure
-                // leaves it running.
+                // stops it too.
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing=false
 
             }
 
             override fun onFailure() {
+                if (loadType == 1) {
+                    adapter?.loadMoreModule?.loadMoreFail()
+                }
+                view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing=false
             }
 
         })
@@ -152,7 +158,7 @@ class FragmentEggHistory : FragmentBase() {
     }
 
     companion object {
-        val TAG = FragmentFlowerHistory::class.java.simpleName
+        val TAG = FragmentEggHistory::class.java.simpleName
         /**
          * userid goes in the arguments so it survives recreation. onCreate reads it back, and it
          * is 0 if absent.
