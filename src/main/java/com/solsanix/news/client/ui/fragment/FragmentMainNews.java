@@ -50,7 +50,7 @@ public class FragmentMainNews extends Fragment implements OnPageChangeListener,
 	/**
 	 * 该fragment的类名
 	 */
-	public static final String TAG = FragmentTopNews.class.getSimpleName();
+	public static final String TAG = FragmentMainNews.class.getSimpleName();
 
 	private ActionBarActivity activity;
 
