@@ -244,6 +244,7 @@ public class FragmentMainNewsList extends FragmentBase
                                     new_data_notify_view.setVisibility(View.VISIBLE);
                                 }
 
+                                mIsPromptRefreshing = true;
                                 new Handler()
                                         .postDelayed(
                                                 () -> {

@@ -1467,6 +1467,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                     }
                     new_data_notify_view.setVisibility(View.VISIBLE);
                 }
+                mIsPromptRefreshing = true;
                 // 2秒后自动隐藏
                 new Handler().postDelayed(() -> {
                     if (new_data_notify_view != null) {

@@ -284,6 +284,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                 newDataNotifyView.setVisibility(View.VISIBLE);
             }
 
+            newDataShown = true;
             new Handler().postDelayed(() -> hideNewDataNotify(), 2000);
         }
     }
@@ -423,11 +424,13 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                                 }
                                 // The id of the last item is the cursor that mode 2 passes to
                                 // fetch the next page.
-                                lastArticleId = newsArticles.get(newsArticles.size() - 1).getArticle_id();
-                                // Takes the id found 20 items from the end as the boundary for the
-                                // next refresh. With 25 items this is index 5; with exactly 20 it
-                                // is index 0.
-                                mMaxArticleId = newsArticles.get(newsList.size() - 20).getArticle_id();
+                                if (!newsArticles.isEmpty()) {
+                                    lastArticleId = newsArticles.get(newsArticles.size() - 1).getArticle_id();
+                                    // Takes the id found 20 items from the end as the boundary for the
+                                    // next refresh. With 25 items this is index 5; with 20 or fewer it
+                                    // is index 0.
+                                    mMaxArticleId = newsArticles.get(Math.max(0, newsList.size() - 20)).getArticle_id();
+                                }
                                 adapter = new AdapterNewListShow(mActivity, newsArticles);
                                 adapter.setHeaderView(bannerHeaderView);
                                 newsRecyclerView.setAdapter(adapter);
@@ -474,17 +477,26 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                                 scheduleNewDataNotify(newArticleCount);
                                 newArticleCount = 0;
                                 // Updates the list in place because the adapter built in mode 0
-                                // holds this same list. Mode 0 must have run first, or
-                                // newsArticles and adapter are still null.
+                                // holds this same list. If mode 0 has not built the adapter yet,
+                                // it is built here.
+                                if (adapter == null) {
+                                    newsArticles = new ArrayList<>();
+                                    adapter = new AdapterNewListShow(mActivity, newsArticles);
+                                    adapter.setHeaderView(bannerHeaderView);
+                                    newsRecyclerView.setAdapter(adapter);
+                                    onItemClick(adapter);
+                                }
                                 newsArticles.clear();
                                 newsArticles.addAll(newsList);
 
                                 adapter.notifyDataSetChanged();
-                                mMaxArticleId = newsList.get(newsList.size() - 20).getArticle_id();
-                                // Once the list is cleared and refilled from newsList,
-                                // newsArticles and newsList have the same size, so this reads the
-                                // last item of the new page.
-                                lastArticleId = newsList.get(newsArticles.size() - 1).getArticle_id();
+                                if (!newsList.isEmpty()) {
+                                    mMaxArticleId = newsList.get(Math.max(0, newsList.size() - 20)).getArticle_id();
+                                    // Once the list is cleared and refilled from newsList,
+                                    // newsArticles and newsList have the same size, so this reads the
+                                    // last item of the new page.
+                                    lastArticleId = newsList.get(newsArticles.size() - 1).getArticle_id();
+                                }
                                 swipeRefreshLayout.setRefreshing(false);
 
                                 noDataView.setVisibility(View.GONE);
@@ -499,9 +511,8 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                         @Override
                         public void onFailure(int mCache) {
                             finishRefresh();
-                            // On failure this shows the no-update text (count 0), not the
-                            // no-network one.
-                            scheduleNewDataNotify(0);
+                            // On failure this shows the no-network text (negative count).
+                            scheduleNewDataNotify(-1);
                         }
                     });
                 } catch (Exception e) {
@@ -521,10 +532,12 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                                 }
 
                                 // Moves the load-more cursor to the last item of the new page.
-                                // canLoadMore is set back to true only when an adapter exists.
-                                // After a null page or a failure it stays false, so scrolling
-                                // starts no further loads.
-                                lastArticleId = newsList.get(newsList.size() - 1).getArticle_id();
+                                // On success canLoadMore is set back to true only when an adapter
+                                // exists. After a null page it stays false, so scrolling starts no
+                                // further loads; after a failure it is set back to true.
+                                if (!newsList.isEmpty()) {
+                                    lastArticleId = newsList.get(newsList.size() - 1).getArticle_id();
+                                }
                                 if (adapter != null) {
                                     adapter.refrensh(newsList, false);
                                     canLoadMore = true;
@@ -538,6 +551,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                         @Override
                         public void onFailure(int mCache) {
                             finishRefresh();
+                            canLoadMore = true;
                         }
                     });
                 } catch (Exception e) {
