@@ -83,11 +83,15 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
         cid = 1
         swipeRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Passing 0 shows the "already up to date" banner. A pull-to-refresh only redraws
-                // the rows already in data and requests nothing.
+                // Passing 0 shows the "already up to date" banner. A pull-to-refresh clears data
+                // and requests the first page again.
                 initNewsDataNotify(0)
+                mAdapter.loadMoreModule?.loadMoreComplete()
+                data.clear()
                 mAdapter.notifyDataSetChanged()
                 swipeRefreshLayout.finishRefresh()
+                loadData(1)
+                cid = 1
             }
         })
         // Load more steps through the pages 2 and 3 after the first one
@@ -358,8 +362,7 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
         adpater.setOnItemClickListener { adapter, view, i ->
             var article: NewsArticle? = null
             val item: DataBean? = adpater.getItem(i)
-            // Section headers carry no article. Tapping one goes to the else branch and shows the
-            // network toast.
+            // Section headers (item type 10) carry no article, so tapping one opens nothing.
             if (item != null &&  item?.article != null) {
                 article = item?.article
             }
@@ -376,7 +379,7 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
                     intent,
                     ActivityMain.REQUESTCODE_FRAGMENT_NEWS
                 )
-            } else {
+            } else if (item?.itemType != 10) {
                 requestNetError()
             }
         }

@@ -84,6 +84,10 @@ public class FragmentTopHotNews extends FragmentBase implements View.OnClickList
                 public void onFailure(int code) {
                     delayedShowNetError();
                     noNetLayout.setVisibility(View.VISIBLE);
+                    if(pageNumber > 1){
+                        page = pageNumber - 1;
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -181,8 +185,12 @@ public class FragmentTopHotNews extends FragmentBase implements View.OnClickList
 
     //刷新列表
     private void refreshList() {
+        mAdapter.getLoadMoreModule().loadMoreComplete();
+        dataList.clear();
         mAdapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
+        page = 1;
+        loadData(1);
     }
     //开始刷新
     private void startRefreshing() {
@@ -199,8 +207,7 @@ public class FragmentTopHotNews extends FragmentBase implements View.OnClickList
     }
     /** 打开新闻详情 */
     private void openArticle(AdapterHotNews mAdapter, BaseQuickAdapter adapter, View view, int position){
-        // A header row has a null article, so tapping a header takes the else branch and shows the
-        // network-error toast instead of opening anything.
+        // A header row has a null article and item type 4, so tapping a header opens nothing.
         NewsArticle toNewsArticle = mAdapter.getItem(position).getArticle();
         if(toNewsArticle != null){
             Intent intent1 = new Intent(mActivity, ActivityArticleContent.class);
@@ -210,7 +217,7 @@ public class FragmentTopHotNews extends FragmentBase implements View.OnClickList
             // The activity starts the detail screen, not this fragment, so the result is delivered
             // to the activity first.
             mActivity.startActivityForResult(intent1, ActivityMain.Companion.getREQUESTCODE_FRAGMENT_NEWS());
-        }else {
+        }else if (mAdapter.getItem(position).getItemType() != 4) {
             delayedShowNetError();
         }
     }
@@ -227,6 +234,8 @@ public class FragmentTopHotNews extends FragmentBase implements View.OnClickList
 
         // The click listener is attached before the adapter is set on the RecyclerView.
         onItemClick(mAdapter);
+        mAdapter.getLoadMoreModule().loadMoreComplete();
+        dataList.clear();
         recyclerView.setAdapter(mAdapter);
 
         // The spinner start is posted so it runs after the layout is attached. page is only read
@@ -235,8 +244,7 @@ public class FragmentTopHotNews extends FragmentBase implements View.OnClickList
         loadData(1);
         page = 1;
 
-        // Pull-to-refresh only re-notifies the adapter and stops the spinner. It does not request
-        // data again.
+        // Pull-to-refresh clears the list and requests page 1 again.
         swipeRefreshLayout.setOnRefreshListener(this::refreshList);
 
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
