@@ -108,6 +108,7 @@ public class FragmentUserArticle extends FragmentBase {
     final void requestNetError() {
         try {
             new Handler().postDelayed(() -> {
+                if (!isAdded()) return;
                 mSwipeRefresh.setRefreshing(false);
                 showToast(getResources().getString(R.string.net_err_desc));
             }, 1000);

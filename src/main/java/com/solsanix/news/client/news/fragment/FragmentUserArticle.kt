@@ -91,7 +91,7 @@ class FragmentUserArticle : FragmentBase() {
                         return
                     }
                     // Reached the last item: load the next page
-                    if (lastVisibleItem + 1 == layoutManager.itemCount && !mIsLoadingMore) {
+                    if (lastVisibleItem + 1 == layoutManager.itemCount && !mIsLoadingMore && mLoadNewsCount != 0) {
                         mIsLoadingMore = true
                         Handler(Looper.getMainLooper()).postDelayed({
                             loadData(2)
@@ -200,6 +200,7 @@ class FragmentUserArticle : FragmentBase() {
                                     // mMinArticleId at 115, and the next page is requested from
                                     // 115.
                                     mMinArticleId = pNewsArticleList[pNewsArticleList.size - 1].article_id
+                                    mLoadNewsCount = pNewsArticleList.size
                                     mAdapter?.setNewInstance(pNewsArticleList as MutableList<NewsArticle>)
                                     mSwipeRefresh.isRefreshing = false
                                     // The item click listener is registered only after a
@@ -237,8 +238,8 @@ class FragmentUserArticle : FragmentBase() {
                     object : MyPostArticles.GetMyArticles {
                         override fun onSuccess(pStatusCode: Int, pResponseCode: Int, pResponseMsg: String?,
                                                pNewsArticleList: List<NewsArticle>?) {
-                            // An empty or null page keeps the cursor, so the next scroll to the
-                            // bottom repeats the same request.
+                            // An empty or null page keeps the cursor and sets mLoadNewsCount to 0,
+                            // so no further page is requested until a reload.
                             if (pNewsArticleList != null && pNewsArticleList.isNotEmpty()) {
                                 mMinArticleId = pNewsArticleList[pNewsArticleList.size - 1].article_id
                                 mAdapter?.addData(pNewsArticleList)

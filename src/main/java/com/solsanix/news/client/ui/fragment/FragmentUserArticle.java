@@ -44,6 +44,8 @@ public class FragmentUserArticle extends FragmentBase{
     private RecyclerView recyclerView;
     /** 每页条目数 */
     private int pageSize = 6;
+    /** 是否正在加载更多 */
+    private boolean isLoadingMore = false;
     /** 当前最大条目 的id*/
     protected int mMaxArticleId = 0;
 
@@ -68,10 +70,10 @@ public class FragmentUserArticle extends FragmentBase{
     }
 
     private void reloadData(){
-        loadData(1);//加载新数据
+        loadData(articleAdapter == null ? 0 : 1);//加载新数据
         // The click listener is re-attached to whatever adapter is current when the reload is
         // issued.
-        onItemClick(articleAdapter);
+        if (articleAdapter != null) onItemClick(articleAdapter);
     }
 
     private void delayedRefresh() {
@@ -95,7 +97,7 @@ public class FragmentUserArticle extends FragmentBase{
     }
 
     private void delayedShowNetError() {
-        new Handler().postDelayed(this::showNetError, 1000L);
+        handler.postDelayed(this::showNetError, 1000L);
     }
 
 
@@ -134,9 +136,11 @@ public class FragmentUserArticle extends FragmentBase{
                     }
                     //当最后可看见item position =该容器最后一个可看到的viewitem+1时，加载更多
                     if (lastVisiblePosition + 1 == layoutManager.getItemCount()) { //到了最后一项
+                        if (isLoadingMore || pageSize == 0) return;
+                        isLoadingMore = true;
                         if(articleAdapter != null) articleAdapter.updateLoadStatus(0);
 
-                        new Handler().postDelayed(this::loadNextPage, 1000);
+                        handler.postDelayed(this::loadNextPage, 1000);
                     }
                 }
             }
@@ -171,6 +175,7 @@ public class FragmentUserArticle extends FragmentBase{
                                     // Assumes result is non-empty. The last article's id becomes
                                     // the cursor for loading more.
                                     lastArticleId = articles.get(articles.size() - 1).getArticle_id();
+                                    pageSize = articles.size();
                                     // The first load always replaces the adapter and re-attaches
                                     // the click listener.
                                     articleAdapter  = new AdapterNewListShow(mActivity, articles);
@@ -216,11 +221,13 @@ public class FragmentUserArticle extends FragmentBase{
                         @Override
                         public void onSuccess(int code, int code1, String msg, List<NewsArticle> items) {
                             // Refreshes in place, so articleAdapter must already exist from a
-                            // successful first load. lastArticleId is not reset here.
+                            // successful first load. lastArticleId is reset to the last refreshed article.
                             if(items != null){
                                 setEmptyState(true);
                                 articles.clear();
                                 articles.addAll(items);
+                                if (!items.isEmpty()) lastArticleId = items.get(items.size() - 1).getArticle_id();
+                                pageSize = items.size();
                                 articleAdapter.notifyDataSetChanged();
                             }else {
                                 setEmptyState(false);
@@ -239,12 +246,14 @@ public class FragmentUserArticle extends FragmentBase{
                     myPostArticles.getMyPostArticles(position, userId, lastArticleId, new MyPostArticles.GetMyArticles() {
                         @Override
                         public void onFailure(int code) {
+                            isLoadingMore = false;
                             delayedShowNetError();
                             swipeRefreshLayout.setRefreshing(false);
                         }
 
                         @Override
                         public void onSuccess(int code, int code1, String msg, List<NewsArticle> items) {
+                            isLoadingMore = false;
                             if(items != null){
                                 // Assumes a non-null page is non-empty. The cursor advances to
                                 // this page's last article.
@@ -335,6 +344,7 @@ public class FragmentUserArticle extends FragmentBase{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Cancels every OkGo request, not only the ones this fragment started.
         OkGo.getInstance().cancelAll();
     }
