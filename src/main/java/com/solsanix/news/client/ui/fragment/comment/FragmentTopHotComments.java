@@ -117,6 +117,10 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
                 public void onFailure() {
                     stopRefreshDelayed();
                     emptyLayout.setVisibility(View.VISIBLE);
+                    if (DateRank != 1) {
+                        dateRange = DateRank == 30 ? 7 : 1;
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 }
 
                 // Copies the local vote flag from the stored comment with the same id. Comments
@@ -209,6 +213,15 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
         swipeRefreshLayout.setRefreshing(false);
     }
 
+    private void playVoteAnimation(LottieAnimationView view, String animation) {
+        if (view == null) {
+            return;
+        }
+        view.setAnimation(animation);
+        view.playAnimation();
+        view.setRepeatCount(0);
+    }
+
     private void onLoadMore() {
         // Waits 300 ms before requesting the next, wider range.
         new Handler().postDelayed(() -> {
@@ -217,9 +230,13 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
     }
 
     private void onPullRefresh() {
+        hotComments.clear();
         mAdapter.notifyDataSetChanged();
+        mAdapter.getLoadMoreModule().loadMoreComplete();
         setTheme();
         swipeRefreshLayout.setRefreshing(false);
+        dateRange = 1;
+        loadData(dateRange);
     }
 
     /**
@@ -474,42 +491,30 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
                 LottieAnimationView oppose = (LottieAnimationView) commentAdapter.getViewByPosition(position, R.id.animation_oppose_view0);
                 switch (voteState) {
                     case "1":
-                        support.setAnimation("num_add.json");
-                        support.playAnimation();
-                        support.setRepeatCount(0);
+                        playVoteAnimation(support, "num_add.json");
                         comment.setSupport(comment.getSupport() + 1);
                         break;
                     case "2":
-                        support.setAnimation("num_reduce.json");
-                        support.playAnimation();
-                        support.setRepeatCount(0);
+                        playVoteAnimation(support, "num_reduce.json");
                         comment.setSupport(comment.getSupport() - 1);
                         break;
                     case "3":
-                        oppose.setAnimation("num_add.json");
-                        oppose.playAnimation();
-                        oppose.setRepeatCount(0);
+                        playVoteAnimation(oppose, "num_add.json");
                         comment.setOppose(comment.getOppose() + 1);
                         break;
                     case "4":
-                        oppose.setAnimation("num_reduce.json");
-                        oppose.playAnimation();
-                        oppose.setRepeatCount(0);
+                        playVoteAnimation(oppose, "num_reduce.json");
                         comment.setOppose(comment.getOppose() - 1);
                         break;
                     case "5":
-                        oppose.setAnimation("num_add.json");
-                        oppose.playAnimation();
-                        oppose.setRepeatCount(0);
+                        playVoteAnimation(oppose, "num_add.json");
                         // States "5" and "6" move a vote from one side to the other. For example,
                         // support 10 and oppose 2 with "5" become support 9 and oppose 3.
                         comment.setSupport(comment.getSupport() - 1);
                         comment.setOppose(comment.getOppose() + 1);
                         break;
                     case "6":
-                        support.setAnimation("num_add.json");
-                        support.playAnimation();
-                        support.setRepeatCount(0);
+                        playVoteAnimation(support, "num_add.json");
                         comment.setSupport(comment.getSupport() + 1);
                         comment.setOppose(comment.getOppose() - 1);
                         break;
