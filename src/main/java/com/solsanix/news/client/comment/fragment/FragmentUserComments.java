@@ -474,7 +474,7 @@ public class FragmentUserComments extends FragmentBase {
         if (!NetInfoUtil.isNetworkAvailable(mActivity)) {
             // Without a network no request is made, and the swipe spinner is left as it is.
             netError();
-
+            if (loadtype == 1) mAdapter.getLoadMoreModule().loadMoreFail();
             return;
         }
 
@@ -519,6 +519,7 @@ public class FragmentUserComments extends FragmentBase {
                                 // given that same list, so the two stay in step.
                                 mAllCommentList = list;
                                 mAdapter.setNewInstance(mAllCommentList);
+                                myCommentEmptyView.setVisibility(View.GONE);
 
                                 break;
                             case 1:
@@ -536,6 +537,8 @@ public class FragmentUserComments extends FragmentBase {
                         // state.
                         switch (loadtype) {
                             case 0:
+                                mAllCommentList = new ArrayList<>();
+                                mAdapter.setNewInstance(mAllCommentList);
                                 mAdapter.getLoadMoreModule().loadMoreComplete();
                                 myCommentEmptyView.setVisibility(View.VISIBLE);
                                 emptyView_text.setText(Html.fromHtml("赶紧留下你的第一条金句吧!<font color='#02C18D'>立即前往>></font>"));
@@ -547,6 +550,8 @@ public class FragmentUserComments extends FragmentBase {
                         }
                     }
 
+                } else {
+                    onFailure(code);
                 }
             }
 

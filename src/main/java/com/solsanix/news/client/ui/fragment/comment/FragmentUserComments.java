@@ -60,9 +60,9 @@ public class FragmentUserComments extends FragmentBase{
     BoxStore boxStore;
     private int userId;
     /**
-     * Gate for load-more. It goes false when a load-more is scheduled and returns to true only
-     * after a non-empty page arrives or on pull-to-refresh, so an empty, failed or non-200 page
-     * blocks further load-more.
+     * Gate for load-more. It goes false when a load-more is scheduled and returns to true after a
+     * non-empty page arrives, after a failed page, or on pull-to-refresh, so an empty page blocks
+     * further load-more.
      */
     private boolean canLoadMore = true;
     /**
@@ -97,7 +97,7 @@ public class FragmentUserComments extends FragmentBase{
      * 网络不佳时显示
      */
     private void showNetworkError() {
-        mProgresView.setVisibility(View.VISIBLE);
+        mProgresView.setVisibility(View.GONE);
         showToast(getResources().getString(R.string.net_err_desc));
     }
 
@@ -134,6 +134,10 @@ public class FragmentUserComments extends FragmentBase{
     }
 
     private void loadMoreData() {
+        if (swipeRefreshLayout == null) {
+            canLoadMore = true;
+            return;
+        }
         loadData(1);
     }
 
@@ -238,6 +242,9 @@ public class FragmentUserComments extends FragmentBase{
 
                 @Override
                 public void onSuccess(int code, List<NewsComment> list) {
+                    if (mProgresView != null) {
+                        mProgresView.setVisibility(View.GONE);
+                    }
                     if (code == 200) {
                         if (list != null && !list.isEmpty()) {
                             // Votes are not in the server list; each comment takes its vote mark
@@ -260,6 +267,7 @@ public class FragmentUserComments extends FragmentBase{
                                     // given.
                                     comments = list;
                                     adapter.setNewData(list);
+                                    myCommentEmptyView.setVisibility(View.GONE);
 
                                     break;
                             }
@@ -272,23 +280,38 @@ public class FragmentUserComments extends FragmentBase{
                                     break;
                                 case 0:
                                     //没有评论
+                                    comments = new ArrayList<>();
+                                    adapter.setNewData(comments);
                                     adapter.getLoadMoreModule().loadMoreComplete();
                                     myCommentEmptyView.setVisibility(View.VISIBLE);
                                     break;
                             }
                         }
+                    } else {
+                        onFailure(code);
                     }
                 }
 
                 @Override
                 public void onFailure(int code) {
-
+                    if (mProgresView != null) {
+                        mProgresView.setVisibility(View.GONE);
+                    }
+                    if (loadType == 1) {
+                        canLoadMore = true;
+                        adapter.getLoadMoreModule().loadMoreFail();
+                    }
                 }
             });
         } else {
-            // Without a network the method returns here, so the refresh spinner is not stopped on
-            // this path.
+            // Without a network the method returns here, after stopping the refresh spinner and
+            // marking a load-more as failed.
             showNetworkError();
+            swipeRefreshLayout.post(() -> stopRefreshing());
+            if (loadType == 1) {
+                canLoadMore = true;
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
 
@@ -344,6 +367,15 @@ public class FragmentUserComments extends FragmentBase{
         unbinder.unbind();
     }
 
+    private void playVoteAnimation(LottieAnimationView view, String animation) {
+        // The row may be off screen, in which case there is no view to animate.
+        if (view != null) {
+            view.setAnimation(animation);
+            view.playAnimation();
+            view.setRepeatCount(0);
+        }
+    }
+
     public void postVote(List<NewsComment> commentList, AdapterMyComment adapter,
                          int position, long commentId, String operate) {
         commentsHelper.postVote(commentList.get(position).getTitleid(), commentId, operate,
@@ -363,48 +395,36 @@ public class FragmentUserComments extends FragmentBase{
                         switch (oppose) {
                             case "1":
                                 //顶成功
-                                animationView.setAnimation("num_add.json");
-                                animationView.playAnimation();
-                                animationView.setRepeatCount(0);
+                                playVoteAnimation(animationView, "num_add.json");
                                 comment.setSupport(comment.getSupport() + 1);
                                 break;
                             case "2":
                                 //取消顶
-                                animationView.setAnimation("num_reduce.json");
-                                animationView.playAnimation();
-                                animationView.setRepeatCount(0);
+                                playVoteAnimation(animationView, "num_reduce.json");
                                 comment.setSupport(comment.getSupport() - 1);
                                 break;
                             case "3":
                                 //踩成功
-                                animationOppse.setAnimation("num_add.json");
-                                animationOppse.playAnimation();
-                                animationOppse.setRepeatCount(0);
+                                playVoteAnimation(animationOppse, "num_add.json");
                                 comment.setOppose(comment.getOppose() + 1);
                                 break;
                             case "4":
                                 //取消踩
-                                animationOppse.setAnimation("num_reduce.json");
-                                animationOppse.playAnimation();
-                                animationOppse.setRepeatCount(0);
+                                playVoteAnimation(animationOppse, "num_reduce.json");
                                 comment.setOppose(comment.getOppose() - 1);
                                 break;
 
 
                             case "5":
                                 //由顶转踩成功
-                                animationOppse.setAnimation("num_add.json");
-                                animationOppse.playAnimation();
-                                animationOppse.setRepeatCount(0);
+                                playVoteAnimation(animationOppse, "num_add.json");
 
                                 comment.setSupport(comment.getSupport() - 1);
                                 comment.setOppose(comment.getOppose() + 1);
                                 break;
                             case "6":
                                 //由踩转顶
-                                animationView.setAnimation("num_add.json");
-                                animationView.playAnimation();
-                                animationView.setRepeatCount(0);
+                                playVoteAnimation(animationView, "num_add.json");
                                 comment.setSupport(comment.getSupport() + 1);
                                 comment.setOppose(comment.getOppose() - 1);
                                 break;
