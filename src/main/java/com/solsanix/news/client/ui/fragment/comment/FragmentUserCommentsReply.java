@@ -155,7 +155,7 @@ public class FragmentUserCommentsReply extends FragmentBase {
     }
 
     private void showNetError() {
-        mProgresView.setVisibility(View.VISIBLE);
+        mProgresView.setVisibility(View.GONE);
         showToast(getResources().getString(R.string.net_err_desc));
     }
 
@@ -356,7 +356,9 @@ public class FragmentUserCommentsReply extends FragmentBase {
                                 break;
                             case 1://加载更多
                                 canLoadMore = true;
-                                comments.addAll(newsComments);
+                                if (comments != commentAdapter.getData()) {
+                                    comments.addAll(newsComments);
+                                }
                                 commentAdapter.addData(newsComments);
                                 commentAdapter.getLoadMoreModule().loadMoreComplete();
                                 break;
@@ -384,11 +386,23 @@ public class FragmentUserCommentsReply extends FragmentBase {
                     swipeRefreshLayout.setRefreshing(false);
                     swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(false));
                 }
+                if (mProgresView != null) {
+                    mProgresView.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void onFailure(int code) {
-
+                showToast(NewsApplication.sAppContext.getResources().getString(R.string.net_err_desc));
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (mProgresView != null) {
+                    mProgresView.setVisibility(View.GONE);
+                }
+                if (type == 1) {
+                    commentAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
