@@ -125,8 +125,9 @@ class FragmentTNewUserFight : FragmentBase1() {
                         }
                     }
 
-                    // A failed request gives no feedback and does not start the cooldown.
+                    // A failed request shows a toast and does not start the cooldown.
                     override fun onFailure() {
+                        showToast("获取验证码失败，请检查网络后重试！")
                     }
 
                 })
@@ -197,6 +198,7 @@ class FragmentTNewUserFight : FragmentBase1() {
                         }
 
                         override fun onFailure() {
+                            showToast("验证失败，请检查网络后重试！")
                         }
 
                     })

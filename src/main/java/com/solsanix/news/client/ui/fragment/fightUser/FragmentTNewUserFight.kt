@@ -97,6 +97,11 @@ class FragmentTNewUserFight : FragmentBase1() {
     }
   }
 
+  override fun onDestroyView() {
+    timer?.cancel()
+    super.onDestroyView()
+  }
+
   override fun getLayoutId(): Int {
    return R.layout.fragment_user_new_account_fight
   }
@@ -131,6 +136,7 @@ class FragmentTNewUserFight : FragmentBase1() {
                   }
 
                 override fun onFailure() {
+                  fragment.showToast("获取验证码失败，请检查网络后重试！")
                  }
               })
         }else{
@@ -161,7 +167,9 @@ class FragmentTNewUserFight : FragmentBase1() {
                 fragment.showToast(msg)
                  }
               }
-        override fun onFailure() {}
+        override fun onFailure() {
+          fragment.showToast("验证失败，请检查网络后重试！")
+        }
 
       })
     }
