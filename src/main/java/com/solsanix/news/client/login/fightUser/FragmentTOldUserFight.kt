@@ -96,9 +96,11 @@ class FragmentTOldUserFight : FragmentBase1() {
                         }
                     }
 
-                    // A failed request shows nothing and leaves the form as it is, so the user can
+                    // A failed request shows a toast and leaves the form as it is, so the user can
                     // submit again.
-                    override fun onFailure() {}
+                    override fun onFailure() {
+                        showToast("网络请求失败，请稍后重试")
+                    }
                 })
                 return
             }

@@ -121,14 +121,13 @@ class FragmentTOldUserFight : FragmentBase1() {
                     if (pStatusCode == 200) {
                         UserInfoDBHelper.saveLoginUser1(userInfo)
                         activity?.finish()
-                        Objects.requireNonNull<FragmentActivity>(activity).finish()
                     } else {
                         showToast(msg)
                     }
                 }
 
                 override fun onFailure() {
-
+                    showToast("网络请求失败，请稍后重试")
                 }
             })
         }
