@@ -134,9 +134,9 @@ class FragmentMainUser : FragmentBase0<FragmentMainUserBinding>(), View.OnClickL
                     //数据写入数据库
                     UserInfoDBHelper.saveUserReviewCount(mycount)
                     UserInfoDBHelper.saveUserReplyReviewCount(myReplyCount)
-                    // This check runs before line 133 overwrites mReplyMyCommentsNum, so it sees
-                    // the reply count from the previous response together with the new
-                    // messageCount and infocount.
+                    // The reply count of this response is stored first, so the check below sees
+                    // it together with the new messageCount and infocount.
+                    NewsApplication.mReplyMyCommentsNum = myReplyCount
                     if (NewsApplication.mReplyMyCommentsNum > 0 || messageCount > 0 || infocount > 0) {
                         showRedPoint(true)
                         // hideRemindIcon(false) shows the host's remind icon and true hides it.
@@ -147,9 +147,7 @@ class FragmentMainUser : FragmentBase0<FragmentMainUserBinding>(), View.OnClickL
                         mCallBackUser?.hideRemindIcon(true)
 
                     }
-                    // From here on mReplyMyCommentsNum equals messageCount. The comment icon below
-                    // and isNameError both read this new value.
-                    NewsApplication.mReplyMyCommentsNum = messageCount
+                    // The comment icon below and isNameError both read the reply count stored above.
                     mMessageCount = messageCount
                     if (NewsApplication.mReplyMyCommentsNum > 0) {
                         binding.commentRemindIcon?.visibility = View.VISIBLE

@@ -156,10 +156,8 @@ class FragmentMainUser : FragmentBase(), View.OnClickListener{
                         UserInfoDBHelper.saveUserReviewCount(mycount)
                         UserInfoDBHelper.saveUserReplyReviewCount(myReplyCount)
 
-                        // This value is read before mReplyMyCommentsNum is overwritten with
-                        // messageCount below, so the comment dot reflects the count held before
-                        // this response.
-                        val mCurrentCommentsCount = NewsApplication.mReplyMyCommentsNum
+                        // The comment dot reflects the reply count from this response.
+                        val mCurrentCommentsCount = myReplyCount
 
                         //设置跟帖小红点
                         if (mCurrentCommentsCount > 0) {
@@ -169,7 +167,7 @@ class FragmentMainUser : FragmentBase(), View.OnClickListener{
                         }
 
                         //设置站内信小红点
-                        NewsApplication.mReplyMyCommentsNum = messageCount
+                        NewsApplication.mReplyMyCommentsNum = myReplyCount
                         if (messageCount > 0) {
                             message_remind_icon?.setVisibility(View.VISIBLE)
                         } else {
@@ -178,9 +176,8 @@ class FragmentMainUser : FragmentBase(), View.OnClickListener{
                         mMessageCount = messageCount
 
 
-                        // After the assignment above, both terms come from messageCount. For
-                        // example, messageCount 3 gives hideRemindIcon(false) and messageCount 0
-                        // gives hideRemindIcon(true).
+                        // The first term is the reply count and the second the message count. The
+                        // icon is hidden only when both are 0.
                         if (NewsApplication.mReplyMyCommentsNum <= 0 && mMessageCount <= 0) {
                             callBack?.hideRemindIcon(true)
                         } else {
