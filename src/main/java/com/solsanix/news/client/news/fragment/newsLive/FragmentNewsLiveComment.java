@@ -73,11 +73,11 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
     Box<NewComment> box;
     BoxStore boxStore;
     /**
-     * Static, so this load-more gate is shared by every instance of this fragment. It is cleared
-     * when a load-more is scheduled. It is set again when a page arrives with data, when the
-     * first page of newest comments loads, or when a load-more request fails.
+     * Each instance of this fragment has its own load-more gate. It is cleared when a load-more is
+     * scheduled. It is set again when a page arrives with data, when the first page of newest
+     * comments loads, or when a load-more request fails.
      */
-    private static boolean isLoading = true;
+    private boolean isLoading = true;
 
 
     private void initView() {
@@ -443,6 +443,15 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
     }
 
 
+    private void playNumAnimation(LottieAnimationView view, String animation) {
+        if (view == null) {
+            return;
+        }
+        view.setAnimation(animation);
+        view.playAnimation();
+        view.setRepeatCount(0);
+    }
+
     /**
      * `position` is the data index in mList. Positions in `view` are one higher because of the
      * header.
@@ -478,40 +487,28 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
                             // counter, but the row is still refreshed.
                             switch (pRequestString) {
                                 case "1":
-                                    animation_view0.setAnimation("num_add.json");
-                                    animation_view0.playAnimation();
-                                    animation_view0.setRepeatCount(0);
+                                    playNumAnimation(animation_view0, "num_add.json");
                                     mItemBeanlist.setSupport(mItemBeanlist.getSupport() + 1);
                                     break;
                                 case "2":
-                                    animation_view0.setAnimation("num_reduce.json");
-                                    animation_view0.playAnimation();
-                                    animation_view0.setRepeatCount(0);
+                                    playNumAnimation(animation_view0, "num_reduce.json");
                                     mItemBeanlist.setSupport(mItemBeanlist.getSupport() - 1);
                                     break;
                                 case "3":
-                                    animation_oppose_view0.setAnimation("num_add.json");
-                                    animation_oppose_view0.playAnimation();
-                                    animation_oppose_view0.setRepeatCount(0);
+                                    playNumAnimation(animation_oppose_view0, "num_add.json");
                                     mItemBeanlist.setOppose(mItemBeanlist.getOppose() + 1);
                                     break;
                                 case "4":
-                                    animation_oppose_view0.setAnimation("num_reduce.json");
-                                    animation_oppose_view0.playAnimation();
-                                    animation_oppose_view0.setRepeatCount(0);
+                                    playNumAnimation(animation_oppose_view0, "num_reduce.json");
                                     mItemBeanlist.setOppose(mItemBeanlist.getOppose() - 1);
                                     break;
                                 case "5":
-                                    animation_oppose_view0.setAnimation("num_add.json");
-                                    animation_oppose_view0.playAnimation();
-                                    animation_oppose_view0.setRepeatCount(0);
+                                    playNumAnimation(animation_oppose_view0, "num_add.json");
                                     mItemBeanlist.setSupport(mItemBeanlist.getSupport() - 1);
                                     mItemBeanlist.setOppose(mItemBeanlist.getOppose() + 1);
                                     break;
                                 case "6":
-                                    animation_view0.setAnimation("num_add.json");
-                                    animation_view0.playAnimation();
-                                    animation_view0.setRepeatCount(0);
+                                    playNumAnimation(animation_view0, "num_add.json");
                                     mItemBeanlist.setSupport(mItemBeanlist.getSupport() + 1);
                                     mItemBeanlist.setOppose(mItemBeanlist.getOppose() - 1);
                                     break;

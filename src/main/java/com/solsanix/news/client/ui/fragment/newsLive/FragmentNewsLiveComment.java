@@ -76,12 +76,12 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
      */
     long lastCommentId = 0;
     /**
-     * Static, so every instance of this fragment shares one flag. It is cleared when a page is
-     * scheduled. It is set again only by a non-empty newest page or a hot-mode type 2 reply with
-     * code 200. An empty page or a failure leaves it false, so later scrolls to the end request
-     * nothing.
+     * Each instance of this fragment has its own flag. It is cleared when a page is
+     * scheduled. It is set again by a non-empty newest page, a failed newest page or a hot-mode
+     * type 2 reply with code 200. An empty page leaves it false, so later scrolls to the end
+     * request nothing.
      */
-    private static boolean canLoadMore = true;
+    private boolean canLoadMore = true;
     Box<NewComment> commentBox;
     BoxStore boxStore;
     @BindView(R.id.aritcle_emptyView_layout)
@@ -240,6 +240,9 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
                 public void onSuccess(int msg, List<NewComment> comments) {
                     // Any code but 200 shows the empty view and hides the header. onFailure
                     // changes nothing.
+                    if (aritcle_emptyView_layout == null) {
+                        return;
+                    }
                     if (msg == 200) {
                         if (comments.size() > 0) {
                             lastCommentId = comments.get(comments.size() - 1).getId();
@@ -255,6 +258,7 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
                         }
                         addOnclik();
                         aritcle_emptyView_layout.setVisibility(View.GONE);
+                        headerView.setVisibility(View.VISIBLE);
                     } else {
                         aritcle_emptyView_layout.setVisibility(View.VISIBLE);
                         headerView.setVisibility(View.GONE);
@@ -274,10 +278,17 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
                 commentsHelper.getComment(article.getArticle_id(), 0, new CommentsHelper.GetComments() {
                     @Override
                     public void onSuccess(int msg, List<NewComment> comments) {
+                        if (aritcle_emptyView_layout == null) {
+                            return;
+                        }
                         if (msg == 200) {
+                            if (comments.size() > 0) {
+                                lastCommentId = comments.get(comments.size() - 1).getId();
+                            }
                             FragmentNewsLiveComment.this.comments = comments;
                             commentAdapter.setNewData(comments);
                             aritcle_emptyView_layout.setVisibility(View.GONE);
+                            headerView.setVisibility(View.VISIBLE);
                         } else {
                             aritcle_emptyView_layout.setVisibility(View.VISIBLE);
                             headerView.setVisibility(View.GONE);
@@ -306,7 +317,7 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
 
                     @Override
                     public void onFailure(int msg, String content) {
-
+                        canLoadMore = true;
                     }
                 });
             }
@@ -321,8 +332,6 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
         unbinder = ButterKnife.bind(this, mRootView);
 
         commentsHelper = new CommentsHelper();
-        // Paired with the unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
 
         boxStore = NewsApplication.getApp().getBoxStore();
         commentBox = boxStore.boxFor(NewComment.class);
@@ -333,6 +342,10 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
         voteCommentsHelper = new CommentsHelper();
         newCommentHelper = new NewCommentHelper(getContext(), voteCommentsHelper);
         initView();
+        // Paired with the unregister in onDestroy, not onDestroyView.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mRootView;
     }
 
@@ -355,9 +368,18 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
     public void onClick(View v) {
     }
 
+    private void playNumAnimation(LottieAnimationView view, String animation) {
+        if (view == null) {
+            return;
+        }
+        view.setAnimation(animation);
+        view.playAnimation();
+        view.setRepeatCount(0);
+    }
+
     /**
      * Sticky, so a MessageWrap posted earlier is delivered on register. In onCreateView, register
-     * runs before initView.
+     * runs after initView.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(MessageWrap message) {
@@ -398,40 +420,28 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
 
                 switch(mesgess) {
                     case "1":
-                        animationView.setAnimation("num_add.json");
-                        animationView.playAnimation();
-                        animationView.setRepeatCount(0);
+                        playNumAnimation(animationView, "num_add.json");
                         thisComment.setSupport(thisComment.getSupport() + 1);
                         break;
                     case "2":
-                        animationView.setAnimation("num_reduce.json");
-                        animationView.playAnimation();
-                        animationView.setRepeatCount(0);
+                        playNumAnimation(animationView, "num_reduce.json");
                         thisComment.setSupport(thisComment.getSupport() - 1);
                         break;
                     case "3":
-                        animationOposeView.setAnimation("num_add.json");
-                        animationOposeView.playAnimation();
-                        animationOposeView.setRepeatCount(0);
+                        playNumAnimation(animationOposeView, "num_add.json");
                         thisComment.setOppose(thisComment.getOppose() + 1);
                         break;
                     case "4":
-                        animationOposeView.setAnimation("num_reduce.json");
-                        animationOposeView.playAnimation();
-                        animationOposeView.setRepeatCount(0);
+                        playNumAnimation(animationOposeView, "num_reduce.json");
                         thisComment.setOppose(thisComment.getOppose() - 1);
                         break;
                     case "5":
-                        animationOposeView.setAnimation("num_add.json");
-                        animationOposeView.playAnimation();
-                        animationOposeView.setRepeatCount(0);
+                        playNumAnimation(animationOposeView, "num_add.json");
                         thisComment.setSupport(thisComment.getSupport() - 1);
                         thisComment.setOppose(thisComment.getOppose() + 1);
                         break;
                     case "6":
-                        animationView.setAnimation("num_add.json");
-                        animationView.playAnimation();
-                        animationView.setRepeatCount(0);
+                        playNumAnimation(animationView, "num_add.json");
                         thisComment.setSupport(thisComment.getSupport() + 1);
                         thisComment.setOppose(thisComment.getOppose() - 1);
                         break;
