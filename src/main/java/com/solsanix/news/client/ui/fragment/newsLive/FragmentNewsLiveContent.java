@@ -80,13 +80,13 @@ public class FragmentNewsLiveContent extends FragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_zhibo_content, container, false);
         unbinder = ButterKnife.bind(this, mRootView);
-        EventBus.getDefault().register(this);
         // Without arguments, article stays an empty NewsArticle, and its ID and editor are sent
         // and shown as they are.
         if (getArguments() != null) {
             article = getArguments().getParcelable("newsarticle");
         }
         initView();
+        EventBus.getDefault().register(this);
         return mRootView;
     }
 
@@ -316,6 +316,9 @@ public class FragmentNewsLiveContent extends FragmentBase {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (type == 2) {
+                                adapter.getLoadMoreModule().loadMoreFail();
+                            }
                         }
 
                     }
