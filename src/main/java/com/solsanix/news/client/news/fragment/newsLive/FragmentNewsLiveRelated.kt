@@ -90,7 +90,7 @@ class FragmentNewsLiveRelated : FragmentBase0<FragmentZhiboRelatedBinding>() {
                                 binding.aritcleEmptyViewLayout.visibility = View.INVISIBLE
                             }
                         }
-                    } else if (pStatusCode == 200) {
+                    } else if (pStatusCode == 200 && activity != null) {
                         // Only the latest page is kept here, and it is handed to the adapter by
                         // cast, not copied.
                         mRelatedList = pNewsArticleList as MutableList<NewsArticle>

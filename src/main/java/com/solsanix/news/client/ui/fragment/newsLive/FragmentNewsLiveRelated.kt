@@ -78,7 +78,7 @@ class FragmentNewsLiveRelated : FragmentBase() {
             override fun onSuccess(pStatusCode: Int, pNewsArticleList: List<NewsArticle>) {
                 // Successful callbacks with any other status leave the list and empty view
                 // unchanged.
-                if (pStatusCode == 200) {
+                if (pStatusCode == 200 && activity != null) {
                     mRelatedList = pNewsArticleList as MutableList<NewsArticle>
                      // The adapter, layout manager, divider and click listener are set up only on
                      // page 0; repeating addItemDecoration would stack extra dividers.
