@@ -212,6 +212,7 @@ class FragmentNormalTop : FragmentBase(), View.OnClickListener{
                 if (datafrom == "") {
                     tv_data_from.setVisibility(View.GONE)
                 } else {
+                    tv_data_from.setVisibility(View.VISIBLE)
                     tv_data_from.setText("数据来源：$datafrom")
                 }
                 val cloumnList: List<TopNormalCloumn?> = pColoumnList!!

@@ -188,6 +188,7 @@ public class FragmentBevMileage extends FragmentBase implements View.OnClickList
                 if (dataSource.equals("")) {
                     dataSourceText.setVisibility(View.GONE);
                 } else {
+                    dataSourceText.setVisibility(View.VISIBLE);
                     dataSourceText.setText("数据来源：" + dataSource);
                 }
             }
