@@ -180,6 +180,7 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
                 if (data_from.equals("")) {
                     tvDataFrom.setVisibility(View.GONE);
                 } else {
+                    tvDataFrom.setVisibility(View.VISIBLE);
                     tvDataFrom.setText("数据来源：" + data_from);
                 }
             }
@@ -289,6 +290,7 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
         // Defaults to the first entry. The loop then moves the highlight to the entry whose ID
         // matches the saved type; if several match, the last one wins.
         coreChange.changePostion(0);
+        if (cores != null)
         for (int i = 0; i < cores.size(); i++) {
             if (getSpData(keyType) == cores.get(i).getID()) {
                 coreChange.changePostion(i);
@@ -319,7 +321,7 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
 
     private void onCorePopDismiss() {
 
-        onDimissChange(change_model, false);
+        onDimissChange(change_all, false);
     }
 
     /**
@@ -373,7 +375,7 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
 
             @Override
             public void setBtSure(int a) {
-                getData(getSpData(keyType), times.get(timePosition).getTid(), getSpData(keyTime), getSpData(keyOptions));
+                getData(getSpData(keyType), times.get(timePosition).getTid(), getSpData(keyModel), getSpData(keyOptions));
                 onDimissChange(change_model, true);
             }
         });
