@@ -290,11 +290,13 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         /**
          * 找到id的相同点
          */
+        resolutionIndex = 0;
         for (int i = 0; i < resolutionList.size(); i++) {
             // The stored id is compared with each resolution's id. If nothing matches, no tag is
             // preselected.
             if ((int) getSpData(resolutionKey) == resolutionList.get(i).getId()) {
                 resolutionAdapter.setSelectedList(i);
+                resolutionIndex = i;
             }
         }
         flowlayout_resolution.setAdapter(resolutionAdapter);
@@ -314,9 +316,11 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         /**
          * 找到id的相同点
          */
+        gameIndex = 0;
         for (int i = 0; i < gameList.size(); i++) {
             if ((int) getSpData(gameKey) == gameList.get(i).getId()) {
                 gameAdapter.setSelectedList(i);
+                gameIndex = i;
             }
         }
         flowlayout_game.setAdapter(gameAdapter);
@@ -484,6 +488,7 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
      */
     public void showAllChange() {
         putSpData(timeKey, 0);
+        timeIndex = 0;
         putSpData(typeKey, 1);
         putSpData(modelKey, 0);
         putSpData(gameKey, 0);
@@ -505,6 +510,10 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
     }
 
     private void onScoreClick(View v) {
+        if (toolMap == null) {
+            onDimissChange(change_score, false);
+            return;
+        }
         showPopwindow(change_score, changeScoreLayout);
         showToolPopupWindow();
     }
@@ -578,6 +587,7 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
                     dataSourceView.setVisibility(View.GONE);
                 } else {
                     dataSourceView.setText("数据来源：" + dataSource);
+                    dataSourceView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -613,6 +623,10 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
     }
 
     private void onGameClick(View view) {
+        if (toolMap == null || resolutionList == null || gameList == null) {
+            onDimissChange(change_game, false);
+            return;
+        }
         showPopwindow(change_game, changeGameLayout);
 
         showGameChangePopupWindow();
