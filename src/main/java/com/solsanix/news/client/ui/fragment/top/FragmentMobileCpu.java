@@ -215,8 +215,10 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
                 // An empty source hides the label instead of showing a bare prefix.
                 if (dataFrom.equals(""))
                     dataSourceText.setVisibility(View.GONE);
-                else
+                else {
+                    dataSourceText.setVisibility(View.VISIBLE);
                     dataSourceText.setText("数据来源：" + dataFrom);
+                }
             }
 
             @Override
@@ -282,6 +284,8 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
 
 
     private void onAllClick(View view) {
+        if (coreTypeList == null)
+            return;
         showPopwindow(change_all, changeAllLayout);
         showCoreChangePopupWindow();
     }
@@ -389,7 +393,7 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
      * reset, and the filter tabs keep their flag states.
      */
     private void onModelDismiss() {
-        onDimissChange(change_model, false);
+        onDimissChange(change_all, false);
     }
 
 
