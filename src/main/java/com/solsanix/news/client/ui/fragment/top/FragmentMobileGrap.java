@@ -262,6 +262,7 @@ public class FragmentMobileGrap extends FragmentBase implements View.OnClickList
                     tvDataFrom.setVisibility(View.GONE);
                 }else {
                     tvDataFrom.setText("数据来源："+dataFrom);
+                    tvDataFrom.setVisibility(View.VISIBLE);
                 }
             }
 
