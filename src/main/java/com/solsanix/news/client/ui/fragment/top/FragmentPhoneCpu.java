@@ -168,6 +168,7 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
                 if (dataSource.equals("")) {
                     dataSourceText.setVisibility(View.GONE);
                 } else {
+                    dataSourceText.setVisibility(View.VISIBLE);
                     dataSourceText.setText("数据来源：" + dataSource);
                 }
             }
@@ -330,6 +331,10 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
         List<List<PhoneCpuTool>> itemsList = new ArrayList<>();
         // toolsMap comes only from a successful getData, so this popup needs a completed load.
         // titleList and itemsList stay index-aligned in map iteration order.
+        if (toolsMap == null) {
+            onScorePopupDismiss();
+            return;
+        }
         Set<Map.Entry<String, List<PhoneCpuTool>>> set = toolsMap.entrySet();
         for (Map.Entry<String, List<PhoneCpuTool>> entry : set) {
             titleList.add(entry.getKey());
