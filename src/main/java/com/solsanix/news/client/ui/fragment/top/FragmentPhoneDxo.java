@@ -351,6 +351,7 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
         SPUtils.put(getActivity(), key_model, 0);
         SPUtils.put(getActivity(), key_options, 0);
         SPUtils.put(getActivity(), key_time, 0);
+        timePosition = 0;
         change_model.setText("品牌");
         change_score.setText("成绩");
         change_time.setText("发布时间");
@@ -397,6 +398,10 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
 
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
 
+        if (scoreList == null) {
+            onScorePopDismiss();
+            return;
+        }
         final AdapterPhonePhotoScoreChange adapter = new AdapterPhonePhotoScoreChange(R.layout.item_top_rank_select, scoreList);
         for (int i = 0; i < scoreList.size(); i++) {
             // Highlights the entry whose ID equals the stored option. If none match, nothing is
