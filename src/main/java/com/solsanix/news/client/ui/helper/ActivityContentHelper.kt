@@ -155,7 +155,7 @@ class ActivityContentHelper {
                 webSettings.domStorageEnabled = true
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 在5.0上解决http和https的混合问题
-                    webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
             }
             mWebView.webViewClient = object : WebViewClient() {
