@@ -45,6 +45,7 @@ import java.io.IOException
  */
 class ActivityUserIcon : ActivityBase<ActivityUserIconBinding>() {
     internal var images: ArrayList<ImageItem>? = null
+    private var pickedPath: String? = null
     lateinit var mupPicSetting: UpPicSetting
 
     /**
@@ -268,10 +269,10 @@ class ActivityUserIcon : ActivityBase<ActivityUserIconBinding>() {
     }
 
     private fun onFinishClick(v: View?) {
-        if (images != null) {
+        if (pickedPath != null) {
             val intent = Intent()
-            intent.putExtra("result", images!![0].path)
-            // Result code 1 equals Activity.RESULT_FIRST_USER. Only the first image path is
+            intent.putExtra("result", pickedPath)
+            // Result code 1 equals Activity.RESULT_FIRST_USER. The last cropped avatar path is
             // returned, under the key "result".
             setResult(1, intent) //返回更换的头像值
         }
@@ -354,6 +355,7 @@ class ActivityUserIcon : ActivityBase<ActivityUserIconBinding>() {
                 // The crop output URI came from Uri.fromFile in startCrop, so its path is a real
                 // file in cacheDir that can be uploaded directly.
                 val imagePath = file.absolutePath
+                pickedPath = imagePath
                 uploadAvatar(imagePath)
             }
         }else if (resultCode == UCrop.RESULT_ERROR){
@@ -367,9 +369,9 @@ class ActivityUserIcon : ActivityBase<ActivityUserIconBinding>() {
     }
 
     override fun onBackPressed() {
-        if (images != null) {
+        if (pickedPath != null) {
             val intent = Intent()
-            intent.putExtra("result", images!![0].path)
+            intent.putExtra("result", pickedPath)
             // Result code 1 equals Activity.RESULT_FIRST_USER. Back and finish return the same
             // extra.
             setResult(1, intent) //返回更换的头像值

@@ -29,6 +29,8 @@ class ActivityUserIcon : AppCompatActivity() {
 
     internal var images: ArrayList<ImageItem>? = null
 
+    private var pickedPath: String? = null
+
     lateinit var mupPicSetting: UpPicSetting
 
     /**
@@ -87,11 +89,11 @@ class ActivityUserIcon : AppCompatActivity() {
      * @param iv       点击的控件，默认无用
      */
     private fun onFinishClick(activity: ActivityUserIcon, iv: View) {
-        // The result code is 1, not RESULT_OK, so the caller must check for 1. The path is taken
-        // from the first item of images.
-        if (activity.images != null) {
+        // The result code is 1, not RESULT_OK, so the caller must check for 1. The path is the
+        // last picked avatar path.
+        if (activity.pickedPath != null) {
             val intent = Intent()
-            intent.putExtra("result", activity.images!![0].path)
+            intent.putExtra("result", activity.pickedPath)
             activity.setResult(1, intent)
         }
         activity.finish()
@@ -140,6 +142,7 @@ class ActivityUserIcon : AppCompatActivity() {
                 if (compressPath != null) {
                     // 存入 SP
                     SPUtils.put(this, "head_icon", compressPath)
+                    pickedPath = compressPath
                     val file = File(compressPath)
                     Glide.with(this).load(file).into(findViewById<View>(R.id.user_icon) as CircleImageView)
                     // 上传头像
@@ -154,9 +157,9 @@ class ActivityUserIcon : AppCompatActivity() {
      * This sets the same result as the close icon.
      */
     override fun onBackPressed() {
-        if (images != null) {
+        if (pickedPath != null) {
             val intent = Intent()
-            intent.putExtra("result", images!![0].path)
+            intent.putExtra("result", pickedPath)
             setResult(1, intent)
         }
         finish()
