@@ -281,7 +281,7 @@ class ActivityUserInfoSet : BaseActivity1() {
 					// leaves the current avatar untouched.
 					if (headPic != null) {
 						SPUtils.put(this, "head_icon", headPic)
-						val file = File(headPic)
+						file = File(headPic)
 						Glide.with(this)
 								.load(file)
 								.into(findViewById<ImageView>(R.id.iv_user_heade_change))
