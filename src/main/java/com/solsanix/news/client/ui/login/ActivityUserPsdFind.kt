@@ -86,6 +86,10 @@ class ActivityUserPsdFind : BaseActivity1() {
     }
 
     override fun onDestroy() {
+        timer?.cancel()
+        if (instance === this) {
+            instance = null
+        }
         super.onDestroy()
         // Cancels every pending OkGo request when the screen closes, including ones not started
         // here.
