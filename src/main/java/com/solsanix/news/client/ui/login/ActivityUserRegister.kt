@@ -123,6 +123,10 @@ class ActivityUserRegister : BaseActivity1() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
+        if (instance === this) {
+            instance = null
+        }
         // Cancels every pending OkGo request when the screen closes, including ones not started
         // here.
         OkGo.getInstance().cancelAll()
