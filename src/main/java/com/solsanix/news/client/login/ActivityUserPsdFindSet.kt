@@ -128,7 +128,7 @@ class ActivityUserPsdFindSet : ActivityBase<ActivityUserPsdFindSetBinding>() {
                 }
 
                 override fun onFailure() {
-
+                    showToast("网络异常，请稍后重试")
                 }
             }
         )

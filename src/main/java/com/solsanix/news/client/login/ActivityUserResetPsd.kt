@@ -51,8 +51,8 @@ class ActivityUserResetPsd : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // The 6–20 range is inclusive: 5 or 21 characters shows the error. This is a hint
-                // only, and resetPsd does not recheck the length.
+                // The 6–20 range is inclusive: 5 or 21 characters shows the error. resetPsd
+                // rechecks the length on save.
                 if (s.length in 6..20) {
                     findViewById<TextInputLayout>(R.id.tl_psd)!!.isErrorEnabled = false
                 } else {
@@ -105,13 +105,17 @@ class ActivityUserResetPsd : BaseActivity() {
     }
 
     private fun resetPsd() {
-        // Checks run in order: empty password, empty confirmation, then mismatch. The comparison
-        // uses untrimmed text, while the request sends trimmed values.
+        // Checks run in order: empty password, length, empty confirmation, then mismatch. The
+        // comparison uses untrimmed text, while the request sends trimmed values.
         if (TextUtils.isEmpty(
                 findViewById<EditText>(R.id.et_psd_reset)!!.text
             )
         ) {
             showToast("密码不能为空")
+            return
+        }
+        if (findViewById<EditText>(R.id.et_psd_reset)!!.text.length !in 6..20) {
+            showToast("密码长度为6到20个字符哦！")
             return
         }
         if (TextUtils.isEmpty(
@@ -150,8 +154,10 @@ class ActivityUserResetPsd : BaseActivity() {
                     }
                 }
 
-                // On a network failure nothing is shown and the screen stays open for another try.
-                override fun onFailure() {}
+                // On a network failure a toast is shown and the screen stays open for another try.
+                override fun onFailure() {
+                    showToast("网络异常，请稍后重试")
+                }
             })
     }
 }

@@ -99,8 +99,13 @@ class ActivityUserResetPsd : BaseActivity1() {
             showToast("密码不能为空")
             return
         }
+        if (findViewById<EditText>(R.id.et_psd_reset).text.length < 6 || findViewById<EditText>(R.id.et_psd_reset).text.length > 20) {
+            showToast("密码长度为6到20个字符哦！")
+            return
+        }
         if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_psd_reset_sure).text)) {
             showToast("请再次确认密码")
+            return
         }
         if (findViewById<EditText>(R.id.et_psd_reset).text.toString() != findViewById<EditText>(R.id.et_psd_reset_sure).text.toString()) {
             showToast("两次密码输入不一致哦")
@@ -125,7 +130,7 @@ class ActivityUserResetPsd : BaseActivity1() {
             }
 
             override fun onFailure() {
-
+                showToast("网络异常，请稍后重试")
             }
         })
     }
