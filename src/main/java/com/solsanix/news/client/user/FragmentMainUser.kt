@@ -739,7 +739,7 @@ class FragmentMainUser : FragmentBase0<FragmentMainUserBinding>(), View.OnClickL
                             if (userverify == 1) {
                                 binding.userVerifyLayout.visibility = View.GONE;
                             } else {
-                                binding.userVerifyLayout.visibility = View.GONE;
+                                binding.userVerifyLayout.visibility = View.VISIBLE;
                             }
                         }
 
