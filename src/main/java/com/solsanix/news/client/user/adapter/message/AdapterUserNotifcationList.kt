@@ -28,8 +28,12 @@ class AdapterUserNotifcationList(layoutid:Int,list:MutableList<InfoModel>) :Base
                     i = pos + 6
                     val str =  unicode.substring(pos + 2, i).toInt(16).toChar()
                     string.append(str)
+                } else {
+                    i = pos
+                    break
                 }
             }
+            string.append(unicode.substring(i))
             return string.toString()
         }
         return null
