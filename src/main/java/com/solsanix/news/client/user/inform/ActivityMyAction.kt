@@ -95,10 +95,11 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100) {
             binding.wlCorrect.isRefreshing = true
-            // Resetting the cursor to 0 makes the request start from the beginning rather than
-            // after the current head.
-            lastFid = 0
+            // The cursor is taken from the current head, so the request only fetches items newer
+            // than those shown.
+            lastFid = notifications.firstOrNull()?.fid ?: 0
             loadData(1)
+            binding.wlCorrect.isRefreshing = false
         }
     }
 
