@@ -75,6 +75,7 @@ class ActivityMyCorrectRely : ActivityBase<ActivityMyCorrectReplyBinding>() {
         // extending it.
         lastFid = 0
         notifications.clear()
+        mAdapter.notifyDataSetChanged()
         loadData(0)
         // The spinner is cleared right after the request is sent, not when the reply arrives.
         binding.wlCorrect?.isRefreshing = false
@@ -114,6 +115,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
 
     private fun loadData(style: Int) {
         helper.getMyCorrectReply(lastFid, 1, object : UserHelper.GetMyNotifcationReply {override fun onSuccess(pStatusCode: Int , pNotifactionDetails: MutableList<BeanNotifactionDetail>?) {
+                binding.wlCorrect?.isRefreshing = false
                 when (pStatusCode) {
                     // Status 0 means there are no more pages, whatever the style, so load-more is
                     // ended.
@@ -143,11 +145,21 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                         showToast("您的登录已过期，请重新登录")
                         startActivity(Intent(this@ActivityMyCorrectRely, ActivityUserLogin::class.java))
                     }
-                    else -> {}
+                    else -> failLoadMore(style)
                 }
             }
-            override fun onFailure() {}
+            override fun onFailure() {
+                binding.wlCorrect?.isRefreshing = false
+                failLoadMore(style)
+            }
         })
+    }
+
+    private fun failLoadMore(style: Int) {
+        if (style == 2) {
+            setLoading(true)
+            mAdapter.loadMoreModule.loadMoreFail()
+        }
     }
 
     internal fun getId(): Int {
