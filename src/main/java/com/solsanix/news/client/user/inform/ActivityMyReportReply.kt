@@ -99,6 +99,7 @@ class ActivityMyReportReply : ActivityBase<ActivityMyCorrectReplyBinding>() {
             lastFid,
             2, object : UserHelper.GetMyNotifcationReply {
                 override fun onSuccess(pStatusCode: Int, list: List<BeanNotifactionDetail>?) {
+                    if (i == 2) isLoading = true
                     // Status -1 means the login has expired, so the local login is cleared and the
                     // login screen is opened.
                     if (pStatusCode == -1) {
@@ -122,7 +123,7 @@ class ActivityMyReportReply : ActivityBase<ActivityMyCorrectReplyBinding>() {
                                     mAdapter.setNewInstance(items)
                                     // The fid of the last shown item becomes the cursor for the
                                     // next page.
-                                    lastFid = list[list.size - 1].fid
+                                    if (list.isNotEmpty()) lastFid = list[list.size - 1].fid
                                 }
 
                             2 ->                                 // 加载
@@ -138,6 +139,10 @@ class ActivityMyReportReply : ActivityBase<ActivityMyCorrectReplyBinding>() {
                 }
 
                 override fun onFailure() {
+                    if (i == 2) {
+                        isLoading = true
+                        mAdapter.loadMoreModule.loadMoreFail()
+                    }
                 }
             })
     }
