@@ -178,6 +178,7 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
     }
 
@@ -294,6 +295,7 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                                 mList = list
                                 mAdapter.setNewInstance(list)
                                 binding.mBCRefreshLayout.finishRefresh()
+                                onItemClick()
                                 last_time = list[list.size - 1].last_time
                                 binding.emptyView.visibility = View.GONE
                             } else {
