@@ -173,9 +173,10 @@ class ActivityUnbindOhterLogin : ActivityBase<ActivityUserUnbindOtherLoginBindin
                                 }
                             }
                         } catch (e: Exception) {
-                            // A malformed body is only logged, and the popup stays open with no
-                            // message shown.
+                            // A malformed body is logged, and the popup stays open after a failure
+                            // message is shown.
                             e.printStackTrace()
+                            ToastUtils.show("解绑失败，请稍后重试")
                         }
                     }
 
