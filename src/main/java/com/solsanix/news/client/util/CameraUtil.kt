@@ -44,7 +44,7 @@ class CameraUtil(context: Context) {
                             cameraInfo.picWidth,
                             cameraInfo.picHeight
                         )
-                        if (index + 1 < countByFacing(CameraCharacteristics.LENS_FACING_BACK)) {
+                        if (cameraInfoList.take(index + 1).count { it.facing == CameraCharacteristics.LENS_FACING_BACK } < countByFacing(CameraCharacteristics.LENS_FACING_BACK)) {
                             sRearFacing += "\n"
                         }
                     }
@@ -54,7 +54,7 @@ class CameraUtil(context: Context) {
                             cameraInfo.picWidth,
                             cameraInfo.picHeight
                         )
-                        if (index + 1 < countByFacing(CameraCharacteristics.LENS_FACING_FRONT)) {
+                        if (cameraInfoList.take(index + 1).count { it.facing == CameraCharacteristics.LENS_FACING_FRONT } < countByFacing(CameraCharacteristics.LENS_FACING_FRONT)) {
                             sFrontFacing += "\n"
                         }
                     }
@@ -72,7 +72,7 @@ class CameraUtil(context: Context) {
                             cameraInfo.videoWidth,
                             cameraInfo.videoHeight
                         )
-                        if (index + 1 < countByFacing(CameraCharacteristics.LENS_FACING_BACK)) {
+                        if (cameraInfoList.take(index + 1).count { it.facing == CameraCharacteristics.LENS_FACING_BACK } < countByFacing(CameraCharacteristics.LENS_FACING_BACK)) {
                             sRearVideoResolution += "\n"
                         }
                     }
@@ -82,7 +82,7 @@ class CameraUtil(context: Context) {
                             cameraInfo.videoWidth,
                             cameraInfo.videoHeight
                         )
-                        if (index + 1 < countByFacing(CameraCharacteristics.LENS_FACING_FRONT)) {
+                        if (cameraInfoList.take(index + 1).count { it.facing == CameraCharacteristics.LENS_FACING_FRONT } < countByFacing(CameraCharacteristics.LENS_FACING_FRONT)) {
                             sFrontVideoResolution += "\n"
                         }
                     }
@@ -198,7 +198,7 @@ class CameraUtil(context: Context) {
                 // 光圈值范围
                 characteristics[CameraCharacteristics.LENS_INFO_AVAILABLE_APERTURES]?.let { apertures ->
                     apertures.forEachIndexed { index, aperture ->
-                        cameraInfo.apertures = "F$aperture"
+                        cameraInfo.apertures = (if (index == 0) "" else cameraInfo.apertures) + "F$aperture"
                         if (index + 1 < apertures.size) {
                             cameraInfo.apertures += "\n"
                         }
@@ -243,12 +243,12 @@ class CameraUtil(context: Context) {
                 // 可用的视频稳定模式
                 characteristics[CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES]?.let { modes ->
                     cameraInfo.videoStabilization =
-                        (modes.indexOf(CameraMetadata.CONTROL_VIDEO_STABILIZATION_MODE_ON)) > 0
+                        (modes.indexOf(CameraMetadata.CONTROL_VIDEO_STABILIZATION_MODE_ON)) >= 0
                 }
                 // 可用的镜头稳定模式
                 characteristics[CameraCharacteristics.LENS_INFO_AVAILABLE_OPTICAL_STABILIZATION]?.let { modes ->
                     cameraInfo.opticalStabilization =
-                        (modes.indexOf(CameraMetadata.LENS_OPTICAL_STABILIZATION_MODE_ON)) > 0
+                        (modes.indexOf(CameraMetadata.LENS_OPTICAL_STABILIZATION_MODE_ON)) >= 0
                 }
                 // 是否支持锁定白平衡
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -319,7 +319,7 @@ class CameraUtil(context: Context) {
                             }
                         }
                     }
-                    val camcorderProfile = findProfile(cameraInfo.facing)
+                    val camcorderProfile = findProfile(id.toIntOrNull() ?: -1)
                     val formats = scalerStreamConfigurationMap.getOutputSizes(MediaRecorder::class.java)
                     if (formats != null) {
                         formats.forEachIndexed { index, size ->
