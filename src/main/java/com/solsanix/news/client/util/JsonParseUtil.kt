@@ -28,9 +28,11 @@ class JsonParseUtil {
                     )
                 )
                 // Lines are joined with no separator, so line breaks are dropped.
-                while (true) {
-                    val line = bf.readLine() ?: break
-                    stringBuilder.append(line)
+                bf.use {
+                    while (true) {
+                        val line = bf.readLine() ?: break
+                        stringBuilder.append(line)
+                    }
                 }
             } catch (e: IOException) {
                 // On a read error the text read so far is returned, possibly empty.
