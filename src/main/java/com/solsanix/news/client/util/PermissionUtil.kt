@@ -52,8 +52,8 @@ object PermissionUtil {
     // 对应 Activity 的 onRequestPermissionsResult
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 10086) {
-            // An empty grantResults counts as granted, since all() is true on an empty array.
-            val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            // An empty grantResults means the request was interrupted and counts as denied.
+            val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             if (allGranted) {
                 pendingCallback?.onGranted()
             } else {
