@@ -17,7 +17,7 @@ import java.io.OutputStream;
  */
 public class SaveImageUtils {
 
-    public void saveBitmap(Context context, Bitmap bitmap) {
+    public boolean saveBitmap(Context context, Bitmap bitmap) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -27,12 +27,18 @@ public class SaveImageUtils {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
-            return;
+            return false;
         }
         try (OutputStream out = resolver.openOutputStream(uri)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (out == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                resolver.delete(uri, null, null);
+                return false;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            resolver.delete(uri, null, null);
+            return false;
         }
+        return true;
     }
 }

@@ -51,8 +51,8 @@ public class DownImageUtil {
         Glide.with(activity).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                new SaveImageUtils().saveBitmap(activity, resource);
-                Toast.makeText(activity, "图片已保存到相册", Toast.LENGTH_SHORT).show();
+                boolean saved = new SaveImageUtils().saveBitmap(activity, resource);
+                Toast.makeText(activity, saved ? "图片已保存到相册" : "图片保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
