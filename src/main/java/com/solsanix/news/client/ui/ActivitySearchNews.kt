@@ -42,6 +42,7 @@ class ActivitySearchNews : BaseActivity1() {
 
     private var firstVisiblePosition: Int = 0 //第一个item的位置
     private var pageIndex: Int = 1
+    private var isLoadingNextPage: Boolean = false
     private var resultCount: Int = 0
     var dataSave: ListDataSave? = null//搜索记录的保存
 
@@ -204,6 +205,7 @@ class ActivitySearchNews : BaseActivity1() {
             dataSave?.setDataList("search_history",listHistory)
             searchNewsHelper?.getSearchNews(searchKey, pageIndex, this, object : GetSearchNews {
                 override fun onFailure(pStatusCode: Int) { // 请求接口失败
+                    isLoadingNextPage = false
                     // Status 100 here means no further pages, not a network error.
                     if (pStatusCode == 100) {
                         showToast("没有更多了！")
@@ -213,6 +215,7 @@ class ActivitySearchNews : BaseActivity1() {
                 }
 
                 override fun onSuccess(pStatusCode: Int, pResponseCode: Int, pResponseMsg: String, pNewsArticleList: List<NewsArticle>) {
+                    isLoadingNextPage = false
                     if (pStatusCode == 200) {
                         // The page only advances on status 200. Callers reset pageIndex to 1
                         // before a first-page search, and a failed page is asked for again on the
@@ -226,6 +229,7 @@ class ActivitySearchNews : BaseActivity1() {
             })
 
         } else {
+            isLoadingNextPage = false
             showToast(resources.getString(R.string.search_key_null))
         }
     }
@@ -320,7 +324,8 @@ class ActivitySearchNews : BaseActivity1() {
                     }
                     // Positions are zero-based. For example, with 20 items the next page is asked
                     // for once position 19 is visible.
-                    if (lastVisiblePosition + 1 == layoutManager!!.itemCount) {
+                    if (lastVisiblePosition + 1 == layoutManager!!.itemCount && !isLoadingNextPage) {
+                        isLoadingNextPage = true
                         // The next-page search runs 200 ms after scrolling stops rather than
                         // inside the scroll callback.
                         var handler = Handler()
@@ -338,7 +343,7 @@ class ActivitySearchNews : BaseActivity1() {
         ic_back.setOnClickListener { finish() }
         clear_history.setOnClickListener {
             // This deletes the stored list and hides the history tags. The in-memory listHistory
-            // is left as it is.
+            // is emptied as well.
             dataSave?.remove("search_history")
             listHistory.clear()
             flowlayout_search_history.visibility = View.GONE
