@@ -1,6 +1,7 @@
 package com.solsanix.news.client
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -63,7 +64,7 @@ class ActivityWebView : ActivityBase<ActivityWebviewBinding>() {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
         webSettings.setDefaultTextEncodingName("utf-8")
         webSettings.setDomStorageEnabled(true)
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         binding.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         binding.webView.getSettings().setDomStorageEnabled(true);
         binding.webView.getSettings().setDatabaseEnabled(true);
@@ -311,7 +312,11 @@ class ActivityWebView : ActivityBase<ActivityWebviewBinding>() {
     ) {
         if (!TextUtils.isEmpty(url)) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 

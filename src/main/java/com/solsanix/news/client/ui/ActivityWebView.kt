@@ -1,6 +1,7 @@
 package com.solsanix.news.client.ui
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -80,7 +81,7 @@ class ActivityWebView : BaseActivity1() {
         webSettings.domStorageEnabled = true
         // 设置Https和Http混合加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         findViewById<WebView>(R.id.webView).settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -237,7 +238,11 @@ class ActivityWebView : BaseActivity1() {
         contentLength: Long
     ) {
         if (!TextUtils.isEmpty(url)) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse((url))))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse((url))))
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
