@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,5 +248,21 @@ public class NewsTabTest {
         }
         column.sort((x, y) -> Long.compare(y.get("article_id").getAsLong(), x.get("article_id").getAsLong()));
         return column;
+    }
+
+    @Test
+    public void backWithTheColumnEditorOpenOnlyClosesTheEditor() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        main.findViewById(R.id.add_NewsColumn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(news(main).isShow());
+        // back closes the editor; the next back is the first of the two that leave the app
+        for (int press = 0; press < 2; press++) {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertFalse(news(main).isShow());
+        assertFalse(main.isFinishing());
     }
 }
