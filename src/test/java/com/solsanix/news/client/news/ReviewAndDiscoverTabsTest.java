@@ -1,6 +1,7 @@
 package com.solsanix.news.client.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,9 @@ import com.solsanix.news.client.news.fragment.FragmentMainNewsList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -90,5 +93,17 @@ public class ReviewAndDiscoverTabsTest {
         List<Long> list = new ArrayList<>();
         for (long id : ids) list.add(id);
         return list;
+    }
+
+    @Test
+    public void aDownloadThatNoAppOpensLeavesTheGoodsPageOpen() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), ActivityWebView.class)
+                .putExtra("url", "https://m.newsapp.example/goods/1110.html");
+        ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, page).setup().get();
+        // no app on this phone opens a PDF
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(web.getBinding().webView).getDownloadListener()
+                .onDownloadStart("https://m.newsapp.example/goods/1110.pdf", "", "", "application/pdf", 1024);
+        assertFalse(web.isFinishing());
     }
 }
