@@ -108,8 +108,8 @@ class ActivityContentEdit : ActivityBase<ArticleEditContentBinding>() {
     }
 
     /**
-     * Only clicks at positions 1 and 2 act. Position 1 opens the picker once permission is
-     * granted. Position 2 opens the library screen with request code 200, which onActivityResult
+     * Only clicks at positions 0, 1 and 2 act. Positions 0 and 1 open the picker once permission
+     * is granted. Position 2 opens the library screen with request code 200, which onActivityResult
      * matches.
      */
     private fun onItemClick() {
@@ -118,7 +118,7 @@ class ActivityContentEdit : ActivityBase<ArticleEditContentBinding>() {
         arrayList.add("从库里选取")
         val selectDialog = SelectDialog(this, R.style.transparentFrameWindowStyle,
             SelectDialog.SelectDialogListener { _, _, i, _ ->
-                if (i == 1) {
+                if (i == 0 || i == 1) {
                     PermissionUtil.requestPermissions(
                         this@ActivityContentEdit,
                         object : PermissionUtil.PermissionCallback {

@@ -150,7 +150,7 @@ class ActivityContentEdit : BaseActivity1() {
         list.add("从库里选取")
         val dialog =
             SelectDialog(this, R.style.transparentFrameWindowStyle, { parent, v, position, id ->
-                if (position == 1) {
+                if (position == 0 || position == 1) {
                     // Request code 188 is the one that onActivityResult passes to
                     // handleSelectedMedia.
                     mupPicSetting.settingFeedback.forResult(188)
