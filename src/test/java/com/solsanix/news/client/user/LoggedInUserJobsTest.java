@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.http.UserActionHelper;
 import com.solsanix.news.client.http.UserHelperLoginTest;
+import com.solsanix.news.client.login.ActivityUserIcon;
 import com.solsanix.news.client.login.ThirdPartyLoginTest;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.bean.UserInfo;
@@ -30,6 +33,7 @@ import com.solsanix.news.client.news.ActivityMyCollectNews;
 import com.solsanix.news.client.news.ActivityMyHistoryNews;
 import com.solsanix.news.client.news.fragment.FragmentMyCollect;
 import com.solsanix.news.client.user.userinfoeditor.ActivityMyInfoEditor;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +45,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -182,5 +188,22 @@ public class LoggedInUserJobsTest {
             }
             return null;
         });
+    }
+
+    @Test
+    public void aCroppedAvatarIsHandedBackWhenItsScreenCloses() throws Exception {
+        login("demo", "demo123");
+
+        ActivityUserIcon icon = Robolectric.buildActivity(ActivityUserIcon.class).setup().get();
+        File cropped = new File(icon.getCacheDir(), "cropped_avatar.jpg");
+        Files.write(cropped.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        // what UCrop hands back once the picked photo is cropped
+        Intent crop = new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped));
+        shadowOf(icon).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, crop);
+        icon.onBackPressed();
+
+        // the user's own page opened it for result 1 and shows the file in "result"
+        assertEquals(1, shadowOf(icon).getResultCode());
+        assertEquals(cropped.getAbsolutePath(), shadowOf(icon).getResultIntent().getStringExtra("result"));
     }
 }
