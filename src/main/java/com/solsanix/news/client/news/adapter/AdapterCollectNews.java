@@ -189,8 +189,8 @@ public class AdapterCollectNews extends BaseAdapter {
                                 .getTitle())));
                 // The source is shown only when there is no editor and the source is not the
                 // original-content marker. Otherwise the editor is shown. getSource must not be
-                // null when the editor is empty, since equals is called on it. String.valueOf
-                // turns a null editor into the text "null".
+                // null when the editor is empty, since equals is called on it. A null editor is
+                // shown as empty text.
                 if (TextUtils.isEmpty(item.getEditor()) && !item.getSource()
                         .equals(FinalData.NEWS_ORIGINAL_STR)) {
                     // Showtype 0 formats the time with getShortTime1, while the other types use
@@ -205,7 +205,7 @@ public class AdapterCollectNews extends BaseAdapter {
                     zeroHolder.editorDate.setText(
                             NewsApplication.sAppContext.getResources().
                                     getString(R.string.news_list_item_editor_date,
-                                            String.valueOf(item.getEditor()),
+                                            TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
                                             DateUtil.getShortTime1(
                                                     item.getPub_time())));
                 }
@@ -288,7 +288,7 @@ public class AdapterCollectNews extends BaseAdapter {
                     oneHolder.editorDate.setText(
                             NewsApplication.sAppContext.getResources().
                                     getString(R.string.news_list_item_editor_date,
-                                            String.valueOf(item.getEditor()),
+                                            TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
                                             DateUtil.getShortTime(
                                                     item.getPub_time())));
                 }
@@ -394,7 +394,7 @@ public class AdapterCollectNews extends BaseAdapter {
                     threeHolder.editorDate.setText(
                             NewsApplication.sAppContext.getResources().
                                     getString(R.string.news_list_item_editor_date,
-                                            String.valueOf(item.getEditor()),
+                                            TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
                                             DateUtil.getShortTime(
                                                     item.getPub_time())));
                 }
@@ -449,7 +449,7 @@ public class AdapterCollectNews extends BaseAdapter {
                     picsHolder.editorDate.setText(
                             NewsApplication.sAppContext.getResources().
                                     getString(R.string.news_list_item_editor_date,
-                                            String.valueOf(item.getEditor()),
+                                            TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
                                             DateUtil.getShortTime(
                                                     item.getPub_time())));
                 }

@@ -134,7 +134,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     R.id.news_editor_date, NewsApplication.sAppContext.resources
                         .getString(
                             R.string.news_list_item_editor_date,
-                            getEditor(newsArticle.editor.toString()),
+                            getEditor(newsArticle.editor.orEmpty()),
                             DateUtil.getShortTime1(newsArticle.pub_time)
                         )
                 )
@@ -156,7 +156,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     NewsApplication.sAppContext.resources
                         .getString(
                             R.string.news_list_item_editor_date,
-                            getEditor(newsArticle.editor.toString()),
+                            getEditor(newsArticle.editor.orEmpty()),
                             DateUtil.getShortTime1(newsArticle.pub_time)
                         )
                 )
@@ -375,7 +375,7 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     R.id.news_editor_date, NewsApplication.sAppContext.resources
                         .getString(
                             R.string.news_list_item_editor_date,
-                            getEditor(pNewsArticle.editor.toString()),
+                            getEditor(pNewsArticle.editor.orEmpty()),
                             DateUtil.getShortTime1(pNewsArticle.pub_time)
                         )
                 )

@@ -337,7 +337,7 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 // news_list_item_editor_date string resource.
                 helper.setText(R.id.news_editor_date, NewsApplication.sAppContext.resources.getString(R.string.news_list_item_editor_date, pNewsArticle.source.toString(), DateUtil.getShortTime1(pNewsArticle.pub_time)))
             } else {
-                helper.setText(R.id.news_editor_date, NewsApplication.sAppContext.resources.getString(R.string.news_list_item_editor_date, pNewsArticle.editor.toString(), DateUtil.getShortTime1(pNewsArticle.pub_time)))
+                helper.setText(R.id.news_editor_date, NewsApplication.sAppContext.resources.getString(R.string.news_list_item_editor_date, pNewsArticle.editor.orEmpty(), DateUtil.getShortTime1(pNewsArticle.pub_time)))
             }
         }
         // This checks the article's own itemType, not the holder's view type used by the checks

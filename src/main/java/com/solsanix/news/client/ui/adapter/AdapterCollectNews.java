@@ -222,7 +222,7 @@ public class AdapterCollectNews extends BaseAdapter {
 					zeroHolder.editorDate
 							.setText(NewsApplication.sAppContext.getResources()
 									.getString(R.string.news_list_item_editor_date,
-											String.valueOf(item.getEditor()),
+											TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
 											DateUtil.getShortTime(item.getPub_time())));
 				} else {
 					zeroHolder.editorDate
@@ -285,7 +285,7 @@ public class AdapterCollectNews extends BaseAdapter {
 					oneHolder.editorDate
 							.setText(NewsApplication.sAppContext.getResources()
 									.getString(R.string.news_list_item_editor_date,
-											String.valueOf(item.getEditor()),
+											TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
 											DateUtil.getShortTime(item.getPub_time())));
 				} else {
 					oneHolder.editorDate
@@ -373,7 +373,7 @@ public class AdapterCollectNews extends BaseAdapter {
 					threeHolder.editorDate
 							.setText(NewsApplication.sAppContext.getResources()
 									.getString(R.string.news_list_item_editor_date,
-											String.valueOf(item.getEditor()),
+											TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
 											DateUtil.getShortTime(item.getPub_time())));
 				} else {
 					threeHolder.editorDate
@@ -395,7 +395,33 @@ public class AdapterCollectNews extends BaseAdapter {
 					threeHolder.title.setTextSize(13);
 					break;
 				}
-
+				break;
+			case 4:
+				picsHolder.title.setText(StringUtil.stringFilter(StringUtil
+						.ToDBC(item.getTitle())));
+				if (!TextUtils.isEmpty(item.getEditor()) || item.getSource().equals(FinalData.NEWS_ORIGINAL_STR)) {
+					picsHolder.editorDate
+							.setText(NewsApplication.sAppContext.getResources()
+									.getString(R.string.news_list_item_editor_date,
+											TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
+											DateUtil.getShortTime(item.getPub_time())));
+				} else {
+					picsHolder.editorDate
+							.setText(NewsApplication.sAppContext.getResources()
+									.getString(R.string.news_list_item_editor_date,
+											String.valueOf(item.getSource()),
+											DateUtil.getShortTime(item.getPub_time())));
+				}
+				picsHolder.commentNum.setText(String.valueOf(item
+						.getReview_count()));
+				if (item.getImgs() != null) {
+					String url = HtmlImgParser.translateImg(item.getImgs())[0];
+					GlideUtil.loadImg(context, url, picsHolder.image1, R.drawable.list_item_icon_defualt);
+				} else {
+					picsHolder.image1
+							.setImageResource(R.drawable.list_item_icon_defualt);
+				}
+				break;
 			}
 		}
 		// Null when the position has no article, or the showtype has no layout above.
