@@ -202,15 +202,21 @@ public class AdapterNewListShow extends RecyclerView.Adapter {
     public void removeADView(int position) {
         dataList.remove(position);
         notifyItemRemoved(toAdapterPosition(position));
-        notifyItemRangeChanged(0, dataList.size() - 1);
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /**
      * The header becomes adapter position 0, and every data row shifts down by one.
      */
     public void setHeaderView(View header) {
+        View oldHeader = headerView;
         headerView = header;
-        notifyItemInserted(0);
+        if (oldHeader != null) {
+            notifyItemRemoved(0);
+        }
+        if (header != null) {
+            notifyItemInserted(0);
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -220,7 +220,7 @@ public class AdapterNewListShow extends RecyclerView.Adapter{
     public void removeADView(int position) {
         items.remove(position);
         notifyItemRemoved(toAdapterPosition(position));
-        notifyItemRangeChanged(0, items.size() - 1);
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /**
@@ -242,8 +242,14 @@ public class AdapterNewListShow extends RecyclerView.Adapter{
      * 更换header
      */
     public void setHeaderView(View view) {
+        View oldHeader = headerView;
         headerView = view;
-        notifyItemInserted(0);
+        if (oldHeader != null) {
+            notifyItemRemoved(0);
+        }
+        if (view != null) {
+            notifyItemInserted(0);
+        }
     }
 
     /**
