@@ -74,6 +74,9 @@ abstract class FragmentBase1 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         isViewCreated = true
         initView()
+        if (userVisibleHint) {
+            isUserVisible = true
+        }
         tryLazyLoad()
     }
 
@@ -172,6 +175,12 @@ abstract class FragmentBase1 : Fragment() {
         if (loadingDialog != null) {
             loadingDialog!!.dismiss()
         }
+    }
+
+    override fun onDestroyView() {
+        finishLoading()
+        loadingDialog = null
+        super.onDestroyView()
     }
 
 }
