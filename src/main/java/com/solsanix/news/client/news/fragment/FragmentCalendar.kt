@@ -116,7 +116,7 @@ class FragmentCalendar : FragmentBase() {
         // Shows the month0 held when the click arrives; the calendar change listener sets it again
         // from the new date.
         tv_result.text = month0
-        val month = month0
+        val month = LocalDate.parse("$month0-01").minusMonths(1).toString("yyyy-MM")
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
                 .params("time", "$month-01")
                 .execute(object : StringCallback() {
@@ -148,7 +148,7 @@ class FragmentCalendar : FragmentBase() {
     private fun initNextMonth() {
         strMap?.clear()
         colorMap?.clear()
-        val month = month0
+        val month = LocalDate.parse("$month0-01").plusMonths(1).toString("yyyy-MM")
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
                 .params("time", "$month-01")
                 .execute(object : StringCallback() {
@@ -206,12 +206,12 @@ class FragmentCalendar : FragmentBase() {
         tv_result.text = month0
         initChange()
         last_month.setOnClickListener {
-            miui10Calendar.toLastPager()
             initLastMonth()
+            miui10Calendar.toLastPager()
         }
         next_month.setOnClickListener {
-            miui10Calendar.toNextPager()
             initNextMonth()
+            miui10Calendar.toNextPager()
         }
         miui10Calendar.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {

@@ -139,9 +139,9 @@ public class FragmentCalendar extends FragmentBase {
         lunarStrMap.clear();
         lunarColorMap.clear();
 
-        // This queries the first day of currentMonth as it stands at click time. Nothing here
-        // moves currentMonth forward.
-        final String month = currentMonth;
+        // This queries the first day of the month after currentMonth. Nothing here moves
+        // currentMonth forward; the calendar's change listener does once the page has turned.
+        final String month = LocalDate.parse(currentMonth + "-01").plusMonths(1).toString("yyyy-MM");
         OkGo.<String>get("https://api.example/api4/contents/liveDatelist.ashx")
                 .params("time", month+"-01")
                 .execute(new StringCallback() {
@@ -195,7 +195,7 @@ public class FragmentCalendar extends FragmentBase {
         // The header shows currentMonth before the request. Nothing here moves currentMonth back.
         dateText.setText(currentMonth);
 
-        final String month = currentMonth;
+        final String month = LocalDate.parse(currentMonth + "-01").minusMonths(1).toString("yyyy-MM");
         OkGo.<String>get("https://api.example/api4/contents/liveDatelist.ashx")
                 .params("time", month+"-01")
                 .execute(new StringCallback() {
