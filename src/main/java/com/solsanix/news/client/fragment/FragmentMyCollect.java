@@ -304,6 +304,8 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
             loadData(1);
             refresh.finishRefresh();
         }, 500);
-        mAdapterCollectNews.notifyDataSetChanged();
+        if (mAdapterCollectNews != null) {
+            mAdapterCollectNews.notifyDataSetChanged();
+        }
     }
 }

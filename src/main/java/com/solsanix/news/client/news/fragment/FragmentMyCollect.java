@@ -338,6 +338,9 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
                                 isHideMyPostArticle(true);
                                 mNewsList.clear();
                                 mNewsList.addAll(data);
+                                if (!data.isEmpty()) {
+                                    mMinArticleId = data.get(data.size() - 1).getMinid();
+                                }
 
                                 if (mAdapterCollectNews != null) {
                                     mAdapterCollectNews.notifyDataSetChanged();
@@ -368,14 +371,18 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
                     break;
                 case 2:
                     // Paging passes 0 instead of mPosition, together with the cursor from the
-                    // previous page.
+                    // previous page. A reply is used only while mMinArticleId is still the cursor
+                    // it was asked with, so a second request for the same page adds nothing.
+                    final long fromMinId = mMinArticleId;
                     mUserActionHelper.getCollectNewsValue(mTitle, 0, mMinArticleId, new UserActionHelper.GetCollectHistory() {
                         @Override
                         public void onSuccess(int code, List<NewsArticle> data) {
-                            if (data != null && !data.isEmpty()) {
+                            if (data != null && !data.isEmpty() && fromMinId == mMinArticleId) {
                                 mMinArticleId = data.get(data.size() - 1).getMinid();
                                 mNewsList.addAll(data);
-                                mAdapterCollectNews.notifyDataSetChanged();
+                                if (mAdapterCollectNews != null) {
+                                    mAdapterCollectNews.notifyDataSetChanged();
+                                }
                             }
 
                         }

@@ -350,6 +350,8 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
                         public void onFailure(int code) {
                             // Code 100 shows the empty layout. Any other code shows the network
                             // error toast after a delay.
+                            mProgresView.setVisibility(View.GONE);
+                            refreshLayout.setRefreshing(false);
                             if (code == 100) {
                                 setEmptyVisible(false);
                             } else {
@@ -374,6 +376,9 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
                                 // refilled in place instead of being replaced.
                                 newsList.clear();
                                 newsList.addAll(newsArticles);
+                                if (!newsArticles.isEmpty()) {
+                                    lastMinId = newsArticles.get(newsArticles.size() - 1).getMinid();
+                                }
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -411,14 +416,19 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
 
                 try {
                     // Load-more sends position 0 with the saved cursor, and lastMinId then
-                    // advances to the last article of the new page.
+                    // advances to the last article of the new page. A reply is used only while
+                    // lastMinId is still the cursor it was asked with, so a second request for
+                    // the same page adds nothing.
+                    final long fromMinId = lastMinId;
                     userActionHelper.getCollectNewsValue(0, lastMinId, new UserActionHelper.GetCollectHistory() {
                         @Override
                         public void onSuccess(int code, List<NewsArticle> newsArticles) {
-                            if (newsArticles != null && !newsArticles.isEmpty()) {
+                            if (newsArticles != null && !newsArticles.isEmpty() && fromMinId == lastMinId) {
                                 lastMinId = newsArticles.get(newsArticles.size() - 1).getMinid();
                                 newsList.addAll(newsArticles);
-                                adapter.notifyDataSetChanged();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
 
                         }
@@ -490,7 +500,9 @@ public class FragmentMyCollect extends FragmentBase implements View.OnClickListe
         super.onHiddenChanged(hidden);
         // A reload is scheduled 500 ms later whenever the fragment is either hidden or shown.
         handler.postDelayed(() -> refreshAndLoad(), 500);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
