@@ -318,8 +318,12 @@ class FragmentMyNewsLive : FragmentBase(), View.OnClickListener {
                                             data[position].article?.isliveyuyue = 0
                                             // A cancelled reservation is removed from this list;
                                             // the index is also the adapter position because the
-                                            // rows come from data.
+                                            // rows come from data. Its date header goes too if
+                                            // no entry is left under it.
                                             data.removeAt(position)
+                                            if (data[position - 1].article == null && (position == data.size || data[position].article == null)) {
+                                                data.removeAt(position - 1)
+                                            }
                                         }
 
                                         adapter.notifyDataSetChanged()

@@ -218,8 +218,12 @@ public class FragmentMyNewsLive extends FragmentBase implements View.OnClickList
                                 NewsLive liveBean = dataList.get(position).getArticle();
                                 liveBean.setIsliveyuyue(0);
                                 // This page lists only reservations, so a cancelled one is removed
-                                // rather than toggled. Its header row stays.
+                                // rather than toggled. Its header row goes too if no entry is left under it.
                                 dataList.remove(position);
+                                if (dataList.get(position - 1).getArticle() == null
+                                        && (position == dataList.size() || dataList.get(position).getArticle() == null)) {
+                                    dataList.remove(position - 1);
+                                }
                             }
                             adapter.notifyDataSetChanged();
                         } else if (code == -1) {//需要登录
