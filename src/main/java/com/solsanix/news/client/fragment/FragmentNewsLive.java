@@ -308,7 +308,11 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
                     loadData(0);
                     break;
                 case 2:
-                    loadDataOrder(0);
+                    if (UserInfoDBHelper.isLogined()) {
+                        loadDataOrder(0);
+                    } else {
+                        isLoading = false;
+                    }
                     break;
             }
         });
@@ -436,6 +440,7 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
                     if (UserInfoDBHelper.isLogined()) {
                         loadDataOrder(0);
                     } else {
+                        isLoading = false;
                         startActivity(new Intent(getActivity(), ActivityUserLogin.class));
                     }
                     break;

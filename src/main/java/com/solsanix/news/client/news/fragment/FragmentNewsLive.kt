@@ -356,7 +356,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
             minid = 0
             when (mNewsType) {
                 1, 3 -> loadData(0)
-                2 -> loadDataOrder(0)
+                2 -> if (UserInfoDBHelper.isLogined()) loadDataOrder(0) else isLoading = false
             }
         }
         // isLoading gates load-more. It is closed at once so repeated triggers during the 300 ms
@@ -874,10 +874,13 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                 setCheckData()
             }
 
-            // On failure no tab is chosen and mNewsType stays at its current value. The spinner is
-            // stopped.
+            // On failure the new tab is chosen without loading, so a pull-to-refresh or a tab tap
+            // loads again. The spinner is stopped.
             override fun onFailure() {
                 Log.e(TAG, "loadFirstType.onFailure")
+                mNewsType = 3
+                rbNew?.isChecked = true
+                setCheckData()
                 requestNetError()
             }
         })
@@ -949,7 +952,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                     loadData(0)
                 }
                 // The booking tab needs a login. Without one, mNewsType is still set to 2 but
-                // nothing is loaded, and the login screen opens.
+                // nothing is loaded, load-more stays off, and the login screen opens.
                 R.id.rb_order -> {
                     isLoading = true
                     mNewsType = 2
@@ -958,6 +961,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                     if (UserInfoDBHelper.isLogined()) {
                         loadDataOrder(0)
                     } else {
+                        isLoading = false
                         startActivity(Intent(activity, ActivityUserLogin::class.java))
                     }
                 }

@@ -210,7 +210,11 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
         // only the indicator is stopped and the cursor is reset.
         switch (mRequestType){
             case MODE_EVENT:
-                loadOrderList(0);
+                if (UserInfoDBHelper.isLogined()) {
+                    loadOrderList(0);
+                } else {
+                    mCanLoadMore = false;
+                }
                 break;
             case MODE_LIVE_ING:
             case MODE_NEW_ING:
@@ -251,11 +255,14 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
     private void loadDefaultTab() {
 
         // Probes the live list with cursor 0 and type 1 (MODE_LIVE_ING). Code 200 selects the live
-        // tab; any other code selects the new tab. On failure no tab is chosen, nothing is loaded,
-        // and the indicator posted in initRefresh stays on.
+        // tab; any other code selects the new tab. On failure the new tab is chosen and the
+        // indicator posted in initRefresh is stopped.
         mNewsHelper.getNewsLiveList(0, 1, new TopHotNewsHelper.GetNewsLive() {
             @Override
             public void onFailure() {
+                mRequestType = MODE_NEW_ING;
+                mNewRadio.setChecked(true);
+                onLoadFailed();
             }
 
             @Override
@@ -297,10 +304,12 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
                 mLastNewsId = 0;
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 // Without login the login screen opens. The order tab stays checked with
-                // mRequestType MODE_EVENT while the list still shows the previous tab's rows.
+                // mRequestType MODE_EVENT while the list still shows the previous tab's rows, so
+                // load-more stays off until a refresh after login.
                 if (UserInfoDBHelper.isLogined()) {
                     loadOrderList(0);
                 } else {
+                    mCanLoadMore = false;
                     startActivity(new Intent(getActivity(), ActivityUserLogin.class));
                 }
                 break;
@@ -1100,12 +1109,12 @@ public class FragmentNewsLive extends FragmentBase implements View.OnClickListen
                 RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(getActivity());
                 int postion = (int) SPUtils.get(getActivity(), "live_postion", 0);
                 // Uses the stored position minus 1, so a saved 12 scrolls to row 11. For a saved 0
-                // or less, no target is set.
+                // or less, no scroll is started.
                 int mTargetPostion = postion - 1;
                 if (mTargetPostion > -1) {
                     smoothScroller.setTargetPosition(mTargetPostion);
+                    mLayoutManager.startSmoothScroll(smoothScroller);
                 }
-                mLayoutManager.startSmoothScroll(smoothScroller);
             }
         }
     }
