@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -337,5 +338,40 @@ public class UserTabJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void stoppingTwiceAtTheEndOfTheFavouritesAddsTheNextPageOnce() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        for (long id = 1001; id <= 1010; id++) {
+            Object[] done = new Object[1];
+            new UserActionHelper().postUserAction(RuntimeEnvironment.getApplication(), 1, id, new UserActionHelper.PostAction() {
+                @Override
+                public void onSuccess(int code, String data) {
+                    done[0] = code;
+                }
+
+                @Override
+                public void onFailure(int code) {
+                    done[0] = code;
+                }
+            });
+            assertEquals(1, AppHost.await("collected " + id, () -> done[0]));
+        }
+        ActivityMyCollectNews favourites = open(ActivityMyCollectNews.class);
+        ListView list = AppHost.await("the first page", () -> (ListView) first(favourites.getWindow().getDecorView(), v -> v instanceof ListView && ((ListView) v).getCount() > 0));
+        int firstPage = list.getCount();
+        // the list comes to rest at its last row twice before the next page has come
+        list.setSelection(firstPage - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(firstPage - 1, list.getLastVisiblePosition());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        AppHost.await("the next page", () -> list.getCount() > firstPage ? true : null);
+        run(Duration.ofSeconds(2));
+        java.util.Set<Long> ids = new java.util.HashSet<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            assertTrue("listed twice: " + ((NewsArticle) list.getItemAtPosition(i)).getTitle(), ids.add(((NewsArticle) list.getItemAtPosition(i)).getArticle_id()));
+        }
     }
 }
