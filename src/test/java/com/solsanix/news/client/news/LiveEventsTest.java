@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,9 @@ import com.solsanix.news.client.model.bean.NewsArticle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -61,6 +64,29 @@ public class LiveEventsTest {
             assertNull(AppHost.row(live.getWindow().getDecorView(), item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == (Long) event[5]));
             live.finish();
         }
+    }
+
+    @Test
+    public void leavingAnEventAsItsArticlesArriveKeepsTheAppRunning() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.news_PagerSlidingTabStrip)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if ("发布会".equals(((TextView) strip.getChildAt(i)).getText().toString())) strip.getChildAt(i).performClick();
+        }
+        AppHost.await("新品发布会", () -> AppHost.row(main.getWindow().getDecorView(),
+                item -> item instanceof DataLiveBean && ((DataLiveBean) item).getArticle() != null
+                        && "新品发布会".equals(((DataLiveBean) item).getArticle().getTitle()))).performClick();
+        ActivityController<ActivityArticleContentLive> page = Robolectric.buildActivity(ActivityArticleContentLive.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityArticleContentLive live = page.get();
+        AppHost.await("新品发布会 page", () -> shown(live, "新机起售价公布。") ? true : null);
+
+        // the reader opens 文章 and leaves the event just as its articles come in
+        ((TabLayout) live.findViewById(R.id.tablayout)).getTabAt(2).select();
+        Thread.sleep(3000);
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(live.isDestroyed());
     }
 
     private static boolean shown(ActivityArticleContentLive live, String text) {
