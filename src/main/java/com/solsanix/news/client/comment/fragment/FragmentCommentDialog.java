@@ -88,6 +88,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
     ImageView mContentCommentEditBtn;
     private int lastVisibleItem;
     private int mLoadState;
+    private boolean canLoadMore = true;
     LinearLayoutManager linearLayoutManager;
     private String mReplyName = "";
     NewComment mNewComment;
@@ -235,7 +236,8 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
                     if (linearLayoutManager.getItemCount() == 1)return;
                     // When scrolling stops with the last row visible, the next page is requested
                     // 300 ms later.
-                    if (lastVisibleItem+1 == linearLayoutManager.getItemCount()){
+                    if (canLoadMore && lastVisibleItem+1 == linearLayoutManager.getItemCount()){
+                        canLoadMore = false;
                         new Handler().postDelayed(this::loadNextPage, 300);
                     }
                 }
@@ -263,6 +265,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
         if (mCommentsViewModel.getCommentReplyList().hasObservers()) return;
         mCommentsViewModel.getCommentReplyList().observe(getViewLifecycleOwner(),result -> {
             if (result instanceof Resource.Success){
+                canLoadMore = true;
                 List<NewComment> mNewCommentList = ((Resource.Success<List<NewComment>>)result).getData();
                 if (mNewCommentList!=null&&mNewCommentList.size()>0){
                     // The id of the last reply becomes the cursor for the next page: if a page
@@ -285,7 +288,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
                     mAllCommentAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }else if(result instanceof Resource.Error){
-
+                canLoadMore = true;
             }
         });
     }

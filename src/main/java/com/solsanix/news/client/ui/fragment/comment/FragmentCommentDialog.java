@@ -224,6 +224,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
 
         addCommentHeader();
         initEvent();
+        canLoadMore = true;
         loadComments(0);
     }
 
@@ -381,10 +382,10 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
                     }
                     // This is true only when the last row is visible. For example, with the header
                     // plus 10 replies there are 11 rows, so the last visible position must be 10.
-                    if ((lastVisiblePosition+1) == layoutManager.getItemCount()) {
-                        // A new load waits 300 ms after scrolling stops. Nothing here blocks a
-                        // second request if the user stops at the bottom again before the first
-                        // request returns.
+                    if (canLoadMore && (lastVisiblePosition+1) == layoutManager.getItemCount()) {
+                        // A new load waits 300 ms after scrolling stops. canLoadMore keeps a
+                        // second request from starting before the first one returns.
+                        canLoadMore = false;
                         new Handler().postDelayed(this::loadNextPage, 300);
                     }
                 }
@@ -436,11 +437,13 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
                         } else {
                             mAllCommentAdapter.getLoadMoreModule().loadMoreComplete();
                             mAllCommentAdapter.getLoadMoreModule().loadMoreEnd();
+                            canLoadMore = true;
                         }
                     }
 
                     @Override
                     public void onFailure(int resultcode, String errStr) {
+                        canLoadMore = true;
                     }
                 });
 
