@@ -676,7 +676,9 @@ public class FragmentNewsComments extends FragmentBase {
                         case 1:
                             //加载更多评论
                             if (comments.size() > 0) {
-                                FragmentNewsComments.this.comments.addAll(comments);
+                                if (mAllCommentAdapter.getData() != FragmentNewsComments.this.comments) {
+                                    FragmentNewsComments.this.comments.addAll(comments);
+                                }
                                 lastCommentId = comments.get(comments.size() - 1).getId();
                                 mAllCommentAdapter.addData(comments);
                                 shouldReload = true;
@@ -819,6 +821,7 @@ public class FragmentNewsComments extends FragmentBase {
             @Override
             public void bt_comment_reply() {
                 //回复
+                selectedPosition = position;
                 if (articleComment.getAusername().equals("")) {
                     reply(articleComment.getId(), articleComment.getUsername());
                 } else {
