@@ -281,4 +281,20 @@ public class SettingsJobsTest {
         }
     }
 
+    @Test
+    public void anInterruptedPhotoPermissionRequestOpensNoGallery() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityFeedback feedback = fromUserTab(R.id.user_feedback_layout, ActivityFeedback.class);
+        feedback.getBinding().recyclerView.getChildAt(0).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(feedback).getLastRequestedPermission();
+        // the system cancels the request and hands back no results
+        feedback.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        run(Duration.ofMillis(500));
+        assertEquals("请您打开必要权限", latestToast());
+        // only the system's permission dialog was started, no gallery
+        for (Intent started; (started = shadowOf(feedback).getNextStartedActivity()) != null; ) {
+            assertEquals(null, started.getComponent());
+        }
+    }
+
 }
