@@ -187,6 +187,11 @@ class FragmentMyNotifaction : FragmentBase0<FragmentPaperMsgBinding>() {
                     e.printStackTrace()
                 }
             }
+
+            override fun onFinish() {
+                super.onFinish()
+                if (Style == 2) isLoading = true
+            }
         })
     }
 
@@ -230,7 +235,8 @@ class FragmentMyNotifaction : FragmentBase0<FragmentPaperMsgBinding>() {
                         return
                     }
                     // 最后一个可见项是最后一条的时候加载更多
-                    if (lastVisibleItem + 1 == linearLayoutManager!!.itemCount) {
+                    if (isLoading && lastVisibleItem + 1 == linearLayoutManager!!.itemCount) {
+                        isLoading = false
                         handler.postDelayed({
                             loadData(2)
                         }, 300)
