@@ -24,6 +24,7 @@ import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.http.UserActionHelper;
+import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.news.ActivityArticleContent;
@@ -374,4 +375,13 @@ public class UserTabJobsTest {
             assertTrue("listed twice: " + ((NewsArticle) list.getItemAtPosition(i)).getTitle(), ids.add(((NewsArticle) list.getItemAtPosition(i)).getArticle_id()));
         }
     }
+
+    @Test
+    public void anUnverifiedUserIsOfferedTheRealNameCheckOnTheUserTab() throws Exception {
+        LoggedInUserJobsTest.login("newbie", "newbie123");
+        ActivityMain tab = userTab();
+        tap(tab, "实名认证");
+        assertEquals(ActivityUserFaceCardInfoVerify.class.getName(), next(tab).getComponent().getClassName());
+    }
+
 }
