@@ -35,7 +35,9 @@ import com.solsanix.news.client.user.inform.ActivityMyCorrectRely;
 import com.solsanix.news.client.user.inform.ActivityMyGiftInform;
 import com.solsanix.news.client.user.inform.ActivityMyReportReply;
 import com.solsanix.news.client.user.inform.ActivityWeFeedbackChat;
+import com.solsanix.news.client.user.message.ActivityMyMessage;
 import com.solsanix.news.client.user.message.ActivityWeChat;
+import com.solsanix.news.client.user.message.FragmentPaperMsg;
 import com.solsanix.news.client.user.thirdpush.MfrMessageActivity;
 
 import org.junit.After;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -384,4 +387,14 @@ public class UserTabJobsTest {
         assertEquals(ActivityUserFaceCardInfoVerify.class.getName(), next(tab).getComponent().getClassName());
     }
 
+    @Test
+    public void theMessageListIsOneListAfterTheScreenTurns() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityController<ActivityMyMessage> messages = Robolectric.buildActivity(ActivityMyMessage.class).setup();
+        shows(messages.get(), "读者");
+        messages.recreate();
+        shows(messages.get(), "读者");
+        assertEquals(1, messages.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof FragmentPaperMsg).count());
+    }
 }
