@@ -246,7 +246,7 @@ class ActivityPersonInfo : ActivityBase<ActivityPersonInfoBinding>(), CallBackMy
 
         }
         // Only 0 and 1 change these views. Note that setUserData later shows followTa in its
-        // non-private branch.
+        // non-private branch, except on the own profile.
         when (startFrom) {
             0 -> {
                 binding.followTa.visibility = View.GONE
@@ -337,7 +337,9 @@ class ActivityPersonInfo : ActivityBase<ActivityPersonInfoBinding>(), CallBackMy
                 binding.userInfo1.visibility = View.GONE
                 binding.userSignature.visibility = View.GONE
             } else {
-                binding.followTa.visibility = View.VISIBLE
+                if (startFrom != 0) {
+                    binding.followTa.visibility = View.VISIBLE
+                }
                 binding.tablayout.visibility = View.VISIBLE
                 binding.viewPager.visibility = View.VISIBLE
                 binding.divider2.visibility = View.VISIBLE
