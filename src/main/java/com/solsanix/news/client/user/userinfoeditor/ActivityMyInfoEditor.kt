@@ -701,6 +701,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data!!)
+            showToast("头像裁剪失败，请重试")
         }
         // Only a result code equal to REQUEST_CODE_SELECT (100) is taken as an address result;
         // RESULT_OK does not match. The address is then saved and shown.
@@ -868,6 +869,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                             binding.userName.setPadding(0, 0, 20, 0)
                             binding.changeNameTo.visibility = View.GONE
                             binding.changeNameState.text = "审核中"
+                            changeNameNum = 1000
                         } else {
                             if (msg != null) {
                                 showToast(msg)
@@ -1052,6 +1054,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                                     }
                                 } catch (e: JSONException) {
                                     e.printStackTrace()
+                                    showToast("退出登录失败，请稍后再试")
                                 }
                             }
                         })
@@ -1199,7 +1202,11 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                         .map { media ->
                             // 把 path（content:// 或 /storage/...）转成真实的 File
                             val uri = Uri.parse(media.path)
-                            val file: File? = uriToFile(this@ActivityMyInfoEditor, uri)
+                            val file: File? = try {
+                                uriToFile(this@ActivityMyInfoEditor, uri)
+                            } catch (e: Exception) {
+                                null
+                            }
                             file
                         }
                         .filterNotNull()  // 防止转换失败
@@ -1224,12 +1231,13 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
         val tempFile = File.createTempFile("temp_", ".jpg", context.cacheDir)
 
         // 3. 把输入流的内容写入临时文件
-        val outputStream = FileOutputStream(tempFile)
-        inputStream?.copyTo(outputStream)
-
-        // 4. 关闭流
-        inputStream?.close()
-        outputStream.close()
+        try {
+            val outputStream = FileOutputStream(tempFile)
+            // 4. 关闭流
+            outputStream.use { inputStream?.copyTo(it) }
+        } finally {
+            inputStream?.close()
+        }
 
         return tempFile
     }
