@@ -120,6 +120,7 @@ class FragmentMyBlack : FragmentBase1() {
                 }
 
                 override fun onSuccess(statusCode: Int, listNews_: MutableList<UserBlack>?) {
+                    isLoading = true
                     // -1 means the login has expired: the local user is logged out and the login
                     // screen opens.
                     if (statusCode == -1) {
@@ -180,6 +181,8 @@ class FragmentMyBlack : FragmentBase1() {
                     // loading more it marks the end of the list.
                     if (statusCode == 0) {
                         if (type == 0 || type == 1) {
+                            mList.clear()
+                            mAdapter?.notifyDataSetChanged()
                             view!!.findViewById<View>(R.id.ll_emptyView).visibility =
                                 View.VISIBLE
                             val image = view!!.findViewById<ImageView>(R.id.iv_emptyview)
@@ -198,8 +201,8 @@ class FragmentMyBlack : FragmentBase1() {
 
     override fun initEvent() {
         mAdapter?.run {
-            // isLoading lets only one load-more request run at a time. It is set back after a page
-            // is appended, after a failed or expired request, or on refresh.
+            // isLoading lets only one load-more request run at a time. It is set back when a request
+            // answers or fails, or on refresh.
             loadMoreModule?.setOnLoadMoreListener { if (isLoading) {
                 isLoading = false
                 handler.postDelayed({ loadData(2) }, 300)

@@ -200,6 +200,7 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
     private fun loadData(type: Int) {
         mUserFansFollowHelper.getUserBlack(mAction, minid, object : UserFansFollowHelper.GetUserBlack {
             override fun onSuccess(pStatusCode: Int, list: MutableList<UserBlack>?) {
+                isLoading = true
                 // -1 means the login has expired. Local user data is cleared and the login screen
                 // opens, and no list update happens.
                 if (pStatusCode == -1) {
@@ -235,6 +236,8 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
                 // paging, it marks the end so load-more stops.
                 if (pStatusCode == 0) {
                     if (type == 0 || type == 1) {
+                        mList.clear()
+                        mAdapter?.notifyDataSetChanged()
                         binding.llEmptyView.setVisibility(View.VISIBLE)
                         binding.ivEmptyview.setImageResource(R.drawable.no_black)
                     } else{
@@ -258,7 +261,7 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
         mAdapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // isLoading blocks a second page request while one is pending. It is set back to
-                // true after a page is appended, after a failed or expired request, or on refresh.
+                // true when a request answers or fails, or on refresh.
                 if (isLoading) {
                     isLoading = false
                     handler.postDelayed({ loadData(2) }, 300)
