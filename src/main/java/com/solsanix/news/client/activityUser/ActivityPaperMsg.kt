@@ -251,9 +251,9 @@ class ActivityPaperMsg: BaseActivity() {
                         }
 
                     }
-                    // Status 0 shows the empty view but leaves the adapter's current rows as they
-                    // are.
-                    0 ->run {
+                    // Status 0 clears the list and shows the empty view, except on load-more.
+                    0 ->if(style != 2) {
+                        mAdapter.setNewData(ArrayList<ChatListModel>())
                         findViewById<LinearLayout>(R.id.emptyView)?.visibility = View.VISIBLE
                     }
                     -1 ->{

@@ -271,8 +271,9 @@ class ActivityPaperMsg : BaseActivity1() {
 
 
                     }
-                    // Status 0 shows the empty view whatever the style.
-                    0 -> {
+                    // Status 0 clears the list and shows the empty view, except on load-more.
+                    0 -> if (style != 2) {
+                        adapter.setNewData(ArrayList<ChatListModel>())
                         val emptyView: LinearLayout? = findViewById(R.id.emptyView)
                         emptyView?.visibility = View.VISIBLE
                     }

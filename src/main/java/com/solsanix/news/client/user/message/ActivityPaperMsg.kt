@@ -69,8 +69,12 @@ class ActivityPaperMsg : BaseActivity() {
                         startActivity(Intent(this@ActivityPaperMsg,ActivityUserLogin::class.java))
                     }
 
-                    // This shows the empty view for every load style, including load-more.
-                    0 -> emptyView?.visibility = View.VISIBLE
+                    // On a first load or refresh this clears the list and shows the empty view;
+                    // load-more leaves the list as it is.
+                    0 -> if (style != 2) {
+                        mAdapter.setNewData(ArrayList<ChatListModel>())
+                        emptyView?.visibility = View.VISIBLE
+                    }
 
                     200 -> {
                         when(style){
