@@ -175,8 +175,6 @@ class FragmentFlowerHistory : FragmentBase() {
             minid = 0
             isLoading = true
             loadData(0)
-            // The indicator is cleared at once, before the request returns.
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
         }
     }
 

@@ -65,8 +65,6 @@ class FragmentFlowerHistory : FragmentBase0<FragmentMyGiftBinding>() {
             minid = 0
             isLoading = true
             loadData(0)
-            // The indicator is cleared at once, before the reload's response arrives.
-            binding.swipeRefreshLayout.isRefreshing = false
         }
     }
 

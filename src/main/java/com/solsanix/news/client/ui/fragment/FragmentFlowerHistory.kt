@@ -42,6 +42,7 @@ class FragmentFlowerHistory : FragmentBase() {
             minid= lists[lists.size-1].id
             when(loadType){
               0->{
+                view?.findViewById<LinearLayout>(R.id.hsitory_no_flower)?.visibility =View.GONE
                 adapter?.setNewData(lists)
               }
              1->{
@@ -158,7 +159,6 @@ fun initView(){
        fragment.minid=0
       fragment.hasMore=true
       fragment.loadData(0)
-      fragment.view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing =false
     }
   }
 }
