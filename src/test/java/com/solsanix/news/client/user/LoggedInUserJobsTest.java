@@ -95,11 +95,7 @@ public class LoggedInUserJobsTest {
         login("demo", "demo123");
 
         ActivityMyInfoEditor editor = Robolectric.buildActivity(ActivityMyInfoEditor.class).setup().get();
-        // the editor asks the server how many free changes are left before its button opens the dialog
-        AppHost.await("changes left", () -> editor.getChangeNameNum() != 0 ? true : null);
-        editor.getBinding().changeName.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = renameDialog(editor);
         ((EditText) dialog.findViewById(R.id.new_real_name)).setText("爱科技的演示者");
         dialog.findViewById(R.id.bt_sure).performClick();
         AppHost.await("nickname sent", () -> "审核中".equals(editor.getBinding().changeNameState.getText().toString()) ? true : null);
@@ -205,5 +201,29 @@ public class LoggedInUserJobsTest {
         // the user's own page opened it for result 1 and shows the file in "result"
         assertEquals(1, shadowOf(icon).getResultCode());
         assertEquals(cropped.getAbsolutePath(), shadowOf(icon).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void aNicknameUnderReviewIsNotOfferedForChangeAgain() throws Exception {
+        login("demo", "demo123");
+
+        ActivityMyInfoEditor editor = Robolectric.buildActivity(ActivityMyInfoEditor.class).setup().get();
+        Dialog dialog = renameDialog(editor);
+        // sent as the dialog offers it, the nickname as it is
+        dialog.findViewById(R.id.bt_sure).performClick();
+        AppHost.await("nickname sent", () -> "审核中".equals(editor.getBinding().changeNameState.getText().toString()) ? true : null);
+
+        editor.getBinding().changeName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertEquals("正在审核中，请等通过审核后操作", latestToast());
+    }
+
+    /** Opens the editor's rename dialog: the editor asks the server how many free changes are left first. */
+    private static Dialog renameDialog(ActivityMyInfoEditor editor) throws InterruptedException {
+        AppHost.await("changes left", () -> editor.getChangeNameNum() != 0 ? true : null);
+        editor.getBinding().changeName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 }

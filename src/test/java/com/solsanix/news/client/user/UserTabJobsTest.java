@@ -147,24 +147,16 @@ public class UserTabJobsTest {
             AppHost.await("shielded", () -> "屏蔽成功".equals(latestToast()) ? true : null);
         }
 
-        ActivityMyBlackUser black = open(ActivityMyBlackUser.class);
-        black.getBinding().viewPager.setCurrentItem(1);
-        FragmentMyBlack hidden = null;
-        for (Fragment tab : black.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof FragmentMyBlack && "article".equals(((FragmentMyBlack) tab).getMAction())) {
-                hidden = (FragmentMyBlack) tab;
-            }
-        }
-        FragmentMyBlack list = hidden;
+        FragmentMyBlack list = hiddenAuthors();
         RecyclerView rows = list.getBinding().mRecycleview;
         AppHost.await("both hidden authors", () -> list.getMList().size() == 2 && rows.getChildCount() >= 2 ? true : null);
         rows.getChildAt(0).findViewById(R.id.remove_ta).performClick();
         // the first row's answer waits in the main thread's queue while the second row is tapped
         Thread.sleep(1500);
         rows.getChildAt(1).findViewById(R.id.remove_ta).performClick();
-        View empty = hidden.getBinding().llEmptyView;
+        View empty = list.getBinding().llEmptyView;
         AppHost.await("the empty list", () -> empty.getVisibility() == View.VISIBLE ? true : null);
-        assertEquals(0, hidden.getMList().size());
+        assertEquals(0, list.getMList().size());
     }
 
     @Test
@@ -261,6 +253,49 @@ public class UserTabJobsTest {
         assertEquals(ActivityArticleContent.class.getName(), opened.getComponent().getClassName());
         assertEquals(1002, ((NewsArticle) opened.getParcelableExtra("newsarticle")).getArticle_id());
         assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void theOwnProfileOffersNoFollowButton() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPersonInfo.class);
+        intent.putExtra("startFrom", 0);
+        ActivityPersonInfo own = open(intent);
+        AppHost.await("the own profile", () -> own.getBinding().userPlatformDay.getText().toString().startsWith("加入") ? true : null);
+        assertEquals(View.GONE, own.getBinding().followTa.getVisibility());
+    }
+
+    @Test
+    public void aRefreshedBlackListDropsTheAuthorUnshieldedElsewhere() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityPersonInfo reader = personPage(8);
+        tap(reader, "屏蔽");
+        reader.findViewById(R.id.tv_shield_confirm).performClick();
+        AppHost.await("shielded", () -> "屏蔽成功".equals(latestToast()) ? true : null);
+
+        FragmentMyBlack list = hiddenAuthors();
+        AppHost.await("the hidden author", () -> list.getMList().size() == 1 ? true : null);
+
+        ActivityPersonInfo again = personPage(8);
+        tap(again, "取消屏蔽");
+        AppHost.await("unshielded", () -> "已取消屏蔽".equals(latestToast()) ? true : null);
+        // a pull on the list asks the server again, which has no hidden author left
+        list.getBinding().mSwiperefresh.autoRefresh();
+        View empty = list.getBinding().llEmptyView;
+        AppHost.await("the empty list", () -> empty.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(0, list.getMList().size());
+    }
+
+    /** Opens the black list on its second tab, the hidden authors. */
+    private static FragmentMyBlack hiddenAuthors() {
+        ActivityMyBlackUser black = open(ActivityMyBlackUser.class);
+        black.getBinding().viewPager.setCurrentItem(1);
+        for (Fragment tab : black.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FragmentMyBlack && "article".equals(((FragmentMyBlack) tab).getMAction())) {
+                return (FragmentMyBlack) tab;
+            }
+        }
+        return null;
     }
 
     private static ActivityMain userTab() throws InterruptedException {
