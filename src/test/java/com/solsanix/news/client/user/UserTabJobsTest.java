@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.LongStream;
 
 /**
  * The "me" tab and what its entries open, through the app's own screens against the replacement
@@ -162,21 +163,7 @@ public class UserTabJobsTest {
     @Test
     public void oneOfTwoCollectedArticlesIsRemovedFromTheFavourites() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
-        for (long id : new long[]{1003, 1004}) {
-            Object[] done = new Object[1];
-            new UserActionHelper().postUserAction(RuntimeEnvironment.getApplication(), 1, id, new UserActionHelper.PostAction() {
-                @Override
-                public void onSuccess(int code, String data) {
-                    done[0] = code;
-                }
-
-                @Override
-                public void onFailure(int code) {
-                    done[0] = code;
-                }
-            });
-            assertEquals(1, AppHost.await("collected " + id, () -> done[0]));
-        }
+        collect(1003, 1004);
         ActivityMyCollectNews favourites = open(new Intent(RuntimeEnvironment.getApplication(), ActivityMyCollectNews.class));
         shows(favourites, "开源芯片设计大赛");
         favourites.getBinding().editCollect.performClick();
@@ -286,6 +273,25 @@ public class UserTabJobsTest {
         assertEquals(0, list.getMList().size());
     }
 
+    /** Collects the articles through the request that the article page's star sends. */
+    private static void collect(long... ids) throws InterruptedException {
+        for (long id : ids) {
+            Object[] done = new Object[1];
+            new UserActionHelper().postUserAction(RuntimeEnvironment.getApplication(), 1, id, new UserActionHelper.PostAction() {
+                @Override
+                public void onSuccess(int code, String data) {
+                    done[0] = code;
+                }
+
+                @Override
+                public void onFailure(int code) {
+                    done[0] = code;
+                }
+            });
+            assertEquals(1, AppHost.await("collected " + id, () -> done[0]));
+        }
+    }
+
     /** Opens the black list on its second tab, the hidden authors. */
     private static FragmentMyBlack hiddenAuthors() {
         ActivityMyBlackUser black = open(ActivityMyBlackUser.class);
@@ -382,21 +388,7 @@ public class UserTabJobsTest {
     @Test
     public void stoppingTwiceAtTheEndOfTheFavouritesAddsTheNextPageOnce() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
-        for (long id = 1001; id <= 1010; id++) {
-            Object[] done = new Object[1];
-            new UserActionHelper().postUserAction(RuntimeEnvironment.getApplication(), 1, id, new UserActionHelper.PostAction() {
-                @Override
-                public void onSuccess(int code, String data) {
-                    done[0] = code;
-                }
-
-                @Override
-                public void onFailure(int code) {
-                    done[0] = code;
-                }
-            });
-            assertEquals(1, AppHost.await("collected " + id, () -> done[0]));
-        }
+        collect(LongStream.rangeClosed(1001, 1010).toArray());
         ActivityMyCollectNews favourites = open(ActivityMyCollectNews.class);
         ListView list = AppHost.await("the first page", () -> (ListView) first(favourites.getWindow().getDecorView(), v -> v instanceof ListView && ((ListView) v).getCount() > 0));
         int firstPage = list.getCount();
