@@ -1,6 +1,5 @@
 package com.solsanix.news.client.about
 
-import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
@@ -14,6 +13,7 @@ import com.solsanix.news.client.databinding.ActivityCorrectErrorBinding
 import com.solsanix.news.client.http.UserActionHelper
 import com.solsanix.news.client.util.MyImageGlideEngine
 import com.solsanix.news.client.util.PermissionUtil
+import com.solsanix.news.client.util.file.uriToFile
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.luban.OnCompressListener
 import com.solsanix.news.client.view.image.UpPicSetting
@@ -22,9 +22,6 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import java.io.InputStream
 import java.util.ArrayList
 
 /**
@@ -294,24 +291,5 @@ class ActivityCorrectError : ActivityBase<ActivityCorrectErrorBinding>(),
             })
     }
 
-
-    fun uriToFile(context: Context, uri: Uri): File? {
-        val contentResolver: ContentResolver = context.contentResolver
-        return try {
-            contentResolver.openInputStream(uri).use { inputStream: InputStream? ->
-                // The name gets a unique generated part, and the ".jpg" suffix is used
-                // whatever the source type.
-                val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
-                FileOutputStream(file).use { outputStream ->
-                    // When openInputStream returns null, the empty file is still created and
-                    // returned. An I/O error returns null.
-                    inputStream?.copyTo(outputStream)
-                }
-                file
-            }
-        } catch (e: IOException) {
-            null
-        }
-    }
 
 }

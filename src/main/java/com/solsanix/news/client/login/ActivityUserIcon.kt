@@ -26,6 +26,7 @@ import com.solsanix.news.client.model.bean.UserInfo
 import com.solsanix.news.client.model.database.UserInfoDBHelper
 import com.solsanix.news.client.util.MyImageGlideEngine
 import com.solsanix.news.client.util.PermissionUtil
+import com.solsanix.news.client.util.file.uriToFile
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.luban.OnCompressListener
 import com.solsanix.news.client.view.image.GlideUtil
@@ -36,8 +37,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.yalantis.ucrop.UCrop
 import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 
 /**
  * 用户头像界面
@@ -391,20 +390,4 @@ override fun onRequestPermissionsResult(
     // onGranted or onDenied.
     PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults)
 }
- /**
-  * When the resolver yields no stream, the file is created empty. An I/O error returns null.
-  */
- fun uriToFile(context: Context, uri: Uri): File? {
-     return try {
-         context.contentResolver.openInputStream(uri).use { inputStream ->
-             val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
-             FileOutputStream(file).use { outputStream ->
-                 inputStream?.copyTo(outputStream)
-             }
-             file
-         }
-     } catch (e: IOException) {
-         null
-     }
- }
 }

@@ -29,6 +29,7 @@ import com.solsanix.news.client.model.ImageItem
 import com.solsanix.news.client.model.bean.JsonBeanCity
 import com.solsanix.news.client.util.JsonParseUtil
 import com.solsanix.news.client.util.MyImageGlideEngine
+import com.solsanix.news.client.util.file.uriToFile
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.luban.OnCompressListener
 import com.solsanix.news.client.view.image.UpPicSetting
@@ -42,8 +43,6 @@ import com.lzy.okgo.model.Response
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -543,23 +542,6 @@ class ActivityUserInfoSet : ActivityBase<ActivityUserInfoSetBinding>() {
                     // 取消选择
                 }
             })
-    }
-
-    fun uriToFile(context: Context, uri: Uri): File? {
-        return try {
-            context.contentResolver.openInputStream(uri).use { inputStream ->
-                // Each copy gets its own uniquely named temp file in the cache directory.
-                val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
-                FileOutputStream(file).use { outputStream ->
-                    // If openInputStream returns null, nothing is copied and an empty file is
-                    // still returned. An I/O error returns null.
-                    inputStream?.copyTo(outputStream)
-                }
-                file
-            }
-        } catch (e: IOException) {
-            null
-        }
     }
 
     override fun initBinding(): ActivityUserInfoSetBinding {

@@ -1,6 +1,7 @@
 package com.solsanix.news.client.login
 
 import android.net.Uri
+import com.solsanix.news.client.util.file.uriToFile
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.luban.OnCompressListener
 import com.luck.picture.lib.entity.LocalMedia
@@ -19,7 +20,7 @@ class OpenCameraResultListener: OnResultCallbackListener<LocalMedia> {
         // 使用map函数转换文件路径为文件对象列表
         var listener = list.map { image ->
             val imageUri = Uri.parse(image.path)
-            activity.uriToFile(activity, imageUri)
+            uriToFile(activity, imageUri)
         }.filterNotNull() // 过滤掉可能的null值
         // This follows the same steps as ActivityUserIcon.openGallery: copy each file to the
         // cache, compress it, then crop.

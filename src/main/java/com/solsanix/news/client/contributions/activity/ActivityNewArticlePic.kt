@@ -29,6 +29,7 @@ import com.solsanix.news.client.news.ActivityGalleryPicture
 import com.solsanix.news.client.util.MyImageGlideEngine
 import com.solsanix.news.client.util.PermissionUtil
 import com.solsanix.news.client.util.StringUtil
+import com.solsanix.news.client.util.file.uriToFile
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.luban.OnCompressListener
 import com.solsanix.news.client.util.tools.KeyBoardListener
@@ -47,8 +48,6 @@ import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import java.util.TreeMap
 import org.json.JSONObject
 
@@ -518,25 +517,6 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
         val callback = ActivityNewArticlePicUpdatePicCallback()
         callback.pic = this
         OkGo.post<String>(HttpUrls.PIC_UPLOAD_IMG).addFileParams("pic", files).execute(callback)
-    }
-
-    /**
-     * 将Uri转换为File
-     */
-    fun uriToFile(context: Context, uri: Uri): File? {
-        val contentResolver = context.contentResolver
-        return try {
-            contentResolver.openInputStream(uri).use { inputStream ->
-                // The copy gets a unique name in cacheDir.
-                val file = File.createTempFile("temp_", ".jpg", context.cacheDir)
-                FileOutputStream(file).use { outputStream ->
-                    inputStream?.copyTo(outputStream)
-                }
-                file
-            }
-        } catch (e: IOException) {
-            null
-        }
     }
 
     override fun sendSource(articleContent: NewsArticleContent) {

@@ -31,6 +31,7 @@ import com.solsanix.news.client.news.helper.ContributionHelper
 import com.solsanix.news.client.util.MyImageGlideEngine
 import com.solsanix.news.client.util.PermissionUtil
 import com.solsanix.news.client.util.StringUtil
+import com.solsanix.news.client.util.file.uriToFile
 import com.solsanix.news.client.util.luban.Luban
 import com.solsanix.news.client.util.luban.OnCompressListener
 import com.solsanix.news.client.util.tools.KeyBoardListener
@@ -52,8 +53,6 @@ import com.yalantis.ucrop.UCrop
 import io.reactivex.disposables.CompositeDisposable
 
 import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import java.util.TreeMap
 
 import me.jingbin.richeditor.editrichview.base.RichEditor00
@@ -450,22 +449,6 @@ class ActivityNewArticleReview : ActivityBase<ActivityNewArticleReviewBinding>()
                     // 取消
                 }
             })
-    }
-
-    // Uri 转为临时文件
-    fun uriToFile(context: Context, uri: Uri): File? {
-        return try {
-            context.contentResolver.openInputStream(uri).use { inputStream ->
-                // Each call gets its own file, even two within the same millisecond.
-                val tempFile = File.createTempFile("temp_", ".jpg", context.cacheDir)
-                FileOutputStream(tempFile).use { outputStream ->
-                    inputStream?.copyTo(outputStream)
-                }
-                tempFile
-            }
-        } catch (e: IOException) {
-            null
-        }
     }
 
     fun startCrop(sourceUri: Uri) {
