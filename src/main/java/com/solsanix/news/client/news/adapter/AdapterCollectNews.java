@@ -187,28 +187,9 @@ public class AdapterCollectNews extends BaseAdapter {
                 zeroHolder.title
                         .setText(StringUtil.stringFilter(StringUtil.ToDBC(item
                                 .getTitle())));
-                // The source is shown only when there is no editor and the source is not the
-                // original-content marker. Otherwise the editor is shown. getSource must not be
-                // null when the editor is empty, since equals is called on it. A null editor is
-                // shown as empty text.
-                if (TextUtils.isEmpty(item.getEditor()) && !item.getSource()
-                        .equals(FinalData.NEWS_ORIGINAL_STR)) {
-                    // Showtype 0 formats the time with getShortTime1, while the other types use
-                    // getShortTime.
-                    zeroHolder.editorDate.setText(
-                            NewsApplication.sAppContext.getResources().
-                                    getString(R.string.news_list_item_editor_date,
-                                            String.valueOf(item.getSource()),
-                                            DateUtil.getShortTime1(
-                                                    item.getPub_time())));
-                } else {
-                    zeroHolder.editorDate.setText(
-                            NewsApplication.sAppContext.getResources().
-                                    getString(R.string.news_list_item_editor_date,
-                                            TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
-                                            DateUtil.getShortTime1(
-                                                    item.getPub_time())));
-                }
+                // Showtype 0 formats the time with getShortTime1, while the other types use
+                // getShortTime.
+                zeroHolder.editorDate.setText(editorDate(item, DateUtil.getShortTime1(item.getPub_time())));
                 zeroHolder.commentNum
                         .setText(String.valueOf(item.getReview_count()));
                 // The stored setting must be a numeric string, or parseInt throws
@@ -276,22 +257,7 @@ public class AdapterCollectNews extends BaseAdapter {
                 oneHolder.title
                         .setText(StringUtil.stringFilter(StringUtil.ToDBC(item
                                 .getTitle())));
-                if (TextUtils.isEmpty(item.getEditor()) && !item.getSource()
-                        .equals(FinalData.NEWS_ORIGINAL_STR)) {
-                    oneHolder.editorDate.setText(
-                            NewsApplication.sAppContext.getResources().
-                                    getString(R.string.news_list_item_editor_date,
-                                            String.valueOf(item.getSource()),
-                                            DateUtil.getShortTime(
-                                                    item.getPub_time())));
-                } else {
-                    oneHolder.editorDate.setText(
-                            NewsApplication.sAppContext.getResources().
-                                    getString(R.string.news_list_item_editor_date,
-                                            TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
-                                            DateUtil.getShortTime(
-                                                    item.getPub_time())));
-                }
+                oneHolder.editorDate.setText(editorDate(item, DateUtil.getShortTime(item.getPub_time())));
                 oneHolder.commentNum
                         .setText(String.valueOf(item.getReview_count()));
                 int textSize = Integer
@@ -382,22 +348,7 @@ public class AdapterCollectNews extends BaseAdapter {
                 threeHolder.title
                         .setText(StringUtil.stringFilter(StringUtil.ToDBC(item
                                 .getTitle())));
-                if (TextUtils.isEmpty(item.getEditor()) && !item.getSource()
-                        .equals(FinalData.NEWS_ORIGINAL_STR)) {
-                    threeHolder.editorDate.setText(
-                            NewsApplication.sAppContext.getResources().
-                                    getString(R.string.news_list_item_editor_date,
-                                            String.valueOf(item.getSource()),
-                                            DateUtil.getShortTime(
-                                                    item.getPub_time())));
-                } else {
-                    threeHolder.editorDate.setText(
-                            NewsApplication.sAppContext.getResources().
-                                    getString(R.string.news_list_item_editor_date,
-                                            TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
-                                            DateUtil.getShortTime(
-                                                    item.getPub_time())));
-                }
+                threeHolder.editorDate.setText(editorDate(item, DateUtil.getShortTime(item.getPub_time())));
                 threeHolder.commentNum
                         .setText(String.valueOf(item.getReview_count()));
                 int textSize = Integer
@@ -437,28 +388,31 @@ public class AdapterCollectNews extends BaseAdapter {
                 picsHolder.title
                         .setText(StringUtil.stringFilter(StringUtil.ToDBC(item
                                 .getTitle())));
-                if (TextUtils.isEmpty(item.getEditor()) && !item.getSource()
-                        .equals(FinalData.NEWS_ORIGINAL_STR)) {
-                    picsHolder.editorDate.setText(
-                            NewsApplication.sAppContext.getResources().
-                                    getString(R.string.news_list_item_editor_date,
-                                            String.valueOf(item.getSource()),
-                                            DateUtil.getShortTime(
-                                                    item.getPub_time())));
-                } else {
-                    picsHolder.editorDate.setText(
-                            NewsApplication.sAppContext.getResources().
-                                    getString(R.string.news_list_item_editor_date,
-                                            TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor(),
-                                            DateUtil.getShortTime(
-                                                    item.getPub_time())));
-                }
+                picsHolder.editorDate.setText(editorDate(item, DateUtil.getShortTime(item.getPub_time())));
                 picsHolder.commentNum
                         .setText(String.valueOf(item.getReview_count()));
             }
         }
 
         return convertView;
+    }
+
+    /**
+     * A row's editor and time line. The source is shown only when there is no editor and the
+     * source is not the original-content marker. Otherwise the editor is shown. getSource must not
+     * be null when the editor is empty, since equals is called on it. A null editor is shown as
+     * empty text.
+     */
+    private static String editorDate(NewsArticle item, String time) {
+        String name;
+        if (TextUtils.isEmpty(item.getEditor()) && !item.getSource()
+                .equals(FinalData.NEWS_ORIGINAL_STR)) {
+            name = String.valueOf(item.getSource());
+        } else {
+            name = TextUtils.isEmpty(item.getEditor()) ? "" : item.getEditor();
+        }
+        return NewsApplication.sAppContext.getResources()
+                .getString(R.string.news_list_item_editor_date, name, time);
     }
 
     private static class ZeroViewHolder {
