@@ -109,10 +109,7 @@ public class UserTabJobsTest {
     @Test
     public void aShieldedAuthorIsListedOnceAndUnshielded() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
-        ActivityPersonInfo reader = personPage(8);
-        tap(reader, "屏蔽");
-        reader.findViewById(R.id.tv_shield_confirm).performClick();
-        AppHost.await("shielded", () -> "屏蔽成功".equals(latestToast()) ? true : null);
+        shield(personPage(8));
 
         // the black list's second tab (hidden authors) lists reader, its first (blocked users) does not
         ActivityMyBlackUser black = open(ActivityMyBlackUser.class);
@@ -143,9 +140,7 @@ public class UserTabJobsTest {
             page.findViewById(R.id.ic_more).performClick();
             run(Duration.ofSeconds(1));
             ShadowToast.reset();
-            tap(page, "屏蔽");
-            page.findViewById(R.id.tv_shield_confirm).performClick();
-            AppHost.await("shielded", () -> "屏蔽成功".equals(latestToast()) ? true : null);
+            shield(page);
         }
 
         FragmentMyBlack list = hiddenAuthors();
@@ -255,10 +250,7 @@ public class UserTabJobsTest {
     @Test
     public void aRefreshedBlackListDropsTheAuthorUnshieldedElsewhere() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
-        ActivityPersonInfo reader = personPage(8);
-        tap(reader, "屏蔽");
-        reader.findViewById(R.id.tv_shield_confirm).performClick();
-        AppHost.await("shielded", () -> "屏蔽成功".equals(latestToast()) ? true : null);
+        shield(personPage(8));
 
         FragmentMyBlack list = hiddenAuthors();
         AppHost.await("the hidden author", () -> list.getMList().size() == 1 ? true : null);
@@ -290,6 +282,13 @@ public class UserTabJobsTest {
             });
             assertEquals(1, AppHost.await("collected " + id, () -> done[0]));
         }
+    }
+
+    /** Hides the author of this page from the "more" menu that personPage opens, and confirms. */
+    private static void shield(ActivityPersonInfo page) throws InterruptedException {
+        tap(page, "屏蔽");
+        page.findViewById(R.id.tv_shield_confirm).performClick();
+        AppHost.await("shielded", () -> "屏蔽成功".equals(latestToast()) ? true : null);
     }
 
     /** Opens the black list on its second tab, the hidden authors. */
