@@ -31,6 +31,10 @@ class CameraUtil(context: Context) {
         Companion.cameraInfoList = cameraInfoList
 
         cameraInfoList.forEachIndexed { index, cameraInfo ->
+            // Each facing's lines are joined with "\n": a line gets one while a later camera of the
+            // same facing follows in the list.
+            val moreOfThisFacing = cameraInfoList.take(index + 1).count { it.facing == cameraInfo.facing } <
+                countByFacing(cameraInfo.facing)
             // 照片分辨率
             var picPixel = DecimalFormat("#.#")
                 .format((cameraInfo.picPixel / FORMAT_DIGITAL))
@@ -44,7 +48,7 @@ class CameraUtil(context: Context) {
                             cameraInfo.picWidth,
                             cameraInfo.picHeight
                         )
-                        if (cameraInfoList.take(index + 1).count { it.facing == CameraCharacteristics.LENS_FACING_BACK } < countByFacing(CameraCharacteristics.LENS_FACING_BACK)) {
+                        if (moreOfThisFacing) {
                             sRearFacing += "\n"
                         }
                     }
@@ -54,7 +58,7 @@ class CameraUtil(context: Context) {
                             cameraInfo.picWidth,
                             cameraInfo.picHeight
                         )
-                        if (cameraInfoList.take(index + 1).count { it.facing == CameraCharacteristics.LENS_FACING_FRONT } < countByFacing(CameraCharacteristics.LENS_FACING_FRONT)) {
+                        if (moreOfThisFacing) {
                             sFrontFacing += "\n"
                         }
                     }
@@ -72,7 +76,7 @@ class CameraUtil(context: Context) {
                             cameraInfo.videoWidth,
                             cameraInfo.videoHeight
                         )
-                        if (cameraInfoList.take(index + 1).count { it.facing == CameraCharacteristics.LENS_FACING_BACK } < countByFacing(CameraCharacteristics.LENS_FACING_BACK)) {
+                        if (moreOfThisFacing) {
                             sRearVideoResolution += "\n"
                         }
                     }
@@ -82,7 +86,7 @@ class CameraUtil(context: Context) {
                             cameraInfo.videoWidth,
                             cameraInfo.videoHeight
                         )
-                        if (cameraInfoList.take(index + 1).count { it.facing == CameraCharacteristics.LENS_FACING_FRONT } < countByFacing(CameraCharacteristics.LENS_FACING_FRONT)) {
+                        if (moreOfThisFacing) {
                             sFrontVideoResolution += "\n"
                         }
                     }
