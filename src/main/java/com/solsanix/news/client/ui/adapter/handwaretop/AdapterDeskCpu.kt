@@ -92,9 +92,9 @@ class AdapterDeskCpu(layoutId: Int, data: MutableList<DeskCpuBean>?) : BaseQuick
         if (SettingDBHelper.getIsNightTheme()) {
             // Empty, missing or unparseable color and nightcolor values keep the default
             // colour of bg_top_blank_default.
-            parseColorOrNull(item.nightcolor)?.let { myGrad.setColor(it) }
+            runCatching { Color.parseColor(item.nightcolor) }.onSuccess { myGrad.setColor(it) }
         } else {
-            parseColorOrNull(item.color)?.let { myGrad.setColor(it) }
+            runCatching { Color.parseColor(item.color) }.onSuccess { myGrad.setColor(it) }
         }
     }
 
@@ -104,15 +104,6 @@ class AdapterDeskCpu(layoutId: Int, data: MutableList<DeskCpuBean>?) : BaseQuick
      */
     private fun saveBlankWidth(allLayout: RelativeLayout) {
         SPUtils.put(context, "top_blank_width", allLayout.width)
-    }
-
-    private fun parseColorOrNull(value: String?): Int? {
-        if (value.isNullOrEmpty()) return null
-        return try {
-            Color.parseColor(value)
-        } catch (e: IllegalArgumentException) {
-            null
-        }
     }
 
 }
