@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public class StringUtil {
 
 	private static StringUtil instance;
-	public static final String REGEX_EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+	public static final String REGEX_EMAIL = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 	private static Map<String, Integer> emojiResources;
 	public static StringUtil getInstance() {
 		if(instance==null)instance=new StringUtil();
@@ -80,7 +80,7 @@ public class StringUtil {
      * 判断email格式是否正确
      */
     public static boolean isValidateEmail(String email) {
-        String str = "\\w+@(\\w+.)+[a-z]{2,3}";
+        String str = "\\w+@(\\w+(-\\w+)*\\.)+[a-z]{2,3}";
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(email);
         return m.matches();
@@ -107,15 +107,19 @@ public class StringUtil {
     public static SpannableString getEmojiString(String content){
         SpannableString spannableString = new SpannableString(content);
 
-        // A match is "[" plus 1 to 8 CJK ideographs or ASCII letters, then "]". A map key only
+        // A match is "[" plus 1 to 8 CJK ideographs, ASCII letters or digits, then "]". A map key only
         // applies when it equals this whole match, brackets included.
-        Matcher matcher = Pattern.compile("\\[[\\u4e00-\\u9fa5a-zA-Z]{1,8}]").matcher(spannableString);
+        Matcher matcher = Pattern.compile("\\[[\\u4e00-\\u9fa5a-zA-Z0-9]{1,8}]").matcher(spannableString);
 
-        // 遇到第一个没有对应表情的匹配时停止
+        // 没有对应表情的匹配保持原样，继续处理后面的匹配
         boolean found = matcher.find();
-        // Matches are handled in text order, and the loop ends at the first bracketed code that
-        // has no entry in the map. Any codes after it stay plain text, even if they are known.
-        while (found && emojiResources.get(matcher.group())!=null) {
+        // Matches are handled in text order. A bracketed code that has no entry in the map stays
+        // plain text, and the codes after it are still handled.
+        while (found) {
+            if (emojiResources.get(matcher.group()) == null) {
+                found = matcher.find();
+                continue;
+            }
             int resId = emojiResources.get(matcher.group());
             int start = matcher.start();//防止多次替换同一个字符串时应使用的坐标
             int end = matcher.end();
@@ -345,7 +349,7 @@ public class StringUtil {
         if (m.find()) {
             return m.group(0);
         }
-        return m.group(0);
+        return null;
     }
 
     public static String getHrefUrl(String url) {
@@ -355,7 +359,7 @@ public class StringUtil {
         if (m.find()) {
             return m.group(0);
         }
-        return m.group(0);
+        return null;
     }
 
     /**
@@ -363,9 +367,8 @@ public class StringUtil {
      */
     public static SpannableStringBuilder highlight(String title, String searchKey) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(title);
-        // searchKey is used as a regex, so metacharacters in it act as regex syntax, not literal
-        // text.
-        Pattern p = Pattern.compile(searchKey);
+        // searchKey is matched as literal text, so metacharacters in it have no regex meaning.
+        Pattern p = Pattern.compile(Pattern.quote(searchKey));
         Matcher m = p.matcher(title);
         while (m.find()) {
             ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#EE5C42")), m.start(), m.end(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
