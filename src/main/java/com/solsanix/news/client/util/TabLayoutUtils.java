@@ -102,7 +102,7 @@ public class TabLayoutUtils {
                     twidth = mTextView.getMeasuredWidth();
                 }
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) relative.getLayoutParams();
-                params.width = 200;//设置背景长度
+                params.width = twidth;//设置背景长度
                 params.leftMargin = dp;
                 params.rightMargin = dp;
                 relative.setLayoutParams(params);
@@ -124,6 +124,7 @@ public class TabLayoutUtils {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
