@@ -99,6 +99,7 @@ public class VideoUtils {
                                 VideoUtils.this.callback.onSuccess(200, playUrl, realThubmb);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                VideoUtils.this.callback.onFailure(response.code(), e.getMessage());
                             }
                         }
                     });
@@ -501,6 +502,7 @@ public class VideoUtils {
                         callback.onSuccess(200,baseUrl + fileName + "?vkey=" + fvKey,thumb);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailure(response.code(), e.getMessage());
                     }
                 }
             });
