@@ -217,9 +217,9 @@ public class OfflineImageCache {
 					}
 
 					if (matchedDataUri != null) {
-						// A src that already holds any data: URI is kept, TRANSPARENT_PIXEL
-						// included. The image then lives only in the attribute that matched.
-						if (!img.attr("src").startsWith("data:")) {
+						// src is set to the cached data URI, replacing any placeholder data: URI
+						// such as TRANSPARENT_PIXEL.
+						if (!matchedDataUri.equals(img.attr("src"))) {
 							img.attr("src", matchedDataUri);
 						}
 						replacedCount++;
