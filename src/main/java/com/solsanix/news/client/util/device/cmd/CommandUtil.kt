@@ -223,6 +223,10 @@ object CommandUtil{
             // not that the command succeeded.
             process.waitFor()
         } catch (e: Exception) {
+            try {
+                process?.destroy()
+            } catch (e2: Exception) {
+            }
             return false
         } finally {
             try {
