@@ -40,8 +40,9 @@ public class FileAssetsUtil {
         // Returns an empty string if the asset cannot be opened or read.
         String result = "";
 
+        InputStream in = null;
         try {
-            InputStream in = context.getResources().getAssets().open(
+            in = context.getResources().getAssets().open(
                     readJsonFilepath);
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -57,23 +58,38 @@ public class FileAssetsUtil {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return result;
 
     }
 
     public static void saveData(byte[] data,String fileName){
+        FileOutputStream outstram = null;
         try {
             File f=new File(FileFinal.getSDCardPath()+ File.separator+fileName);
             if(!f.exists()){
                  f.createNewFile();
             }
             // Overwrites any existing content instead of appending.
-            FileOutputStream outstram=new FileOutputStream(f);
+            outstram=new FileOutputStream(f);
             outstram.write(data);
             outstram.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (outstram != null) {
+                try {
+                    outstram.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
 
