@@ -110,8 +110,8 @@ public class WebImgFiles {
      */
     private void writeFileBytes(String fileDir, String tag, byte[] bytes) {
         FileOutputStream outputStream = null;
+        File file = null;
         try {
-            File file;
             if (appendSuffix) {
                 // The ".0" rule must match in write, read, delete, getFilePath and isExistsFile. A
                 // file saved with one setting is not found with the other.
@@ -128,6 +128,9 @@ public class WebImgFiles {
             outputStream.write(bytes);
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
         } finally {
             // Only an output stream exists here. Errors are printed and swallowed, so the caller
             // gets no signal of a failed write.
@@ -164,11 +167,12 @@ public class WebImgFiles {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             closeStream(inputStream, byteArrayOutputStream);
         }
         // An existing empty file yields an empty array, not null; null means no file exists for
-        // the tag.
+        // the tag or it could not be read.
         return byteArrayOutputStream.toByteArray();
     }
 
@@ -185,6 +189,11 @@ public class WebImgFiles {
                 out.flush();
                 out.close();
             }
+        } catch (Exception e) {
+            MLog.i(TAG, "close Stream Exception：" + e.toString());
+            e.printStackTrace();
+        }
+        try {
             if (in != null) {
                 in.close();
             }
@@ -290,8 +299,8 @@ public class WebImgFiles {
      */
     public void saveFile(String fileDir, String tag, InputStream inputStream) {
         FileOutputStream outputStream = null;
+        File file = null;
         try {
-            File file;
             if (appendSuffix) {
                 file = new File(fileDir + FileNameGeneratorType.getFileNameGeneratored(tag, this.mFileNameGeneratorType) + ".0");
             } else {
@@ -310,6 +319,9 @@ public class WebImgFiles {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
         } finally {
             closeStream(inputStream, outputStream);
         }
