@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
@@ -32,7 +33,7 @@ public class ZipUtil {
         // 获得Zip文件对象
         ZipFile zf = new ZipFile(zipFile);
         // 获得包涵Zip文件内所有文件/文件夹的名称的Enumeration对象
-        Enumeration<?> entries = zf.entries();
+        Enumeration<?> entries = Collections.enumeration(Collections.list(zf.entries()));
         zf.close();
         return entries;
     }
@@ -54,11 +55,11 @@ public class ZipUtil {
             //获得一个Zip内的文件/文件夹
             ZipEntry entry = (ZipEntry) entries.nextElement();
             //将文件名称转码后放入ArrayList中
-            names.add(new String(getEntryName(entry).getBytes("GB2312"), "8859_1"));
+            names.add(getEntryName(entry));
         }
         // Each name is re-encoded: its GB2312 bytes are read as ISO-8859-1, one char per byte, so
-        // a two-byte GB2312 character comes back as two chars. The unzip methods apply the reverse
-        // mapping.
+        // a two-byte GB2312 character comes back as two chars. The unzip methods use the entry
+        // names as ZipEntry.getName returns them.
         return names;
     }
 
@@ -80,6 +81,7 @@ public class ZipUtil {
         // 获得包涵Zip文件内所有文件/文件夹的名称的Enumeration对象
         Enumeration<?> entries = zf.entries();
         // 遍历所有的文件/文件夹
+        try {
         while (entries.hasMoreElements()) {
             // 若存在，则获得一个Zip文件内的文件/文件夹
             ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -87,7 +89,7 @@ public class ZipUtil {
             String zipEntryName = entry.getName();
             String entryPath = descDir + File.separator + zipEntryName;
             // 在descDir空间内重新构建保存文件的路径
-            String outPath = new String(entryPath.getBytes("8859_1"), "GB2312");
+            String outPath = entryPath;
             // 判断路径是否存在，不存在，则创建文件路径
             File file = new File(outPath);
             // This check must run before any mkdirs or createNewFile, so an entry such as "../x"
@@ -112,16 +114,21 @@ public class ZipUtil {
             InputStream is = zf.getInputStream(entry);
             // 创建文件的输出流
             OutputStream os = new FileOutputStream(file);
-            // 读写缓冲
-            byte[] buff = new byte[1024 * 1024 * 2];
-            int readLen = 0;
-            while ((readLen = is.read(buff)) > 0) {
-                os.write(buff, 0, readLen);
+            try {
+                // 读写缓冲
+                byte[] buff = new byte[1024 * 1024 * 2];
+                int readLen = 0;
+                while ((readLen = is.read(buff)) > 0) {
+                    os.write(buff, 0, readLen);
+                }
+            } finally {
+                is.close();
+                os.close();
             }
-            is.close();
-            os.close();
         }
-        zf.close();
+        } finally {
+            zf.close();
+        }
     }
     
     
@@ -143,6 +150,7 @@ public class ZipUtil {
         }
         // 获得Zip文件对象
         ZipFile zf = new ZipFile(zipFile);
+        try {
         // 获得包涵Zip文件内所有文件/文件夹的名称的Enumeration对象
         Enumeration<?> entries = zf.entries();
         // 遍历所有的文件/文件夹
@@ -160,7 +168,7 @@ public class ZipUtil {
 	            
 	            String entryPath = descDir + File.separator + zipEntryName;
 	            // 在descDir空间内重新构建保存文件的路径
-	            String outPath = new String(entryPath.getBytes("8859_1"), "GB2312");
+	            String outPath = entryPath;
                 /*判断路径是否存在,不存在则创建文件路径*/
                 File file = new File(outPath);
                 // On a rejected path the entry stream and the archive are closed before
@@ -182,21 +190,26 @@ public class ZipUtil {
                 }
 	            // 创建文件的输出流
 	            OutputStream os = new FileOutputStream(file);
-	            // 读写缓冲
-	            byte[] buff = new byte[1024 * 1024 * 2];
-	            int readLen = 0;
-	            while ((readLen = is.read(buff)) > 0) {
-	                os.write(buff, 0, readLen);
+	            try {
+	                // 读写缓冲
+	                byte[] buff = new byte[1024 * 1024 * 2];
+	                int readLen = 0;
+	                while ((readLen = is.read(buff)) > 0) {
+	                    os.write(buff, 0, readLen);
+	                }
+	            } finally {
+	                is.close();
+	                os.close();
 	            }
-	            is.close();
-	            os.close();
 	            // Only extracted files are returned, in archive order. An empty list means no
 	            // entry matched.
 	            files.add(file);
             }
             
         }
-        zf.close();
+        } finally {
+            zf.close();
+        }
         return files;
     }
 
@@ -212,10 +225,30 @@ public class ZipUtil {
      * @throws Exception
      */
     public static void zipFile(File srcFile, File zipFile, String parentDir, String comment) throws Exception {
+        // 创建向压缩文件的输出流
+        ZipOutputStream outputStream = openZipStream(zipFile, comment);
+        try {
+            zipFile(srcFile, outputStream, parentDir);
+        } finally {
+            outputStream.close();
+        }
+    }
+
+    private static ZipOutputStream openZipStream(File zipFile, String comment) throws IOException {
+        ZipOutputStream outputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(
+                zipFile), 1024 * 1024 * 2));
+        // 设置注释
+        outputStream.setComment(comment);
+        // 设置压缩方式
+        outputStream.setMethod(ZipOutputStream.DEFLATED);
+        // 设置压缩级别
+        outputStream.setLevel(Deflater.BEST_COMPRESSION);
+        return outputStream;
+    }
+
+    private static void zipFile(File srcFile, ZipOutputStream outputStream, String parentDir) throws Exception {
         // 压缩文件名
         String zipEntryName = parentDir + srcFile.getName();
-        // 转码为GB2312格式，支持中文
-        zipEntryName = new String(zipEntryName.getBytes("8859_1"), "GB2312");
         // 判断是文件还是文件夹
         if (srcFile.isDirectory()) {
             // 获得压缩文件内所有子文件和子文件夹
@@ -224,40 +257,33 @@ public class ZipUtil {
             // depth.
             for (int i = 0; i < fList.length; i++) {
 				/* 如果为文件夹，则递归调用本方法，然后输出文件夹中的文件 */
-                zipFile(fList[i], zipFile, zipEntryName, comment);
+                zipFile(fList[i], outputStream, zipEntryName + "/");
             }
         } else {
 			/* 如果为文件，则将其写入到压缩文件中 */
-            // 创建向压缩文件的输出流
-            ZipOutputStream outputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(
-                    zipFile), 1024 * 1024 * 2));
-            // 设置注释
-            outputStream.setComment(comment);
-            // 设置压缩方式
-            outputStream.setMethod(ZipOutputStream.DEFLATED);
-            // 设置压缩级别
-            outputStream.setLevel(Deflater.BEST_COMPRESSION);
             // 创建文件输入流
             FileInputStream fileInputStream = new FileInputStream(srcFile);
             BufferedInputStream bis = new BufferedInputStream(fileInputStream, 1024 * 1024 * 2);
 
 			/* 将下一个Entry(文件)放入到压缩包中 */
-            outputStream.putNextEntry(new ZipEntry(zipEntryName));
+            try {
+                outputStream.putNextEntry(new ZipEntry(zipEntryName));
 
-            int bytes = 0;
-            byte[] bufs = new byte[1024 * 1024 * 2];
-            // 读取压缩文件的内容
-            while ((bytes = bis.read(bufs)) != -1) {
-                // 向压缩文件写入
-                outputStream.write(bufs, 0, bytes);
+                int bytes = 0;
+                byte[] bufs = new byte[1024 * 1024 * 2];
+                // 读取压缩文件的内容
+                while ((bytes = bis.read(bufs)) != -1) {
+                    // 向压缩文件写入
+                    outputStream.write(bufs, 0, bytes);
+                }
+            } finally {
+                bis.close();
+                fileInputStream.close();
             }
-            bis.close();
-            fileInputStream.close();
-            // closeEntry ends the deflated entry data. close then writes the archive's central
-            // directory and the comment.
+            // closeEntry ends the deflated entry data. The caller's close then writes the archive's
+            // central directory and the comment.
             outputStream.flush();
             outputStream.closeEntry();
-            outputStream.close();
         }
     }
 
@@ -270,9 +296,14 @@ public class ZipUtil {
      * @throws Exception
      */
     public static void zipFiles(Collection<File> srcFiles, File zipFile, String parentDir, String comment) throws Exception {
-        //循环调用zipFile,压缩文件
-        for (File file : srcFiles) {
-            zipFile(file, zipFile, parentDir, comment);
+        ZipOutputStream outputStream = openZipStream(zipFile, comment);
+        try {
+            //循环调用zipFile,压缩文件
+            for (File file : srcFiles) {
+                zipFile(file, outputStream, parentDir);
+            }
+        } finally {
+            outputStream.close();
         }
     }
 
@@ -284,8 +315,12 @@ public class ZipUtil {
      * @throws Exception
      */
     public static String getEntryComment(ZipEntry entry) throws Exception {
+        String comment = entry.getComment();
+        if (comment == null) {
+            return null;
+        }
         // 返回转码后的注释
-        return new String(entry.getComment().getBytes("GB2312"), "8859_1");
+        return new String(comment.getBytes("GB2312"), "8859_1");
     }
 
     /**
