@@ -57,6 +57,7 @@ public class ProxyHttpClient extends DefaultHttpClient {
 
 	public void close() {
 		if (unclosedError != null) {
+			httpClient.getConnectionManager().shutdown();
 			this.getConnectionManager().shutdown();
 			unclosedError = null;
 		}
@@ -123,7 +124,10 @@ public class ProxyHttpClient extends DefaultHttpClient {
 		super.finalize();
 
 		if (unclosedError != null) {
-			this.close();
+			// The returned client may outlive this wrapper (HttpClientUtil keeps only the client),
+			// so only this wrapper's own manager is shut down here.
+			this.getConnectionManager().shutdown();
+			unclosedError = null;
 		}
 	}
 
