@@ -37,11 +37,14 @@ public class SyncHttpRequestClient {
 		synchronized (url) {
 			try {
 
-				// One connection is opened and reused across all attempts.
-				HttpURLConnection con = HttpGetConnection.getConnection(
-						url, null, null);
+				// A fresh connection is opened for each attempt.
+				HttpURLConnection con = null;
 				do {
 					try {
+						// Bytes of a failed attempt are dropped before the new request.
+						baos.reset();
+						con = HttpGetConnection.getConnection(
+								url, null, null);
 						errorCode = con.getResponseCode();
 						if (errorCode == 200) {
 							is = con.getInputStream();
@@ -88,6 +91,11 @@ public class SyncHttpRequestClient {
 
 						if (is != null) {
 							is.close();
+						}
+
+						if (con != null) {
+							con.disconnect();
+							con = null;
 						}
 					}
 				} while (time < 3);
