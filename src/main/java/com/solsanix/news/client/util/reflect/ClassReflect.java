@@ -108,9 +108,9 @@ public class ClassReflect {
     public List<String> getClassSuperFields() {
         results.clear();
         StringBuffer buffer = new StringBuffer();
-        // Same lookup as getClassFields: fields declared by targetClass itself, not by its
-        // superclass.
-        Field[] fields = targetClass.getDeclaredFields();
+        // Fields declared by the direct superclass of targetClass; none when it has no superclass.
+        Class<?> superClass = targetClass.getSuperclass();
+        Field[] fields = superClass == null ? new Field[0] : superClass.getDeclaredFields();
         for (Field field : fields) {
             Class<?> fieldType = field.getType();
             buffer.append(Modifier.toString(field.getModifiers()));
