@@ -229,10 +229,10 @@ public class HtmlImgParser {
         text=text.replace("[吃惊]","<img src=https://comments.example/comments/images/v20210507/icons/吃惊.png />");
         text=text.replace("[吐]","<img src=https://comments.example/comments/images/v20210507/icons/吐.png />");
         //添加好色
-        text=text.replace("[好色]","<img src=https://comments.example/comments/images/v20210507/icons/阴险.png />");
+        text=text.replace("[好色]","<img src=https://comments.example/comments/images/v20210507/icons/好色.png />");
 
-        text=text.replace("[阴险]","<img src=https://comments.example/comments/images/v20210507/icons/点赞.png />");
-        text=text.replace("[点赞]","<img src=https://comments.example/comments/images/v20210507/icons/心碎.png />");
+        text=text.replace("[阴险]","<img src=https://comments.example/comments/images/v20210507/icons/阴险.png />");
+        text=text.replace("[点赞]","<img src=https://comments.example/comments/images/v20210507/icons/点赞.png />");
         //补充新emoji
         text=text.replace("[糗大了]","<img src=https://comments.example/comments/images/v20210507/icons/糗大了.png />");
         text=text.replace("[委屈]","<img src=https://comments.example/comments/images/v20210507/icons/委屈.png />");
@@ -240,7 +240,7 @@ public class HtmlImgParser {
         text=text.replace("[折磨]","<img src=https://comments.example/comments/images/v20210507/icons/折磨.png />");
         text=text.replace("[难过]","<img src=https://comments.example/comments/images/v20210507/icons/难过.png />");
         // 补充新emoji
-        text=text.replace("[鼓掌]]","<img src=https://comments.example/comments/images/v20210507/icons/鼓掌].png />");
+        text=text.replace("[鼓掌]","<img src=https://comments.example/comments/images/v20210507/icons/鼓掌.png />");
         text=text.replace("[发火]","<img src=https://comments.example/comments/images/v20210507/icons/发火.png />");
         text=text.replace("[偷笑]","<img src=https://comments.example/comments/images/v20210507/icons/偷笑.png />");
         text=text.replace("[佩服]","<img src=https://comments.example/comments/images/v20210507/icons/佩服.png />");
