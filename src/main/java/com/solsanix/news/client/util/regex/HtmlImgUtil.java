@@ -43,7 +43,7 @@ public class HtmlImgUtil {
         while (m_image.find()) {
             str += "," + m_image.group();
             p_img = Pattern.compile(RegExUtil.GET_ORiGN_IMG_REGEX);
-            m_img = p_img.matcher(str);
+            m_img = p_img.matcher(m_image.group());
             while (m_img.find()) {
                 imgURLs.add(m_img.group(1));
             }
@@ -51,13 +51,16 @@ public class HtmlImgUtil {
         return imgURLs;
     }
     class  ImgUrlTask extends AsyncTask<String,Integer,Integer> {
+        private final GetImgURLList taskListener = listener;
+        private List<String> urls;
         public ImgUrlTask(){
             imgUrls=new ArrayList<>();
         }
         @Override
         protected Integer doInBackground(String... strings) {
-            imgUrls=  getImgURL(strings[0]);
-            if(imgUrls!=null&&imgUrls.size()>0){
+            urls = getImgURL(strings[0]);
+            imgUrls = urls;
+            if(urls!=null&&urls.size()>0){
                 return 1;
             }
             return 0;
@@ -67,7 +70,7 @@ public class HtmlImgUtil {
         protected void onPostExecute(Integer aInteger) {
             super.onPostExecute(aInteger);
             if(aInteger==1){
-                listener.onSuccess(imgUrls);
+                taskListener.onSuccess(urls);
             }
         }
     }
