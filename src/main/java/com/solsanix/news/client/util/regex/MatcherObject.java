@@ -16,7 +16,7 @@ public class MatcherObject {
     }
 
     public static boolean isNumeric(String str){
-        Pattern pattern = Pattern.compile("\\d *");
+        Pattern pattern = Pattern.compile("\\d*");
         Matcher matcher = pattern.matcher(str);
         if (matcher.matches()) {
             return true;
