@@ -72,6 +72,7 @@ public class ExpandTextView extends RelativeLayout {
         textSize = typedArray.getFloat(1, 14);
         initialTextSize = textSize;
         // Absent colors become transparent, not the white field defaults.
+        // The attributes are read before recycle below.
         textColor = typedArray.getColor(0, Color.TRANSPARENT);
         collapseText = typedArray.getString(7);
         expandText = typedArray.getString(4);
@@ -79,13 +80,14 @@ public class ExpandTextView extends RelativeLayout {
         expandTextSize = typedArray.getFloat(9, 14);
         collapseDrawableRes = typedArray.getResourceId(8, 0);
         expandDrawableRes = typedArray.getResourceId(5, 0);
+        typedArray.recycle();
         initViews(context);
     }
 
     private void initViews(Context context) {
         flowLayout = new FlowLayout(context);
         addView(flowLayout);
-        // Never added to the layout; it only measures single characters at the size set here.
+        // Never added to the layout; it only measures single characters at the text size.
         measureView = createTextView(textSize);
         expandButton = new TextView(this.context);
         expandButton.setTextSize(expandTextSize);
@@ -171,10 +173,10 @@ public class ExpandTextView extends RelativeLayout {
                 }
                 rowWidth += charWidth;//--将当前字符的宽度加上
             } else {//否则肯定超过最大宽度了，要开始换行了
-                // On overflow inside a word, the row ends after lastBreak and i rewinds so the
-                // loop resumes at lastBreak + 1. In "hello world", overflowing at 'r' (8) with the
-                // space at 5 gives row "hello " and restarts at 'w'.
-                if (text.length() - 1 >= i + 1 && isAsciiLetter(text.charAt(i))) {//---如果当前字符的下一个字符存在，并且是在一个英文单词中间
+                // On overflow inside a word with a break point in this row, the row ends after
+                // lastBreak and i rewinds so the loop resumes at lastBreak + 1. In "hello world",
+                // overflowing at 'r' (8) with the space at 5 gives row "hello " and restarts at 'w'.
+                if (text.length() - 1 >= i + 1 && isAsciiLetter(text.charAt(i)) && lastBreak >= lastBreak_chars) {//---如果当前字符的下一个字符存在，并且是在一个英文单词中间
                     if (text.length() != lastBreak){
                         rowStrings.add(text.substring(lastBreak_chars, lastBreak + 1)); //那么我们就在这个字符上进行分割
                         i = lastBreak;
@@ -234,8 +236,11 @@ public class ExpandTextView extends RelativeLayout {
                 //添加一个点击触发的事件
                 flowLayout.addView(expandButton);//添加这个按钮
                 return;
-            } else if (rows == descZoomRows && descMaxChars + lastBreak_chars == i && !isExpand) {//折叠状态，高度已经等于两行或者超过两行了，最后一行信息更省略号结果
-                rowStrings.add(text.substring(lastBreak_chars, i + 1));
+            } else if ((rows > descZoomRows || rows == descZoomRows && descMaxChars + lastBreak_chars == i) && !isExpand) {//折叠状态，高度已经等于两行或者超过两行了，最后一行信息更省略号结果
+                // Past descZoomRows the last row is already whole in rowStrings.
+                if (rows == descZoomRows) {
+                    rowStrings.add(text.substring(lastBreak_chars, i + 1));
+                }
                 rowStrings.add("...");
                 for (int j = current; j < rowStrings.size(); j++) {
                     TextView tv = new TextView(context);
@@ -288,11 +293,13 @@ public class ExpandTextView extends RelativeLayout {
 
     public void setExpandTextColor(int expandTextColor) {
         this.expandTextColor = expandTextColor;
+        expandButton.setTextColor(expandTextColor);
         resetLayout();
     }
 
     public void setExpandTextSize(float expandTextSize) {
         this.expandTextSize = expandTextSize;
+        expandButton.setTextSize(expandTextSize);
         resetLayout();
     }
 
@@ -312,6 +319,7 @@ public class ExpandTextView extends RelativeLayout {
     public void setTextSize(float textSize) {
         this.textSize = textSize;
         this.initialTextSize = textSize;
+        measureView.setTextSize(textSize);
         resetLayout();
     }
 
