@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -33,6 +34,22 @@ public class GlideImageGeterLiveIntroduce implements Html.ImageGetter {
     private final Context context;
     private HashSet<Target> targets;
     private HashSet<GifDrawable> gifDrawables;
+    private final Drawable.Callback gifCallback = new Drawable.Callback() {
+        @Override
+        public void invalidateDrawable(@NonNull Drawable who) {
+            view.invalidate();
+        }
+
+        @Override
+        public void scheduleDrawable(@NonNull Drawable who, @NonNull Runnable what, long when) {
+            view.postDelayed(what, when - SystemClock.uptimeMillis());
+        }
+
+        @Override
+        public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
+            view.removeCallbacks(what);
+        }
+    };
 
     public GlideImageGeterLiveIntroduce(Context context, TextView view) {
         this.context = context;
@@ -136,8 +153,8 @@ public class GlideImageGeterLiveIntroduce implements Html.ImageGetter {
             drawable.setDrawable(resource);
             // Tracked so recycle() can detach and recycle it.
             gifDrawables.add(resource);
-            // The view, not the UrlDrawable, receives this GIF's frame invalidations.
-            resource.setCallback(view);
+            // A callback held by this getter redraws the view on this GIF's frame invalidations.
+            resource.setCallback(gifCallback);
             resource.start();
             resource.setLoopCount(GifDrawable.LOOP_FOREVER);
             view.setText(view.getText());

@@ -46,8 +46,6 @@ public class RichTextLiveIntroduce extends TextView implements View.OnAttachStat
 
     /**
      * Only the outline is invalidated for drawable callbacks, and scheduling requests are ignored.
-     * GIF frames from GlideImageGeterLiveIntroduce arrive here because it sets this view as their
-     * callback.
      */
     @Override
     public void invalidateDrawable(Drawable drawable) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -33,6 +34,22 @@ public class GlideImageGeter implements Html.ImageGetter {
 	private final TextView textView;
 	private HashSet<Target> targets;
 	private HashSet<GifDrawable> gifDrawables;
+	private final Drawable.Callback gifCallback = new Drawable.Callback() {
+		@Override
+		public void invalidateDrawable(@NonNull Drawable who) {
+			textView.invalidate();
+		}
+
+		@Override
+		public void scheduleDrawable(@NonNull Drawable who, @NonNull Runnable what, long when) {
+			textView.postDelayed(what, when - SystemClock.uptimeMillis());
+		}
+
+		@Override
+		public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
+			textView.removeCallbacks(what);
+		}
+	};
 
 	public GlideImageGeter(@NonNull Context context, @NonNull TextView textView) {
 		this.context = context;
@@ -143,9 +160,9 @@ public class GlideImageGeter implements Html.ImageGetter {
 			drawable.setDrawable(resource);
 
 			gifDrawables.add(resource);
-			// With the TextView as callback, each frame invalidates the view. recycle later clears
+			// A callback held by this getter redraws the view on each frame. recycle later clears
 			// it.
-			resource.setCallback(textView);
+			resource.setCallback(gifCallback);
 			resource.start();
 			resource.setLoopCount(GifDrawable.LOOP_FOREVER);
 			// 这一步必须要做,否则不会显示.

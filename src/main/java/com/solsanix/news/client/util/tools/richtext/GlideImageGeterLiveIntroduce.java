@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -34,6 +35,22 @@ public class GlideImageGeterLiveIntroduce implements Html.ImageGetter {
     private HashSet<GifDrawable> gifDrawables;
     private final Context hostContext;
     private final TextView targetView;
+    private final Drawable.Callback gifCallback = new Drawable.Callback() {
+        @Override
+        public void invalidateDrawable(@NonNull Drawable who) {
+            targetView.invalidate();
+        }
+
+        @Override
+        public void scheduleDrawable(@NonNull Drawable who, @NonNull Runnable what, long when) {
+            targetView.postDelayed(what, when - SystemClock.uptimeMillis());
+        }
+
+        @Override
+        public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
+            targetView.removeCallbacks(what);
+        }
+    };
 
     public GlideImageGeterLiveIntroduce(Context context, TextView target) {
         hostContext = context;
@@ -118,9 +135,9 @@ public class GlideImageGeterLiveIntroduce implements Html.ImageGetter {
             // 记录gif drawable，为了退出页面时回收
             gifDrawables.add(resource);
 
-            // Frames invalidate through the TextView; a loop count of -1 is Glide's loop-forever
-            // value.
-            resource.setCallback(targetView);
+            // Frames redraw the TextView through a callback held by this getter; a loop count of -1
+            // is Glide's loop-forever value.
+            resource.setCallback(gifCallback);
             resource.start();
             resource.setLoopCount(-1);
 
