@@ -70,10 +70,8 @@ public class MyImageGetter implements Html.ImageGetter {
                     0,
                     bitmap.getWidth() * 7 / 3,
                     bitmap.getHeight() * 7 / 3);
-            // Placeholder bounds are set here in the background, before onPostExecute swaps the
-            // drawable.
-            if (drawableRef.get() != null)
-                (drawableRef.get()).setBounds(rect);
+            // Placeholder bounds are set on the UI thread in onPostExecute, where the drawable is
+            // swapped.
             d.setBounds(rect);
             return d;
         }
@@ -82,8 +80,10 @@ public class MyImageGetter implements Html.ImageGetter {
         protected void onPostExecute(Drawable result) {
             if (result == null)
                 return;
-            if (drawableRef.get() != null)
+            if (drawableRef.get() != null) {
+                (drawableRef.get()).setBounds(result.getBounds());
                 (drawableRef.get()).drawable = result;
+            }
             // Resetting the text re-lays out the spans with the new bounds.
             if (textViewRef.get() != null)
                 textViewRef.get().setText(textViewRef.get().getText());

@@ -77,9 +77,6 @@ public class MyImageGetter implements Html.ImageGetter {
 			int h =  bitmap.getHeight();
 			// Both sides are scaled by 7/3 using integer math, so a width of 100 becomes 233.
 			Rect bounds = new Rect(0, 0,w * 7/3, h * 7/3 );
-			if (drawableRef.get() != null) {
-				drawableRef.get().setBounds(bounds);
-			}
 			btd.setBounds(bounds);
 			return btd;
 		}
@@ -88,6 +85,8 @@ public class MyImageGetter implements Html.ImageGetter {
 		protected void onPostExecute(Drawable result) {
 			if (result != null) {
 				if (drawableRef.get() != null) {
+					// The placeholder takes the new bounds here, on the UI thread.
+					drawableRef.get().setBounds(result.getBounds());
 					drawableRef.get().drawable = result;
 				}
 				//当图片下载完成时，强制更新TextView
