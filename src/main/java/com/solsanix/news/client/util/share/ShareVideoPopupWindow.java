@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solsanix.news.client.R;
-import com.solsanix.news.client.view.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -87,8 +86,6 @@ public class ShareVideoPopupWindow extends PopupWindow implements AdapterView.On
 		view.setOnClickListener(this);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
-
-		ToastUtil.showToast(context,"share",0);
 
 		setContentView(view);
 
