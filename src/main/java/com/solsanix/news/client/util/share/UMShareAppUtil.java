@@ -141,7 +141,7 @@ public class UMShareAppUtil {
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 			shareIntent.putExtra(Intent.EXTRA_TEXT, title);
-			NewsApplication.getApp().startActivity(shareIntent);
+			activity.startActivity(shareIntent);
 			break;
 		case LINE:
 			// LINE opens no share target and copies the title plus the download link to the
