@@ -29,7 +29,7 @@ public class UMSharePicUtil {
 	private UMShareListener shareListener = new UMShareListener() {
 		@Override
 		public void onStart(SHARE_MEDIA share_media) {
-			// Reads the field, not sharePic's shareType argument, which is never copied into it.
+			// Reads the field, which sharePic sets from its shareType argument.
 			if (shareType == 3) {
 				UserActionHelper action = new UserActionHelper();
 				action.postUserAction(activity, 7, newsId,
@@ -84,8 +84,8 @@ public class UMSharePicUtil {
 	private void sharePic(Activity activity, SHARE_MEDIA platform,
 			String title, long newsId, String[] imageUrl, int shareType,
 			int noThumb) {
-		// The shareType argument is not stored, so onStart's type-3 check sees only the field,
-		// which starts at 1.
+		// The shareType argument is stored so that onStart's type-3 check sees it.
+		this.shareType = shareType;
 		ShareAction shareAction = new ShareAction(activity);
 
 		// The text pairs the title with the news share link, the same form as the live share.
