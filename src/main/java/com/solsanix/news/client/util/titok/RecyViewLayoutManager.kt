@@ -47,6 +47,11 @@ class RecyViewLayoutManager : LinearLayoutManager {
         view?.addOnChildAttachStateChangeListener(childAttachListener)
     }
 
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        view?.removeOnChildAttachStateChangeListener(childAttachListener)
+        super.onDetachedFromWindow(view, recycler)
+    }
+
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         super.onLayoutChildren(recycler, state)
     }
