@@ -43,8 +43,8 @@ class VideoAdapter(var activity: Activity) :
 
     /**
      * Counters are shown at once. Title, poster, player and click handlers are set only when
-     * checkVideo reports success. onFailure does nothing, so those views keep whatever the holder
-     * showed before.
+     * checkVideo reports success. onFailure shows the title, empties the player and clears the
+     * handlers.
      */
     override fun convert(holder: BaseViewHolder, item: VideoBean0) {
         holder.setText(R.id.like_num_tv, item.digg_count.toString())
@@ -53,6 +53,7 @@ class VideoAdapter(var activity: Activity) :
         holder.setText(R.id.share_num_tv, item.sharecount.toString())
 
         val video_path = item.video_path
+        holder.itemView.setTag(R.id.jz_video, item)
         getUrl(video_path, holder, item)
 
 
@@ -70,6 +71,7 @@ class VideoAdapter(var activity: Activity) :
         val videoUtils = VideoUtils();
         videoUtils.checkVideo(path, object : VideoUtils.GetString {
             override fun onSuccess(pStatusCode: Int, videoUrl: String?, pageUrl: String?) {
+                if (holder.itemView.getTag(R.id.jz_video) !== item) return
                 holder.setText(R.id.usertitle_tv, item?.title)
                 // The Glide request is tied to the activity's lifecycle; the poster is loaded from
                 // pageUrl, not videoUrl.
@@ -198,7 +200,14 @@ class VideoAdapter(var activity: Activity) :
             }
 
             override fun onFailure(pStatusCode: Int, pErrorDes: String?) {
-
+                if (holder.itemView.getTag(R.id.jz_video) !== item) return
+                holder.setText(R.id.usertitle_tv, item?.title)
+                val player = holder.getView(R.id.jz_video) as JzvdTikTok
+                player.reset()
+                player.jzDataSource = null
+                Glide.with(activity).clear(player.posterImageView)
+                holder.getView<ImageView>(R.id.msg_layout).setOnClickListener(null)
+                holder.getView<LikeButton>(R.id.likebtn).setOnLikeListener(null as OnLikeListener?)
             }
 
             // The comments screen receives a NewsArticle carrying only article_id and a fixed
