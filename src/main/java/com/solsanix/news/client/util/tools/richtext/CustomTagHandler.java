@@ -121,10 +121,14 @@ public class CustomTagHandler implements Html.TagHandler {
 
 		if (!(TextUtils.isEmpty(size))) {
 			int mTextSizeSp;
-			// A non-integer size such as "18.5" makes parseInt throw out of handleTag. With a null
+			// A non-integer size such as "18.5" sets no size span. With a null
 			// context the size is 16 pixels, whatever the value.
 			if(this.context != null){
-				mTextSizeSp = ScreenUtils.sp2px(Integer.parseInt(size));
+				try {
+					mTextSizeSp = ScreenUtils.sp2px(Integer.parseInt(size));
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}else{
 				mTextSizeSp=16;
 			}
@@ -182,7 +186,11 @@ public class CustomTagHandler implements Html.TagHandler {
 		if (!(TextUtils.isEmpty(fontSize))) {
 			int mTextSizeSp;
 			if(this.context != null){
-				mTextSizeSp = ScreenUtils.sp2px(Integer.parseInt(fontSize));
+				try {
+					mTextSizeSp = ScreenUtils.sp2px(Integer.parseInt(fontSize));
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}else{
 				mTextSizeSp=16;
 			}
