@@ -94,8 +94,10 @@ public class RichText extends TextView implements View.OnAttachStateChangeListen
 
     public void setRichText(String html) {
         SpannableStringBuilder spannable;
-        // Each call makes a new getter and overwrites the field, so only the latest getter is
-        // recycled on detach.
+        // Each call recycles the previous getter and makes a new one, which is recycled on detach.
+        if (imageGetter != null) {
+            imageGetter.recycle();
+        }
         CharSequence sequence = Html.fromHtml(html, imageGetter = new GlideImageGeter(getContext(), this), new CustomTagHandler(context));
         if (sequence instanceof SpannableStringBuilder) {
             spannable = (SpannableStringBuilder) sequence;

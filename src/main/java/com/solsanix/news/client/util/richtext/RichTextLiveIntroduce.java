@@ -94,7 +94,10 @@ public class RichTextLiveIntroduce extends TextView implements View.OnAttachStat
 
     public void setRichText(String html) {
         SpannableStringBuilder spannable;
-        // A new getter replaces the old one on every call without recycling it.
+        // A new getter replaces the old one on every call, and the old one is recycled.
+        if (imageGetter != null) {
+            imageGetter.recycle();
+        }
         CharSequence sequence =
                 Html.fromHtml(html, imageGetter = new GlideImageGeterLiveIntroduce(getContext(), this),
                         new CustomTagHandler(context));

@@ -100,6 +100,9 @@ public class RichText extends TextView implements Drawable.Callback, View.OnAtta
     public void setRichText(String html) {
 
         // A new getter is created on every call and becomes the one recycled on detach.
+        if(null != glideImageGetter){
+            glideImageGetter.recycle();
+        }
         glideImageGetter = new GlideImageGeter(getContext(),this);
         Spanned spanned = Html.fromHtml(html, glideImageGetter,new CustomTagHandler(mContext));
         SpannableStringBuilder spannableStringBuilder;

@@ -47,9 +47,12 @@ public class RichTextLiveIntroduce extends TextView implements View.OnAttachStat
     }
 
     public void setRichText(String text) {
+        if (this.imageGetter != null) {
+            this.imageGetter.recycle();
+        }
         this.imageGetter = new GlideImageGeterLiveIntroduce(this.getContext(), this);
-        // A new image getter is created on every call, and only the latest one is recycled on
-        // detach.
+        // A new image getter is created on every call; the previous one is recycled above and the
+        // latest one on detach.
         Spanned spanned = Html.fromHtml(text, this.imageGetter,  new CustomTagHandler(mContext));
         SpannableStringBuilder stringBuilder;
         // The result is copied when it is not a SpannableStringBuilder, so its spans can be
