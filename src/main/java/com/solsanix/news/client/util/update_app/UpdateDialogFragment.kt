@@ -75,6 +75,7 @@ class UpdateDialogFragment() : DialogFragment(), View.OnClickListener {
      */
     @SuppressLint("Range")
     private fun checkStatus(context: Context) {
+        if (!isDownloading) return
         try {
             val query = DownloadManager.Query()
             //通过下载的id查找
@@ -92,8 +93,8 @@ class UpdateDialogFragment() : DialogFragment(), View.OnClickListener {
                     //计算当前下载进度
                     val progress: Long = if (downloadAll > 0) downloadSoFar * 100L / downloadAll else 0L
                     mNumberProgressBar?.progress = progress.toInt()
-                    // Both the timer and the broadcast can reach these branches, so the unregister
-                    // calls below tolerate an already-unregistered receiver.
+                    // The timer and the broadcast both run this on the main thread; the first to see
+                    // a final status clears isDownloading, so the other returns at the top.
                     when (status) {
                         DownloadManager.STATUS_FAILED -> {
                             Toast.makeText(this.context, "下载失败", Toast.LENGTH_SHORT).show()
@@ -281,7 +282,7 @@ class UpdateDialogFragment() : DialogFragment(), View.OnClickListener {
                 // Ticks after the fragment is detached find no context and do nothing until the
                 // timer is cancelled.
                 val context = context ?: return
-                checkStatus(context)
+                activity?.runOnUiThread { checkStatus(context) }
             }
         }, 500, 500)
     }
