@@ -86,7 +86,7 @@ class ActivityVideoViews : BaseActivity() {
                 }
 
                 override fun onFailure(pStatusCode: Int, pErrorDes: String) {
-
+                    runOnUiThread { showToast("视频加载失败，请稍后再试") }
                 }
             })
 

@@ -385,8 +385,8 @@ class ActivityVideoViews : BaseActivity() {
                         this@ActivityVideoViews.videoUrl = videoUrl
                         this@ActivityVideoViews.videoUrl?.run {
                             // Playback starts 300 ms after the address is resolved, queued on the
-                            // player view. If resolution fails, playVideo is never called and the
-                            // cover image stays visible.
+                            // player view. If resolution fails, playVideo is never called, the
+                            // cover image stays visible and a toast tells the user.
                             findViewById<StandardGSYVideoPlayer>(R.id.detail_player).postDelayed(
                                 { playVideo(this) },
                                 300
@@ -396,7 +396,7 @@ class ActivityVideoViews : BaseActivity() {
                     }
 
                     override fun onFailure(pStatusCode: Int, pErrorDes: String) {
-
+                        runOnUiThread { showToast("\u89c6\u9891\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5") }
                     }
 
                 })
