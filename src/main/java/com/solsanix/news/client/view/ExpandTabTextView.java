@@ -121,10 +121,10 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        // The expand arrow is shown only when the text wraps to 7 or more lines.
-                        // The listener removes itself after the first layout, so later text
-                        // changes are not rechecked.
-                        if (textView.getLineCount() < 7) {
+                        // The expand arrow is shown only when the text wraps to more than
+                        // collapsedLines lines. The listener removes itself after the first layout;
+                        // setText registers a new check for later text changes.
+                        if (textView.getLineCount() <= collapsedLines) {
                             expandIcon.setVisibility(GONE);
                         } else {
                             expandIcon.setVisibility(VISIBLE);
@@ -133,8 +133,8 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
                     }
                 });
         // getLineHeight here already includes the +35 from above. With a resulting line height L,
-        // the starting height is 3 × (L + 35).
-        textView.setHeight(collapsedLines * (textView.getLineHeight() + 35));
+        // the starting height is 3 × L + 6, matching the collapse target.
+        textView.setHeight(collapsedLines * textView.getLineHeight() + 2 * collapsedLines);
     }
 
     public void setText(String text) {
@@ -151,5 +151,20 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
 
         // The rewritten markup is parsed so that the HTML renders as spans rather than raw tags.
         textView.setText(Html.fromHtml(textView.getText().toString()));
+        checkExpandIcon();
+    }
+
+    private void checkExpandIcon() {
+        textView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if (!expanded) {
+                            expandIcon.setVisibility(textView.getLineCount() <= collapsedLines ? GONE : VISIBLE);
+                        }
+                    }
+                });
+        textView.requestLayout();
     }
 }
