@@ -120,8 +120,8 @@ class ExpandabledTextView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun setTextColor(textColor: Int) {
         this.textColor = textColor
-        firstTextView!!.setTextColor(resources.getColor(R.color.normal_text_color))
-        secondTextView!!.setTextColor(resources.getColor(R.color.normal_text_color))
+        firstTextView!!.setTextColor(textColor)
+        secondTextView!!.setTextColor(textColor)
     }
 
     /**
@@ -168,9 +168,9 @@ class ExpandabledTextView @JvmOverloads constructor(context: Context, attrs: Att
         secondTextView = view.findViewById(R.id.tv_second)
         secondTextView!!.setLineSpacing(15f, 1.0f)//设置行间距
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView)
-        fullText = "" + typedArray.getString(0)
+        fullText = typedArray.getString(0) ?: ""
         textColor = typedArray.getColor(1,
-            ContextCompat.getColor(context, R.color.color_1D2129_30))
+            ContextCompat.getColor(context, R.color.normal_text_color))
         setTextColor(textColor)
         textSize = typedArray.getDimension(2,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.resources.displayMetrics))
