@@ -58,7 +58,7 @@ class Love2(context: Context) : RelativeLayout(context) {
         times[times.size - 1] = SystemClock.uptimeMillis()// 获取点击事件点击的时间
         // Pops an image once the oldest of the last three events is no more than 500 ms old.
         if (times[0] >= SystemClock.uptimeMillis() - 500) { //三次点击在500毫秒之内
-            val image = ImageView(mContext)
+            val image = ImageView(mContext ?: context)
             // The 300×300 image is centred on the touch horizontally, and its bottom edge sits at
             // the touch point.
             val layoutParams = RelativeLayout.LayoutParams(300, 300)
@@ -72,7 +72,7 @@ class Love2(context: Context) : RelativeLayout(context) {
             // 放大动画集合
             set.play(scaleAni(image, "scaleX", 2f, 0.9f, 100, 0))
                     .with(scaleAni(image, "scaleY", 2f, 0.9f, 100, 0))
-                    .with(rotation(image, 0, 0, num[(Random()).nextInt(4)]))
+                    .with(rotation(image, 0, 0, num[(Random()).nextInt(num.size)]))
                     .with(alphaAni(image, 0f, 1f, 100, 0))
 
                     // 缩小动画集合
@@ -174,7 +174,8 @@ class Love2(context: Context) : RelativeLayout(context) {
     }
 
     /**
-     * mContext is only set here. The ImageView in onTouchEvent is built from it.
+     * mContext is only set here. The ImageView in onTouchEvent is built from it, or from the
+     * view's own context when it is unset.
      */
     constructor(context: Context, attrs: AttributeSet) : this(context) {
         this.mContext = context
