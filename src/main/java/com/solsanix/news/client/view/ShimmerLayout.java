@@ -333,6 +333,7 @@ public class ShimmerLayout extends FrameLayout {
         // Clearing paint forces the shader to be rebuilt with current settings and a new mask on
         // the next draw.
         paint = null;
+        clipRect = null;
 
         shimmering = false;
         releaseMaskBitmap();
