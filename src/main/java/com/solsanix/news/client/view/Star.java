@@ -121,6 +121,9 @@ public class Star extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!clickable) {
+            return super.onTouchEvent(event);
+        }
         int x = (int) event.getX();
         if (x < 0) {
             x = 0;
