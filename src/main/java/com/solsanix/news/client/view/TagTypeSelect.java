@@ -23,6 +23,7 @@ public class TagTypeSelect {
     List<Tag> tags;
     WheelView wheelView;
     CustomPopWindow popWindow;
+    boolean btnClicked = false;
 
     private onBtnClickListener callback;
 
@@ -48,6 +49,7 @@ public class TagTypeSelect {
         Button bt_cancle = (Button) contentView.findViewById(R.id.bt_cancle);
         Button bt_sure = (Button) contentView.findViewById(R.id.bt_sure);
         tags = new ArrayList<>();
+        btnClicked = false;
 
         // List order defines the mapping from wheel index to tag: index i reports
         // tags.get(i).getType(), so types 1 to 6 follow this order.
@@ -89,20 +91,24 @@ public class TagTypeSelect {
     }
 
     /**
-     * Registered as the popup's dismiss listener; reports cancel to the callback.
+     * Registered as the popup's dismiss listener; reports cancel to the callback unless a button already handled it.
      */
     private void onPopupDismissed() {
-        callback.setBtCancle();
+        if (!btnClicked) {
+            callback.setBtCancle();
+        }
     }
 
     private void onSureClick(View v) {
         // Popup is dismissed before the selected tag type is reported.
+        btnClicked = true;
         popWindow.dissmiss();
         selectedIndex = wheelView.getSeletedIndex();
         callback.setBtSure(tags.get(selectedIndex).getType());
     }
 
     private void onCancelClick(View v) {
+        btnClicked = true;
         popWindow.dissmiss();
         callback.setBtCancle();
     }
