@@ -24,7 +24,7 @@ class TolkLove @JvmOverloads constructor(
     RelativeLayout(mContext, attrs, defStyle) {
 
     /**
-     * Tilt angles in degrees, picked at random for each heart. nextInt(4) yields indices 0 to 3.
+     * Tilt angles in degrees, picked at random for each heart. nextInt(num.size) yields any index.
      */
     var num = floatArrayOf(-35f, -25f, 0f, 25f, 35f)
 
@@ -73,7 +73,7 @@ class TolkLove @JvmOverloads constructor(
             // px by 1200 ms.
             set.play(scaleAni(img, "scaleX", 2f, 0.9f, 100, 0))
                 .with(scaleAni(img, "scaleY", 2f, 0.9f, 100, 0))
-                .with(rotation(img, 0, 0, num[Random().nextInt(4)]))
+                .with(rotation(img, 0, 0, num[Random().nextInt(num.size)]))
                 .with(alphaAni(img, 0f, 1f, 100, 0))
                 .with(scaleAni(img, "scaleX", 0.9f, 1f, 50, 150))
                 .with(scaleAni(img, "scaleY", 0.9f, 1f, 50, 150))
