@@ -91,15 +91,15 @@ public class VisualizerView extends View {
                 for (int i = 0; i < waveData.length - 1; i++) {
 
                     lineBuffer[i * 4] = rect.width() * i / (waveData.length - 1);
-                    // Integer math: height 200 and a shifted sample of 64 give y = 100 + 8192/100
-                    // = 181.
-                    lineBuffer[i * 4 + 1] = (rect.height() / 2) + 128 * (byte) (waveData[i] + 128) / (rect.height() / 2);
+                    // Integer math: height 200 and a shifted sample of 64 give y = 100 + 100*64/128
+                    // = 150.
+                    lineBuffer[i * 4 + 1] = (rect.height() / 2) + (rect.height() / 2) * (byte) (waveData[i] + 128) / 128;
 
                     lineBuffer[i * 4 + 2] = rect.width() * (i + 1) / (waveData.length - 1);
-                    lineBuffer[i * 4 + 3] = (rect.height() / 2) + 128 * (byte) (waveData[i + 1] + 128) / (rect.height() / 2);
+                    lineBuffer[i * 4 + 3] = (rect.height() / 2) + (rect.height() / 2) * (byte) (waveData[i + 1] + 128) / 128;
 
                 }
-                canvas.drawLines(lineBuffer, paint);
+                canvas.drawLines(lineBuffer, 0, Math.max(0, (waveData.length - 1) * 4), paint);
                 break;
         }
     }
