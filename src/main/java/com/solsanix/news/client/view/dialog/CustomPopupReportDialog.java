@@ -275,6 +275,10 @@ public class CustomPopupReportDialog extends CenterPopupView {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     onReportSuccess(causeMsg);
                 });
+            } else {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    showNetworkError();
+                });
             }
         } catch (Exception e) {
             new Handler(Looper.getMainLooper()).post(() -> {
