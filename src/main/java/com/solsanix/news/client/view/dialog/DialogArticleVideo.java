@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -56,6 +57,7 @@ public class DialogArticleVideo extends Dialog {
         userAgreementText.setText(Html.fromHtml("<p >" + "欢迎您使用新知资讯!" + "根据相关法律法规要求，请您仔细阅读《<a style=\"color:#09F;\" href=\"http://passport.newsportal.example/about/userlicence.html\" target=\"_blank\">用户协议</a>》" +
                 "及《<a style=\"color:#09F;\" href=\"http://passport.newsportal.example/about/private.html\" target=\"_blank\">隐私政策</a>》相关条款。" +
                 "在您同意并接受后，将可以正常使用新知资讯为您提供的全部功能。 </p>"));
+        userAgreementText.setMovementMethod(LinkMovementMethod.getInstance());
 
         findViewById(R.id.imageView).setOnClickListener(v -> {
             agreeClick(v);
