@@ -175,6 +175,12 @@ class DialogCommentInput(
                     }
                 }
 
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    picaim?.hide()
+                    picaim?.visibility = View.GONE
+                }
+
                 override fun success(data: List<String>) {
                      Log.e("tvTitletvTitle","size==="+data.size)
                     _List.clear()

@@ -261,10 +261,10 @@ class DialogCommentInput(private val mContext: Activity, private val mCommentCon
                 // use compressPath.
                 if (sonPath.contains("gif")){
                     val s= LocalMedia();
-                    s.path=i.androidQToPath;
+                    s.path=i.androidQToPath ?: i.path;
                     s.fileName=i.fileName;
                     list.add(s);
-                    postRequest.params("file${i.position}", File(i.androidQToPath));
+                    postRequest.params("file${i.position}", File(s.path));
                 }else{
                     val s= LocalMedia();
                     s.path=i.compressPath;
@@ -301,12 +301,20 @@ class DialogCommentInput(private val mContext: Activity, private val mCommentCon
                     try {
                         // Any code other than 1 shows the server's msg as a toast.
                         if (bean.code != 1) {
+                            picaim?.hide()
+                            picaim?.visibility = View.GONE
                             ToastUtil.showToast(context, bean.msg, 500)
                         }
                     } catch (e: Exception) {
                         // error handler
                         e.printStackTrace()
                     }
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    picaim?.hide()
+                    picaim?.visibility = View.GONE
                 }
 
                 override fun success(data: List<String>) {
