@@ -33,6 +33,7 @@ public class DialogBuryOrEgg extends Dialog implements View.OnClickListener {
 	private Context context;
 
 	private RelativeLayout tipLayout;
+	private boolean dismissing;
 
 	/**
 	 * 构造器
@@ -86,6 +87,10 @@ public class DialogBuryOrEgg extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// Taps while the close animation runs are ignored.
+		if (dismissing) {
+			return;
+		}
 		switch (v.getId()) {
 			// Flower and egg only show a notice; no listener method is called for them.
 			case R.id.send_flower:
@@ -134,6 +139,7 @@ public class DialogBuryOrEgg extends Dialog implements View.OnClickListener {
 		ScaleAnimation animation = new ScaleAnimation(1, 0, 1, 0, Animation.ABSOLUTE, tipLayout.getWidth() / 2,
 				Animation.ABSOLUTE, tipLayout.getHeight() / 2);
 		animation.setDuration(400);
+		dismissing = true;
 		tipLayout.startAnimation(animation);
 		animation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -149,6 +155,7 @@ public class DialogBuryOrEgg extends Dialog implements View.OnClickListener {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
+				dismissing = false;
 				dismiss();
 			}
 		});

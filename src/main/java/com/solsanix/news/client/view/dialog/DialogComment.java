@@ -35,6 +35,7 @@ public class DialogComment extends Dialog implements android.view.View.OnClickLi
 	private Button cancelButton, reportButton, voteButton, copyButton, replyButton, proveButton;
 
 	private RelativeLayout tipLayout;
+	private boolean dismissing;
 
 	/**
 	 * 构造器
@@ -127,6 +128,10 @@ public class DialogComment extends Dialog implements android.view.View.OnClickLi
 	 */
 	@Override
 	public void onClick(View v) {
+		// Taps while the close animation runs are ignored.
+		if (dismissing) {
+			return;
+		}
 		switch (v.getId()) {
 			case R.id.bt_cancle:
 				listener.onExit();
@@ -175,6 +180,7 @@ public class DialogComment extends Dialog implements android.view.View.OnClickLi
 		ScaleAnimation animation = new ScaleAnimation(1, 0, 1, 0, Animation.ABSOLUTE, tipLayout.getWidth() / 2,
 				Animation.ABSOLUTE, tipLayout.getHeight() / 2);
 		animation.setDuration(400);
+		dismissing = true;
 		tipLayout.startAnimation(animation);
 		animation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -190,6 +196,7 @@ public class DialogComment extends Dialog implements android.view.View.OnClickLi
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
+				dismissing = false;
 				dismiss();
 			}
 		});

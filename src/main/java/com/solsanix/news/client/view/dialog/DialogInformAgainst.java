@@ -27,6 +27,7 @@ public class DialogInformAgainst extends Dialog implements View.OnClickListener 
     private String sureText;
     private String cancelText;
     private String extraText;
+    private boolean dismissing;
 
     /**
      * sureText and cancelText become the button labels in onCreate.
@@ -56,6 +57,7 @@ public class DialogInformAgainst extends Dialog implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                dismissing = false;
                 dismiss();
             }
 
@@ -69,14 +71,18 @@ public class DialogInformAgainst extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // The listener fires before the close animation. Tapping again during those 400 ms calls
-        // it again.
+        // The listener fires before the close animation. Taps during those 400 ms are ignored.
+        if (dismissing) {
+            return;
+        }
         switch (v.getId()){
             case R.id.sure:
+                dismissing = true;
                 listener.onSure();
                 dismissWithAnimation();
                 break;
             case R.id.cancel:
+                dismissing = true;
                 listener.onExit();
                 dismissWithAnimation();
                 break;

@@ -25,6 +25,7 @@ public class DialogPreview extends Dialog implements View.OnClickListener {
     private ImageView imageView;
     private RelativeLayout tipLayout;
     private String imageUrl;
+    private boolean dismissing;
 
     public DialogPreview(Context context,String imageUrl, onBtnClickListener listener) {
         super(context);
@@ -47,6 +48,7 @@ public class DialogPreview extends Dialog implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                dismissing = false;
                 dismiss();
             }
 
@@ -60,9 +62,14 @@ public class DialogPreview extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // R.id.img is the only id handled. onExit is called before the close animation starts.
+        // R.id.img is the only id handled. onExit is called before the close animation starts;
+        // taps during that animation are ignored.
+        if (dismissing) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.img:
+                dismissing = true;
                 listener.onExit();
                 dismissWithAnimation();
                 break;
