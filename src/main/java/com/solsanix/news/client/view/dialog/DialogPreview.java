@@ -82,8 +82,9 @@ public class DialogPreview extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.item_pic_preview);
         imageView = (ImageView) findViewById(R.id.img);
+        imageView.setOnClickListener(this);
         tipLayout = (RelativeLayout) findViewById(R.id.re_tip_dialog);
-        GlideUtil.loadImg(context,"https://upload-images.jianshu.io/upload_images/3710659-8a6fda4b00455835.png?imageMogr2/auto-orient/strip|imageView2/2/format/webp",imageView);
+        GlideUtil.loadImg(context,imageUrl,imageView);
         // The entry animation grows height from 0 to full about the centre in 200 ms.
         ScaleAnimation mAnimation = new ScaleAnimation(1f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mAnimation.setDuration(200);
