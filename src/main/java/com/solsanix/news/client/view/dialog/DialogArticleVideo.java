@@ -63,9 +63,9 @@ public class DialogArticleVideo extends Dialog {
             agreeClick(v);
         });
 
-        // 动画只创建，不启动
         ScaleAnimation mAnimation = new ScaleAnimation(1f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mAnimation.setDuration(200);
+        tipLayout.startAnimation(mAnimation);
 
     }
 
