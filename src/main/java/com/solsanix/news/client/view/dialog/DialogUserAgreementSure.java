@@ -74,6 +74,7 @@ public class DialogUserAgreementSure extends Dialog {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
         scaleAnimation.setDuration(200);
+        reTipDialog.startAnimation(scaleAnimation);
     }
 
 
