@@ -83,7 +83,7 @@ public class DialogVerifyPhone extends Dialog implements View.OnClickListener {
                             final String message = jsonObject.getString("msg");
                             if (code == 1) {
                                 // The countdown starts and the button is disabled only on success.
-                                // The button is re-enabled only in onFinish.
+                                // The button is re-enabled in onFinish, or when the dialog stops.
                                 listener.getverifycode();
                                 countDownTimer.start();
                                 getCodeButton.setEnabled(false);
@@ -141,9 +141,10 @@ public class DialogVerifyPhone extends Dialog implements View.OnClickListener {
                 params.put("nonce", nonce);
                 // This is signed the same way as the code request. save_telyzm, tel and telyzm are
                 // sent outside the signed map.
+                final String phone = phoneEdit.getText().toString();
                 OkGo.<String>post("https://passport.newsportal.example/V2/app/useroperation.aspx?fr=2")
                         .params("save_telyzm", "1")
-                        .params("tel", phoneEdit.getText().toString())
+                        .params("tel", phone)
                         .params("uid", userInfo.getUser_id())
                         .params("timestamp", time)
                         .params("token", UserInfoDBHelper.getUser().getUser_token())
@@ -160,10 +161,9 @@ public class DialogVerifyPhone extends Dialog implements View.OnClickListener {
                                     if (code == 1) {
                                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                                         UserInfo user = UserInfoDBHelper.getUser();
-                                        // The number is read from the field when the response
-                                        // arrives, so an edit made while the request is pending is
-                                        // what gets saved.
-                                        user.setUser_phone_number(phoneEdit.getText().toString());
+                                        // The number saved is the one that was submitted, so an
+                                        // edit made while the request is pending is ignored.
+                                        user.setUser_phone_number(phone);
                                         // The user is saved before sumbitVerify, so the listener
                                         // sees the stored phone number.
                                         UserInfoDBHelper.saveLoginUser(user);
@@ -175,6 +175,7 @@ public class DialogVerifyPhone extends Dialog implements View.OnClickListener {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(context, "验证失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -212,7 +213,7 @@ public class DialogVerifyPhone extends Dialog implements View.OnClickListener {
         countDownTimer = new CountDownTimer(30 * 1000, 1000) {
             @Override
             public void onFinish() {
-                // The button is only re-enabled once the full 30 s has elapsed.
+                // The button is re-enabled once the full 30 s has elapsed, or in onStop.
                 getCodeButton.setEnabled(true);
                 getCodeButton.setText("获取验证码");
             }
@@ -223,6 +224,14 @@ public class DialogVerifyPhone extends Dialog implements View.OnClickListener {
 
             }
         };
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        countDownTimer.cancel();
+        getCodeButton.setEnabled(true);
+        getCodeButton.setText("获取验证码");
     }
 
     public interface onBtnClickListener {
