@@ -134,7 +134,7 @@ public class FlashNewsShareBottomDialog extends FullScreenPopupView {
             public void onCancel(SHARE_MEDIA share_media) {
 
             }
-        }).share();
+        });
         UMImage image = new UMImage(mContext, HttpUrls.getAIShareImgUrl(mArticleId));//网络图片
         image.setDescription("分享@示例资讯");//描述
         image.isLoadImgByCompress=true;
@@ -143,6 +143,7 @@ public class FlashNewsShareBottomDialog extends FullScreenPopupView {
             image.compressStyle=UMImage.CompressStyle.QUALITY;
         }
         shareAction.withMedia(image);
+        shareAction.share();
 
     }
 
@@ -191,6 +192,9 @@ public class FlashNewsShareBottomDialog extends FullScreenPopupView {
         // The capture runs 500 ms later, after the forced layout.
         handler.postDelayed(()->{
             Bitmap bitmap = createViewBitmap(webview,webview.getMeasuredWidth(), webview.getMeasuredHeight());
+            if (bitmap == null) {
+                return;
+            }
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
             canvas.drawBitmap(bitmap, 0, webview.getMeasuredHeight(), paint);
