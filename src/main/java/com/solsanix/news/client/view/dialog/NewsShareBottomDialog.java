@@ -296,6 +296,9 @@ public class NewsShareBottomDialog extends FullScreenPopupView {
     // The bitmap is sized to the measured width and height from getViewBitmap, so that layout must
     // come first.
     Bitmap bitmap = createViewBitmap(view, view.getMeasuredWidth(), view.getMeasuredHeight());
+    if (bitmap == null) {
+      return;
+    }
     //新建一个Canvas对象
     Canvas canvas = new Canvas(bitmap);
     Paint paint = new Paint();
