@@ -85,6 +85,9 @@ public class NewsShareNewsArticleLongPicDialog extends BottomPopupView {
      */
     private static void captureWebView(WebView view) {
         Bitmap bitmap = createViewBitmap(view, view.getMeasuredWidth(), view.getMeasuredHeight());
+        if (bitmap == null) {
+            return;
+        }
         Canvas canvas = new Canvas(bitmap);
         Paint mpaint = new Paint();
         canvas.drawBitmap(bitmap, 0, view.getMeasuredHeight(), mpaint);

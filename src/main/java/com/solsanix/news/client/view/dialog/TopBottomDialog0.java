@@ -118,6 +118,9 @@ public class TopBottomDialog0 extends BottomPopupView {
 
     private static void drawWebViewBitmap(WebView view) {
         Bitmap bmp = createViewBitmap(view, view.getMeasuredWidth(), view.getMeasuredHeight());
+        if (bmp == null) {
+            return;
+        }
         Canvas canvas = new Canvas(bmp);
         Paint paint = new Paint();
         canvas.drawBitmap(bmp, 0, view.getMeasuredHeight(), paint);
