@@ -168,7 +168,7 @@ public class TopBottomDialog0 extends BottomPopupView {
         share_sina = (ImageView) findViewById(R.id.share_sina);
         ivCardView = (ImageView) findViewById(R.id.ivCardView);
 
-        Log.e("bitmapbitmap", "size=" + mList.size());
+        Log.e("bitmapbitmap", "size=" + (mList == null ? 0 : mList.size()));
 
         if (mType == 0) {
             bitmap = new ScreenUtils(mContext, 1).getScreenshotFromRecyclerView(recyclerView);
