@@ -133,10 +133,8 @@ public class VerifyPopupWindow {
                                          popupWindow.dissmiss();
                                          Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                                          UserInfo user = UserInfoDBHelper.getUser();
-                                         // Reads phoneInput again when the response arrives,
-                                         // rather than using the phone argument sent with the
-                                         // request.
-                                         user.setUser_phone_number(phoneInput.getText().toString());
+                                         // Stores the phone argument sent with the request.
+                                         user.setUser_phone_number(phone);
                                          UserInfoDBHelper.saveLoginUser(user);
                                      } else {
                                          if (message != null) {

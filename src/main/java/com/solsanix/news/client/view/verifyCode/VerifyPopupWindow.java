@@ -97,6 +97,7 @@ public class VerifyPopupWindow {
                         return;
                     }
                     final UserInfo userInfo = UserInfoDBHelper.getUser();
+                    final String tel = phoneEditText.getText().toString();
                     // Timestamp is in seconds, not milliseconds.
                     String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
                     String random = StringUtil.getRadomString();
@@ -112,7 +113,7 @@ public class VerifyPopupWindow {
                     // submission, where get_telyzm asks for a code.
                     OkGo.<String>post("https://passport.news.example/V2/app/useroperation.aspx?fr=2")
                             .params("save_telyzm", "1")
-                            .params("tel", phoneEditText.getText().toString())
+                            .params("tel", tel)
                             .params("uid", userInfo.getUser_id())
                             .params("timestamp", timeStamp)
                             .params("token", UserInfoDBHelper.getUser().getUser_token())
@@ -134,11 +135,11 @@ public class VerifyPopupWindow {
                                             // the code.
                                             popupWindow.dissmiss();
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                                            // The number saved is the one in the edit field,
+                                            // The number saved is the one sent with the request,
                                             // written into the user read from the database at this
                                             // moment.
                                             UserInfo userInfo1 = UserInfoDBHelper.getUser();
-                                            userInfo1.setUser_phone_number(phoneEditText.getText().toString());
+                                            userInfo1.setUser_phone_number(tel);
                                             UserInfoDBHelper.saveLoginUser(userInfo1);
                                         } else if(msg != null) {
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
