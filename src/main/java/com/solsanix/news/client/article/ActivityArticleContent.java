@@ -931,10 +931,10 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
                 RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list_left_drawer);
                 recyclerView.setLayoutManager(new LinearLayoutManager(ActivityArticleContent.this, RecyclerView.VERTICAL, false));
                 List<String> anchor_ids = Arrays.asList(mNewsArticle.getMydrivers_anchor_ids().split(","));
-                List<String> anchor_titles = Arrays.asList(mNewsArticle.getMydrivers_anchor_titles().split(","));
+                List<String> anchor_titles = Arrays.asList(mNewsArticle.getMydrivers_anchor_titles().split(",", -1));
                 List<ListMenu> m = new ArrayList<>();
                 for (int b = 0; b < anchor_ids.size(); b++) {
-                    m.add(new ListMenu(anchor_ids.get(b), anchor_titles.get(b)));
+                    m.add(new ListMenu(anchor_ids.get(b), b < anchor_titles.size() ? anchor_titles.get(b) : ""));
                 }
                 BaseQuickAdapter<ListMenu, BaseViewHolder> adapter = new AdapterMenuList(R.layout.item_sliding_menu, m);
                 adapter.setOnItemClickListener(new ItemClickListener(this, anchor_ids));

@@ -55,10 +55,10 @@ public class CustomDrawerPopupView extends DrawerPopupView {
             // Ids and titles are comma-separated and paired by position: the i-th id goes with the
             // i-th title.
             List<String> anchorIds = Arrays.asList(mNewsArticle.getMydrivers_anchor_ids().split(","));
-            List<String> anchorTitles = Arrays.asList(mNewsArticle.getMydrivers_anchor_titles().split(","));
+            List<String> anchorTitles = Arrays.asList(mNewsArticle.getMydrivers_anchor_titles().split(",", -1));
             List<ListMenu> listMenuList = new ArrayList<>();
             for (int i = 0; i < anchorIds.size(); i++) {
-                ListMenu menu = new ListMenu(anchorIds.get(i),anchorTitles.get(i));
+                ListMenu menu = new ListMenu(anchorIds.get(i), i < anchorTitles.size() ? anchorTitles.get(i) : "");
                 listMenuList.add(menu);
             }
             BaseQuickAdapter<ListMenu, BaseViewHolder> menuAdapter =  new AdapterMenuList(R.layout.item_sliding_menu, listMenuList);
