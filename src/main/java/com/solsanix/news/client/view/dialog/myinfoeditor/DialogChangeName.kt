@@ -92,6 +92,7 @@ class DialogChangeName(
 
         // This is null if the layout lacks the id.
         dialog_dismiss = findViewById(R.id.dialog_dismiss) as ImageView?
+        dialog_dismiss?.setOnClickListener(this)
 
         send_tips = findViewById(R.id.send_tips) as TextView?
     }
