@@ -15,14 +15,15 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Rounds corners after a center-crop to the requested size. The radius field is static, so every
- * instance draws with the radius from the most recently constructed one.
+ * Rounds corners after a center-crop to the requested size. Each instance draws with the radius it
+ * was constructed with.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f;
     public GlideRoundTransform(Context context) {
         // Defaults to a 4 dp radius.
         this(context, 4);
@@ -39,8 +40,17 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius).getBytes(StandardCharsets.UTF_8));
     }
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bmp) {
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
+    }
+    @Override
+    public int hashCode() {
+        return getClass().getName().hashCode() * 31 + Float.valueOf(radius).hashCode();
+    }
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bmp) {
         if (bmp == null) return null;
         // Reuses a pooled bitmap of the same size when one is available; otherwise allocates a new
         // one.
