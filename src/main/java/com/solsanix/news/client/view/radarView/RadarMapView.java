@@ -139,12 +139,12 @@ public class RadarMapView extends View {
         // elapsed advances only after the path is drawn, so each frame shows the values computed
         // on the previous frame.
         elapsed += increment;
-        // Once elapsed reaches duration, no redraw is posted. currentValues then stay at the last
-        // step, 990/1000 of values.
-        if (elapsed < duration) {
+        // Once elapsed passes duration, no redraw is posted. currentValues then hold the full
+        // values.
+        if (elapsed - increment < duration) {
             while (j < count) {
                 // Linear interpolation: at elapsed 500 of 1000, a value of 89 becomes 44.5.
-                currentValues[j] = (values[j] * elapsed) / duration;
+                currentValues[j] = (values[j] * Math.min(elapsed, duration)) / duration;
                 j++;
             }
             postInvalidateDelayed((long) increment);
