@@ -107,10 +107,11 @@ public class RadarView extends View {
         textColor = typedArray.getColor(R.styleable.RadarView_textColor, context.getResources().getColor(R.color.radarTextColor));
         textSize = typedArray.getDimensionPixelSize(R.styleable.RadarView_textSize, (int) context.getResources().getDimension(R.dimen.radarTextSize));
         typedArray.recycle();
+        initPaints();
     }
 
     /**
-     * This runs from onFinishInflate. It reads the final fields that the constructor filled.
+     * This runs from the constructor and onFinishInflate. It reads the final fields that the constructor filled.
      */
     private void initPaints(){
         //边框画笔
@@ -253,7 +254,7 @@ public class RadarView extends View {
             float y = (float) ((radius + fontHeight / 2) * Math.cos(i * angle + angle / 2));
             //文字的宽度
             float titleWidth = titlePaint.measureText(data.get(i).getTitle());
-            float subTtitleWidth = subTitlePaint.measureText(data.get(i).getTitle());
+            float subTtitleWidth = TextUtils.isEmpty(data.get(i).getSubTitle()) ? 0 : subTitlePaint.measureText(data.get(i).getSubTitle());
 
             //对于x,y轴方向上的点标签居中显示，针对左右两侧标签进行偏移
             //第一象限
@@ -291,6 +292,9 @@ public class RadarView extends View {
     }
 
     private void drawCenterText(Canvas canvas){
+        if (TextUtils.isEmpty(centerText)) {
+            return;
+        }
         float descent = centerTextPaint.getFontMetrics().descent;
 
         // Centered horizontally by half its width. The baseline is at the center, so the text sits
