@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -73,6 +74,9 @@ public class Jzvd extends FrameLayout {
     }
 
     public void setUp(String url, String title, int screen) {
+        if (jzDataSource != null && !TextUtils.equals(jzDataSource.currentUrl, url)) {
+            videoView.stopPlayback();
+        }
         this.jzDataSource = new JZDataSource(url, title);
         this.screen = screen;
         posterImageView.setVisibility(VISIBLE);
