@@ -36,6 +36,7 @@ class RecyViewLayoutManager : LinearLayoutManager {
         if (pagerSnapHelper != null)
             pagerSnapHelper!!.attachToRecyclerView(view)
         recyclerView = view
+        view?.removeOnChildAttachStateChangeListener(childAttachStateListener)
         view?.addOnChildAttachStateChangeListener(childAttachStateListener)
     }
 
