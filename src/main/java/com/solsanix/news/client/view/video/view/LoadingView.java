@@ -64,7 +64,7 @@ public class LoadingView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.rotate(rotateAngle,getHeight()/2,getWidth()/2);
+        canvas.rotate(rotateAngle,getWidth()/2,getHeight()/2);
         canvas.drawArc(rectF,0,sweepAngle,false,paint);
         super.onDraw(canvas);
     }
@@ -75,6 +75,20 @@ public class LoadingView extends View {
         // Inset by the full stroke width so the stroke, which reaches half its width past the arc,
         // stays inside the view bounds.
         rectF.set(strokeWidth,strokeWidth,getMeasuredWidth()-strokeWidth,getMeasuredHeight()-strokeWidth);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animatorSet.cancel();
+        super.onDetachedFromWindow();
     }
 
     public LoadingView(Context context, @Nullable AttributeSet attrs) {
