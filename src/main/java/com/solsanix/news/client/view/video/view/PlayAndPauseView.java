@@ -47,6 +47,7 @@ public class PlayAndPauseView extends View {
 
     public PlayAndPauseView(Context context) {
         super(context);
+        init();
     }
 
 
