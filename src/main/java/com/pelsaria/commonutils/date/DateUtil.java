@@ -764,10 +764,10 @@ public class DateUtil {
         final Calendar now = Calendar.getInstance();
         final long nowTime = now.getTimeInMillis();
         final long yesterDayRelatedTime = date.getTime();
-        // Both times are reduced to whole days since the epoch, so the day boundary is UTC
-        // midnight whatever the default time zone.
-        final long diff = nowTime / 86400000L
-                - yesterDayRelatedTime / 86400000L;
+        // Both times are shifted by the default zone's offset before they are reduced to whole
+        // days since the epoch, so the day boundary is local midnight.
+        final long diff = (nowTime + now.getTimeZone().getOffset(nowTime)) / 86400000L
+                - (yesterDayRelatedTime + now.getTimeZone().getOffset(yesterDayRelatedTime)) / 86400000L;
         return diff == 1;
     }
 

@@ -496,10 +496,11 @@ public class DateUtil {
 	 */
 	public static boolean isYesterDay(Date date) {
 		Calendar midnightYesterday = Calendar.getInstance();
-		// Dividing epoch milliseconds by the day length counts days from UTC midnight, not local
-		// midnight.
-		long timeD = date.getTime() / (1000 * 60 * 60 * 24);
-		long midnightYesterdayD = midnightYesterday.getTimeInMillis() / (1000 * 60 * 60 * 24);
+		// Each time is shifted by its local zone offset before dividing by the day length, so days
+		// count from local midnight.
+		long timeD = (date.getTime() + midnightYesterday.getTimeZone().getOffset(date.getTime())) / (1000 * 60 * 60 * 24);
+		long midnightYesterdayD = (midnightYesterday.getTimeInMillis()
+		       + midnightYesterday.getTimeZone().getOffset(midnightYesterday.getTimeInMillis())) / (1000 * 60 * 60 * 24);
 		if (midnightYesterdayD - timeD == 1)
 			return true;
 		else
