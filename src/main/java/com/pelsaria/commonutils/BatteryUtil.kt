@@ -316,10 +316,14 @@ class BatteryUtil(pApplication: Context?) {
                         val mBatteryManager = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
                         /* 電池容量 */
                         if (batteryUtil.batteryCapacity <= 0) {
-                            batteryUtil.batteryCapacity = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
+                            val chargeCounter = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
+                            // The counter is the remaining charge in µAh; scaled by the level it gives the full capacity in mAh.
+                            batteryUtil.batteryCapacity = if (batteryUtil.currentLevel > 0) chargeCounter / 10 / batteryUtil.currentLevel else 0L
 
                             // Int.MAX_VALUE, Int.MIN_VALUE, Long.MIN_VALUE and 0 count as no reading.
-                            if (batteryUtil.batteryCapacity == Int.MAX_VALUE.toLong() || batteryUtil.batteryCapacity == Int.MIN_VALUE.toLong() || batteryUtil.batteryCapacity == Long.MIN_VALUE || batteryUtil.batteryCapacity == 0L) {
+                            // The lookup starts from 0, so a failed one leaves 0, not the sentinel.
+                            if (chargeCounter == Int.MAX_VALUE.toLong() || chargeCounter == Int.MIN_VALUE.toLong() || chargeCounter == Long.MIN_VALUE || chargeCounter == 0L) {
+                                batteryUtil.batteryCapacity = 0
                                 batteryUtil.batteryCapacity = batteryUtil.getFactoryBatteryCapacity()
                             }
                         }

@@ -649,18 +649,22 @@ class BatteryUtil(pApplication: Context?) {
                                 as BatteryManager
                         // 仅在未设置时才尝试通过系统属性获取容量
                         if (this.batteryCapacity <= 0L) {
-                            // 电池实时容量
+                            // 电池实时容量（剩余电量，µAh）
                             val cc = manager.getLongProperty(
                                 BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER
                             )
-                            // Stored first and replaced only when the system returns one of the
-                            // sentinel values checked below.
-                            this.batteryCapacity = cc
-                            // 检测异常值（Integer.MAX/MIN 或 0），回退到从 PowerProfile 获取
+                            // Scaled by the level to the full capacity in mAh, stored first and
+                            // replaced only when the system returns one of the sentinel values
+                            // checked below.
+                            this.batteryCapacity = if (currentLevel > 0) cc / 10 / currentLevel else 0L
+                            // 检测异常值（Integer.MAX/MIN、Long.MIN 或 0），回退到从 PowerProfile 获取；
+                            // 先清零，获取失败时保持 0 而不是异常值
                             if (cc == Int.MAX_VALUE.toLong() ||
                                 cc == Int.MIN_VALUE.toLong() ||
+                                cc == Long.MIN_VALUE ||
                                 cc == 0L
                             ) {
+                                this.batteryCapacity = 0L
                                 this.batteryCapacity = getFactoryBatteryCapacity()
                             }
                         }

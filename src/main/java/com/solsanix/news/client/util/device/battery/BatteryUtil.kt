@@ -318,10 +318,14 @@ class BatteryUtil(pApplication: Context?) {
                         val batteryManager =
                             context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
                         if (util.batteryCapacity <= 0) {
-                            util.batteryCapacity = batteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
+                            val chargeCounter = batteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER)
+                            // The counter is the remaining charge in µAh. It is scaled by the level to a full capacity in mAh.
+                            util.batteryCapacity = if (util.currentLevel > 0) chargeCounter / 10 / util.currentLevel else 0L
                             // The Int MIN/MAX and Long.MIN_VALUE sentinels and 0 mean the charge
                             // counter was not reported, so the PowerProfile value is used instead.
-                            if (util.batteryCapacity == Integer.MAX_VALUE.toLong() || util.batteryCapacity == Integer.MIN_VALUE.toLong() || util.batteryCapacity == Long.MIN_VALUE || util.batteryCapacity == 0L) {
+                            // It starts from 0, so a failed lookup leaves 0, not the sentinel.
+                            if (chargeCounter == Integer.MAX_VALUE.toLong() || chargeCounter == Integer.MIN_VALUE.toLong() || chargeCounter == Long.MIN_VALUE || chargeCounter == 0L) {
+                                util.batteryCapacity = 0
                                 util.batteryCapacity = util.getFactoryBatteryCapacity()
                             }
                         }
