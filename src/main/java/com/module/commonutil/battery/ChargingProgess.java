@@ -218,11 +218,11 @@ public class ChargingProgess extends View {
     }
 
     /**
-     * Cancelling stops updates; currentValue keeps its last value, so the fill drawn at that
-     * moment remains.
+     * Cancelling stops updates; currentValue is reset, so no fill is drawn after closing.
      */
     public void closeAnimation(){
         progress = 0;
+        currentValue = 0;
         restartOnAttach = false;
         invalidate();
         if (animator != null) {

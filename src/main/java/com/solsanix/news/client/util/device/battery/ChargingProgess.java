@@ -209,9 +209,24 @@ public class ChargingProgess extends View {
      */
     public void closeAnimation() {
         progress = 0;
+        animatedValue = 0;
         invalidate();
         if (animator != null)
             animator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null)
+            animator.resume();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null)
+            animator.pause();
+        super.onDetachedFromWindow();
     }
 
     protected int dp2px(int dp) {
