@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.style.ImageSpan;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,6 +98,26 @@ public class CommentJobsTest {
         assertEquals(2, opened);
         List<String> comments = CommentsHelperTest.comments(1004);
         assertTrue(comments.toString(), comments.contains("第一条评论") && comments.contains("第二条评论"));
+    }
+
+    @Test
+    public void aClosedDraftReopensWithItsEmojiAsPictures() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityArticleContent page = openArticle(1004);
+        page.getBinding().bottomLayout.commentReplyLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        // a bracketed word that is no emoji, then two emoji, one with digits in its name
+        ((EditText) input.findViewById(R.id.et_sendmessage)).setText("[哈哈]说得好[微笑][厉666]");
+        input.findViewById(R.id.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.getBinding().bottomLayout.commentReplyLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText draft = ShadowDialog.getLatestDialog().findViewById(R.id.et_sendmessage);
+        assertEquals("[哈哈]说得好[微笑][厉666]", draft.getText().toString());
+        ImageSpan[] emoji = draft.getText().getSpans(0, draft.length(), ImageSpan.class);
+        assertEquals(2, emoji.length);
     }
 
     @Test
