@@ -154,6 +154,7 @@ public class ActivityPhotoViews extends ActivityBase<ActivityPhotoViewsBinding> 
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                resolver.delete(insertUri, null, null);
                 return false;
             }
         }

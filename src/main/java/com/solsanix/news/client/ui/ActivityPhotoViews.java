@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -208,7 +209,10 @@ public class ActivityPhotoViews extends BaseActivity implements ViewPager.OnPage
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DISPLAY_NAME,file.getName());
-			values.put(MediaStore.Images.Media.MIME_TYPE,"image/png");
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+			values.put(MediaStore.Images.Media.MIME_TYPE,options.outMimeType != null ? options.outMimeType : "image/jpeg");
 			values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
 			ContentResolver resolver = context.getContentResolver();
 			Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
@@ -216,15 +220,14 @@ public class ActivityPhotoViews extends BaseActivity implements ViewPager.OnPage
 			if (insertUri == null) {
 				return;
 			}
-			// Copy failures are only logged. The success toast has already been shown by then.
-			try {
-				OutputStream os = resolver.openOutputStream(insertUri);
-				FileInputStream fileInputStream = new FileInputStream(file);
+			// Copy failures are only logged and the entry is removed. The success toast has already
+			// been shown by then.
+			try (OutputStream os = resolver.openOutputStream(insertUri);
+				 FileInputStream fileInputStream = new FileInputStream(file)) {
 				FileUtils.copy(fileInputStream,os);
-				fileInputStream.close();
-				os.close();
 			}catch (Exception e){
 				e.printStackTrace();
+				resolver.delete(insertUri, null, null);
 			}
 		} else {
 			// The scan completion result is ignored.

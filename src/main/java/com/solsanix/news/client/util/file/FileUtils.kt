@@ -121,13 +121,14 @@ class FileUtils {
                 return
             }
             try {
-                val outputSteam = contentResolver.openOutputStream(insert)
-                val inputStream = FileInputStream(file)
-                android.os.FileUtils.copy(inputStream, outputSteam!!)
-                inputStream.close()
-                outputSteam.close()
+                contentResolver.openOutputStream(insert)!!.use { outputSteam ->
+                    FileInputStream(file).use { inputStream ->
+                        android.os.FileUtils.copy(inputStream, outputSteam)
+                    }
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                contentResolver.delete(insert, null, null)
             }
 
         } else {
