@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -158,6 +159,24 @@ public class CommentJobsTest {
 
         ActivityCommentReply again = Robolectric.buildActivity(ActivityCommentReply.class, open.putExtra("from", "reply_num")).setup().get();
         AppHost.await("reply read back", () -> AppHost.visibleTexts(again.getBinding().ryComment).contains("装了就方便多了") ? true : null);
+    }
+
+    @Test
+    public void anEmojiInAReplyShowsItsOwnIcon() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        FragmentTopHotComments hot = hotComments();
+        tap(hot, row(hot, "希望小区里也能装。"), R.id.tv_comment_reply);
+        ActivityCommentReply page = Robolectric.buildActivity(ActivityCommentReply.class, shadowOf(hot.requireActivity()).getNextStartedActivity()).setup().get();
+        Dialog input = ShadowDialog.getLatestDialog();
+        // the emoji panel writes 点赞 as [点赞]
+        ((EditText) input.findViewById(R.id.et_sendmessage)).setText("赞同[点赞]");
+        input.findViewById(R.id.btn_send).performClick();
+        View reply = AppHost.await("reply listed", () -> AppHost.row(page.getBinding().ryComment,
+                item -> ((NewComment) item).getContent().startsWith("赞同<img")));
+        TextView content = reply.findViewById(R.id.tv_comment_content);
+        ImageSpan[] icons = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
+        assertEquals(1, icons.length);
+        assertTrue(icons[0].getSource(), icons[0].getSource().endsWith("/icons/点赞.png"));
     }
 
     @Test
