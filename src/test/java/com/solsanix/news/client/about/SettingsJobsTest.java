@@ -124,6 +124,26 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aFailedUpdateDownloadIsReportedAndCanBeStartedAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ActivitySetting settings = fromUserTab(R.id.user_my_setting, ActivitySetting.class);
+        tapPreference(settings, SettingDBHelper.KEY_CHECK_UPDATE);
+        UpdateDialogFragment dialog = AppHost.await("the update dialog", () ->
+                (UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog"));
+        View download = dialog.requireView().findViewById(R.id.btn_ok);
+        download.performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
+
+        // the download fails; the dialog's poll of the download manager finds it
+        shadowOf(downloads.getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        run(Duration.ofSeconds(1));
+        assertEquals("下载失败", latestToast());
+        download.performClick();
+        assertEquals(2, downloads.getRequestCount());
+    }
+
+    @Test
     public void eachAboutRowOpensItsPage() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
         ActivitySetting settings = fromUserTab(R.id.user_my_setting, ActivitySetting.class);
@@ -197,14 +217,15 @@ public class SettingsJobsTest {
     /**
      * What a new process starts with, where the tests before this one in the JVM left theirs:
      * AppCompat holds no screens (a night mode change recreates those in its static list), the
-     * default night mode, and the gallery's last tap (its double tap guard ignores a tap within
-     * 600 ms of it on the clock, which starts again with each test) at 0.
+     * default night mode, no update dialog up, and the gallery's last tap (its double tap guard
+     * ignores a tap within 600 ms of it on the clock, which starts again with each test) at 0.
      */
     private static void newProcess() throws Exception {
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((Collection<?>) delegates.get(null)).clear();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        UpdateDialogFragment.isShow = false;
         Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
