@@ -183,6 +183,7 @@ class PagerBottomPopup(var mContext: Activity, var mNewsArticle: NewsArticle) :
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        EventBus.getDefault().register(this)
     }
 
     public override fun onDestroy() {
