@@ -113,6 +113,27 @@ public class PopupKindsTest {
     }
 
     @Test
+    public void articleDrawerListsAnAnchorWithoutATitle() throws Exception {
+        NewsArticle seed = new NewsArticle();
+        seed.setArticle_id(1013);
+        seed.setTid(1);
+        seed.setTitle("手机快充新规");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityArticleContent.class);
+        intent.putExtra(ActivityMain.Companion.getKEY_NEWS_POSITION(), 0);
+        intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), seed);
+        intent.putExtra("START_FROM", ActivityArticleContent.StartFrom.MainPage.getCode());
+        ActivityArticleContent screen = Robolectric.buildActivity(ActivityArticleContent.class, intent).setup().get();
+        ActivityContentBinding binding = screen.getBinding();
+        AppHost.await("the float menu", () -> binding.floatMenu.getVisibility() == View.VISIBLE ? true : null);
+
+        // the article's last anchor has no title
+        binding.floatMenu.performClick();
+        BasePopupView drawer = shown(screen, CustomDrawerPopupView.class);
+        RecyclerView anchors = drawer.findViewById(R.id.list_left_drawer);
+        assertEquals("drawer lists both anchors", 2, anchors.getAdapter().getItemCount());
+    }
+
+    @Test
     public void appealScreenTypeListAttachesToItsField() throws Exception {
         ActivityUserAppeal screen = Robolectric.buildActivity(ActivityUserAppeal.class).setup().get();
         idle();
