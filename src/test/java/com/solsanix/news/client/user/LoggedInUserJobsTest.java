@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.lzy.okgo.OkGo;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
@@ -219,9 +220,17 @@ public class LoggedInUserJobsTest {
         assertEquals("正在审核中，请等通过审核后操作", latestToast());
     }
 
-    /** Opens the editor's rename dialog: the editor asks the server how many free changes are left first. */
+    /**
+     * Opens the editor's rename dialog: the editor asks the server how many free changes are left
+     * first, once from onCreate and once from onResume, and the later answer would overwrite the
+     * rename's review state, so both are waited for.
+     */
     private static Dialog renameDialog(ActivityMyInfoEditor editor) throws InterruptedException {
-        AppHost.await("changes left", () -> editor.getChangeNameNum() != 0 ? true : null);
+        AppHost.await("changes left", () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean answered = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            return answered && editor.getChangeNameNum() != 0 ? true : null;
+        });
         editor.getBinding().changeName.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
