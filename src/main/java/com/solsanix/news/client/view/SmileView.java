@@ -242,7 +242,7 @@ public class SmileView extends View {
         curve1Points[1] = centerY - centerY * 0.3f;
         curve1Points[2] = centerX - centerX * 0.2f;
         curve1Points[3] = centerY - centerY * 0.3f;
-        openStartPoints[0] = closeStartPoints[0] = centerX * 0.3f;
+        openStartPoints[0] = closeStartPoints[0] = centerY * 0.3f;
         openStartPoints[1] = closeStartPoints[1] = centerY * 1.1f;
         curve2Points[0] = centerX + centerX * 0.2f;
         curve2Points[1] = curve1Points[1];
