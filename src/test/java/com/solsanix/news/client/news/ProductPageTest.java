@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +24,9 @@ import com.solsanix.news.client.user.LoggedInUserJobsTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -79,5 +83,27 @@ public class ProductPageTest {
         View row = ((ViewGroup) scorePage.findViewById(R.id.ry_score)).getChildAt(0);
         LoggedInUserJobsTest.tap(row.findViewById(R.id.star));
         assertEquals("中等", ((TextView) row.findViewById(R.id.score_value)).getText().toString());
+    }
+
+    @Test
+    public void theScoreTabDrawsWhileItsScoreLoads() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        main.getBinding().container.getChildAt(1).performClick();
+        ViewGroup columns = (ViewGroup) AppHost.await("review tab", () -> (ViewGroup) main.findViewById(R.id.review_psts)).getChildAt(0);
+        columns.getChildAt(2).performClick();
+        AppHost.await("picture row", () -> AppHost.row(main.getWindow().getDecorView(),
+                item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == 1104)).findViewById(R.id.tag1).performClick();
+        // a phone draws the screen after each layout; the score tab, which a product opens on, is drawn
+        // before its scores (getscore.ashx) come
+        ActivityController<ActivityProductNews> page = Robolectric.buildActivity(ActivityProductNews.class,
+                shadowOf(main).getNextStartedActivity()).create();
+        View screen = page.get().getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        screen.getViewTreeObserver().addOnGlobalLayoutListener(() -> screen.draw(frame));
+        ActivityProductNews product = page.start().postCreate(null).resume().visible().get();
+        AppHost.await("the score tab's reviews", () -> {
+            View reviews = product.findViewById(R.id.layout_user_comment);
+            return reviews != null && reviews.isShown() ? reviews : null;
+        });
     }
 }
