@@ -62,18 +62,8 @@ public class PopupKindsTest {
 
     @Test
     public void articleScreenShowsBottomAttachAndDrawerPopups() throws Exception {
-        NewsArticle seed = new NewsArticle();
-        seed.setArticle_id(1001);
-        seed.setTid(1);
-        seed.setTitle("新款手机发布");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityArticleContent.class);
-        intent.putExtra(ActivityMain.Companion.getKEY_NEWS_POSITION(), 0);
-        intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), seed);
-        intent.putExtra("START_FROM", ActivityArticleContent.StartFrom.MainPage.getCode());
-        ActivityArticleContent screen = Robolectric.buildActivity(ActivityArticleContent.class, intent).setup().get();
+        ActivityArticleContent screen = article(1001, "新款手机发布");
         ActivityContentBinding binding = screen.getBinding();
-        // the float menu shows once the article info (with its anchors) is back from the server
-        AppHost.await("the float menu", () -> binding.floatMenu.getVisibility() == View.VISIBLE ? true : null);
 
         binding.bottomLayout.contentCommentBtn.performClick();
         BasePopupView comments = shown(screen, FragmentCommentBottomPopup.class);
@@ -114,20 +104,10 @@ public class PopupKindsTest {
 
     @Test
     public void articleDrawerListsAnAnchorWithoutATitle() throws Exception {
-        NewsArticle seed = new NewsArticle();
-        seed.setArticle_id(1013);
-        seed.setTid(1);
-        seed.setTitle("手机快充新规");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityArticleContent.class);
-        intent.putExtra(ActivityMain.Companion.getKEY_NEWS_POSITION(), 0);
-        intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), seed);
-        intent.putExtra("START_FROM", ActivityArticleContent.StartFrom.MainPage.getCode());
-        ActivityArticleContent screen = Robolectric.buildActivity(ActivityArticleContent.class, intent).setup().get();
-        ActivityContentBinding binding = screen.getBinding();
-        AppHost.await("the float menu", () -> binding.floatMenu.getVisibility() == View.VISIBLE ? true : null);
+        ActivityArticleContent screen = article(1013, "手机快充新规");
 
         // the article's last anchor has no title
-        binding.floatMenu.performClick();
+        screen.getBinding().floatMenu.performClick();
         BasePopupView drawer = shown(screen, CustomDrawerPopupView.class);
         RecyclerView anchors = drawer.findViewById(R.id.list_left_drawer);
         assertEquals("drawer lists both anchors", 2, anchors.getAdapter().getItemCount());
@@ -198,6 +178,22 @@ public class PopupKindsTest {
         assertEquals("full screen: full height up to its cap", (layer[3] - layer[1]) * 9 / 10, content[3] - content[1], 1);
         share.findViewById(R.id.btCancel).performClick();
         gone(screen, share);
+    }
+
+    /** Opens a column's article (tid 1) as the main screen does, once its float menu shows. */
+    private static ActivityArticleContent article(int id, String title) throws InterruptedException {
+        NewsArticle seed = new NewsArticle();
+        seed.setArticle_id(id);
+        seed.setTid(1);
+        seed.setTitle(title);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityArticleContent.class);
+        intent.putExtra(ActivityMain.Companion.getKEY_NEWS_POSITION(), 0);
+        intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), seed);
+        intent.putExtra("START_FROM", ActivityArticleContent.StartFrom.MainPage.getCode());
+        ActivityArticleContent screen = Robolectric.buildActivity(ActivityArticleContent.class, intent).setup().get();
+        // the float menu shows once the article info (with its anchors) is back from the server
+        AppHost.await("the float menu", () -> screen.getBinding().floatMenu.getVisibility() == View.VISIBLE ? true : null);
+        return screen;
     }
 
     /** The popup of that type over the activity, checked shown and in the activity's content view. */
