@@ -104,20 +104,14 @@ public class SettingsJobsTest {
     @Test
     public void versionCheckOffersTheServersNewerVersionAndDownloadsIt() throws Exception {
         JsonObject version = seed().getAsJsonObject("version");
-        // a phone that has let the app manage its files before
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        ActivitySetting settings = fromUserTab(R.id.user_my_setting, ActivitySetting.class);
-        tapPreference(settings, SettingDBHelper.KEY_CHECK_UPDATE);
-        UpdateDialogFragment dialog = AppHost.await("the update dialog", () ->
-                (UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog"));
+        UpdateDialogFragment dialog = updateDialog();
         View view = dialog.requireView();
         AppHost.await("the new version", () -> ("V" + version.get("new_version").getAsString())
                 .equals(((TextView) view.findViewById(R.id.tv_version)).getText().toString()) ? true : null);
 
         view.findViewById(R.id.btn_ok).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.mNumberProgressBar).getVisibility());
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) dialog.requireActivity().getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         // the host downloads nothing: the request for the server's package is as far as it goes
         assertEquals(version.get("apk_file_url").getAsString(), shadowOf(downloads.getRequest(0)).getUri().toString());
@@ -125,15 +119,10 @@ public class SettingsJobsTest {
 
     @Test
     public void aFailedUpdateDownloadIsReportedAndCanBeStartedAgain() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        ActivitySetting settings = fromUserTab(R.id.user_my_setting, ActivitySetting.class);
-        tapPreference(settings, SettingDBHelper.KEY_CHECK_UPDATE);
-        UpdateDialogFragment dialog = AppHost.await("the update dialog", () ->
-                (UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog"));
+        UpdateDialogFragment dialog = updateDialog();
         View download = dialog.requireView().findViewById(R.id.btn_ok);
         download.performClick();
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) dialog.requireActivity().getSystemService(Context.DOWNLOAD_SERVICE));
 
         // the download fails; the dialog's poll of the download manager finds it
         shadowOf(downloads.getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
@@ -280,6 +269,16 @@ public class SettingsJobsTest {
     private static ListView listOf(ActivitySetting settings) throws InterruptedException {
         run(Duration.ofMillis(500));
         return ((FragmentSetting) settings.getSupportFragmentManager().findFragmentByTag("FragmentSetting")).getListView();
+    }
+
+    /** Settings' version check on a phone that has let the app manage its files before: the update dialog. */
+    private static UpdateDialogFragment updateDialog() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ActivitySetting settings = fromUserTab(R.id.user_my_setting, ActivitySetting.class);
+        tapPreference(settings, SettingDBHelper.KEY_CHECK_UPDATE);
+        return AppHost.await("the update dialog", () ->
+                (UpdateDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     /** Taps the settings row of the preference under key. */
