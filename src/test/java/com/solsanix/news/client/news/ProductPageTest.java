@@ -49,13 +49,7 @@ public class ProductPageTest {
     @Test
     public void aRowsTagOpensTheProductWithItsCountsScoreAndScoreTab() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
-        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
-        main.getBinding().container.getChildAt(1).performClick();
-        ViewGroup columns = (ViewGroup) AppHost.await("review tab", () -> (ViewGroup) main.findViewById(R.id.review_psts)).getChildAt(0);
-        columns.getChildAt(2).performClick();
-        // the 图赏 column's picture set 1104, tagged 手机 (tag 11)
-        AppHost.await("picture row", () -> AppHost.row(main.getWindow().getDecorView(),
-                item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == 1104)).findViewById(R.id.tag1).performClick();
+        ActivityMain main = tapPictureRowTag();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityProductNews.class.getName(), opened.getComponent().getClassName());
         ActivityProductNews product = (ActivityProductNews) AppHost.start(opened);
@@ -87,12 +81,7 @@ public class ProductPageTest {
 
     @Test
     public void theScoreTabDrawsWhileItsScoreLoads() throws Exception {
-        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
-        main.getBinding().container.getChildAt(1).performClick();
-        ViewGroup columns = (ViewGroup) AppHost.await("review tab", () -> (ViewGroup) main.findViewById(R.id.review_psts)).getChildAt(0);
-        columns.getChildAt(2).performClick();
-        AppHost.await("picture row", () -> AppHost.row(main.getWindow().getDecorView(),
-                item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == 1104)).findViewById(R.id.tag1).performClick();
+        ActivityMain main = tapPictureRowTag();
         // a phone draws the screen after each layout; the score tab, which a product opens on, is drawn
         // before its scores (getscore.ashx) come
         ActivityController<ActivityProductNews> page = Robolectric.buildActivity(ActivityProductNews.class,
@@ -105,5 +94,16 @@ public class ProductPageTest {
             View reviews = product.findViewById(R.id.layout_user_comment);
             return reviews != null && reviews.isShown() ? reviews : null;
         });
+    }
+
+    /** The main screen after a tap on the tag of the review tab's picture row: the 图赏 column's set 1104, tagged 手机 (tag 11). */
+    private static ActivityMain tapPictureRowTag() throws InterruptedException {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        main.getBinding().container.getChildAt(1).performClick();
+        ViewGroup columns = (ViewGroup) AppHost.await("review tab", () -> (ViewGroup) main.findViewById(R.id.review_psts)).getChildAt(0);
+        columns.getChildAt(2).performClick();
+        AppHost.await("picture row", () -> AppHost.row(main.getWindow().getDecorView(),
+                item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == 1104)).findViewById(R.id.tag1).performClick();
+        return main;
     }
 }
