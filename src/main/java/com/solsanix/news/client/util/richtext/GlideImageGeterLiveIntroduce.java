@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -34,26 +33,12 @@ public class GlideImageGeterLiveIntroduce implements Html.ImageGetter {
     private final Context context;
     private HashSet<Target> targets;
     private HashSet<GifDrawable> gifDrawables;
-    private final Drawable.Callback gifCallback = new Drawable.Callback() {
-        @Override
-        public void invalidateDrawable(@NonNull Drawable who) {
-            view.invalidate();
-        }
-
-        @Override
-        public void scheduleDrawable(@NonNull Drawable who, @NonNull Runnable what, long when) {
-            view.postDelayed(what, when - SystemClock.uptimeMillis());
-        }
-
-        @Override
-        public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
-            view.removeCallbacks(what);
-        }
-    };
+    private final Drawable.Callback gifCallback;
 
     public GlideImageGeterLiveIntroduce(Context context, TextView view) {
         this.context = context;
         this.view = view;
+        gifCallback = new ViewDrawableCallback(this.view);
         targets = new HashSet<>();
         gifDrawables = new HashSet<>();
         view.setTag(R.id.img_tag, this);

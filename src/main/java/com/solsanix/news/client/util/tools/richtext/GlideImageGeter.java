@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.solsanix.news.client.util.richtext.UrlDrawable;
+import com.solsanix.news.client.util.richtext.ViewDrawableCallback;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.model.database.SettingDBHelper;
 import com.solsanix.news.client.util.ScreenUtils;
@@ -34,26 +34,12 @@ public class GlideImageGeter implements Html.ImageGetter {
 	private final TextView textView;
 	private HashSet<Target> targets;
 	private HashSet<GifDrawable> gifDrawables;
-	private final Drawable.Callback gifCallback = new Drawable.Callback() {
-		@Override
-		public void invalidateDrawable(@NonNull Drawable who) {
-			textView.invalidate();
-		}
-
-		@Override
-		public void scheduleDrawable(@NonNull Drawable who, @NonNull Runnable what, long when) {
-			textView.postDelayed(what, when - SystemClock.uptimeMillis());
-		}
-
-		@Override
-		public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
-			textView.removeCallbacks(what);
-		}
-	};
+	private final Drawable.Callback gifCallback;
 
 	public GlideImageGeter(@NonNull Context context, @NonNull TextView textView) {
 		this.context = context;
 		this.textView = textView;
+		gifCallback = new ViewDrawableCallback(this.textView);
 		targets = new HashSet<Target>();
 		gifDrawables = new HashSet<GifDrawable>();
 		// Stores itself on the view so whoever holds the TextView can fetch this getter and call

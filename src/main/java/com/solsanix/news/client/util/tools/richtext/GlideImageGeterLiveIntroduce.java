@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.solsanix.news.client.util.richtext.UrlDrawable;
+import com.solsanix.news.client.util.richtext.ViewDrawableCallback;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.model.database.SettingDBHelper;
 import com.solsanix.news.client.util.ScreenUtils;
@@ -35,26 +35,12 @@ public class GlideImageGeterLiveIntroduce implements Html.ImageGetter {
     private HashSet<GifDrawable> gifDrawables;
     private final Context hostContext;
     private final TextView targetView;
-    private final Drawable.Callback gifCallback = new Drawable.Callback() {
-        @Override
-        public void invalidateDrawable(@NonNull Drawable who) {
-            targetView.invalidate();
-        }
-
-        @Override
-        public void scheduleDrawable(@NonNull Drawable who, @NonNull Runnable what, long when) {
-            targetView.postDelayed(what, when - SystemClock.uptimeMillis());
-        }
-
-        @Override
-        public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
-            targetView.removeCallbacks(what);
-        }
-    };
+    private final Drawable.Callback gifCallback;
 
     public GlideImageGeterLiveIntroduce(Context context, TextView target) {
         hostContext = context;
         targetView = target;
+        gifCallback = new ViewDrawableCallback(targetView);
         pendingTargets = new HashSet<>();
         gifDrawables = new HashSet<>();//缓存未回收的gif
         // Stores this getter on the view under R.id.img_tag, so it can be fetched from the view
