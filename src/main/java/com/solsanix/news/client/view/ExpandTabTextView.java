@@ -117,21 +117,7 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
         textView = findViewById(R.id.text_view);
         textView.setLineHeight(textView.getLineHeight() + 35);
 
-        textView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        // The expand arrow is shown only when the text wraps to more than
-                        // collapsedLines lines. The listener removes itself after the first layout;
-                        // setText registers a new check for later text changes.
-                        if (textView.getLineCount() <= collapsedLines) {
-                            expandIcon.setVisibility(GONE);
-                        } else {
-                            expandIcon.setVisibility(VISIBLE);
-                        }
-                        textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    }
-                });
+        checkExpandIcon();
         // getLineHeight here already includes the +35 from above. With a resulting line height L,
         // the starting height is 3 × L + 6, matching the collapse target.
         textView.setHeight(collapsedLines * textView.getLineHeight() + 2 * collapsedLines);
@@ -154,6 +140,10 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
         checkExpandIcon();
     }
 
+    /**
+     * After the next layout, shows the expand arrow only when the collapsed text wraps to more
+     * than collapsedLines lines. Runs once per call: on inflation and on each setText.
+     */
     private void checkExpandIcon() {
         textView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
