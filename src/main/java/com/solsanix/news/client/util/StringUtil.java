@@ -116,11 +116,11 @@ public class StringUtil {
         // Matches are handled in text order. A bracketed code that has no entry in the map stays
         // plain text, and the codes after it are still handled.
         while (found) {
-            if (emojiResources.get(matcher.group()) == null) {
+            Integer resId = emojiResources.get(matcher.group());
+            if (resId == null) {
                 found = matcher.find();
                 continue;
             }
-            int resId = emojiResources.get(matcher.group());
             int start = matcher.start();//防止多次替换同一个字符串时应使用的坐标
             int end = matcher.end();
             Drawable dra = ContextCompat.getDrawable(NewsApplication.getApp(),resId);
