@@ -55,7 +55,6 @@ public class FileAssetsUtil {
            // Decodes with the platform default charset.
            result = new String(data);
             bos.close();
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -80,7 +79,6 @@ public class FileAssetsUtil {
             // Overwrites any existing content instead of appending.
             outstram=new FileOutputStream(f);
             outstram.write(data);
-            outstram.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
