@@ -46,7 +46,7 @@ class AdapterNewsMainPager(fm: FragmentManager, private val mTid: Int, columnOrd
     fun getFragment(pPosition: Int): Fragment? {
         var fragment: Fragment? = null
         try {
-            val localField = FragmentStatePagerAdapter::class.java.getDeclaredField("OooO0o0")
+            val localField = FragmentStatePagerAdapter::class.java.getDeclaredField("mFragments")
             localField.isAccessible = true
             val list = localField.get(this) as ArrayList<Fragment>
             if (list.size > pPosition && pPosition >= 0) {
