@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -205,7 +206,7 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
             });
             return;
         }
-        Toast.makeText(getContext(), "您还没有登录哦", 0).show();
+        Toast.makeText(getContext(), "您还没有登录哦", Toast.LENGTH_SHORT).show();
     }
 
     private void showLogoutDialog() {
@@ -214,15 +215,15 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
         dialog.show();
         AppUtil.fitDialog(dialog, getActivity().getWindowManager());
         // Button colours are set after show(), because the dialog's buttons exist only once it is
-        // shown. -1 and -2 are the positive and negative buttons. They get white text in the night
-        // theme and black otherwise.
+        // shown. The positive and negative buttons get white text in the night theme and black
+        // otherwise.
         if (SettingDBHelper.getIsNightTheme()) {
-            dialog.getButton(-1).setTextColor(-1);
-            dialog.getButton(-2).setTextColor(-1);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.WHITE);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
             return;
         }
-        dialog.getButton(-1).setTextColor(-16777216);
-        dialog.getButton(-2).setTextColor(-16777216);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
     }
 
     /**
@@ -386,10 +387,10 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                                 FragmentSetting.this.checkUpdatePref.setSummary("新版本");
                             }
                         } else if (necessary && FragmentSetting.this.getActivity() != null) {
-                            Toast.makeText(FragmentSetting.this.getActivity(), "这已经是最新版了", 0).show();
+                            Toast.makeText(FragmentSetting.this.getActivity(), "这已经是最新版了", Toast.LENGTH_SHORT).show();
                         }
                     } else if (necessary && FragmentSetting.this.getActivity() != null) {
-                        Toast.makeText(FragmentSetting.this.getActivity(), "这已经是最新版了", 0).show();
+                        Toast.makeText(FragmentSetting.this.getActivity(), "这已经是最新版了", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -474,7 +475,7 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                     });
                     dialoguVerifyPhone.show();
                 } else {
-                    Toast.makeText(getActivity(), "您已经绑定了手机号", 0).show();
+                    Toast.makeText(getActivity(), "您已经绑定了手机号", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 startActivity(new Intent(getContext(), ActivityUserLogin.class));
@@ -491,7 +492,7 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
             if (UserInfoDBHelper.isLogined()) {
                 startActivity(new Intent(hostActivity, ActivityUserLogout.class));
             } else {
-                Toast.makeText(getContext(), "你还没有登录哦", 0).show();
+                Toast.makeText(getContext(), "你还没有登录哦", Toast.LENGTH_SHORT).show();
             }
             return true;
         } else if (userAgreementPref.getKey().equals(preference.getKey())) {
