@@ -194,10 +194,10 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                         // Any other code, or a body that is not JSON, leaves the login in place.
                         if (jsonObject.getInt("code") == 1) {
                             UserInfoDBHelper.logout2();
-                            FragmentSetting.this.hostActivity.finish();
+                            hostActivity.finish();
                         } else if (code == -1) {
                             UserInfoDBHelper.logout2();
-                            FragmentSetting.this.hostActivity.finish();
+                            hostActivity.finish();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -211,7 +211,7 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
 
     private void showLogoutDialog() {
         // Pressing OK sends the logout request; Cancel only dismisses.
-        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.left_slider_alertdialog_title).setMessage(R.string.left_slider_alertdialog_message).setPositiveButton(R.string.left_slider_alertdialog_ok, (DialogInterface.OnClickListener) (clickedDialog, which) -> FragmentSetting.this.requestLogout(clickedDialog, which)).setNegativeButton(R.string.left_slider_alertdialog_cancel, (DialogInterface.OnClickListener) (clickedDialog, which) -> clickedDialog.dismiss()).create();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.left_slider_alertdialog_title).setMessage(R.string.left_slider_alertdialog_message).setPositiveButton(R.string.left_slider_alertdialog_ok, (clickedDialog, which) -> requestLogout(clickedDialog, which)).setNegativeButton(R.string.left_slider_alertdialog_cancel, (clickedDialog, which) -> clickedDialog.dismiss()).create();
         dialog.show();
         AppUtil.fitDialog(dialog, getActivity().getWindowManager());
         // Button colours are set after show(), because the dialog's buttons exist only once it is
@@ -353,8 +353,8 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                             int IsRegion = objdata.getInt("IsRegion");
                             // setChecked does not fire the click listener, so applying the server
                             // values here never sends a "set" request back.
-                            FragmentSetting.this.hideTailPref.setChecked(IsModel == 1);
-                            FragmentSetting.this.showLocationPref.setChecked(IsRegion == 1);
+                            hideTailPref.setChecked(IsModel == 1);
+                            showLocationPref.setChecked(IsRegion == 1);
                         }
                     }
                 } catch (JSONException e) {
@@ -382,15 +382,15 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                     if (!response.body().equals("")) {
                         if (new JSONObject(response.body()).getString("update").equals("Yes")) {
                             if (necessary) {
-                                AppUpdateUtil.openMarket(FragmentSetting.this.hostActivity);
+                                AppUpdateUtil.openMarket(hostActivity);
                             } else {
-                                FragmentSetting.this.checkUpdatePref.setSummary("新版本");
+                                checkUpdatePref.setSummary("新版本");
                             }
-                        } else if (necessary && FragmentSetting.this.getActivity() != null) {
-                            Toast.makeText(FragmentSetting.this.getActivity(), "这已经是最新版了", Toast.LENGTH_SHORT).show();
+                        } else if (necessary && getActivity() != null) {
+                            Toast.makeText(getActivity(), "这已经是最新版了", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (necessary && FragmentSetting.this.getActivity() != null) {
-                        Toast.makeText(FragmentSetting.this.getActivity(), "这已经是最新版了", Toast.LENGTH_SHORT).show();
+                    } else if (necessary && getActivity() != null) {
+                        Toast.makeText(getActivity(), "这已经是最新版了", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -432,7 +432,7 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
             // Glide's disk clear must not run on the main thread, which is why it runs on a
             // Thread here. The memory clear belongs on the main thread.
             Context appContext = getActivity().getApplicationContext();
-            new Thread(() -> FragmentSetting.this.clearGlideCache(appContext)).start();
+            new Thread(() -> clearGlideCache(appContext)).start();
             Glide.get(appContext).clearMemory();
             DeleteCacheUtil.clearAppCache();
             // The summary is set to "0KB" directly rather than measured again after clearing.
@@ -442,11 +442,11 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
         if (listTextSizePref.getKey().equals(preference.getKey())) {
             // The checked item is the stored list size parsed as an int, so it must lie within the
             // array's indices.
-            AlertDialog listTextSizeDialog = new AlertDialog.Builder(getContext()).setTitle("列表文字大小").setSingleChoiceItems((int) R.array.pref_list_title_text_size, Integer.parseInt(SettingDBHelper.getListTextSize()), (DialogInterface.OnClickListener) (dialog, which) -> FragmentSetting.this.onListTextSizeChosen(dialog, which)).setNegativeButton(R.string.news_content_cancel, (DialogInterface.OnClickListener) null).show();
+            AlertDialog listTextSizeDialog = new AlertDialog.Builder(getContext()).setTitle("列表文字大小").setSingleChoiceItems(R.array.pref_list_title_text_size, Integer.parseInt(SettingDBHelper.getListTextSize()), (dialog, which) -> onListTextSizeChosen(dialog, which)).setNegativeButton(R.string.news_content_cancel, null).show();
             AppUtil.fitDialog(listTextSizeDialog, getActivity().getWindowManager());
 
         } else if (newsTextSizePref.getKey().equals(preference.getKey())) {
-            AlertDialog newsTextSizeDialog = new AlertDialog.Builder(getActivity()).setTitle("正文字体大小").setSingleChoiceItems((int) R.array.pref_title_text_size, Integer.parseInt(SettingDBHelper.getTextSize()), (DialogInterface.OnClickListener) (dialog, which) -> FragmentSetting.this.onNewsTextSizeChosen(dialog, which)).setNegativeButton(R.string.news_content_cancel, (DialogInterface.OnClickListener) null).show();
+            AlertDialog newsTextSizeDialog = new AlertDialog.Builder(getActivity()).setTitle("正文字体大小").setSingleChoiceItems(R.array.pref_title_text_size, Integer.parseInt(SettingDBHelper.getTextSize()), (dialog, which) -> onNewsTextSizeChosen(dialog, which)).setNegativeButton(R.string.news_content_cancel, null).show();
             AppUtil.fitDialog(newsTextSizeDialog, getActivity().getWindowManager());
 
         } else if (checkUpdatePref.getKey().equals(preference.getKey())) {
@@ -465,7 +465,7 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                         public void sumbitVerify() {
                             // Reads the number back from the user store after verification rather
                             // than from the dialog.
-                            FragmentSetting.this.fixPhonePref.setSummary(UserInfoDBHelper.getUser().getUser_phone_number());
+                            fixPhonePref.setSummary(UserInfoDBHelper.getUser().getUser_phone_number());
                         }
 
                         @Override
