@@ -184,7 +184,7 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
             params.put("timestamp", timeStamp);
             params.put("token", user.getUser_token());
             params.put("nonce", radomString);
-            OkGo.<String>post("https://passport.newsportal.example/V2/app/userexit.aspx").params("uid", String.valueOf(user.getUser_id()), new boolean[0]).params("timestamp", timeStamp, new boolean[0]).params("token", user.getUser_token(), new boolean[0]).params("usersign", MD5Util.createSign(params), new boolean[0]).params("nonce", radomString, new boolean[0]).execute(new StringCallback() {
+            OkGo.<String>post("https://passport.newsportal.example/V2/app/userexit.aspx").params("uid", String.valueOf(user.getUser_id())).params("timestamp", timeStamp).params("token", user.getUser_token()).params("usersign", MD5Util.createSign(params)).params("nonce", radomString).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     try {
@@ -329,11 +329,11 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
             treeMap.put("type", modelOrRegion);
             treeMap.put("values", "" + values);
         }
-        PostRequest request = OkGo.post("https://passport.newsportal.example/V2/app/UserCommentSetting.ashx").params("action", action, new boolean[0]);
+        PostRequest request = OkGo.post("https://passport.newsportal.example/V2/app/UserCommentSetting.ashx").params("action", action);
         if (!action.equals("get")) {
-            request.params("type", modelOrRegion, new boolean[0]).params("values", "" + values, new boolean[0]);
+            request.params("type", modelOrRegion).params("values", "" + values);
         }
-        request.params("uid", String.valueOf(userInfo.getUser_id()), new boolean[0]).params("nonce", radomString, new boolean[0]).params("timestamp", timeStamp, new boolean[0]).params("token", userInfo.getUser_token(), new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
+        request.params("uid", String.valueOf(userInfo.getUser_id())).params("nonce", radomString).params("timestamp", timeStamp).params("token", userInfo.getUser_token()).params("usersign", MD5Util.createSign(treeMap));
         request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
