@@ -318,7 +318,7 @@ public class ActivitySplashGDT extends BaseActivity2 implements SplashADListener
         }
 
         // Runtime permission requests apply from API 23. Below that the ad is fetched directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissionsAndLoadAd();
 
         } else {

@@ -126,7 +126,7 @@ class ActivityContentHelper {
             webSettings.loadsImagesAutomatically = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
             // Network images are not fetched while this stays true.
             webSettings.blockNetworkImage = true
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Lets https pages load http resources. The setting exists only from API 21.
                 webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             }
