@@ -337,41 +337,41 @@ public class ActivityComments extends BaseActivity implements
             }
 
             @Override
-            public boolean onDown(MotionEvent arg0) {
+            public boolean onDown(MotionEvent event) {
                 return false;
             }
 
             @Override
-            public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 return false;
             }
 
             @Override
-            public void onLongPress(MotionEvent arg0) {
-                if (!isTouchOnCommentInput(arg0)) {
+            public void onLongPress(MotionEvent event) {
+                if (!isTouchOnCommentInput(event)) {
                     hideCommentInput();
                 }
             }
 
             @Override
-            public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 return false;
             }
 
             @Override
-            public void onShowPress(MotionEvent arg0) {
-                if (!isTouchOnCommentInput(arg0)) {
+            public void onShowPress(MotionEvent event) {
+                if (!isTouchOnCommentInput(event)) {
                     hideCommentInput();
                 }
             }
 
             @Override
-            public boolean onSingleTapUp(MotionEvent arg0) {
+            public boolean onSingleTapUp(MotionEvent event) {
                 return false;
             }
 
             @Override
-            public boolean onDoubleTapEvent(MotionEvent arg0) {
+            public boolean onDoubleTapEvent(MotionEvent event) {
                 return false;
             }
 
@@ -467,7 +467,7 @@ public class ActivityComments extends BaseActivity implements
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -599,7 +599,7 @@ public class ActivityComments extends BaseActivity implements
 
 
                     @Override
-                    public void onError(Throwable arg0, boolean arg1) {
+                    public void onError(Throwable ex, boolean isOnCallback) {
                         // Only a transport failure reaches here; the typed text stays in the
                         // field.
                         showToast(NewsApplication.sAppContext.getResources().getString(R.string.comment_post_failed));
