@@ -361,16 +361,16 @@ public class FragmentMainNews extends Fragment implements OnPageChangeListener,
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		switch (arg0) {
-		case 0:
+	public void onPageScrollStateChanged(int state) {
+		switch (state) {
+		case ViewPager.SCROLL_STATE_IDLE:
 
 			break;
 
-		case 1:
+		case ViewPager.SCROLL_STATE_DRAGGING:
 
 			break;
-		case 2:
+		case ViewPager.SCROLL_STATE_SETTLING:
 
 			break;
 		default:
