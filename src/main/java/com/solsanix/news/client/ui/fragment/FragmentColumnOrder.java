@@ -237,7 +237,7 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
                 // with status 1.
                 updateColumnsAsync(moreCategoriesAdapter.getMoreNewsColumns(), 0);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             myCategoriesAdapter.setRemove(position);
             myCategoriesAdapter.remove();
             moreCategoriesAdapter.setVisible(true);
@@ -289,8 +289,8 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
                 helper.updateOrderStatus(channel.getNewsColumnId(), status);
                 orderId++;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -325,18 +325,18 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
         final View view = attachView(animLayout, dragView, loc);
         // Start and end points are window coordinates; the overlay fills the decor view from its
         // top-left corner, so they line up.
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(startLocation[0], endLocation[0], startLocation[1], endLocation[1]);
-        localTranslateAnimation.setDuration(300L);
-        AnimationSet localAnimationSet = new AnimationSet(true);
+        TranslateAnimation translateAnimation = new TranslateAnimation(startLocation[0], endLocation[0], startLocation[1], endLocation[1]);
+        translateAnimation.setDuration(300L);
+        AnimationSet animationSet = new AnimationSet(true);
         // The image does not stay at the end point; it is removed from the overlay once the
         // animation ends.
-        localAnimationSet.setFillAfter(false);
-        localAnimationSet.addAnimation(localTranslateAnimation);
-        view.startAnimation(localAnimationSet);
-        localAnimationSet.setAnimationListener(new Animation.AnimationListener() {
+        animationSet.setFillAfter(false);
+        animationSet.addAnimation(translateAnimation);
+        view.startAnimation(animationSet);
+        animationSet.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 animLayout.removeView(dragView);
                 final ViewGroup decorView = (ViewGroup) animLayout.getParent();
                 decorView.post(() -> decorView.removeView(animLayout));
@@ -359,7 +359,7 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 animating = true;
             }
         });
