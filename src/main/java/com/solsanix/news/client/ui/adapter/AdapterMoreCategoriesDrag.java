@@ -66,20 +66,20 @@ public class AdapterMoreCategoriesDrag extends BaseAdapter {
 
 	@SuppressLint("ViewHolder")
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		paramView = inflater.inflate(R.layout.item_subscribe_category_more, paramViewGroup, false);
-		NewsColumn localItem = (NewsColumn) getItem(paramInt);
-		textItem = (TextView) ViewFinder.getView(paramView, R.id.text_item);
-        textItem.setText(localItem.getNewsColumnTitle());
-        ImageView imageView = (ImageView) ViewFinder.getView(paramView, R.id.item_close);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		convertView = inflater.inflate(R.layout.item_subscribe_category_more, parent, false);
+		NewsColumn column = (NewsColumn) getItem(position);
+		textItem = (TextView) ViewFinder.getView(convertView, R.id.text_item);
+        textItem.setText(column.getNewsColumnTitle());
+        ImageView imageView = (ImageView) ViewFinder.getView(convertView, R.id.item_close);
 		// While hidden, the first cell keeps its background but shows no text.
-		if ((!visible) && (paramInt == 0)) {
+		if ((!visible) && (position == 0)) {
 			textItem.setText("");
 			textItem.setSelected(true);
 			textItem.setEnabled(true);
 		}
 		// The cell marked by setRemove shows blank text until remove() drops it.
-		if (this.mRemove_position == paramInt) {
+		if (this.mRemove_position == position) {
 			textItem.setText("");
 		}
 		if (dragMove) {
@@ -94,12 +94,12 @@ public class AdapterMoreCategoriesDrag extends BaseAdapter {
 			textItem.setTextColor(Color.parseColor("#ff4d4d4d"));
 			textItem.setBackgroundResource(R.drawable.custom_columns_item_bg);
 		}
-		return paramView;
+		return convertView;
 	}
 
 	private boolean dragMove = false;
-	public void isDragMove(boolean paramBoolean) {
-		dragMove = paramBoolean;
+	public void isDragMove(boolean dragMove) {
+		this.dragMove = dragMove;
 		notifyDataSetChanged();
 	}
 
@@ -118,16 +118,16 @@ public class AdapterMoreCategoriesDrag extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setRemove(int paramInt) {
-		this.mRemove_position = paramInt;
+	public void setRemove(int position) {
+		this.mRemove_position = position;
 		notifyDataSetChanged();
 	}
 
 	/**
 	 * Does not notify; the change appears on the next redraw.
 	 */
-	public void setVisible(boolean paramBoolean) {
-		visible = paramBoolean;
+	public void setVisible(boolean visible) {
+		this.visible = visible;
 	}
 
 	/**
