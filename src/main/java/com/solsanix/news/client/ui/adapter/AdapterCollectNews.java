@@ -64,14 +64,14 @@ public class AdapterCollectNews extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return newsList == null ? null : newsList.get(paramInt);
+	public Object getItem(int position) {
+		return newsList == null ? null : newsList.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// The id is the position, so ids change when rows are inserted or removed.
-		return paramInt;
+		return position;
 	}
 
 	@Override
