@@ -1904,10 +1904,10 @@ public class ActivityArticleContent extends BaseActivity2 implements View.OnClic
                 showToast("已复制");
                 break;
             case "网页搜索":
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse("https://www.baidu.com/s?wd=" + Uri.encode(text)));
-                startActivity(intent2);
+                Intent searchIntent = new Intent();
+                searchIntent.setAction(Intent.ACTION_VIEW);
+                searchIntent.setData(Uri.parse("https://www.baidu.com/s?wd=" + Uri.encode(text)));
+                startActivity(searchIntent);
                 break;
         }
 

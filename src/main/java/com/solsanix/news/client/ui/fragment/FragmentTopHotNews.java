@@ -210,13 +210,13 @@ public class FragmentTopHotNews extends FragmentBase implements View.OnClickList
         // A header row has a null article and item type 4, so tapping a header opens nothing.
         NewsArticle toNewsArticle = mAdapter.getItem(position).getArticle();
         if(toNewsArticle != null){
-            Intent intent1 = new Intent(mActivity, ActivityArticleContent.class);
-            intent1.putExtra(ActivityMain.Companion.getKEY_NEWS_POSITION(), position);
-            intent1.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), toNewsArticle);
-            intent1.putExtra("START_FROM", ActivityArticleContent.StartFrom.MainPage.getCode());
+            Intent intent = new Intent(mActivity, ActivityArticleContent.class);
+            intent.putExtra(ActivityMain.Companion.getKEY_NEWS_POSITION(), position);
+            intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), toNewsArticle);
+            intent.putExtra("START_FROM", ActivityArticleContent.StartFrom.MainPage.getCode());
             // The activity starts the detail screen, not this fragment, so the result is delivered
             // to the activity first.
-            mActivity.startActivityForResult(intent1, ActivityMain.Companion.getREQUESTCODE_FRAGMENT_NEWS());
+            mActivity.startActivityForResult(intent, ActivityMain.Companion.getREQUESTCODE_FRAGMENT_NEWS());
         }else if (mAdapter.getItem(position).getItemType() != 4) {
             delayedShowNetError();
         }

@@ -290,9 +290,9 @@ public class FragmentUserCommentsReply extends FragmentBase {
         NewsArticle article = new NewsArticle();
         article.setArticle_id(comments.get(position).getTitleid());
         article.setTitle(comments.get(position).getSimtitle());
-        Intent intent2 = new Intent(getActivity(), ActivityArticleContent.class);
-        intent2.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
-        startActivity(intent2);
+        Intent intent = new Intent(getActivity(), ActivityArticleContent.class);
+        intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), article);
+        startActivity(intent);
     }
 
 
