@@ -117,9 +117,9 @@ public class FragmentNewsLiveContent extends FragmentBase {
 
         editorView.setText("主播:" + article.getEditor());
         adapter.addHeaderView(view);
-        orderAcsView.setOnClickListener(view1 -> onOrderDescClick(view1));
-        orderDescView.setOnClickListener(view1 -> onOrderDefaultClick(view1));
-        newDataNotifyView.setOnClickListener(view1 -> onNewDataNotifyClick(view1));
+        orderAcsView.setOnClickListener(v -> onOrderDescClick(v));
+        orderDescView.setOnClickListener(v -> onOrderDefaultClick(v));
+        newDataNotifyView.setOnClickListener(v -> onNewDataNotifyClick(v));
     }
 
     public static FragmentNewsLiveContent newInstance(NewsArticle param1) {
