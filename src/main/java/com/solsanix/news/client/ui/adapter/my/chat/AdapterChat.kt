@@ -34,9 +34,9 @@ class AdapterChat(list: MutableList<ChatModel>) :
      * Prepends a page of earlier messages. Only the inserted range is notified (for example, 10
      * new rows at 0..9), so existing rows shift down instead of all being rebound.
      */
-    fun refreshData(list1: List<ChatModel>) {
-        this.list.addAll(0, list1)
-        notifyItemRangeInserted(0, list1.size)
+    fun refreshData(newList: List<ChatModel>) {
+        this.list.addAll(0, newList)
+        notifyItemRangeInserted(0, newList.size)
     }
 
 

@@ -36,9 +36,9 @@ class AdapterMyChatList(layoutid: Int, datas: MutableList<ChatListModel>) :
      * Clears and refills the same list object instead of assigning a new one, so the reference
      * given to the constructor stays in use.
      */
-    fun refreshData(list1: List<ChatListModel>) {
+    fun refreshData(newList: List<ChatListModel>) {
         this.list.clear()
-        this.list.addAll(list1)
+        this.list.addAll(newList)
         notifyDataSetChanged()
     }
 
