@@ -95,7 +95,7 @@ class ActivityPersonInfo : BaseActivity1(), CallBackMyComments {
      */
     private fun loadCommentCount(user_id: Int) {
         MyCommentsHelper().getUserCommentCount(user_id, 0L, "getusercommentscount", object : MyCommentsHelper.GetUserCommentsCount {
-            override fun onSuccess(pStatusCode: Int, mycount: Int, myReplyCount: Int, i2: Int) {
+            override fun onSuccess(pStatusCode: Int, mycount: Int, myReplyCount: Int, unreadCount: Int) {
                 if (pStatusCode == 200) {
                     // Only mycount goes into the tab title. Both counts are written to local
                     // storage for the own profile only.
