@@ -39,8 +39,8 @@ class ActivityUserPsdFind : BaseActivity1() {
         val etUserInput = findViewById<View>(R.id.et_verify_code) as EditText?
         if (etUserInput != null) {
             etUserInput.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     val etUserINput = findViewById<View>(R.id.et_verify_code) as EditText?
                     val canUsernameAndPasswordNext = etUserINput != null && etUserINput.text != null && etUserINput.text.length == 6
                     // Next is enabled only when the code field holds exactly 6 characters. Any

@@ -94,7 +94,7 @@ class ActivityUserRegister : BaseActivity1() {
         val etUserInput = findViewById<View>(R.id.et_verify_code) as EditText?
         if (etUserInput != null) {
             etUserInput.addTextChangedListener(object : TextWatcher {
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     val editPassword = findViewById<View>(R.id.et_verify_code) as EditText
                     //验证码长度为6的时候才可以开放注册按钮
                     val canUsernameAndPasswordNext = editPassword.text.length == 6
@@ -115,7 +115,7 @@ class ActivityUserRegister : BaseActivity1() {
                     }
                 }
 
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(editable: Editable) {}
             })
         }
