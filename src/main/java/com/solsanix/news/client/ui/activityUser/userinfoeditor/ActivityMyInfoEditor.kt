@@ -341,7 +341,7 @@ class ActivityMyInfoEditor : BaseActivity1() {
      * signed request.
      */
     val umAuthListener = object : UMAuthListener {
-        override fun onStart(p0: SHARE_MEDIA) {
+        override fun onStart(platform: SHARE_MEDIA) {
 
         }
 
