@@ -175,26 +175,26 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItem
                         // i counts every entry, including empty ones, so each URL keeps its own
                         // slot (index 1 always goes to image2). Entries past index 2 are ignored.
                         var i = 0
-                        for (str in urlListthree) {
-                            if (!TextUtils.isEmpty(str)) {
+                        for (url in urlListthree) {
+                            if (!TextUtils.isEmpty(url)) {
                                 when (i) {
                                     0 -> GlideUtil.loadListItem(
                                         context,
-                                        str,
+                                        url,
                                         image1,
                                         R.drawable.list_item_icon_defualt
                                     )
 
                                     1 -> GlideUtil.loadListItem(
                                         context,
-                                        str,
+                                        url,
                                         image2,
                                         R.drawable.list_item_icon_defualt
                                     )
 
                                     2 -> GlideUtil.loadListItem(
                                         context,
-                                        str,
+                                        url,
                                         image3,
                                         R.drawable.list_item_icon_defualt
                                     )

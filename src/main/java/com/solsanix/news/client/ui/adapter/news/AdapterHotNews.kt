@@ -181,26 +181,26 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) :BaseMultiItemQuickAdapte
                         var i = 0
                         // i counts empty entries too, so each URL keeps its own slot. Entries past
                         // index 2 are ignored.
-                        for (str in urlListthree) {
-                            if (!TextUtils.isEmpty(str)) {
+                        for (url in urlListthree) {
+                            if (!TextUtils.isEmpty(url)) {
                                 when (i) {
                                     0 -> GlideUtil.loadListItem(
                                         context,
-                                        str,
+                                        url,
                                         image1,
                                         R.drawable.list_item_icon_defualt
                                     )
 
                                     1 -> GlideUtil.loadListItem(
                                         context,
-                                        str,
+                                        url,
                                         image2,
                                         R.drawable.list_item_icon_defualt
                                     )
 
                                     2 -> GlideUtil.loadListItem(
                                         context,
-                                        str,
+                                        url,
                                         image3,
                                         R.drawable.list_item_icon_defualt
                                     )
