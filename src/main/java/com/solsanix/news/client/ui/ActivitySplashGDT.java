@@ -215,9 +215,9 @@ public class ActivitySplashGDT extends BaseActivity2 implements SplashADListener
      */
     @Override
     public void onNoAD(AdError error) {
-        String str = String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", error.getErrorCode(),
+        String failMessage = String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", error.getErrorCode(),
                 error.getErrorMsg());
-        Log.i("AD_DEMO", str);
+        Log.i("AD_DEMO", failMessage);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -225,7 +225,7 @@ public class ActivitySplashGDT extends BaseActivity2 implements SplashADListener
         });
         // In load-only mode before display, a failure is only shown and the screen stays open.
         if (loadAdOnly && !adDisplayed) {
-            statusText.setText(str);
+            statusText.setText(failMessage);
             return;
         }
         /**
