@@ -120,9 +120,9 @@ class ActivitySearchNews : BaseActivity1() {
 
     private fun showSearchHistory() {
         val adapter = object : TagAdapter<String>(listHistory) {
-            override fun getView(parent: FlowLayout?, position: Int, str: String?): View {
+            override fun getView(parent: FlowLayout?, position: Int, keyword: String?): View {
                 val tv = layoutInflater.inflate(R.layout.tv_search, null) as TextView
-                tv.text = str
+                tv.text = keyword
                 return tv
             }
         }
