@@ -25,22 +25,22 @@ class SecondProvider : BaseNodeProvider() {
         holder.setText(R.id.phone_name, model.name)
         holder.setText(R.id.top_score, model.score.toString())
         val blankView2: RelativeLayout = holder.getView(R.id.top_rank_blank2)
-        val mllbiglayout2: RelativeLayout = holder.getView(R.id.top_rank_all2)
+        val allLayout: RelativeLayout = holder.getView(R.id.top_rank_all2)
         // The width is saved once measured, since getWidth() may be 0 while binding before layout.
-        mllbiglayout2.post{ saveBlankWidth(mllbiglayout2) }
+        allLayout.post{ saveBlankWidth(allLayout) }
         // "as" binds tighter than "*", so the stored width is cast before multiplying, e.g. 600 ×
         // 75 = 45000, / 100 = 450 px.
-        val cuvlp2 =
+        val blankLayoutParams =
                 RelativeLayout.LayoutParams(
                         ((SPUtils.get(
                                 context,
                                 "top_blank_width2",
-                                mllbiglayout2.getWidth()
+                                allLayout.getWidth()
                         ) as Int * model.getBfb()).toDouble() / 100).toInt(), ScreenUtils.dp2px(context, 38.0f)
                 )
-        cuvlp2.addRule(RelativeLayout.CENTER_IN_PARENT)
-        cuvlp2.addRule(RelativeLayout.ALIGN_LEFT, R.id.ll_blank)
-        blankView2.setLayoutParams(cuvlp2)
+        blankLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
+        blankLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.ll_blank)
+        blankView2.setLayoutParams(blankLayoutParams)
 
         // The cast below fails unless this background is a GradientDrawable.
         blankView2.setBackgroundResource(R.drawable.bg_top_blank_default)
@@ -54,7 +54,7 @@ class SecondProvider : BaseNodeProvider() {
     override val itemViewType: Int
         get() = 2
 
-    private fun saveBlankWidth(mllbiglayout2: RelativeLayout) {
-        SPUtils.put(context, "top_blank_width2", mllbiglayout2.getWidth())
+    private fun saveBlankWidth(allLayout: RelativeLayout) {
+        SPUtils.put(context, "top_blank_width2", allLayout.getWidth())
     }
 }
