@@ -104,8 +104,7 @@ class FragmentMainUser : FragmentBase(), View.OnClickListener{
     // database values first and then refreshes them from the server. When logged out, it resets
     // the counters to "0".
     private fun updateLoginState() {
-        val isLogined1 = UserInfoDBHelper.isLogined()
-        if (isLogined1) {
+        if (UserInfoDBHelper.isLogined()) {
             user_login.setVisibility(View.GONE)
             user_info.setVisibility(View.VISIBLE)
 
