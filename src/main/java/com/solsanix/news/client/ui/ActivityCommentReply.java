@@ -481,7 +481,7 @@ public class ActivityCommentReply extends BaseActivity2 {
         commentsHelper.postVote(this.comment.getTitleid(), comment.getId(), type, new CommentsHelper.GetNewsCommentsContent() {
             @Override
             public void onSuccess(int code, String result) {
-                NewsComment comment1 = comments.get(position);
+                NewsComment votedComment = comments.get(position);
                 // The adapter has a header view at position 0, so reply index n sits at adapter
                 // position n + 1. The click position itself indexes `comments` directly.
                 LottieAnimationView neiLanimationView = (LottieAnimationView) replyAdapter.getViewByPosition(position + 1, R.id.animation_view0);
@@ -495,34 +495,34 @@ public class ActivityCommentReply extends BaseActivity2 {
                         neiLanimationView.setAnimation("num_add.json");
                         neiLanimationView.playAnimation();
                         neiLanimationView.setRepeatCount(0);
-                        comment1.setSupport(comment1.getSupport() + 1);
+                        votedComment.setSupport(votedComment.getSupport() + 1);
                         break;
                     case "3":
                         jiancanimationView.setAnimation("num_add.json");
                         jiancanimationView.playAnimation();
                         jiancanimationView.setRepeatCount(0);
-                        comment1.setOppose(comment1.getOppose() + 1);
+                        votedComment.setOppose(votedComment.getOppose() + 1);
                         break;
                     case "6":
                         neiLanimationView.setAnimation("num_add.json");
                         neiLanimationView.playAnimation();
                         neiLanimationView.setRepeatCount(0);
-                        comment1.setSupport(comment1.getSupport() + 1);
-                        comment1.setOppose(comment1.getOppose() - 1);
+                        votedComment.setSupport(votedComment.getSupport() + 1);
+                        votedComment.setOppose(votedComment.getOppose() - 1);
                         break;
                     case "5":
                         jiancanimationView.setAnimation("num_add.json");
                         jiancanimationView.playAnimation();
                         jiancanimationView.setRepeatCount(0);
-                        comment1.setSupport(comment1.getSupport() - 1);
-                        comment1.setOppose(comment1.getOppose() + 1);
+                        votedComment.setSupport(votedComment.getSupport() - 1);
+                        votedComment.setOppose(votedComment.getOppose() + 1);
                         break;
 
                     case "2":
                         neiLanimationView.setAnimation("num_reduce.json");
                         neiLanimationView.playAnimation();
                         neiLanimationView.setRepeatCount(0);
-                        comment1.setSupport(comment1.getSupport() - 1);
+                        votedComment.setSupport(votedComment.getSupport() - 1);
                         break;
 
 
@@ -530,11 +530,11 @@ public class ActivityCommentReply extends BaseActivity2 {
                         jiancanimationView.setAnimation("num_reduce.json");
                         jiancanimationView.playAnimation();
                         jiancanimationView.setRepeatCount(0);
-                        comment1.setOppose(comment1.getOppose() - 1);
+                        votedComment.setOppose(votedComment.getOppose() - 1);
                         break;
                     default:
                 }
-                comments.set(position, comment1);
+                comments.set(position, votedComment);
                 // The "item" payload asks for a partial rebind of just this row. It uses the same
                 // + 1 header offset as the view lookups above.
                 replyAdapter.notifyItemRangeChanged(position + 1, 1, "item");
