@@ -18,6 +18,7 @@ import com.solsanix.news.client.ui.adapter.AdapterImagePicker
 import com.solsanix.news.client.util.image.GlideEngine
 import com.solsanix.news.client.util.image.UpPicSetting
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 
@@ -36,14 +37,14 @@ class ActivityCorrectError : BaseActivity1(), AdapterImagePicker.OnRecyclerViewI
 
 
     /**
-     * Code 188 is the picker started from the add cell in onItemClick. Code 166 replaces the whole
-     * selection.
+     * CHOOSE_REQUEST is the picker started from the add cell in onItemClick. Code 166 replaces the
+     * whole selection.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Each result is wrapped in a new LocalMedia that carries only its compressPath. The
         // results are appended to the earlier picks.
-        if (data != null && requestCode == 188) {
+        if (data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val selectLists = PictureSelector.obtainMultipleResult(data)
             val selectedMediasSec = ArrayList<LocalMedia>()
             for (i in selectLists.indices) {
@@ -196,9 +197,9 @@ class ActivityCorrectError : BaseActivity1(), AdapterImagePicker.OnRecyclerViewI
 
 
     override fun onItemClick(view: View, position: Int) {
-        // Position -1 is the add-image cell. It opens the picker with request code 188.
+        // Position -1 is the add-image cell. It opens the picker with request code CHOOSE_REQUEST.
         if (position == -1) {
-            mupPicSetting.settingFeedback.forResult(188)
+            mupPicSetting.settingFeedback.forResult(PictureConfig.CHOOSE_REQUEST)
         } else {
             // Any other position previews the tapped image within the full selected list, starting
             // at that position.

@@ -39,6 +39,7 @@ import com.solsanix.news.client.util.image.UpPicSetting
 import com.solsanix.news.client.view.dialog.CustomPopWindow
 import com.solsanix.news.client.view.dialog.myinfoeditor.DialogEditorName
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
@@ -437,8 +438,8 @@ class ActivityMyInfoEditor : BaseActivity1() {
     }
 
     private fun onHeaderClick(view: View) {
-        // Request code 188 must match the picture branch in onActivityResult.
-        mupPicSetting.setting.forResult(188)
+        // The request code must match the picture branch in onActivityResult.
+        mupPicSetting.setting.forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     private fun onBirthdayClick(view: View) {
@@ -812,7 +813,7 @@ class ActivityMyInfoEditor : BaseActivity1() {
             findViewById<TextView>(R.id.user_signature).text = data?.getStringExtra("user_introduction")
         }
         // 图片选择结果回调
-        if (data != null && requestCode == 188) {
+        if (data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Only the first selected item is used. A null compressPath skips both the local
             // preview and the upload.
             val compressPath: String? = PictureSelector.obtainMultipleResult(data)[0].compressPath
