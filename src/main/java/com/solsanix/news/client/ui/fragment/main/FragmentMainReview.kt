@@ -14,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.solsanix.news.client.R
 import com.solsanix.news.client.logic.ColumnOtherHelper
 import com.solsanix.news.client.model.bean.NewsColumn
+import com.solsanix.news.client.ui.ActivityMain
 import com.solsanix.news.client.ui.ActivitySearchNews
 import com.solsanix.news.client.ui.adapter.AdapterNewsMainPager
 import com.solsanix.news.client.ui.fragment.FragmentBase
@@ -68,10 +69,10 @@ class FragmentMainReview : FragmentBase(), ViewPager.OnPageChangeListener, Pager
         // Code 2 is forwarded only with RESULT_OK and a recorded current list. Code 17 refreshes
         // whatever the result code is. Other codes are ignored.
         when {
-            requestCode == 2 -> run { if (currentNewsListFragment != null && resultCode == RESULT_OK)
+            requestCode == ActivityMain.REQUESTCODE_FRAGMENT_REVIEW -> run { if (currentNewsListFragment != null && resultCode == RESULT_OK)
                 currentNewsListFragment!!.onActivityResult(requestCode, resultCode, data)}
 
-            requestCode == 17 -> run { refreshAdapterNewsList() }
+            requestCode == ActivityMain.REQUESTCODE_ACTIVITYSETTING -> run { refreshAdapterNewsList() }
         }
     }
 
