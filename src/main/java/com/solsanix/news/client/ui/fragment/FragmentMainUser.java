@@ -25,6 +25,7 @@ import com.solsanix.news.client.db.UserInfoDBHelper;
 import com.solsanix.news.client.logic.MyCommentsHelper;
 import com.solsanix.news.client.model.UserInfo;
 import com.solsanix.news.client.ui.ActivityCollectNewsManager;
+import com.solsanix.news.client.ui.ActivityMain;
 import com.solsanix.news.client.ui.ActivityMyArticle;
 import com.solsanix.news.client.ui.ActivityMyComments;
 import com.solsanix.news.client.ui.ActivitySetting;
@@ -289,9 +290,9 @@ public class FragmentMainUser extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.llayout_user_settings:
 			Intent intentSet = new Intent(activity, ActivitySetting.class);
-			// Started on the host activity, so the result with request code 17 goes to the
+			// Started on the host activity, so the result with this request code goes to the
 			// activity's onActivityResult, not this fragment's.
-			activity.startActivityForResult(intentSet, 17);
+			activity.startActivityForResult(intentSet, ActivityMain.Companion.getREQUESTCODE_ACTIVITYSETTING());
 			break;
 		case R.id.rlayout_user_collected:
 			/*
