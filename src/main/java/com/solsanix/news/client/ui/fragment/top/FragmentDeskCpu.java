@@ -159,19 +159,19 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
     /**
      * 加载数据
      */
-    public void getData(int a, int b, int c, int d) {
-        topDataHelper.getDeskCpuData(a, b, c, d, new TopDataHelper.GetDeskCpuData() {
+    public void getData(int type, int time, int model, int options) {
+        topDataHelper.getDeskCpuData(type, time, model, options, new TopDataHelper.GetDeskCpuData() {
             @Override
             public void onFailure() {
                 showToast("网络异常，请稍后再试");
             }
 
             @Override
-            public void onSuccess(int code, List<BeanTopCommon> top, List<TopType> type, List<Time> time, List<TopType> core, List<TopType> all, String update, String data_from) {
+            public void onSuccess(int code, List<BeanTopCommon> top, List<TopType> type, List<Time> time, List<TopType> brands, List<TopType> all, String update, String data_from) {
                 topList = top;
                 times = time;
                 toolTypes = type;
-                models = core;
+                models = brands;
                 cores = all;
                 topAdapter.setNewData(topList);
                 tvUpdateTime.setText("更新时间：" + update);
@@ -285,7 +285,7 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
 
     public void showCoreChangePopupWindow() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_phone_photo_model_change, null);
-        RecyclerView mRvx = contentView.findViewById(R.id.recycler_view);
+        RecyclerView coreRecyclerView = contentView.findViewById(R.id.recycler_view);
         AdapterDeskCpuCoreChange coreChange = new AdapterDeskCpuCoreChange(R.layout.item_top_rank_select, cores);
         // Defaults to the first entry. The loop then moves the highlight to the entry whose ID
         // matches the saved type; if several match, the last one wins.
@@ -297,7 +297,7 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
             }
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-        mRvx.setLayoutManager(layoutManager);
+        coreRecyclerView.setLayoutManager(layoutManager);
         // Item 0 fills a whole row and the rest sit three per row. For example, 7 items give rows
         // of 1, 3 and 3.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -308,7 +308,7 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
         });
         coreChange.addChildClickViewIds(R.id.rl_select_model);
         coreChange.setOnItemChildClickListener((adapter, view, position) -> onCoreItemChildClick(adapter, view, position));
-        mRvx.setAdapter(coreChange);
+        coreRecyclerView.setAdapter(coreChange);
         popWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
                 .setView(contentView)
                 .size(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -348,38 +348,38 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
     }
 
     public void showTimePopupWindow() {
-        // a is an index into times. The request uses that entry's tid directly instead of reading
-        // keyTime.
-        TopTimeSelect coreChange = new TopTimeSelect(getActivity(), times, keyTime, change_time, changeTimeLayout, timePosition, new TopTimeSelect.onBtnClickListener() {
+        // position is an index into times. The request uses that entry's tid directly instead of
+        // reading keyTime.
+        TopTimeSelect timeSelect = new TopTimeSelect(getActivity(), times, keyTime, change_time, changeTimeLayout, timePosition, new TopTimeSelect.onBtnClickListener() {
             @Override
             public void setBtCancle() {
                 onDimissChange(change_time, false);
             }
 
             @Override
-            public void setBtSure(int a) {
-                timePosition = a;
+            public void setBtSure(int position) {
+                timePosition = position;
                 getData(getSpData(keyType), times.get(timePosition).getTid(), getSpData(keyModel), getSpData(keyOptions));
                 onDimissChange(change_time, true);
             }
         });
-        coreChange.showPopupWindow();
+        timeSelect.showPopupWindow();
     }
 
     public void showModelPopupWindow() {
-        TopModelSelect coreChange = new TopModelSelect(getActivity(), models, keyModel, change_model, changeModelLayout, new TopModelSelect.onBtnClickListener() {
+        TopModelSelect modelSelect = new TopModelSelect(getActivity(), models, keyModel, change_model, changeModelLayout, new TopModelSelect.onBtnClickListener() {
             @Override
             public void setBtCancle() {
                 onDimissChange(change_model, false);
             }
 
             @Override
-            public void setBtSure(int a) {
+            public void setBtSure(int position) {
                 getData(getSpData(keyType), times.get(timePosition).getTid(), getSpData(keyModel), getSpData(keyOptions));
                 onDimissChange(change_model, true);
             }
         });
-        coreChange.showPopupWindow();
+        modelSelect.showPopupWindow();
     }
 
     TagAdapter<TopType> tagAdapter;
