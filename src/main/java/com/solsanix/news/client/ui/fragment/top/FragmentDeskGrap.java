@@ -155,15 +155,15 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
      * The defaults match what initData and showAllChange write: 42 for resolution, 1 for type, 0
      * for everything else. A missing preference therefore reads as the initial filter state.
      */
-    public int getSpData(String index) {
-        if (index.equals(resolutionKey)) {
-            return (int) SPUtils.get(getActivity(), index, 42);
+    public int getSpData(String key) {
+        if (key.equals(resolutionKey)) {
+            return (int) SPUtils.get(getActivity(), key, 42);
         }
-        if (index.equals(typeKey)) {
-            return (int) SPUtils.get(getActivity(), index, 1);
+        if (key.equals(typeKey)) {
+            return (int) SPUtils.get(getActivity(), key, 1);
         }
 
-        return (int) SPUtils.get(getActivity(), index, 0);
+        return (int) SPUtils.get(getActivity(), key, 0);
     }
 
 
@@ -294,7 +294,7 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         for (int i = 0; i < resolutionList.size(); i++) {
             // The stored id is compared with each resolution's id. If nothing matches, no tag is
             // preselected.
-            if ((int) getSpData(resolutionKey) == resolutionList.get(i).getId()) {
+            if (getSpData(resolutionKey) == resolutionList.get(i).getId()) {
                 resolutionAdapter.setSelectedList(i);
                 resolutionIndex = i;
             }
@@ -318,7 +318,7 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
          */
         gameIndex = 0;
         for (int i = 0; i < gameList.size(); i++) {
-            if ((int) getSpData(gameKey) == gameList.get(i).getId()) {
+            if (getSpData(gameKey) == gameList.get(i).getId()) {
                 gameAdapter.setSelectedList(i);
                 gameIndex = i;
             }
@@ -463,7 +463,7 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         RadioButton rb_select_all = (RadioButton) view.findViewById(R.id.rb_select_all);
         RadioButton rb_select_generic = (RadioButton) view.findViewById(R.id.rb_select_generic);
 
-        if ((int) getSpData(categoryKey) == 0) {
+        if (getSpData(categoryKey) == 0) {
             rb_select_all.setChecked(true);
         } else {
             rb_select_generic.setChecked(true);
@@ -548,12 +548,12 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         timeSelect.showPopupWindow();
     }
 
-    public void showPopwindow(MyRadioButton mchange, RelativeLayout rl) {
+    public void showPopwindow(MyRadioButton radioButton, RelativeLayout layout) {
         // The overlay is dimmed to 0.3 while a popup is open. onDimissChange sets it back to 0.
-        covered_layout.setAlpha((float) 0.3);
-        mchange.setChecked(true);
-        mchange.setBackground(getResources().getDrawable(R.drawable.bg_normal_00000));
-        rl.setBackground(getResources().getDrawable(R.drawable.top_select_bg));
+        covered_layout.setAlpha(0.3f);
+        radioButton.setChecked(true);
+        radioButton.setBackground(getResources().getDrawable(R.drawable.bg_normal_00000));
+        layout.setBackground(getResources().getDrawable(R.drawable.top_select_bg));
     }
 
     public void getData(int categoryId, int typeId, int timeId, int modelId, int gameId, int resolutionId, int toolId) {
