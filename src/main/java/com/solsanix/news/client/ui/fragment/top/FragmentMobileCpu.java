@@ -181,7 +181,7 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
         header = new MyClassicsHeader(getActivity());
         refreshLayout.setRefreshHeader(header);
         // A pull to refresh repeats the query stored in preferences.
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> refreshData(refreshLayout1));
+        refreshLayout.setOnRefreshListener(layout -> refreshData(layout));
     }
 
 
@@ -195,18 +195,17 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
     /**
      * The arguments are type, time, model and options, in the same order as the preference keys.
      */
-    public void getData(int i, int i1, int i2, int i3) {
+    public void getData(int type, int time, int model, int options) {
 
-        dataHelper.getMobileCpuData(i, i1, i2, i3, new TopDataHelper.GetMobileCpuData() {
+        dataHelper.getMobileCpuData(type, time, model, options, new TopDataHelper.GetMobileCpuData() {
             @Override
-            public void onSuccess(int code, List<BaseNode> list0, List<TopType> list1, List<Time> list2, List<TopType> list3, List<TopType> list4, String dataUpdateTime, String dataFrom) {
-                // list1 holds score types, list2 times, list3 brands and list4 categories. The
-                // popups read these fields, so they stay unset until the first successful load.
-                nodeList = list0;
-                timeList = list2;
-                scoreTypeList = list1;
-                modelTypeList = list3;
-                coreTypeList = list4;
+            public void onSuccess(int code, List<BaseNode> nodes, List<TopType> scoreTypes, List<Time> times, List<TopType> brands, List<TopType> categories, String dataUpdateTime, String dataFrom) {
+                // The popups read these fields, so they stay unset until the first successful load.
+                nodeList = nodes;
+                timeList = times;
+                scoreTypeList = scoreTypes;
+                modelTypeList = brands;
+                coreTypeList = categories;
                 adapter.setList(nodeList);
 
                 updateTimeText.setText("更新时间：" + dataUpdateTime);
@@ -238,13 +237,13 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
 
 
     /**
-     * When allLayout is true a choice was confirmed: the category tab is unchecked and the clicked
+     * When check is true a choice was confirmed: the category tab is unchecked and the clicked
      * filter is marked selected. In every case all four tabs go back to the plain background, and
      * only the clicked tab gets the highlight.
      */
-    public void onDimissChange(MyRadioButton radioButton, boolean allLayout) {
+    public void onDimissChange(MyRadioButton radioButton, boolean check) {
 
-        if (allLayout) {
+        if (check) {
             change_all.setChecked(false);
             if (radioButton == change_model) {
                 modelSelected = true;
@@ -258,7 +257,7 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
         changeModelLayout.setBackground(getResources().getDrawable(R.drawable.bg_normal_00000));
         changeTimeLayout.setBackground(getResources().getDrawable(R.drawable.bg_normal_00000));
         changeScoreLayout.setBackground(getResources().getDrawable(R.drawable.bg_normal_00000));
-        radioButton.setChecked(allLayout);
+        radioButton.setChecked(check);
 
         // These flags override the line above for the three filter tabs. A cancelled popup
         // therefore leaves an earlier confirmed filter checked.
@@ -366,8 +365,7 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
         if (view.getId() == R.id.rl_select_model) {
             //手机cpu
             putSpData(optionsKey, 0);
-            int i = position;
-            putSpData(typeKey, coreTypeList.get(i).getID());
+            putSpData(typeKey, coreTypeList.get(position).getID());
             putSpData(timeKey, 0);
             putSpData(modelKey, 0);
             change_score.setText("基准工具成绩");
@@ -377,8 +375,8 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
             timeSelected = false;
             modelSelected = false;
 
-            change_all.setText(coreTypeList.get(i).getName());
-            getData(coreTypeList.get(i).getID(), 0, 0, 0);
+            change_all.setText(coreTypeList.get(position).getName());
+            getData(coreTypeList.get(position).getID(), 0, 0, 0);
 
             popWindow.dissmiss();
             // This runs after the dismiss, so its checked state and highlight for the category tab
