@@ -145,8 +145,8 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
      * This is the only place the lists and the tools map are refreshed, so the popups show data
      * from the last successful load. A failure keeps the previous list on screen.
      */
-    public void getData(int type, int timeOutlay, int Model, int options, boolean needShowWaiting) {
-        dataHelper.getPhotoCPU(type, timeOutlay, Model, options, needShowWaiting, "cpu", new TopDataHelper.GetMoblieCpu() {
+    public void getData(int type, int time, int model, int options, boolean needShowWaiting) {
+        dataHelper.getPhotoCPU(type, time, model, options, needShowWaiting, "cpu", new TopDataHelper.GetMoblieCpu() {
 
             @Override
             public void onFailure() {
@@ -294,7 +294,7 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
     }
 
     public void showModelPopupWindow() {
-        TopModelSelect datePickerPopupWindow = new TopModelSelect(getActivity(), typeList, modelKey, change_model, changeModelLayout, new TopModelSelect.onBtnClickListener() {
+        TopModelSelect modelSelect = new TopModelSelect(getActivity(), typeList, modelKey, change_model, changeModelLayout, new TopModelSelect.onBtnClickListener() {
             @Override
             public void setBtCancle() {
                 onDimissChange(change_model, false);
@@ -313,7 +313,7 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
                 onDimissChange(change_model, true);
             }
         });
-        datePickerPopupWindow.showPopupWindow();
+        modelSelect.showPopupWindow();
     }
 
     public void showPopwindow(MyRadioButton button, RelativeLayout layout) {
