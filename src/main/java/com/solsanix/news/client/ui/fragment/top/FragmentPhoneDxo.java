@@ -224,16 +224,13 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
     }
 
     public int getSpData(String key) {
-        int result;
-
         if (key.equals(key_after_before)) {
             // The camera key defaults to 11, the rear-camera value; 12 is front. Every other
             // filter defaults to 0.
-            result = (int) SPUtils.get(getActivity(), key, 11);
+            return (int) SPUtils.get(getActivity(), key, 11);
         } else {
-            result = (int) SPUtils.get(getActivity(), key, 0);
+            return (int) SPUtils.get(getActivity(), key, 0);
         }
-        return result;
 
     }
 
@@ -315,10 +312,10 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
         if (v.getId() == R.id.rl_select_model) {
             adapter.changePostion(position);
             change_score.setText(scoreList.get(position).getName());
-            putSpData(FragmentPhoneDxo.this.key_options, scoreList.get(position).getID());
+            putSpData(key_options, scoreList.get(position).getID());
             // The new option id is stored and then sent directly. The other three filters are read
             // back from storage.
-            getData(getSpData(FragmentPhoneDxo.this.key_after_before), getSpData(FragmentPhoneDxo.this.key_time), getSpData(FragmentPhoneDxo.this.key_model), scoreList.get(position).getID());
+            getData(getSpData(key_after_before), getSpData(key_time), getSpData(key_model), scoreList.get(position).getID());
             popWindow.dissmiss();
             onDimissChange(change_score, true);
         }
@@ -330,11 +327,11 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
     private void onBeforeAfterChecked(RadioGroup group, @IdRes int checkId) {
         switch (checkId) {
             case R.id.rb_select_before:
-                putSpData(FragmentPhoneDxo.this.key_after_before, 12);
+                putSpData(key_after_before, 12);
                 change_back_font.setText("前置摄像头");
                 break;
             case R.id.rb_select_after:
-                putSpData(FragmentPhoneDxo.this.key_after_before, 11);
+                putSpData(key_after_before, 11);
                 change_back_font.setText("后置摄像头");
                 break;
             // An unknown id leaves the stored camera value as it was but still reloads with the
@@ -345,7 +342,7 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
         }
         // The request is sent with time, brand and score 0, and the stored values are then set to
         // 0 so later reads from storage agree with it.
-        getData(getSpData(FragmentPhoneDxo.this.key_after_before), 0, 0, 0);
+        getData(getSpData(key_after_before), 0, 0, 0);
 
 
         SPUtils.put(getActivity(), key_model, 0);
@@ -370,7 +367,7 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
         RadioButton radioBefore = (RadioButton) contentView.findViewById(R.id.rb_select_before);
 
         //选中
-        if (getSpData(FragmentPhoneDxo.this.key_after_before) == 11) {
+        if (getSpData(key_after_before) == 11) {
             radioAfter.setChecked(true);
         } else {
             radioBefore.setChecked(true);
@@ -406,7 +403,7 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
         for (int i = 0; i < scoreList.size(); i++) {
             // Highlights the entry whose ID equals the stored option. If none match, nothing is
             // highlighted; if several match, the last one wins.
-            if (getSpData(FragmentPhoneDxo.this.key_options) == scoreList.get(i).getID()) {
+            if (getSpData(key_options) == scoreList.get(i).getID()) {
                 adapter.changePostion(i);
             }
         }
@@ -443,7 +440,7 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
                 // reopened. The time value for the request is read from storage under key_time,
                 // which the selector receives.
                 FragmentPhoneDxo.this.timePosition = timePosition;
-                getData(getSpData(FragmentPhoneDxo.this.key_after_before), getSpData(FragmentPhoneDxo.this.key_time), getSpData(FragmentPhoneDxo.this.key_model), getSpData(FragmentPhoneDxo.this.key_options));
+                getData(getSpData(key_after_before), getSpData(key_time), getSpData(key_model), getSpData(key_options));
                 onDimissChange(change_time, true);
             }
         }).showPopupWindow();
@@ -458,14 +455,14 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
         new TopModelSelect(getActivity(), modelList, key_model, change_model, changeModelLayout, new TopModelSelect.onBtnClickListener() {
             @Override
             public void setBtCancle() {
-                FragmentPhoneDxo.this.onDimissChange(change_model, false);
+                onDimissChange(change_model, false);
             }
 
             @Override
             public void setBtSure(int numberId) {
                 // numberId is an index into modelList, and the ID at that index is sent. The
                 // stored model value is not written here; the selector receives key_model.
-                FragmentPhoneDxo.this.getData(getSpData(FragmentPhoneDxo.this.key_after_before), getSpData(FragmentPhoneDxo.this.key_time), modelList.get(numberId).getID(), getSpData(FragmentPhoneDxo.this.key_options));
+                getData(getSpData(key_after_before), getSpData(key_time), modelList.get(numberId).getID(), getSpData(key_options));
                 onDimissChange(change_model, true);
             }
         }).showPopupWindow();
