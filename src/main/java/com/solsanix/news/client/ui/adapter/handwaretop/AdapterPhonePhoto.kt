@@ -59,8 +59,7 @@ class AdapterPhonePhoto(layoutId: Int, var mlist: MutableList<BeanTopCommon>?) :
         holder.setText(R.id.phone_name, item.productName)
         holder.setText(R.id.top_score, item.score.toString()+"")
         val rankBlank = holder.getView<RelativeLayout>(R.id.top_rank_blank)
-        val layoutPosition = holder.getLayoutPosition()-1
-        when (layoutPosition) {
+        when (holder.getLayoutPosition()-1) {
             0 -> {
                 holder.setTextColor(
                     R.id.top_rank,
@@ -92,12 +91,12 @@ class AdapterPhonePhoto(layoutId: Int, var mlist: MutableList<BeanTopCommon>?) :
                     .setBackgroundResource(R.drawable.bg_top_blank_default)
             }
         }
-        val rl = holder.getView<RelativeLayout>(R.id.top_rank_all)
+        val allLayout = holder.getView<RelativeLayout>(R.id.top_rank_all)
         // post runs after layout, when the width is measured. The read below therefore gets the
         // width stored by an earlier row, falling back to this row's current width, which is 0
         // before its first layout.
-        rl.post { saveBlankWidth(this@AdapterPhonePhoto, rl) }
-        val width = SPUtils.get(context, "top_blank_width", rl.width) as Int
+        allLayout.post { saveBlankWidth(this@AdapterPhonePhoto, allLayout) }
+        val width = SPUtils.get(context, "top_blank_width", allLayout.width) as Int
         // bfb is a percentage of the container, so with a width of 800 px and bfb 62.5 the bar is
         // 500 px wide and 38 dp high.
         val relativeLayoutParams =
@@ -109,18 +108,17 @@ class AdapterPhonePhoto(layoutId: Int, var mlist: MutableList<BeanTopCommon>?) :
         relativeLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.ll_blank)
         rankBlank.layoutParams = relativeLayoutParams
         // With no width known yet, the bar is resized once the row has been measured.
-        if (width == 0) rl.post {
+        if (width == 0) allLayout.post {
             if (rankBlank.layoutParams === relativeLayoutParams) {
-                relativeLayoutParams.width = (1.0 * rl.width * item.bfb / 100).toInt()
+                relativeLayoutParams.width = (1.0 * allLayout.width * item.bfb / 100).toInt()
                 rankBlank.requestLayout()
             }
         }
         holder.getView<RelativeLayout>(R.id.top_rank_blank)
             .setBackgroundResource(R.drawable.bg_top_blank_default)
-        val mColorDrawable = holder.getView<RelativeLayout>(R.id.top_rank_blank).background
         // The cast requires bg_top_blank_default to be a shape drawable. It is set again just
         // above so every row starts from that drawable before it is recoloured.
-        val gradientDrawable = mColorDrawable as GradientDrawable
+        val gradientDrawable = holder.getView<RelativeLayout>(R.id.top_rank_blank).background as GradientDrawable
         // 如果选择是夜间主题
         if (SettingDBHelper.getIsNightTheme()) {
             // Missing or unparseable colour strings keep the default colour of
