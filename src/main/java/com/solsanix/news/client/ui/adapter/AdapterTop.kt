@@ -76,31 +76,26 @@ class AdapterTop(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
             "手机拍照" -> {
                 // Four tabs share FragmentPhoneDxo and differ only in the number and key passed
                 // here (1 "pz", 2 "video", 3 "dxo", 4 "zoom"). Each pair must stay unique per tab.
-                val fragmentPZ: FragmentPhoneDxo = FragmentPhoneDxo.newInstance(1, "pz")
-                return fragmentPZ
+                return FragmentPhoneDxo.newInstance(1, "pz")
             }
             "手机视频" -> {
-                val fragmentVideo: FragmentPhoneDxo = FragmentPhoneDxo.newInstance(2, "video")
-                return fragmentVideo
+                return FragmentPhoneDxo.newInstance(2, "video")
             }
             "手机影像DxO" -> {
-                val fragmentDxo: FragmentPhoneDxo = FragmentPhoneDxo.newInstance(3, "dxo")
-                return fragmentDxo
+                return FragmentPhoneDxo.newInstance(3, "dxo")
             }
             "手机变焦" -> {
-                val fragmentZoom: FragmentPhoneDxo = FragmentPhoneDxo.newInstance(4, "zoom")
-                return fragmentZoom
+                return FragmentPhoneDxo.newInstance(4, "zoom")
             }
             else -> return FragmentDeskCpu()
         }
     }
 
-    fun getMMyColumnList(): MutableList<NewsColumn> {
+    fun getColumnList(): MutableList<NewsColumn> {
         return columnList
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        val length = titles.size
         val sb = SpannableString(getTitles()[position])
         val ts = TypefaceSpan("default")
         // The span covers the whole title, from 0 to its length. EXCLUSIVE_EXCLUSIVE keeps it from
