@@ -41,33 +41,33 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
         addItemType(5, R.layout.item_main_news_list_highlight_one)
     }
 
-    override fun convert(helper: BaseViewHolder, mNewsArticle: NewsArticle) {
+    override fun convert(helper: BaseViewHolder, item: NewsArticle) {
 
         when (helper.itemViewType) {
-            0 -> bindCommonFields(helper, mNewsArticle, true)
+            0 -> bindCommonFields(helper, item, true)
             1 -> {
-                val imageView1 = helper.getView<RoundImageView>(R.id.news_images1)
+                val imageView = helper.getView<RoundImageView>(R.id.news_images1)
                 // Night theme dims images to alpha 200 of 255 (about 78%); day theme restores full
                 // opacity, since the same holders are reused across theme changes.
                 if (SettingDBHelper.getIsNightTheme()) {
-                    imageView1.setAlpha(200)
+                    imageView.setAlpha(200)
                 } else {
-                    imageView1.setAlpha(255)
+                    imageView.setAlpha(255)
                 }
                 // Hidden images use INVISIBLE rather than GONE, so the row keeps its height and
                 // the text does not shift. The placeholder is set first so a reused view drops the
                 // previous row's picture.
                 if (!SettingDBHelper.getHideImage()) {
-                    imageView1.visibility = View.VISIBLE
-                    mNewsArticle.imgs?.takeIf { it.isNotEmpty() }?.let {
+                    imageView.visibility = View.VISIBLE
+                    item.imgs?.takeIf { it.isNotEmpty() }?.let {
                         // Only the first parsed image is shown in this layout.
-                        GlideUtil.loadImg(context, HtmlImgParser.translateImg(it)[0], imageView1, R.drawable.list_item_icon_defualt)
-                    } ?: imageView1.setImageResource(R.drawable.list_item_icon_defualt)
+                        GlideUtil.loadImg(context, HtmlImgParser.translateImg(it)[0], imageView, R.drawable.list_item_icon_defualt)
+                    } ?: imageView.setImageResource(R.drawable.list_item_icon_defualt)
                 } else {
-                    imageView1.setImageResource(R.drawable.list_item_icon_defualt)
-                    imageView1.visibility = View.INVISIBLE
+                    imageView.setImageResource(R.drawable.list_item_icon_defualt)
+                    imageView.visibility = View.INVISIBLE
                 }
-                bindCommonFields(helper, mNewsArticle, true)
+                bindCommonFields(helper, item, true)
             }
             3 -> {
                 val newsImages1 = helper.getView<ImageViewViewAutoStretchRatio>(R.id.news_img1)
@@ -84,8 +84,8 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     helper.setVisible(R.id.news_content_images, true)
-                    if (!mNewsArticle.imgs.isNullOrEmpty()) {
-                        val imgs = HtmlImgParser.translateImg(mNewsArticle.imgs)
+                    if (!item.imgs.isNullOrEmpty()) {
+                        val imgs = HtmlImgParser.translateImg(item.imgs)
                         newsImages1.setImageResource(R.drawable.list_item_icon_defualt)
                         newsImages2.setImageResource(R.drawable.list_item_icon_defualt)
                         newsImages3.setImageResource(R.drawable.list_item_icon_defualt)
@@ -116,12 +116,12 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
                     newsImages3.setImageResource(R.drawable.list_item_icon_defualt)
                     helper.setVisible(R.id.news_content_images, false)
                 }
-                bindCommonFields(helper, mNewsArticle, true)
+                bindCommonFields(helper, item, true)
             }
             4 -> {
                 // showFlags is false, so this layout's flag visibility is left as it is; only its
                 // alpha is set below.
-                bindCommonFields(helper, mNewsArticle, false)
+                bindCommonFields(helper, item, false)
                 if (SettingDBHelper.getIsNightTheme()) {
                     helper.getView<ImageViewViewAutoStretchRatio>(R.id.news_images1).setAlpha(200)
                     helper.getView<ImageViewViewAutoStretchRatio>(R.id.news_pics_num_img).setAlpha(200)
@@ -133,8 +133,8 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
                 if (!SettingDBHelper.getHideImage()) {
                     val newsImages1 = helper.getView<ImageViewViewAutoStretchRatio>(R.id.news_images1)
                     helper.setVisible(R.id.news_images1, true)
-                    if (!mNewsArticle.imgs.isNullOrEmpty()) {
-                        GlideUtil.loadCirlcle(context, HtmlImgParser.translateImg(mNewsArticle.imgs)[0], newsImages1, R.drawable.list_item_icon_defualt, 12)
+                    if (!item.imgs.isNullOrEmpty()) {
+                        GlideUtil.loadCirlcle(context, HtmlImgParser.translateImg(item.imgs)[0], newsImages1, R.drawable.list_item_icon_defualt, 12)
                     } else {
                         newsImages1.setImageResource(R.drawable.list_item_icon_defualt)
                     }
@@ -143,19 +143,19 @@ class AdapterListNews(pNewsList: MutableList<NewsArticle>) : BaseMultiItemQuickA
                 }
             }
             5 -> {
-                val heoghlightIcon = helper.getView<ImageViewViewAutoStretchRatio>(R.id.news_highlight_images)
+                val highlightImage = helper.getView<ImageViewViewAutoStretchRatio>(R.id.news_highlight_images)
                 if (SettingDBHelper.getIsNightTheme()) {
-                    heoghlightIcon.setAlpha(200)
+                    highlightImage.setAlpha(200)
                 } else {
-                    heoghlightIcon.setAlpha(255)
+                    highlightImage.setAlpha(255)
                 }
-                mNewsArticle.imgs?.takeIf { it.isNotEmpty() }?.let {
-                    GlideUtil.loadListItem(context, HtmlImgParser.translateImg(it)[0], heoghlightIcon, R.drawable.list_item_icon_defualt)
-                } ?: heoghlightIcon.setImageResource(R.drawable.list_item_icon_defualt)
+                item.imgs?.takeIf { it.isNotEmpty() }?.let {
+                    GlideUtil.loadListItem(context, HtmlImgParser.translateImg(it)[0], highlightImage, R.drawable.list_item_icon_defualt)
+                } ?: highlightImage.setImageResource(R.drawable.list_item_icon_defualt)
 
                 // Focus items show the short title rather than title_long. They skip
                 // bindCommonFields, so they get no read color, byline or comment count.
-                helper.setText(R.id.news_highlight_title, StringUtil.stringFilter(StringUtil.ToDBC(mNewsArticle.title)))
+                helper.setText(R.id.news_highlight_title, StringUtil.stringFilter(StringUtil.ToDBC(item.title)))
             }
         }
     }
