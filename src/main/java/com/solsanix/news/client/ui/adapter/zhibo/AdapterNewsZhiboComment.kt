@@ -94,22 +94,20 @@ class AdapterNewsZhiboComment(layout: Int, data: MutableList<NewComment>) :
         // Prefers rausername and falls back to rusername when it is empty. Only the name is
         // coloured. For "张三 的原贴" the span covers 0..2, leaving " 的原贴" in the default colour.
         if (item.rausername == "") {
-            val format1 = item.rusername + " 的原贴"
-            val stringBuilder1 = SpannableString(format1)
-            stringBuilder1.setSpan(
+            val originalPostLabel = SpannableString(item.rusername + " 的原贴")
+            originalPostLabel.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.color_primary_day_blue)),
                 0, item.rusername.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            helper.getView<TextView>(R.id.iv_reply_username).text = stringBuilder1
+            helper.getView<TextView>(R.id.iv_reply_username).text = originalPostLabel
 
         } else {
-            val format1 = item.rausername + " 的原贴"
-            val stringBuilder1 = SpannableString(format1)
-            stringBuilder1.setSpan(
+            val originalPostLabel = SpannableString(item.rausername + " 的原贴")
+            originalPostLabel.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.color_primary_day_blue)),
                 0, item.rausername.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            helper.getView<TextView>(R.id.iv_reply_username).text = stringBuilder1
+            helper.getView<TextView>(R.id.iv_reply_username).text = originalPostLabel
         }
         // The quoted original shows only for rows with no replies. When replies exist, the reply
         // list below takes its place.
@@ -149,7 +147,7 @@ class AdapterNewsZhiboComment(layout: Int, data: MutableList<NewComment>) :
                     // A reply with an empty username is shown under its ausername, the same rule
                     // used for the comment author below.
                     if(item.reply.get(0).username==""){
-                        val format3 =
+                        val replyHtml =
                             "<font color= '#0cb6ec'>" + item.reply.get(
                                 0
                             ).ausername + " </font>" + "的回复：" + item.reply.get(
@@ -158,18 +156,18 @@ class AdapterNewsZhiboComment(layout: Int, data: MutableList<NewComment>) :
                         // The author name is wrapped in a font tag so the HTML loader colours it.
                         // The reply content follows as HTML.
                         EasyImageGetter.create().loadHtml(
-                            format3,
+                            replyHtml,
                             comment_reply1
                         )
                     }else{
-                        val format3 =
+                        val replyHtml =
                             "<font color= '#0cb6ec'>" + item.reply.get(
                                 0
                             ).username + " </font>" + "的回复：" + item.reply.get(
                                 0
                             ).content
                         EasyImageGetter.create().loadHtml(
-                            format3,
+                            replyHtml,
                             comment_reply1
                         )
                     }
@@ -181,49 +179,49 @@ class AdapterNewsZhiboComment(layout: Int, data: MutableList<NewComment>) :
                     comment_reply_layout.visibility = View.VISIBLE
                     comment_reply2.visibility = View.VISIBLE
                     if(item.reply.get(0).username==""){
-                        val format3 =
+                        val replyHtml =
                             "<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + item.reply.get(
                                 0
                             ).ausername + " </font>" + "的回复：" + item.reply.get(
                                 0
                             ).content
                         EasyImageGetter1.create().loadHtml(
-                            format3,
+                            replyHtml,
                             comment_reply1
                         )
                     }else{
-                        val format3 =
+                        val replyHtml =
                             "<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + item.reply.get(
                                 0
                             ).username + " </font>" + "的回复：" + item.reply.get(
                                 0
                             ).content
                         EasyImageGetter1.create().loadHtml(
-                            format3,
+                            replyHtml,
                             comment_reply1
                         )
                     }
                     // The second reply follows the same empty-username fallback as the first.
                     if(item.reply.get(1).username==""){
-                        val format3 =
+                        val replyHtml =
                             "<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + item.reply.get(
                                 1
                             ).ausername + " </font>" + "的回复：" + item.reply.get(
                                 1
                             ).content
                         EasyImageGetter1.create().loadHtml(
-                            format3,
+                            replyHtml,
                             comment_reply2
                         )
                     }else{
-                        val format3 =
+                        val replyHtml =
                             "<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + item.reply.get(
                                 1
                             ).username + " </font>" + "的回复：" + item.reply.get(
                                 1
                             ).content
                         EasyImageGetter1.create().loadHtml(
-                            format3,
+                            replyHtml,
                             comment_reply2
                         )
                     }
@@ -301,22 +299,20 @@ class AdapterNewsZhiboComment(layout: Int, data: MutableList<NewComment>) :
             val reply = helper.getView<RelativeLayout>(R.id.tv_reply_layout)
 
             if (item.rausername == "") {
-                val format1 = item.rusername + " 的原贴"
-                val stringBuilder1 = SpannableString(format1)
-                stringBuilder1.setSpan(
+                val originalPostLabel = SpannableString(item.rusername + " 的原贴")
+                originalPostLabel.setSpan(
                     ForegroundColorSpan(context.resources.getColor(R.color.color_primary_day_blue)),
                     0, item.rusername.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                helper.getView<TextView>(R.id.iv_reply_username).text = stringBuilder1
+                helper.getView<TextView>(R.id.iv_reply_username).text = originalPostLabel
 
             } else {
-                val format1 = item.rausername + " 的原贴"
-                val stringBuilder1 = SpannableString(format1)
-                stringBuilder1.setSpan(
+                val originalPostLabel = SpannableString(item.rausername + " 的原贴")
+                originalPostLabel.setSpan(
                     ForegroundColorSpan(context.resources.getColor(R.color.color_primary_day_blue)),
                     0, item.rausername.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                helper.getView<TextView>(R.id.iv_reply_username).text = stringBuilder1
+                helper.getView<TextView>(R.id.iv_reply_username).text = originalPostLabel
             }
             if ("" != item.rcontent && item.replycount == 0) {
                 reply.visibility = View.VISIBLE
@@ -347,25 +343,25 @@ class AdapterNewsZhiboComment(layout: Int, data: MutableList<NewComment>) :
                     1 -> {
                         comment_reply_layout.visibility = View.VISIBLE
                         if(item.reply.get(0).username==""){
-                            val format3 =
+                            val replyHtml =
                                 "<font color= '#0cb6ec'>" + item.reply.get(
                                     0
                                 ).ausername + " </font>" + "的回复：" + item.reply.get(
                                     0
                                 ).content
                             EasyImageGetter.create().loadHtml(
-                                format3,
+                                replyHtml,
                                 comment_reply1
                             )
                         }else{
-                            val format3 =
+                            val replyHtml =
                                 "<font color= '#0cb6ec'>" + item.reply.get(
                                     0
                                 ).username + " </font>" + "的回复：" + item.reply.get(
                                     0
                                 ).content
                             EasyImageGetter.create().loadHtml(
-                                format3,
+                                replyHtml,
                                 comment_reply1
                             )
                         }
@@ -375,48 +371,48 @@ class AdapterNewsZhiboComment(layout: Int, data: MutableList<NewComment>) :
                         comment_reply_layout.visibility = View.VISIBLE
                         comment_reply2.visibility = View.VISIBLE
                         if(item.reply.get(0).username==""){
-                            val format3 =
+                            val replyHtml =
                                 "<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + item.reply.get(
                                     0
                                 ).ausername + " </font>" + "的回复：" + item.reply.get(
                                     0
                                 ).content
                             EasyImageGetter1.create().loadHtml(
-                                format3,
+                                replyHtml,
                                 comment_reply1
                             )
                         }else{
-                            val format3 =
+                            val replyHtml =
                                 "<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + item.reply.get(
                                     0
                                 ).username + " </font>" + "的回复：" + item.reply.get(
                                     0
                                 ).content
                             EasyImageGetter1.create().loadHtml(
-                                format3,
+                                replyHtml,
                                 comment_reply1
                             )
                         }
                         if(item.reply.get(1).username==""){
-                            val format3 =
+                            val replyHtml =
                                 "<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + item.reply.get(
                                     1
                                 ).ausername + " </font>" + "的回复：" + item.reply.get(
                                     1
                                 ).content
                             EasyImageGetter1.create().loadHtml(
-                                format3,
+                                replyHtml,
                                 comment_reply2
                             )
                         }else{
-                            val format3 =
+                            val replyHtml =
                                 "<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + item.reply.get(
                                     1
                                 ).username + " </font>" + "的回复：" + item.reply.get(
                                     1
                                 ).content
                             EasyImageGetter1.create().loadHtml(
-                                format3,
+                                replyHtml,
                                 comment_reply2
                             )
                         }
