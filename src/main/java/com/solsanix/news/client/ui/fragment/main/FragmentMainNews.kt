@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -228,7 +229,7 @@ class FragmentMainNews : FragmentBase(), ViewPager.OnPageChangeListener, PagerSl
     }
     @SuppressLint("RestrictedApi")
     fun initEvent() {
-        view?.findViewById<PagerSlidingTabStrip>(R.id.news_PagerSlidingTabStrip)?.setTypeface(null, 0)
+        view?.findViewById<PagerSlidingTabStrip>(R.id.news_PagerSlidingTabStrip)?.setTypeface(null, Typeface.NORMAL)
         if (SettingDBHelper.getIsNightTheme()) {
             view?.findViewById<ImageView>(R.id.add_NewsColumn)!!.setImageDrawable(resources.getDrawable(R.drawable.column_subscribe_expand_night))
             view?.findViewById<ImageView>(R.id.column_category_expand)!!.setImageDrawable(resources.getDrawable(R.drawable.coloumn_close_night))

@@ -3,6 +3,7 @@ package com.solsanix.news.client.ui.fragment.main
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -88,7 +89,7 @@ class FragmentMainPics : FragmentBase(), ViewPager.OnPageChangeListener, PagerSl
 
 
         val tsCs = requireView().findViewById<PagerSlidingTabStrip>(R.id.pics_psts)
-        tsCs.setTypeface(null, 0)
+        tsCs.setTypeface(null, Typeface.NORMAL)
 
         //搜索
         requireView().findViewById<ImageView>(R.id.fragmentnews_search).setOnClickListener {
