@@ -84,9 +84,9 @@ class FragmentNewsLiveIntroduce : FragmentBase() {
 
         mRootView?.findViewById<WebView>(R.id.mWebView_introduce)?.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                // makeMeasureSpec(0, 0) is size 0 with mode UNSPECIFIED, so the view measures to
+                // Size 0 with mode UNSPECIFIED lets the view measure to
                 // its content's natural size.
-                view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
+                view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 
                 if (!view.settings.loadsImagesAutomatically) {
                     view.settings.loadsImagesAutomatically = true
