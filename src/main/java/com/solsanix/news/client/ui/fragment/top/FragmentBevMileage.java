@@ -175,11 +175,11 @@ public class FragmentBevMileage extends FragmentBase implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(int code, List<BeanTopCommon> commonBeans, List<Time> times, List<TopType> typeList, List<TopType> driveModes, List<TopType> scores, String updateTime, String dataSource) {
+            public void onSuccess(int code, List<BeanTopCommon> commonBeans, List<Time> times, List<TopType> brands, List<TopType> types, List<TopType> scores, String updateTime, String dataSource) {
                 FragmentBevMileage.this.commonBeans = commonBeans;
                 FragmentBevMileage.this.times = times;
-                FragmentBevMileage.this.typeList = driveModes;
-                FragmentBevMileage.this.modelTypes = typeList;
+                FragmentBevMileage.this.typeList = types;
+                FragmentBevMileage.this.modelTypes = brands;
                 FragmentBevMileage.this.scoreList = scores;
                 adapter.setNewData(FragmentBevMileage.this.commonBeans);
                 updateTimeText.setText("更新时间：" + updateTime);
@@ -315,8 +315,8 @@ public class FragmentBevMileage extends FragmentBase implements View.OnClickList
      * tabs. Cancelling a tab that was confirmed earlier therefore leaves it checked, because its
      * flag stays true.
      */
-    public void onDimissChange(MyRadioButton changeButton, boolean changeTextContent) {
-        if (changeTextContent) {
+    public void onDimissChange(MyRadioButton changeButton, boolean confirmed) {
+        if (confirmed) {
             if (changeButton == change_model) {
                 modelChecked = true;
             } else if (changeButton == change_time) {
@@ -331,7 +331,7 @@ public class FragmentBevMileage extends FragmentBase implements View.OnClickList
         changeModelLayout.setBackground(getResources().getDrawable(R.drawable.bg_normal_00000));
         changeTimeLayout.setBackground(getResources().getDrawable(R.drawable.bg_normal_00000));
         changeScoreLayout.setBackground(getResources().getDrawable(R.drawable.bg_normal_00000));
-        changeButton.setChecked(changeTextContent);
+        changeButton.setChecked(confirmed);
         change_model.setChecked(modelChecked);
         change_score.setChecked(scoreChecked);
         change_time.setChecked(timeChecked);
