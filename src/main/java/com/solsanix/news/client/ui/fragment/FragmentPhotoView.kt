@@ -16,11 +16,9 @@ class  FragmentPhotoView : FragmentBase() {
   private var   imageUrl: String? =null
   override fun onActivityCreated(savedInstanceState: Bundle?) {
      super.onActivityCreated(savedInstanceState)
-     val  activity = activity
-     val  url =imageUrl
-     // url is null when the fragment was created without arguments. ic_place_holder is passed to
-     // GlideUtil as the placeholder.
-     GlideUtil.loadPhotoView(activity, url, view?.findViewById<View>(R.id.photoView) as ImageView, R.drawable.ic_place_holder)
+     // imageUrl is null when the fragment was created without arguments. ic_place_holder is passed
+     // to GlideUtil as the placeholder.
+     GlideUtil.loadPhotoView(activity, imageUrl, view?.findViewById<View>(R.id.photoView) as ImageView, R.drawable.ic_place_holder)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
