@@ -50,8 +50,7 @@ class AdapterPhoneDeskGrapToolChange(
         // mOPtionspostion, so it survives rebinding and a stored 0 only matches a tag whose id is
         // 0.
         for (i in 0..list.size-1){
-            val o = SPUtils.get(context, "desk_grap_tool", 0)
-            if (o as Int ==list.get(i).id){
+            if (SPUtils.get(context, "desk_grap_tool", 0) as Int ==list.get(i).id){
                 adapter.setSelectedList(i)
             }
         }

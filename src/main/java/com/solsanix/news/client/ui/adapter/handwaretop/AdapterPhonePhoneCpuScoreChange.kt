@@ -45,8 +45,7 @@ class AdapterPhonePhoneCpuScoreChange(
         // The highlighted tag is whichever tag's id equals the value stored under
         // "phone_cpu_options" (default 0), so the choice survives rebinding.
         for (i in 0..list.size-1){
-            val o = SPUtils.get(context, "phone_cpu_options", 0)
-            if (o as Int ==list.get(i).id){
+            if (SPUtils.get(context, "phone_cpu_options", 0) as Int ==list.get(i).id){
                 adapter.setSelectedList(i)
             }
         }
