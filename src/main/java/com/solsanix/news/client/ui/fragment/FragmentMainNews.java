@@ -146,8 +146,7 @@ public class FragmentMainNews extends Fragment implements OnPageChangeListener,
 	/*********************************** Part of Theme ***********************************/
 	private void applyTheme() {
 		try {
-			boolean mIsNight = SettingDBHelper.getIsNightTheme();
-			if (mIsNight) {
+			if (SettingDBHelper.getIsNightTheme()) {
 				topBar.setBackgroundColor(getResources().getColor(
 						R.color.bg_topbar_night));
 				titleBar.setBackgroundColor(getResources().getColor(

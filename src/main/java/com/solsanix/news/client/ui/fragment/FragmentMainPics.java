@@ -64,8 +64,7 @@ public class FragmentMainPics extends Fragment implements OnPageChangeListener,
 
 	private void applyTheme() {
 		try {
-			boolean mIsNight = SettingDBHelper.getIsNightTheme();
-			if (mIsNight) {
+			if (SettingDBHelper.getIsNightTheme()) {
 				topBar.setBackgroundColor(getResources().getColor(
 						R.color.bg_topbar_night));
 				tabStrip.setIndicatorColorResource(R.color.title_tap_selected_night);
