@@ -34,7 +34,7 @@ class AdapterPhoneDeskGrapToolChange(
 
     override fun convert(holder: BaseViewHolder, list: List<DeskGraphsicardTool>) {
         holder.setText(R.id.title,mTitle.get(holder.adapterPosition))
-        val f =  holder.getView<TagFlowLayout>(R.id.mFlowlayout)
+        val flowLayout =  holder.getView<TagFlowLayout>(R.id.mFlowlayout)
         val adapter: TagAdapter<DeskGraphsicardTool> = object : TagAdapter<DeskGraphsicardTool>(list) {
             override fun getView(
                 parent: FlowLayout?,
@@ -54,8 +54,8 @@ class AdapterPhoneDeskGrapToolChange(
                 adapter.setSelectedList(i)
             }
         }
-        f.adapter = adapter
-        f!!.setOnTagClickListener(object :
+        flowLayout.adapter = adapter
+        flowLayout!!.setOnTagClickListener(object :
             TagFlowLayout.OnTagClickListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                 mOPtionspostion = position

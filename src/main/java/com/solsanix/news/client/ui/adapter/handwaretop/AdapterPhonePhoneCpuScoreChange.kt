@@ -34,7 +34,7 @@ class AdapterPhonePhoneCpuScoreChange(
 
     override fun convert(holder: BaseViewHolder, list: List<PhoneCpuTool>) {
         holder.setText(R.id.title,mTitle.get(holder.adapterPosition))
-        val f =   holder.getView<TagFlowLayout>(R.id.mFlowlayout)
+        val flowLayout =   holder.getView<TagFlowLayout>(R.id.mFlowlayout)
         val adapter: TagAdapter<PhoneCpuTool> = object : TagAdapter<PhoneCpuTool>(list) {
             override fun getView(parent: FlowLayout?, position: Int, phoneCpuTool: PhoneCpuTool?): View {
                 val tv = LayoutInflater.from(context).inflate(R.layout.tv, null) as TextView
@@ -49,8 +49,8 @@ class AdapterPhonePhoneCpuScoreChange(
                 adapter.setSelectedList(i)
             }
         }
-        f.adapter = adapter
-        f!!.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
+        flowLayout.adapter = adapter
+        flowLayout!!.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                 mOPtionspostion = position
                 // Id and name are saved before the rows are refreshed and before the listener
