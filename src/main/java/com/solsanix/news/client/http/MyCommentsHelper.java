@@ -41,37 +41,37 @@ public class MyCommentsHelper {
   String emptyText = "";
 
   // Builds a user-center request whose parameters are signed via MD5Util.createSign.
-  private PostRequest buildUserCenterRequest(long touid, long minid, String str) {
+  private PostRequest buildUserCenterRequest(long touid, long minid, String action) {
     UserInfo user = UserInfoDBHelper.getUser();
     // Unix time in seconds, e.g. 1700000000123 ms / 1000 gives "1700000000".
-    String valueOf = String.valueOf(System.currentTimeMillis() / 1000);
-    String radomString = StringUtil.getRadomString();
+    String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+    String nonce = StringUtil.getRadomString();
     // TreeMap iterates keys in sorted order, so the signed set does not depend on insertion order.
     TreeMap treeMap = new TreeMap<>();
     treeMap.put("uid", String.valueOf(user.getUser_id()));
-    treeMap.put("timestamp", valueOf);
+    treeMap.put("timestamp", timestamp);
     treeMap.put("token", user.getUser_token());
-    treeMap.put("action", str);
+    treeMap.put("action", action);
     treeMap.put("minid", String.valueOf(minid));
     treeMap.put("touid", String.valueOf(touid));
-    treeMap.put("nonce", radomString);
-    return (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://passport.newsportal.example/V2/app/getusercenter.ashx").params("udid", AppConfig.getUdid(), new boolean[0])).params("xaid", DeviceInfoUtils.getDevId(), new boolean[0])).params("sign", AppConfig.getSign(), new boolean[0])).params("uid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0])).params("tid", 1, new boolean[0])).params("touid", touid, new boolean[0])).params("action", str, new boolean[0])).params("minid", minid, new boolean[0])).params("timestamp", valueOf, new boolean[0])).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0])).params("usersign", MD5Util.createSign(treeMap), new boolean[0])).params("nonce", radomString, new boolean[0]);
+    treeMap.put("nonce", nonce);
+    return OkGo.post("https://passport.newsportal.example/V2/app/getusercenter.ashx").params("udid", AppConfig.getUdid(), new boolean[0]).params("xaid", DeviceInfoUtils.getDevId(), new boolean[0]).params("sign", AppConfig.getSign(), new boolean[0]).params("uid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0]).params("tid", 1, new boolean[0]).params("touid", touid, new boolean[0]).params("action", action, new boolean[0]).params("minid", minid, new boolean[0]).params("timestamp", timestamp, new boolean[0]).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]).params("nonce", nonce, new boolean[0]);
   }
 
   /**
    * The mode i selects the act value: 0 is getmycomments, 1 is getmyreplycomments, 10 is
    * getcommentsreplynums and 11 is resetcommentsreplynums. Any other value sends no act at all.
    */
-  private void requestComments(int i, String str, GetMyComments getMyComments) {
+  private void requestComments(int i, String minRid, GetMyComments getMyComments) {
     this.myCommentsListener = getMyComments;
     UserInfo user = UserInfoDBHelper.getUser();
-    String valueOf = String.valueOf(System.currentTimeMillis() / 1000);
-    String radomString = StringUtil.getRadomString();
+    String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+    String nonce = StringUtil.getRadomString();
     TreeMap treeMap = new TreeMap<>();
     treeMap.put("uid", String.valueOf(user.getUser_id()));
-    treeMap.put("timestamp", valueOf);
+    treeMap.put("timestamp", timestamp);
     treeMap.put("token", user.getUser_token());
-    treeMap.put("nonce", radomString);
+    treeMap.put("nonce", nonce);
     if (i != 0) {
       if (i == 1) {
         treeMap.put("act", "getmyreplycomments");
@@ -83,8 +83,8 @@ public class MyCommentsHelper {
     } else {
       treeMap.put("act", "getmycomments");
     }
-    treeMap.put("minrid", str);
-    PostRequest postRequest = (PostRequest) OkGo.post("https://api.newsportal.example/api/4/comments/mycomments").tag(this);
+    treeMap.put("minrid", minRid);
+    PostRequest postRequest = OkGo.post("https://api.newsportal.example/api/4/comments/mycomments").tag(this);
     // This must pick the same act as the signed map above, or the request and its usersign
     // disagree.
     if (i != 0) {
@@ -98,7 +98,7 @@ public class MyCommentsHelper {
     } else {
       postRequest.params("act", "getmycomments", new boolean[0]);
     }
-    postRequest.params("minrid", str, new boolean[0]).params("uid", String.valueOf(user.getUser_id()), new boolean[0]).params("token", user.getUser_token(), new boolean[0]).params("nonce", radomString, new boolean[0]).params("timestamp", valueOf, new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
+    postRequest.params("minrid", minRid, new boolean[0]).params("uid", String.valueOf(user.getUser_id()), new boolean[0]).params("token", user.getUser_token(), new boolean[0]).params("nonce", nonce, new boolean[0]).params("timestamp", timestamp, new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
     postRequest.execute(new StringCallback() {
       @Override
       public void onError(Response<String> response) {
@@ -113,11 +113,11 @@ public class MyCommentsHelper {
         if (!TextUtils.isEmpty(response.body())) {
           try {
             JSONObject jSONObject = new JSONObject(response.body());
-            int i2 = jSONObject.getInt("code");
+            int code = jSONObject.getInt("code");
             // Server code 1 maps to 200 with the data string, -1 passes through as -1, and any
             // other code maps to 0 with the server msg.
-            if (i2 != 1) {
-              if (i2 != -1) {
+            if (code != 1) {
+              if (code != -1) {
                 MyCommentsHelper.this.myCommentsListener.onSuccess(0, jSONObject.getString("msg"));
                 return;
               } else {
@@ -140,9 +140,9 @@ public class MyCommentsHelper {
     requestComments(10, "0", getMyComments);
   }
 
-  public void getMyLevelNum(int i, long j, String str, GetMyLevelNumm getMyLevelNumm) {
+  public void getMyLevelNum(int touid, long minid, String action, GetMyLevelNumm getMyLevelNumm) {
     this.myLevelNumListener = getMyLevelNumm;
-    buildUserCenterRequest(i, j, str).execute(new StringCallback() {
+    buildUserCenterRequest(touid, minid, action).execute(new StringCallback() {
       @Override
       public void onError(Response<String> response) {
         super.onError(response);
@@ -172,9 +172,9 @@ public class MyCommentsHelper {
     });
   }
 
-  public void getMycoins(int i, long j, String str, GetMycoins getMycoins) {
+  public void getMycoins(int touid, long minid, String action, GetMycoins getMycoins) {
     this.mycoinsListener = getMycoins;
-    buildUserCenterRequest(i, j, str).execute(new StringCallback() {
+    buildUserCenterRequest(touid, minid, action).execute(new StringCallback() {
       @Override
       public void onError(Response<String> response) {
         super.onError(response);
@@ -188,7 +188,7 @@ public class MyCommentsHelper {
             JSONObject jSONObject = new JSONObject(response.body().replace("http:", "https:"));
             if (jSONObject.getInt("code") == 1) {
               JSONArray jSONArray = jSONObject.getJSONArray("data");
-              List list = (List) new Gson().fromJson(jSONArray.toString(), new TypeToken<ArrayList<MyCoin>>() {
+              List list = new Gson().fromJson(jSONArray.toString(), new TypeToken<ArrayList<MyCoin>>() {
               }.getType());
               // An empty coin list is still delivered, with status 0 instead of 200.
               if (list.size() > 0) {
@@ -205,9 +205,9 @@ public class MyCommentsHelper {
     });
   }
 
-  public void getMycoinsNum(int i, long j, String str, GetMycoinsNum getMycoinsNum) {
+  public void getMycoinsNum(int touid, long minid, String action, GetMycoinsNum getMycoinsNum) {
     this.mycoinsNumListener = getMycoinsNum;
-    buildUserCenterRequest(i, j, str).execute(new StringCallback() {
+    buildUserCenterRequest(touid, minid, action).execute(new StringCallback() {
       @Override
       public void onError(Response<String> response) {
         super.onError(response);
@@ -258,9 +258,9 @@ public class MyCommentsHelper {
     }
   }
 
-  public void getUserComment(long j, long j2, String str, GetUserComments getUserComments) {
+  public void getUserComment(long touid, long minid, String action, GetUserComments getUserComments) {
     this.userCommentsListener = getUserComments;
-    buildUserCenterRequest(j, j2, str).execute(new StringCallback() {
+    buildUserCenterRequest(touid, minid, action).execute(new StringCallback() {
       @Override
       public void onError(Response<String> response) {
         super.onError(response);
@@ -276,7 +276,7 @@ public class MyCommentsHelper {
             // body reports 0.
             if (jSONObject.getInt("code") == 1) {
               JSONArray jSONArray = jSONObject.getJSONArray("data");
-              List<NewComment> list = (List) new Gson().fromJson(jSONArray.toString(), new TypeToken<ArrayList<NewComment>>() {
+              List<NewComment> list = new Gson().fromJson(jSONArray.toString(), new TypeToken<ArrayList<NewComment>>() {
               }.getType());
               if (list.size() > 0) {
                 MyCommentsHelper.this.userCommentsListener.onSuccess(200, list);
@@ -296,9 +296,9 @@ public class MyCommentsHelper {
     });
   }
 
-  public void getUserCommentCount(int i, long j, String str, GetUserCommentsCount getUserCommentsCount) {
+  public void getUserCommentCount(int touid, long minid, String action, GetUserCommentsCount getUserCommentsCount) {
     this.userCommentsCountListener = getUserCommentsCount;
-    buildUserCenterRequest(i, j, str).execute(new StringCallback() {
+    buildUserCenterRequest(touid, minid, action).execute(new StringCallback() {
       @Override
       public void onError(Response<String> response) {
         super.onError(response);
@@ -355,7 +355,7 @@ public class MyCommentsHelper {
   public interface GetMycoinsNum {
     void onFailure(int i);
 
-    void onSuccess(int i, int i2, int i3);
+    void onSuccess(int status, int total, int today);
   }
 
   public interface GetUserComments {
@@ -367,6 +367,6 @@ public class MyCommentsHelper {
   public interface GetUserCommentsCount {
     void onFailure(int i);
 
-    void onSuccess(int i, int i2, int i3, int i4, int i5, int i6);
+    void onSuccess(int status, int reviewCount, int replyReviewCount, int msgCount, int tushangCount, int informCount);
   }
 }
