@@ -28,47 +28,46 @@ public class MyPostArticles {
   public interface GetMyArticles {
     void onFailure(int i);
 
-    void onSuccess(int i, int i2, String str, List<NewsArticle> list);
+    void onSuccess(int status, int code, String msg, List<NewsArticle> news);
   }
 
   /**
-   * i is sent as tid, j is the profile owner's uid and j2 is the minid paging cursor. Any
+   * ownerUid is the profile owner's uid and minId is the minid paging cursor. Any
    * exception while building the request is printed and reported through onFailure(0).
    */
-  public void getMyPostArticles(int i, long j, long j2, GetMyArticles getMyArticles) {
+  public void getMyPostArticles(int tid, long ownerUid, long minId, GetMyArticles getMyArticles) {
     this.articlesListener = getMyArticles;
     try {
-      String valueOf = String.valueOf(System.currentTimeMillis() / 1000);
-      String radomString = StringUtil.getRadomString();
+      String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+      String nonce = StringUtil.getRadomString();
       UserInfo user = UserInfoDBHelper.getUser();
-      String valueOf2 = String.valueOf(j2);
       // The signed uid is always the logged-in user's id. touid is never part of the signature.
       TreeMap treeMap = new TreeMap();
-      treeMap.put("minid", valueOf2);
-      treeMap.put("tid", String.valueOf(i));
-      treeMap.put("timestamp", valueOf);
+      treeMap.put("minid", String.valueOf(minId));
+      treeMap.put("tid", String.valueOf(tid));
+      treeMap.put("timestamp", timestamp);
       treeMap.put("token", user.getUser_token());
       treeMap.put("uid", String.valueOf(user.getUser_id()));
-      treeMap.put("nonce", radomString);
-      PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post("https://passport.newsportal.example/V2/app/getusernews.aspx").tag(this)).params("xaid", DeviceInfoUtils.getDevId(), new boolean[0]);
-      postRequest.params("tid", "" + i, new boolean[0]).params("minid", String.valueOf(j2), new boolean[0]).params("timestamp", valueOf, new boolean[0]).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]).params("udid", AppConfig.getUdid(), new boolean[0]).params("nonce", radomString, new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
+      treeMap.put("nonce", nonce);
+      PostRequest postRequest = OkGo.post("https://passport.newsportal.example/V2/app/getusernews.aspx").tag(this).params("xaid", DeviceInfoUtils.getDevId(), new boolean[0]);
+      postRequest.params("tid", "" + tid, new boolean[0]).params("minid", String.valueOf(minId), new boolean[0]).params("timestamp", timestamp, new boolean[0]).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]).params("udid", AppConfig.getUdid(), new boolean[0]).params("nonce", nonce, new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
       // When viewing one's own profile, only uid is sent. For another user, uid stays the viewer's
-      // id and j goes in touid.
-      if (UserInfoDBHelper.getUser().getUser_id() == j) {
-        postRequest.params("uid", j, new boolean[0]);
+      // id and ownerUid goes in touid.
+      if (UserInfoDBHelper.getUser().getUser_id() == ownerUid) {
+        postRequest.params("uid", ownerUid, new boolean[0]);
       } else {
-        postRequest.params("uid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0]).params("touid", j, new boolean[0]);
+        postRequest.params("uid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0]).params("touid", ownerUid, new boolean[0]);
       }
       Log.e("MyPostArticles", "===== 请求个人主页文章 =====");
       Log.e("MyPostArticles", "URL: https://passport.newsportal.example/V2/app/getusernews.aspx");
-      Log.e("MyPostArticles", "tid: " + i + ", uid: " + j + ", minid: " + j2);
+      Log.e("MyPostArticles", "tid: " + tid + ", uid: " + ownerUid + ", minid: " + minId);
       StringBuilder sb2 = new StringBuilder();
       sb2.append("params: uid=");
-      sb2.append(UserInfoDBHelper.getUser().getUser_id() == j ? Long.valueOf(j) : String.valueOf(UserInfoDBHelper.getUser().getUser_id()));
+      sb2.append(UserInfoDBHelper.getUser().getUser_id() == ownerUid ? Long.valueOf(ownerUid) : String.valueOf(UserInfoDBHelper.getUser().getUser_id()));
       sb2.append(", touid=");
-      sb2.append(UserInfoDBHelper.getUser().getUser_id() == j ? "无" : String.valueOf(j));
+      sb2.append(UserInfoDBHelper.getUser().getUser_id() == ownerUid ? "无" : String.valueOf(ownerUid));
       sb2.append(", nonce=");
-      sb2.append(radomString);
+      sb2.append(nonce);
       sb2.append(", usersign=");
       sb2.append(MD5Util.createSign(treeMap));
       Log.e("MyPostArticles", sb2.toString());
@@ -87,11 +86,11 @@ public class MyPostArticles {
             // An empty body reports 200 with code 0, an empty msg and a null list.
             if (!TextUtils.isEmpty(response.body())) {
               JSONObject jSONObject = new JSONObject(response.body());
-              int i2 = jSONObject.getInt("code");
+              int code = jSONObject.getInt("code");
               // Code -1 reports status -1. Any other non-1 code reports 200 with the server msg
               // and a null list.
-              if (i2 != 1) {
-                if (i2 != -1) {
+              if (code != 1) {
+                if (code != -1) {
                   String optString = jSONObject.optString("msg", "");
                   MyPostArticles.this.articlesListener.onSuccess(200, 0, optString, null);
                 } else {
@@ -100,7 +99,7 @@ public class MyPostArticles {
               } else {
                 // The raw body passes through HtmlImgParser.replaceJson before it is mapped to
                 // NewsArticleJson. Parse errors are caught below and reported through onFailure.
-                NewsArticleJson newsArticleJson = (NewsArticleJson) JsonParserUtil.parserTFromJson(HtmlImgParser.replaceJson(response.body()), NewsArticleJson.class);
+                NewsArticleJson newsArticleJson = JsonParserUtil.parserTFromJson(HtmlImgParser.replaceJson(response.body()), NewsArticleJson.class);
                 List<NewsArticle> news = newsArticleJson.getData().getNews();
                 Log.e("useruser", "_NewsArticleList=" + news.size());
                 MyPostArticles.this.articlesListener.onSuccess(200, newsArticleJson.getCode(), newsArticleJson.getMsg(), news);
