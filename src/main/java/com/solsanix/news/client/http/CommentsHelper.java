@@ -106,7 +106,7 @@ public class CommentsHelper {
         upmap.put("type", type + "");
         upmap.put("action", "add");
         upmap.put("touid", touid + "");
-        PostRequest checkPermitRequest = (PostRequest) OkGo.post("https://passport.newsapp.example/v3/app/userBanCommentMessage.ashx")
+        PostRequest checkPermitRequest = OkGo.post("https://passport.newsapp.example/v3/app/userBanCommentMessage.ashx")
                 .params("action", "add")
                 .params("touid", touid + "");
         // verifyUser receives a TreeMap, so its keys come in alphabetical order: action, touid,
@@ -203,10 +203,10 @@ public class CommentsHelper {
     public void getComment(long articleId, long minId, GetComments callback) {
         // Both maps share article_id and minrid, so the two requests fetch the same article and
         // position. Only the type 3 map carries userid, and only when a user is logged in.
-        HashMap map0 = putData(3, articleId, minId);
+        HashMap newCommentsMap = putData(3, articleId, minId);
         HashMap newMap = putData(1, articleId, minId);
 
-        newCommentsObservable = RetrofitUtils.apis.getNewsCommentListNew(map0);
+        newCommentsObservable = RetrofitUtils.apis.getNewsCommentListNew(newCommentsMap);
         commentListObservable = RetrofitUtils.apis.getNewsCommentList(newMap);
 
         // zip emits once, only after both requests have returned, and pairs the first result of
@@ -414,16 +414,16 @@ public class CommentsHelper {
         }
 
         // When logged out, uid is 0 and usertoken is empty. The request is still sent.
-        PostRequest postVoteRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
+        PostRequest postVoteRequest = OkGo
                 .post("https://api.newsapp.example/api/comments/postvotev3.ashx")
-                .params("xaid", DeviceInfoUtils.getDevId()))
-                .params("udid", AppConfig.getUdid() + ""))
-                .params("sign", AppConfig.getSign() + ""))
-                .params("article_id", articleId + ""))
-                .params("rid", rid + ""))
-                .params("act", act))
-                .params("cfrom", "android"))
-                .params("uid", userID))
+                .params("xaid", DeviceInfoUtils.getDevId())
+                .params("udid", AppConfig.getUdid() + "")
+                .params("sign", AppConfig.getSign() + "")
+                .params("article_id", articleId + "")
+                .params("rid", rid + "")
+                .params("act", act)
+                .params("cfrom", "android")
+                .params("uid", userID)
                 .params("usertoken", token);
 
         // A reply whose code is not 1 still arrives through onSuccess, with code 0 and the server
@@ -433,8 +433,7 @@ public class CommentsHelper {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    String string = response.body();
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.getInt("code") == 1) {
                         callback.onSuccess(200, jsonObject.getString("msg"));
                     } else {
@@ -467,24 +466,23 @@ public class CommentsHelper {
             token = user.getUser_token();
         }
 
-        PostRequest postVoteRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
+        PostRequest postVoteRequest = OkGo
                 .post("https://api.newsapp.example/api/comments/postvotev3.ashx")
-                .params("xaid", DeviceInfoUtils.getDevId()))
-                .params("udid", AppConfig.getUdid() + ""))
-                .params("sign", AppConfig.getSign() + ""))
-                .params("article_id", articleId + ""))
-                .params("rid", rid + ""))
-                .params("act", act))
-                .params("cfrom", "android"))
-                .params("uid", userID))
+                .params("xaid", DeviceInfoUtils.getDevId())
+                .params("udid", AppConfig.getUdid() + "")
+                .params("sign", AppConfig.getSign() + "")
+                .params("article_id", articleId + "")
+                .params("rid", rid + "")
+                .params("act", act)
+                .params("cfrom", "android")
+                .params("uid", userID)
                 .params("usertoken", token);
 
         postVoteRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    String string = response.body();
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.getInt("code") == 1) {
                         callback.onSuccess(200, jsonObject.getString("msg"));
                     } else {
@@ -523,16 +521,16 @@ public class CommentsHelper {
 
         // Ranking votes go to a separate endpoint keyed by tagid instead of article_id. The other
         // parameters and the result mapping match postVote.
-        PostRequest postVoteRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
+        PostRequest postVoteRequest = OkGo
                 .post("https://api.newsapp.example/api/comments/rankpostvotev4.ashx")
-                .params("xaid", DeviceInfoUtils.getDevId()))
-                .params("udid", AppConfig.getUdid() + ""))
-                .params("sign", AppConfig.getSign() + ""))
-                .params("tagid", tagid + ""))
-                .params("rid", rid + ""))
-                .params("act", act))
-                .params("cfrom", "android"))
-                .params("uid", userID))
+                .params("xaid", DeviceInfoUtils.getDevId())
+                .params("udid", AppConfig.getUdid() + "")
+                .params("sign", AppConfig.getSign() + "")
+                .params("tagid", tagid + "")
+                .params("rid", rid + "")
+                .params("act", act)
+                .params("cfrom", "android")
+                .params("uid", userID)
                 .params("usertoken", token);
 
         postVoteRequest.execute(new StringCallback() {
@@ -540,8 +538,7 @@ public class CommentsHelper {
             public void onSuccess(Response<String> response) {
                 Log.e("CustomPopupNormalDialog", response.body());
                 try {
-                    String string = response.body();
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.getInt("code") == 1) {
                         callback.onSuccess(200, jsonObject.getString("msg"));
                     } else {
@@ -1033,15 +1030,15 @@ public class CommentsHelper {
         upmap.put("uid", UserInfoDBHelper.getUser().getUser_id() + "");
 
         // tag(this) lets OkGo cancel this request using the helper instance as the tag.
-        PostRequest postReportRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo
+        PostRequest postReportRequest = OkGo
                 .post("https://api.newsapp.example/api/comments/userreport.ashx")
-                .tag(this))
-                .params("model", EscapeUnescape.escape(DeviceInfoUtils.getPhoneModel())))
-                .params("version", DeviceInfoUtils.getAppVersionCode() + ""))
-                .params("cfrom", "android"))
-                .params("tid", tid + ""))
-                .params("rid", rid + ""))
-                .params("uid", UserInfoDBHelper.getUser().getUser_id() + ""))
+                .tag(this)
+                .params("model", EscapeUnescape.escape(DeviceInfoUtils.getPhoneModel()))
+                .params("version", DeviceInfoUtils.getAppVersionCode() + "")
+                .params("cfrom", "android")
+                .params("tid", tid + "")
+                .params("rid", rid + "")
+                .params("uid", UserInfoDBHelper.getUser().getUser_id() + "")
                 .params("report_reason", content);
 
         // verifyUser receives tid, rid and uid in a TreeMap, so they come in alphabetical order:
@@ -1058,8 +1055,7 @@ public class CommentsHelper {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    String string = response.body();
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(response.body());
                     // Code 200 is reported for any reply that parses, whatever the server code;
                     // only msg is passed on.
                     callback.onSuccess(200, jsonObject.getString("msg"));
