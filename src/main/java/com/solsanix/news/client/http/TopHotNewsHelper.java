@@ -102,7 +102,7 @@ public class TopHotNewsHelper {
      */
     public void getLiveList(final GetNewsLive callback){
         this.newsLiveCallback =callback;
-        GetRequest<String> request = (GetRequest) OkGo.get("https://api.news.example/api/contents/zhibolist.ashx");
+        GetRequest<String> request = OkGo.get("https://api.news.example/api/contents/zhibolist.ashx");
         UserInfo userInfo= UserInfoDBHelper.getUser();
         request.params("xaid", DeviceInfoUtils.getDevId());
         request.params("sign",AppConfig.getSign()+"");
@@ -160,7 +160,7 @@ public class TopHotNewsHelper {
         if (UserInfoDBHelper.isLogined()){
             userId=UserInfoDBHelper.getUser().getUser_id();
         }
-        GetRequest<String> request = (GetRequest) OkGo.get("https://api.news.example/api/3/contents/zhibolist");
+        GetRequest<String> request = OkGo.get("https://api.news.example/api/3/contents/zhibolist");
         request.params("xaid", DeviceInfoUtils.getDevId());
         request.params("sign",AppConfig.getSign());
         request.params("udid",AppConfig.getUdid());
@@ -269,7 +269,7 @@ public class TopHotNewsHelper {
     public void getTopCloumnData(){
         // There is no onError override, so a failed request leaves the previously stored "top_key"
         // value untouched.
-        GetRequest<String> request = (GetRequest) ((GetRequest) OkGo.get("https://api.news.example/api/rank/for_frist_data2.ashx").cacheKey("top_hot"));
+        GetRequest<String> request = OkGo.<String>get("https://api.news.example/api/rank/for_frist_data2.ashx").cacheKey("top_hot");
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
