@@ -539,12 +539,11 @@ public class RegisterHelper {
                                     getUserInfo1.onSuccess(0, null, jsonObject.getString("msg"));
                                     return;
                                 case 1:
-                                    JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-                                    UserInfo parseUserInfoFromJSON = UserHelper.parseUserInfoFromJSON(jsonObject2.toString());
+                                    UserInfo userInfo = UserHelper.parseUserInfoFromJSON(jsonObject.getJSONObject("data").toString());
                                     // The avatar URL from the body is replaced with one derived
                                     // from the user id.
-                                    parseUserInfoFromJSON.setUser_AvatarURL(HttpUrls.getUserIconUrl(parseUserInfoFromJSON.getUser_id()));
-                                    getUserInfo1.onSuccess(200, parseUserInfoFromJSON, jsonObject.getString("msg"));
+                                    userInfo.setUser_AvatarURL(HttpUrls.getUserIconUrl(userInfo.getUser_id()));
+                                    getUserInfo1.onSuccess(200, userInfo, jsonObject.getString("msg"));
                                     return;
                                 default:
                                     getUserInfo1.onFailure();
