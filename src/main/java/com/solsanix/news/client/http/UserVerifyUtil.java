@@ -19,7 +19,7 @@ public class UserVerifyUtil {
      * overwrite any caller values with the same names, so the sign always covers the values
      * actually sent.
      */
-    public static void verifyUser(TreeMap<String, String> arrayMap, PostRequest getRequest) {
+    public static void verifyUser(TreeMap<String, String> arrayMap, PostRequest postRequest) {
         UserInfo userInfo = UserInfoDBHelper.getUser();
         // Epoch seconds, not milliseconds, e.g. 1700000000123 ms becomes "1700000000".
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
@@ -30,7 +30,7 @@ public class UserVerifyUtil {
         arrayMap.put("nonce", nonce);
         // The sign is built last so it covers the four keys just added. The same timestamp and
         // nonce go into the map and the request.
-        getRequest.params("uid", userInfo.getUser_id())
+        postRequest.params("uid", userInfo.getUser_id())
                 .params("token", userInfo.getUser_token())
                 .params("nonce", nonce)
                 .params("timestamp", timestamp)
