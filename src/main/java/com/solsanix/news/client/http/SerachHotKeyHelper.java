@@ -34,14 +34,14 @@ public class SerachHotKeyHelper {//搜索热词请求
                                // created here, so a parse failure looks the same as having no
                                // keywords.
                                if (response != null) {
-                                   List<SerachHotKey> newsArticleList = new ArrayList<>();
+                                   List<SerachHotKey> hotKeys = new ArrayList<>();
                                    try {
-                                       newsArticleList = SerachHotKey.parseNewsFromJSON(response.body());
+                                       hotKeys = SerachHotKey.parseNewsFromJSON(response.body());
                                    } catch (Exception e) {
                                        e.printStackTrace();
                                    }
 
-                                   keysCallback.onSuccess(200, newsArticleList);
+                                   keysCallback.onSuccess(200, hotKeys);
                                }
                            }
                        }
