@@ -14,8 +14,6 @@ public class FaceUtils {
      */
     public static int upZipFile(File zipFile, String folderPath)
             throws Exception {
-        String address = folderPath;
-
         try {
             ZipFile zfile = new ZipFile(zipFile);
             Enumeration zList = zfile.entries();
@@ -23,13 +21,13 @@ public class FaceUtils {
             while (zList.hasMoreElements()) {
                 ze = (ZipEntry) zList.nextElement();
                 if (ze.isDirectory()) {
-                    String dirstr = address + ze.getName();
+                    String dirstr = folderPath + ze.getName();
                     // Re-reads the name's ISO-8859-1 bytes as GB2312.
                     dirstr = new String(dirstr.getBytes("8859_1"), "GB2312");
                     File f = new File(dirstr);
                     // Skips entries whose canonical path leaves folderPath, such as those
                     // containing "../".
-                    if (!isInsideFolder(address, f)) {
+                    if (!isInsideFolder(folderPath, f)) {
                         continue;
                     }
                     f.mkdir();
