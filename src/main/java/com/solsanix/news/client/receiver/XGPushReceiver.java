@@ -110,23 +110,23 @@ public class XGPushReceiver extends XGPushBaseReceiver
 
 	// 通知被打开之后的操作结果
 	@Override
-	public void onNotifactionClickedResult(Context context, XGPushClickedResult trueOrFalse)
+	public void onNotifactionClickedResult(Context context, XGPushClickedResult clickedResult)
 	{
-		if (context == null || trueOrFalse == null)
+		if (context == null || clickedResult == null)
 		{
 			return;
 		}
 		
 		// actionType 0 means the notification was opened, and 1 means it was cleared. Other values
 		// do nothing.
-		if (0 == trueOrFalse.getActionType()) // 通知被打开跳转
+		if (0 == clickedResult.getActionType()) // 通知被打开跳转
 		{
 			// -1 means "no article". A missing or null custom content, a missing "newsid" key or a
 			// non-numeric value all leave it at -1, so the main screen opens instead.
 			int newsId = -1;
 			try
 			{
-				JSONObject jsonObject = new JSONObject(trueOrFalse.getCustomContent());
+				JSONObject jsonObject = new JSONObject(clickedResult.getCustomContent());
 				// getString also accepts a numeric JSON value, so "123" and 123 both parse.
 				newsId = Integer.parseInt(jsonObject.getString("newsid"));
 			}
@@ -158,7 +158,7 @@ public class XGPushReceiver extends XGPushBaseReceiver
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
 		}
-		else if (1 == trueOrFalse.getActionType()) // 通知被清除
+		else if (1 == clickedResult.getActionType()) // 通知被清除
 		{
 			
 		}
