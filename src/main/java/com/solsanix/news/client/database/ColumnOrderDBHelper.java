@@ -174,15 +174,15 @@ public class ColumnOrderDBHelper {
     public List<NewsColumn> getColumnOrder(int i) {
         List<NewsColumn> list;
         synchronized (this.lock) {
-            List<NewsColumn> list2 = null;
+            List<NewsColumn> columns = null;
             Cursor query = null;
             try {
                 query = this.dbHelper.getReadableDatabase().query("news_column", new String[]{"column_id", "column_type_id", "column_title", "column_logo", "column_order_id", "column_status", "column_is_offline", "column_sources_ids", "last_refresh_time", "last_loadmore_time", "top_time", "bottom_time"}, "column_status = ? ", new String[]{String.valueOf(i)}, null, null, "column_order_id ASC", null);
                 if (!(query == null || query.getCount() <= 0)) {
-                    list2 = new ArrayList(query.getCount());
+                    columns = new ArrayList(query.getCount());
                     query.moveToFirst();
                     while (!query.isAfterLast()) {
-                        list2.add(buildColumn(query));
+                        columns.add(buildColumn(query));
                         query.moveToNext();
                     }
                 }
@@ -193,7 +193,7 @@ public class ColumnOrderDBHelper {
                     query.close();
                 }
             }
-            list = list2;
+            list = columns;
         }
         return list;
     }
@@ -204,18 +204,18 @@ public class ColumnOrderDBHelper {
     public List<NewsColumn> getColumnOrderTitles() {
         List<NewsColumn> list;
         synchronized (this.lock) {
-            List<NewsColumn> list2 = null;
+            List<NewsColumn> columns = null;
             Cursor query = null;
             try {
                 query = this.dbHelper.getReadableDatabase().query("news_column", new String[]{"column_id", "column_title"}, null, null, null, null, "column_id ASC", null);
                 if (!(query == null || query.getCount() <= 0)) {
-                    list2 = new ArrayList(query.getCount());
+                    columns = new ArrayList(query.getCount());
                     query.moveToFirst();
                     while (!query.isAfterLast()) {
                         NewsColumn newsColumn = new NewsColumn();
                         newsColumn.setNewsColumnId(query.getInt(query.getColumnIndex("column_id")));
                         newsColumn.setNewsColumnTitle(query.getString(query.getColumnIndex("column_title")));
-                        list2.add(newsColumn);
+                        columns.add(newsColumn);
                         query.moveToNext();
                     }
                 }
@@ -226,7 +226,7 @@ public class ColumnOrderDBHelper {
                     query.close();
                 }
             }
-            list = list2;
+            list = columns;
         }
         return list;
     }
@@ -248,9 +248,9 @@ public class ColumnOrderDBHelper {
                 stringBuffer2 = new StringBuffer();
                 query.moveToFirst();
                 while (!query.isAfterLast()) {
-                    int i2 = query.getInt(query.getColumnIndex("column_id"));
-                    if (i2 > 0) {
-                        stringBuffer2.append(i2 + ",");
+                    int columnId = query.getInt(query.getColumnIndex("column_id"));
+                    if (columnId > 0) {
+                        stringBuffer2.append(columnId + ",");
                     }
                     query.moveToNext();
                 }
@@ -280,18 +280,18 @@ public class ColumnOrderDBHelper {
      * atomic.
      */
     public void updateColumnOrderInfo(List<NewsColumn> list, int i) {
-        int i2;
+        int newStatus;
         try {
-            int i3 = 0;
+            int orderId = 0;
             if (i == 0) {
-                i2 = 1;
+                newStatus = 1;
             } else {
-                i2 = 0;
+                newStatus = 0;
             }
             for (NewsColumn newsColumn : list) {
-                updateOrderNum(newsColumn.getNewsColumnId(), i3);
-                updateOrderStatus(newsColumn.getNewsColumnId(), i2);
-                i3++;
+                updateOrderNum(newsColumn.getNewsColumnId(), orderId);
+                updateOrderStatus(newsColumn.getNewsColumnId(), newStatus);
+                orderId++;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,14 +317,14 @@ public class ColumnOrderDBHelper {
      * Returns the number of rows changed. This is 0 when no column has that id or the update
      * fails.
      */
-    public long updateOrderNum(int i, int i2) {
+    public long updateOrderNum(int columnId, int orderId) {
         long j;
         synchronized (this.lock) {
             try {
                 SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("column_order_id", Integer.valueOf(i2));
-                j = (long) writableDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(i)});
+                contentValues.put("column_order_id", Integer.valueOf(orderId));
+                j = (long) writableDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(columnId)});
             } catch (Exception e) {
                 e.printStackTrace();
                 j = 0;
@@ -333,14 +333,14 @@ public class ColumnOrderDBHelper {
         return j;
     }
 
-    public long updateOrderStatus(int i, int i2) {
+    public long updateOrderStatus(int columnId, int status) {
         long j;
         synchronized (this.lock) {
             try {
                 SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("column_status", Integer.valueOf(i2));
-                j = (long) writableDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(i)});
+                contentValues.put("column_status", Integer.valueOf(status));
+                j = (long) writableDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(columnId)});
             } catch (Exception e) {
                 e.printStackTrace();
                 j = 0;
