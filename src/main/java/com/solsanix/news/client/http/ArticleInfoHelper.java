@@ -50,18 +50,18 @@ public class ArticleInfoHelper {
      * 获取文章相关数据
      *
      * @param cache     未使用
-     * @param newsId  文章
+     * @param newsArticle  文章
      * @param callBack 接口回调
      */
-    public void getNewsArticleInfo(boolean cache, final NewsArticle newsId, final GetNewsArticleInfo callBack) {
+    public void getNewsArticleInfo(boolean cache, final NewsArticle newsArticle, final GetNewsArticleInfo callBack) {
         infoCallback = callBack;
-        article = newsId;
+        article = newsArticle;
         try {
 
             HashMap param = new HashMap<>();
             param.put("xaid", DeviceInfoUtils.getDevId());
             param.put("sign", AppConfig.getSign());
-            param.put("article_id", newsId.getArticle_id());
+            param.put("article_id", newsArticle.getArticle_id());
             param.put("udid", "" + AppConfig.getUdid());
             param.put("version", EscapeUnescape.escape(DeviceInfoUtils.getAppVersionName()));
             // The uid is sent only for a logged-in user; anonymous requests carry just the device
@@ -78,7 +78,7 @@ public class ArticleInfoHelper {
                     .subscribe(new NetObserver<NewsArticle>(){
                         @Override
                         public void success(NewsArticle bean) {
-                            ArticleInfoHelper.this.article = newsId;
+                            ArticleInfoHelper.this.article = newsArticle;
                             ArticleInfoHelper.this.infoCallback = callBack;
                             // Fields are copied one by one onto the caller's article instead of
                             // replacing it. Both author_id and userid take the server's userid.
@@ -122,7 +122,7 @@ public class ArticleInfoHelper {
 
                         @Override
                         public void onNext(@NotNull Bean<NewsArticle> t) {
-                            ArticleInfoHelper.this.article = newsId;
+                            ArticleInfoHelper.this.article = newsArticle;
                             ArticleInfoHelper.this.infoCallback = callBack;
                             super.onNext(t);
                             // Any code other than 1 reports failure with code 0 and the fixed
