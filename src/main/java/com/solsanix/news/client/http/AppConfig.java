@@ -70,10 +70,10 @@ public class AppConfig {
                     }
 
                     @Override
-                    public void success(DeviceInfo o) {
+                    public void success(DeviceInfo deviceInfo) {
                             // Saving also re-checks the stored udid and may trigger another
                             // request; see saveUdid.
-                            saveUdid(context, o.getUdid(), o.getSign());
+                            saveUdid(context, deviceInfo.getUdid(), deviceInfo.getSign());
                     }
                 });
 
