@@ -262,7 +262,7 @@ public class ArticleContentHelper {
                             }
 
                             @Override
-                            public void success(DeviceInfo o) {
+                            public void success(DeviceInfo deviceInfo) {
                                 // The returned DeviceInfo is not used; requestArticleContent reads
                                 // udid and sign from preferences when it builds its request.
                                 requestArticleContent(nids);
