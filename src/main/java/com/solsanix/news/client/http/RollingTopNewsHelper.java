@@ -121,9 +121,9 @@ public class RollingTopNewsHelper {
 
         // 运行在UI线程中
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
-            switch (integer) {
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
+            switch (result) {
                 case 0:
                     // Only fresh data triggers the content preload; cached data in case 1 does
                     // not.
