@@ -139,7 +139,7 @@ public class ColumnHelper {
                                 break;
                             case 7:
                                 // The literal 7 is the same value as COLUMN_GAME_ID.
-                                orderBox.Insert(new NewsColumn(7, 1, gameColumnName, "", 7, 1, 0));
+                                orderBox.Insert(new NewsColumn(COLUMN_GAME_ID, 1, gameColumnName, "", 7, 1, 0));
                                 break;
                             case 8:
                                 orderBox.Insert(new NewsColumn(COLUMN_HEA_ID, 1, healthColumnName, "", COLUMN_HEA_ID, 1, 0));
