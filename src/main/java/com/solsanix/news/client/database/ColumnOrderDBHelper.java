@@ -60,17 +60,17 @@ public class ColumnOrderDBHelper {
         return SPreferenceUtil.getInstance(NewsApplication.getApp()).getBooleanValue("is_first_column_created10", false);
     }
 
-    public static void saveColumnSourcesModifyDate(String str) {
+    public static void saveColumnSourcesModifyDate(String modifyDate) {
         try {
-            SPreferenceUtil.getInstance(NewsApplication.getApp()).saveStringValue("column_sources_modify_date", str);
+            SPreferenceUtil.getInstance(NewsApplication.getApp()).saveStringValue("column_sources_modify_date", modifyDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void saveIsCreateColumnOrder(boolean z) {
+    public static void saveIsCreateColumnOrder(boolean isCreated) {
         try {
-            SPreferenceUtil.getInstance(NewsApplication.getApp()).saveBooleanValue("is_first_column_created10", z);
+            SPreferenceUtil.getInstance(NewsApplication.getApp()).saveBooleanValue("is_first_column_created10", isCreated);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,27 +80,27 @@ public class ColumnOrderDBHelper {
      * Insert calls this while already holding lock, and Java monitors are reentrant, so the nested
      * lock is fine. If the query fails this returns false, so the caller inserts.
      */
-    public boolean Exist(SQLiteDatabase sQLiteDatabase, int i) {
-        Boolean valueOf;
+    public boolean Exist(SQLiteDatabase sQLiteDatabase, int columnId) {
+        Boolean exists;
         synchronized (this.lock) {
-            valueOf = Boolean.valueOf(false);
+            exists = Boolean.valueOf(false);
             try {
                 Cursor query = sQLiteDatabase.query("news_column",
                         new String[]{"column_id"},
-                        "column_id=?", new String[]{String.valueOf(i)},
+                        "column_id=?", new String[]{String.valueOf(columnId)},
                         null, null, null, null);
                 if (query != null) {
                     if (query.getCount() > 0) {
-                        valueOf = Boolean.valueOf(true);
+                        exists = Boolean.valueOf(true);
                     }
                     query.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                valueOf = Boolean.valueOf(false);
+                exists = Boolean.valueOf(false);
             }
         }
-        return valueOf.booleanValue();
+        return exists.booleanValue();
     }
 
     /**
@@ -146,11 +146,11 @@ public class ColumnOrderDBHelper {
         }
     }
 
-    public void deleteById(String str) {
+    public void deleteById(String columnId) {
         synchronized (this.lock) {
             try {
                 // The id is bound as a parameter, not concatenated into the SQL.
-                this.dbHelper.getWritableDatabase().execSQL("delete from news_column where column_id = ?", new Object[]{str});
+                this.dbHelper.getWritableDatabase().execSQL("delete from news_column where column_id = ?", new Object[]{columnId});
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -302,11 +302,11 @@ public class ColumnOrderDBHelper {
      * Runs on the caller's database without taking lock. Returns the number of rows changed, or 0
      * on error.
      */
-    public long updateColumnSourcesId(SQLiteDatabase sQLiteDatabase, int i, String str) {
+    public long updateColumnSourcesId(SQLiteDatabase sQLiteDatabase, int columnId, String sourcesIds) {
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("column_sources_ids", str);
-            return (long) sQLiteDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(i)});
+            contentValues.put("column_sources_ids", sourcesIds);
+            return (long) sQLiteDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(columnId)});
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
