@@ -11,19 +11,19 @@ import com.solsanix.news.client.model.bean.CommSendExcep;
  * key prefix, e.g. article 42 uses "key_comment_rid42".
  */
 public class CommSendExcepDBHelper {
-    public static void cleanCommSend(long j) {
-        SPreferenceUtil.getInstance(NewsApplication.getApp()).removeValue("key_comment_rid" + j);
-        SPreferenceUtil.getInstance(NewsApplication.getApp()).removeValue("key_comment_content" + j);
+    public static void cleanCommSend(long articleId) {
+        SPreferenceUtil.getInstance(NewsApplication.getApp()).removeValue("key_comment_rid" + articleId);
+        SPreferenceUtil.getInstance(NewsApplication.getApp()).removeValue("key_comment_content" + articleId);
     }
 
     /**
      * Never returns null. Missing values come back as rid 0 and empty content.
      */
-    public static CommSendExcep getCommSend(long j) {
+    public static CommSendExcep getCommSend(long articleId) {
         CommSendExcep commSendExcep = new CommSendExcep();
-        commSendExcep.setCommentArticleId(j);
-        commSendExcep.setCommentRid(SPreferenceUtil.getInstance(NewsApplication.getApp()).getLongValue("key_comment_rid" + j, 0L));
-        commSendExcep.setCommentContent(SPreferenceUtil.getInstance(NewsApplication.getApp()).getStringValue("key_comment_content" + j, ""));
+        commSendExcep.setCommentArticleId(articleId);
+        commSendExcep.setCommentRid(SPreferenceUtil.getInstance(NewsApplication.getApp()).getLongValue("key_comment_rid" + articleId, 0L));
+        commSendExcep.setCommentContent(SPreferenceUtil.getInstance(NewsApplication.getApp()).getStringValue("key_comment_content" + articleId, ""));
         return commSendExcep;
     }
 
