@@ -73,7 +73,7 @@ public class CommentsPreloadDBHelper {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return (long) result;
+			return result;
 		}
 	}
 
