@@ -306,7 +306,7 @@ public class ColumnOrderDBHelper {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("column_sources_ids", sourcesIds);
-            return (long) sQLiteDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(columnId)});
+            return sQLiteDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(columnId)});
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -324,7 +324,7 @@ public class ColumnOrderDBHelper {
                 SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("column_order_id", Integer.valueOf(orderId));
-                j = (long) writableDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(columnId)});
+                j = writableDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(columnId)});
             } catch (Exception e) {
                 e.printStackTrace();
                 j = 0;
@@ -340,7 +340,7 @@ public class ColumnOrderDBHelper {
                 SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("column_status", Integer.valueOf(status));
-                j = (long) writableDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(columnId)});
+                j = writableDatabase.update("news_column", contentValues, "column_id = ?", new String[]{String.valueOf(columnId)});
             } catch (Exception e) {
                 e.printStackTrace();
                 j = 0;
