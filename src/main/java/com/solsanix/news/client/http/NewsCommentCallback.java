@@ -52,7 +52,7 @@ class NewsCommentCallback extends StringCallback {
 
         try {
             Type type = (new NewsCommentListType(this)).getType();
-            List list = (List)(new Gson()).fromJson(json.getJSONArray("data").toString(), type);
+            List list = (new Gson()).fromJson(json.getJSONArray("data").toString(), type);
             if(this.articleId == 0L) {
                 // first page: render the full list and scroll
                 this.webView.evaluateJavascript("showNewsComment(" + response.body().replace("HarmonyOS", "").replace("src=https://comments.example/comments/images/v20210507/icons/抠鼻.png", "src=\\\"https://img.example/img/20211222/405477a940d8423784651ecab45790a3.png\\\"") + ")", null);
