@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's servers: the route table of the replacement server (census/api.md,
- * by section). Each route reads the fields the app sends and answers the fields its parsing reads.
+ * Stands in for the app's servers: the route table of the replacement server, by section.
+ * Each route reads the fields the app sends and answers the fields its parsing reads.
  */
 package server;
 
@@ -62,7 +62,7 @@ final class Routes {
         }, paths);
     }
 
-    // §2.1 start-up, device, splash, counters, version
+    // start-up, device, splash, counters, version
 
     static void boot(Api api) {
         api.on(r -> {
@@ -133,7 +133,7 @@ final class Routes {
         return posted.trim();
     }
 
-    // §2.2 news list, top banner, article
+    // news list, top banner, article
 
     static void news(Api api) {
         api.on(r -> {
@@ -348,7 +348,7 @@ final class Routes {
         return found;
     }
 
-    // §2.3 comments
+    // comments
 
     static void comments(Api api) {
         Api.Route articleComments = r -> {
@@ -493,7 +493,7 @@ final class Routes {
         }, "/api/4/comments/mycomments");
     }
 
-    // §2.4 login, register, SMS code
+    // login, register, SMS code
 
     static void login(Api api) {
         api.on(r -> {
@@ -788,7 +788,7 @@ final class Routes {
         return sum % 10 == 0;
     }
 
-    // §2.4 user centre, profile, avatar
+    // user centre, profile, avatar
 
     static void userCentre(Api api) {
         onUser(api, (r, user) -> {
@@ -1223,7 +1223,7 @@ final class Routes {
         return mine;
     }
 
-    // §2.5 collect, favourites, history, likes, follow
+    // collect, favourites, history, likes, follow
 
     static void actions(Api api) {
         api.on(r -> {
@@ -1476,7 +1476,7 @@ final class Routes {
         }, "/v3/app/getMyBanCommentMessage.ashx");
     }
 
-    // §2.6 live news
+    // live news
 
     static void live(Api api) {
         api.on(r -> {
@@ -1601,7 +1601,7 @@ final class Routes {
         return lives;
     }
 
-    // §2.7 search
+    // search
 
     static void search(Api api) {
         api.on(r -> {
@@ -1705,7 +1705,7 @@ final class Routes {
         return out;
     }
 
-    // §2.8 rankings
+    // rankings
 
     /** The filters a ranking's rows may carry: request parameter (the row's field), the column key the app stores it under, its label. */
     private static final String[][] RANK_FILTERS = {
@@ -1885,7 +1885,7 @@ final class Routes {
         columns.add(column);
     }
 
-    // §2.8 messages and notifications, feedback
+    // messages and notifications, feedback
 
     static void messages(Api api) {
         // the user tab's notice rows, each under the type the tab opens: the newest reply to my
@@ -2052,7 +2052,7 @@ final class Routes {
         }, "/V2/app/getuserflowerseggsv2.aspx");
     }
 
-    // §2.8 contributions
+    // contributions
 
     static void contributions(Api api) {
         // the seed's contributions, some already approved (ispasstwo 1) and published under articleID
@@ -2178,7 +2178,7 @@ final class Routes {
         }, "/V2/app/gettukulist.aspx");
     }
 
-    // §2.8 coins
+    // coins
 
     static void coins(Api api) {
         api.on(r -> ok(api.seed.getAsJsonArray("goldlist")), "/pay/app/getGoldList.ashx");
@@ -2470,7 +2470,7 @@ final class Routes {
         }, "/api5/contents/searchvideolist.ashx", "/api/contents/videolist2.ashx", "/api/contents/videolist.ashx");
     }
 
-    // product pages (§2.3 #34): comments and scores by tag
+    // product pages: comments and scores by tag
 
     static void products(Api api) {
         api.on(r -> {
