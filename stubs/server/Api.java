@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers: the endpoints of census/api.md, routed on the path alone
+ * Stands in for the app's servers: the endpoints the app calls, routed on the path alone
  * (case-insensitive, host ignored), with state kept in memory from seed.json. Answers use the
  * envelope {"code":1,"msg":"...","data":...} and the field names the app's beans read.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's servers (the hosts listed in census/api.md), which cannot be reached:
+ * Stands in for the app's servers, which cannot be reached:
  * a small HTTP and HTTPS server on 127.0.0.1 (ports 80 and 443) built on the JDK's own
  * com.sun.net.httpserver. Routes and state live in Api; the seed data in seed.json beside it.
  *
@@ -123,7 +123,7 @@ public class NewsServer {
 
     /**
      * Every host the code names in a URL: each *.example host, and each other host whose URL
-     * path is one this server routes (the first-party hosts of census/api.md §6).
+     * path is one this server routes (the app's first-party hosts).
      */
     static TreeSet<String> scanHosts(Path src, Api api) throws IOException {
         TreeSet<String> hosts = new TreeSet<>();
