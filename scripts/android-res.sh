@@ -171,7 +171,7 @@ gen_r() { # $1 = package, $2... = R.txt files whose symbols go in (none: all sym
 }
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 gen_r "$APP_PKG"
-# the app's own library packages share the one src/main/res (GUIDE.md "Own R packages")
+# the app's own library packages share the one src/main/res
 for pkg in com.module.commonutil com.pelsaria.cutomwiget; do gen_r "$pkg"; done
 for pkg in "${!LIBS[@]}"; do
   # shellcheck disable=SC2086
