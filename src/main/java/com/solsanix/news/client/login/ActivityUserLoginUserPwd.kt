@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.View
 import com.alipay.sdk.app.OpenAuthTask
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization
-import com.bytedance.sdk.open.douyin.a
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
 import com.gyf.immersionbar.ImmersionBar
 import com.huawei.hms.common.ApiException
@@ -568,7 +568,7 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
      * 抖音授权
      */
     fun douyinLogin(): Boolean {
-        val api: DouYinOpenApi = a.create(this)
+        val api: DouYinOpenApi = DouYinOpenApiFactory.create(this)
         val request = Authorization.Request()
         request.scope = "user_info"
         request.callerLocalEntry = "com.solsanix.news.client.douyinapi.DouYinEntryActivity"
