@@ -20,7 +20,6 @@ import androidx.annotation.RequiresApi;
 
 import cn.fly.verify.FlyVerify;
 import cn.fly.verify.ui.component.LoginAdapter;
-import cn.fly.verify.util.OooOOO0_2;
 
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.login.logic.OperatorUtils;
@@ -161,7 +160,7 @@ public class OnKeyLoginAdapter extends LoginAdapter {
         //异形屏适配
         if (version >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-            OooOOO0_2.OooO00o(attributes, 1);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             // The changed attributes apply only once written back to the window.
             activity.getWindow().setAttributes(attributes);
         }

@@ -21,7 +21,6 @@ import androidx.annotation.RequiresApi;
 
 import cn.fly.verify.FlyVerify;
 import cn.fly.verify.ui.component.LoginAdapter;
-import cn.fly.verify.util.OooOOO0_2;
 
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.login.logic.OperatorUtils;
@@ -137,7 +136,7 @@ public class OnKeyRegisterAdapter extends LoginAdapter {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-            OooOOO0_2.OooO00o(attributes, 1);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             activity.getWindow().setAttributes(attributes);
         }
     }
