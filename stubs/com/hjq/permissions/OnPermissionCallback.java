@@ -10,6 +10,5 @@ public interface OnPermissionCallback {
 
     /** permissions: those denied; doNotAskAgain: one of them can no longer be asked for. */
     default void onDenied(List<String> permissions, boolean doNotAskAgain) {
-        OooO00o_2.OooO00o(this, permissions, doNotAskAgain);
     }
 }

@@ -1,7 +1,6 @@
 package com.solsanix.news.client.login.verify;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.OooO00o_2;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public final class CardPermissionCallback implements OnPermissionCallback {
 
     @Override
     public void onDenied(List list, boolean z) {
-        // Denials skip the activity and go to the library helper.
-        OooO00o_2.OooO00o(this, list, z);
+        // Denials skip the activity and go to the library's default.
+        OnPermissionCallback.super.onDenied(list, z);
     }
 }
