@@ -324,7 +324,7 @@ public class UserTabJobsTest {
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Intent intent) {
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
