@@ -150,7 +150,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     BoxStore boxStore;
     Box<ArticleContentData> contentBox;
     Box<NewComment> newCommentBox;
-    ActivityContentBinding binding6;
+    ActivityContentBinding contentBinding;
     private int startFrom = StartFrom.MainPage.getCode();
     private long replyParentId = 0;
     private String replyHint = "";
@@ -258,9 +258,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                                 if ((int) SPUtils.get(ActivityArticleContent.this, "review_count" + article.getArticle_id(), 0) != 0) {
                                     article.setReview_count((int) SPUtils.get(ActivityArticleContent.this, "review_count" + article.getArticle_id(), 0));
                                     if (article.getReview_count() > 99) {
-                                        binding6.bottomLayout.contentCommentBtnNumber.setText("99+");
+                                        contentBinding.bottomLayout.contentCommentBtnNumber.setText("99+");
                                     } else {
-                                        binding6.bottomLayout.contentCommentBtnNumber.setText(String.valueOf((int) SPUtils.get(ActivityArticleContent.this, "review_count" + article.getArticle_id(), 0)));
+                                        contentBinding.bottomLayout.contentCommentBtnNumber.setText(String.valueOf((int) SPUtils.get(ActivityArticleContent.this, "review_count" + article.getArticle_id(), 0)));
                                     }
                                 }
                             }
@@ -296,7 +296,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
             case R.id.content_share_btn:
             case R.id.float_share:
-                ActivityContentHelper.getSharePermission(ActivityArticleContent.this, sharePopup, binding6.contentWebView);
+                ActivityContentHelper.getSharePermission(ActivityArticleContent.this, sharePopup, contentBinding.contentWebView);
                 break;
 
             case R.id.voice:
@@ -310,9 +310,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                         }
                         video_status = 2;
                         if (SettingDBHelper.getIsNightTheme()) {
-                            binding6.voice.setImageResource(R.drawable.article_voice_night);
+                            contentBinding.voice.setImageResource(R.drawable.article_voice_night);
                         } else {
-                            binding6.voice.setImageResource(R.drawable.article_voice);
+                            contentBinding.voice.setImageResource(R.drawable.article_voice);
                         }
                         break;
                     case 2:
@@ -321,9 +321,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                             synthesizer.resume();
                         }
                         if (SettingDBHelper.getIsNightTheme()) {
-                            Glide.with(this).load(R.drawable.voice_playing).into(binding6.voice);
+                            Glide.with(this).load(R.drawable.voice_playing).into(contentBinding.voice);
                         } else {
-                            Glide.with(this).load(R.drawable.voice_playing).into(binding6.voice);
+                            Glide.with(this).load(R.drawable.voice_playing).into(contentBinding.voice);
                         }
                         break;
                 }
@@ -339,19 +339,19 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
     @Override
     public void initEvent() {
-        binding6.icBack.setOnClickListener((v) -> {
+        contentBinding.icBack.setOnClickListener((v) -> {
             onBackClick(v);
         });
-        binding6.moon.setOnClickListener((v) -> {
+        contentBinding.moon.setOnClickListener((v) -> {
             onThemeClick(v);
         });
-        binding6.icMore.setOnClickListener((v) -> {
+        contentBinding.icMore.setOnClickListener((v) -> {
             showMoreMenu(v);
         });
-        binding6.bottomLayout.contentCollectBtnLayout.setOnClickListener((v) -> {
+        contentBinding.bottomLayout.contentCollectBtnLayout.setOnClickListener((v) -> {
             onCollectClick(v);
         });
-        binding6.bottomLayout.contentCollectBtn.setOnLikeListener(new OnLikeListener() {
+        contentBinding.bottomLayout.contentCollectBtn.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
                 if (UserInfoDBHelper.isLogined()) {
@@ -359,7 +359,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                         @Override
                         public void onSuccess(int code, String msg) {
                             if (code == 1) {
-                                binding6.bottomLayout.contentCollectNumber.setText(String.valueOf(article.getCollectcount() + 1));
+                                contentBinding.bottomLayout.contentCollectNumber.setText(String.valueOf(article.getCollectcount() + 1));
                                 article.setCollectcount(article.getCollectcount() + 1);
                                 article.setIs_repin(1);
                                 showToast(UserActionHelper.COLLECT_NEWS_HAD);
@@ -376,7 +376,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                         }
                     });
                 } else {
-                    binding6.bottomLayout.contentCollectBtn.setLiked(false);
+                    contentBinding.bottomLayout.contentCollectBtn.setLiked(false);
                     article.setIs_repin(0);
                     startActivity(new Intent(ActivityArticleContent.this, ActivityUserLogin.class));
                 }
@@ -391,7 +391,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                             if (code == 1) {
                                 article.setIs_repin(0);
                                 showToast(UserActionHelper.COLLECT_NEWS_CANCLELED);
-                                binding6.bottomLayout.contentCollectNumber.setText(String.valueOf(article.getCollectcount() - 1));
+                                contentBinding.bottomLayout.contentCollectNumber.setText(String.valueOf(article.getCollectcount() - 1));
                                 article.setCollectcount(article.getCollectcount() - 1);
                             } else if (code == -1) {
                                 UserInfoDBHelper.logout2();
@@ -410,13 +410,13 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 }
             }
         });
-        binding6.bottomLayout.contentDiggLayout.setOnClickListener(new View.OnClickListener() {
+        contentBinding.bottomLayout.contentDiggLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding6.bottomLayout.contentDiggBtn.performClick();
+                contentBinding.bottomLayout.contentDiggBtn.performClick();
             }
         });
-        binding6.bottomLayout.contentDiggBtn.setOnLikeListener(new OnLikeListener() {
+        contentBinding.bottomLayout.contentDiggBtn.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
                 postDigg();
@@ -477,25 +477,25 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
                 if (e1.getY() < e2.getY()) {
                     if (barToggleCount % 2 == 0) {
-                        AnimUtil.show(binding6.contentBottomBarFl);
+                        AnimUtil.show(contentBinding.contentBottomBarFl);
                         if (menuShowing) {
-                            binding6.showMenu.setVisibility(View.VISIBLE);
+                            contentBinding.showMenu.setVisibility(View.VISIBLE);
                         } else {
-                            binding6.showMenu.setVisibility(View.GONE);
+                            contentBinding.showMenu.setVisibility(View.GONE);
                         }
                     } else {
-                        AnimUtil.hide(binding6.contentBottomBarFl);
+                        AnimUtil.hide(contentBinding.contentBottomBarFl);
                         if (menuShowing) {
-                            binding6.showMenu.setVisibility(View.GONE);
+                            contentBinding.showMenu.setVisibility(View.GONE);
                         } else {
-                            binding6.showMenu.setVisibility(View.GONE);
+                            contentBinding.showMenu.setVisibility(View.GONE);
                         }
                     }
                     return true;
                 }
                 if (e1.getY() > e2.getY()) {
-                    AnimUtil.hide(binding6.contentBottomBarFl);
-                    binding6.showMenu.setVisibility(View.GONE);
+                    AnimUtil.hide(contentBinding.contentBottomBarFl);
+                    contentBinding.showMenu.setVisibility(View.GONE);
                     return true;
                 }
 
@@ -562,15 +562,15 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     }
 
     private boolean isPointInWebView(float x, float y) {
-        if (binding6 == null || binding6.contentWebView == null) {
+        if (contentBinding == null || contentBinding.contentWebView == null) {
             return false;
         }
         int[] location = new int[2];
-        binding6.contentWebView.getLocationOnScreen(location);
+        contentBinding.contentWebView.getLocationOnScreen(location);
         int left = location[0];
         int top = location[1];
-        int right = left + binding6.contentWebView.getWidth();
-        int bottom = top + binding6.contentWebView.getHeight();
+        int right = left + contentBinding.contentWebView.getWidth();
+        int bottom = top + contentBinding.contentWebView.getHeight();
         return x >= left && x <= right && y >= top && y <= bottom;
     }
 
@@ -597,24 +597,24 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
     @Override
     public void initView() {
-        binding6 = getBinding();
-        binding6.showMenu.setVisibility(View.GONE);
+        contentBinding = getBinding();
+        contentBinding.showMenu.setVisibility(View.GONE);
         PAGFile file = PAGFile.Load(getAssets(), "follow.pag");
-        binding6.pageViewFollow.setComposition(file);
-        binding6.pageViewFollow.setRepeatCount(-1);
+        contentBinding.pageViewFollow.setComposition(file);
+        contentBinding.pageViewFollow.setRepeatCount(-1);
         PAGFile digg = PAGFile.Load(getAssets(), "digg_day.pag");
-        binding6.pageViewDigg.setComposition(digg);
-        binding6.pageViewDigg.setRepeatCount(-1);
+        contentBinding.pageViewDigg.setComposition(digg);
+        contentBinding.pageViewDigg.setRepeatCount(-1);
         PAGFile scoreFile = PAGFile.Load(getAssets(), "one_coin.pag");
-        binding6.pageViewScore.setComposition(scoreFile);
-        binding6.pageViewScore.setRepeatCount(0);
+        contentBinding.pageViewScore.setComposition(scoreFile);
+        contentBinding.pageViewScore.setRepeatCount(0);
 
-        binding6.bottomLayout.commentReplyLayout.setOnClickListener((v) -> {
+        contentBinding.bottomLayout.commentReplyLayout.setOnClickListener((v) -> {
             onReplyClick(v);
         });
 
         touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
-        binding6.pageViewDigg.addListener(new PAGView.PAGViewListener() {
+        contentBinding.pageViewDigg.addListener(new PAGView.PAGViewListener() {
             @Override
             public void onAnimationStart(PAGView pagView) {
 
@@ -622,9 +622,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
             @Override
             public void onAnimationEnd(PAGView pagView) {
-                binding6.floatDigg.setVisibility(View.VISIBLE);
-                binding6.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digged));
-                binding6.pageViewDigg.setVisibility(View.GONE);
+                contentBinding.floatDigg.setVisibility(View.VISIBLE);
+                contentBinding.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digged));
+                contentBinding.pageViewDigg.setVisibility(View.GONE);
             }
 
             @Override
@@ -634,14 +634,14 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
             @Override
             public void onAnimationRepeat(PAGView pagView) {
-                binding6.pageViewDigg.stop();
-                binding6.floatDigg.setVisibility(View.VISIBLE);
-                binding6.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digged));
-                binding6.pageViewDigg.setVisibility(View.GONE);
+                contentBinding.pageViewDigg.stop();
+                contentBinding.floatDigg.setVisibility(View.VISIBLE);
+                contentBinding.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digged));
+                contentBinding.pageViewDigg.setVisibility(View.GONE);
             }
         });
 
-        binding6.pageViewScore.addListener(new PAGView.PAGViewListener() {
+        contentBinding.pageViewScore.addListener(new PAGView.PAGViewListener() {
             @Override
             public void onAnimationStart(PAGView pagView) {
 
@@ -649,7 +649,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
             @Override
             public void onAnimationEnd(PAGView pagView) {
-                binding6.pageViewScore.setVisibility(View.GONE);
+                contentBinding.pageViewScore.setVisibility(View.GONE);
             }
 
             @Override
@@ -659,11 +659,11 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
             @Override
             public void onAnimationRepeat(PAGView pagView) {
-                binding6.pageViewDigg.stop();
+                contentBinding.pageViewDigg.stop();
             }
         });
 
-        binding6.floatDigg.setOnClickListener(new View.OnClickListener() {
+        contentBinding.floatDigg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 postDigg();
@@ -702,10 +702,10 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             article = getIntent().getParcelableExtra(ActivityMain.Companion.getKEY_NEWSARTICLE());
             imageUrls = new ArrayList<>();
         }
-        binding6.bottomLayout.contentCommentBtn.setOnClickListener(this);
-        binding6.bottomLayout.contentShareBtn.setOnClickListener(this);
-        binding6.floatShare.setOnClickListener(this);
-        binding6.voice.setOnClickListener(this);
+        contentBinding.bottomLayout.contentCommentBtn.setOnClickListener(this);
+        contentBinding.bottomLayout.contentShareBtn.setOnClickListener(this);
+        contentBinding.floatShare.setOnClickListener(this);
+        contentBinding.voice.setOnClickListener(this);
         mainHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -734,33 +734,33 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 showUndiggedState();
                 article.setIs_digg(0);
             }
-            binding6.bottomLayout.ivShare.setImageResource(R.drawable.share_article);
-            binding6.floatShare.setImageResource(R.drawable.float_share);
+            contentBinding.bottomLayout.ivShare.setImageResource(R.drawable.share_article);
+            contentBinding.floatShare.setImageResource(R.drawable.float_share);
             if (articleBox.get(article.getArticle_id()).getIs_comment() == 1) {
                 article.setIs_comment(1);
             } else {
                 article.setIs_comment(0);
-                binding6.bottomLayout.contentCommentIv.setImageResource(R.drawable.comment_icon);
+                contentBinding.bottomLayout.contentCommentIv.setImageResource(R.drawable.comment_icon);
             }
         }
         loadArticleContent();
 
         loadArticleInfoDelayed();
 
-        binding6.floatTop.setOnClickListener((v) -> {
+        contentBinding.floatTop.setOnClickListener((v) -> {
             new Handler().post(ActivityArticleContent.this::scrollToTop);
         });
 
         if (article.getValue() > 0) {
-            binding6.floatScore.setImageResource(R.drawable.iv_content_scored);
+            contentBinding.floatScore.setImageResource(R.drawable.iv_content_scored);
         } else {
-            binding6.floatScore.setImageResource(R.drawable.iv_content_score);
+            contentBinding.floatScore.setImageResource(R.drawable.iv_content_score);
         }
-        binding6.floatScore.setOnClickListener((v) -> {
+        contentBinding.floatScore.setOnClickListener((v) -> {
             DialogNewScore dialog = new DialogNewScore(ActivityArticleContent.this, scorePeople, scoreValue, article.getValue(), new ScoreDialogListener(ActivityArticleContent.this));
             dialog.show();
         });
-        binding6.authorIcon.setOnClickListener((v) -> {
+        contentBinding.authorIcon.setOnClickListener((v) -> {
             openAuthorProfile();
         });
         initGestureDetector();
@@ -774,7 +774,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 fromPush = true;
             }
 
-            if (binding6.contentWebView != null) {
+            if (contentBinding.contentWebView != null) {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Referer", "kkjnewsapp");
                 String wap03;
@@ -790,9 +790,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 } else {
                     login = "&login_id=0&token=";
                 }
-                binding6.contentWebView.loadUrl("file:///android_asset/dist/index.html#/news?article_id=" + article.getArticle_id() + "&type=1" + wap03 + login + "&font_size=" + Integer.parseInt(SettingDBHelper.getTextSize()) + "&isLike=" + article.getIs_digg(), headers);
-                binding6.contentWebView.loadUrl("javascript:window.location.reload(true)");
-                binding6.contentWebView.addJavascriptInterface(new JsBridge(), "news");
+                contentBinding.contentWebView.loadUrl("file:///android_asset/dist/index.html#/news?article_id=" + article.getArticle_id() + "&type=1" + wap03 + login + "&font_size=" + Integer.parseInt(SettingDBHelper.getTextSize()) + "&isLike=" + article.getIs_digg(), headers);
+                contentBinding.contentWebView.loadUrl("javascript:window.location.reload(true)");
+                contentBinding.contentWebView.addJavascriptInterface(new JsBridge(), "news");
             }
 
             articleContentHelper.getArticleContent(article.getArticle_id(), new ArticleContentHelper.GetNewsArticleContent() {
@@ -814,8 +814,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
     @SuppressLint({"SetJavaScriptEnabled", "SdCardPath"})
     private void setupWebView() {
-        ActivityContentHelper.initWebSetting(binding6.contentWebView);
-        binding6.contentWebView.setWebViewClient(new WebViewClient() {
+        ActivityContentHelper.initWebSetting(contentBinding.contentWebView);
+        contentBinding.contentWebView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -844,17 +844,17 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 view.loadUrl(javaScript);
             }
         });
-        binding6.contentWebView.setWebChromeClient(new WebChromeClient() {
+        contentBinding.contentWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 return super.onConsoleMessage(consoleMessage);
             }
         });
-        binding6.contentWebView.setActionSelectListener((title, selected) -> onActionSelected(title, selected));
-        binding6.contentWebView.getSettings().setUserAgentString(binding6.contentWebView.getSettings().getUserAgentString() + "kkj_android");
-        binding6.contentWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength));
+        contentBinding.contentWebView.setActionSelectListener((title, selected) -> onActionSelected(title, selected));
+        contentBinding.contentWebView.getSettings().setUserAgentString(contentBinding.contentWebView.getSettings().getUserAgentString() + "kkj_android");
+        contentBinding.contentWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding6.contentWebView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            contentBinding.contentWebView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (scrollY > ScreenUtils.dp2px(ActivityArticleContent.this, 1200)) {
@@ -907,9 +907,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         if (msg.what == SPEECH_FINISHED) {
             video_status = 0;
             if (SettingDBHelper.getIsNightTheme()) {
-                binding6.voice.setImageResource(R.drawable.article_voice_night);
+                contentBinding.voice.setImageResource(R.drawable.article_voice_night);
             } else {
-                binding6.voice.setImageResource(R.drawable.article_voice);
+                contentBinding.voice.setImageResource(R.drawable.article_voice);
             }
         }
     }
@@ -921,12 +921,12 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         try {
             UMShareAPI.get(this).release();
             if (startFrom != 4) {
-                binding6.contentWebView.removeAllViews();
-                binding6.contentWebView.destroyDrawingCache();
-                binding6.contentWebView.clearCache(true);
-                binding6.contentWebView.clearHistory();
-                binding6.contentWebView.loadUrl("about:blank");
-                binding6.contentWebView.destroy();
+                contentBinding.contentWebView.removeAllViews();
+                contentBinding.contentWebView.destroyDrawingCache();
+                contentBinding.contentWebView.clearCache(true);
+                contentBinding.contentWebView.clearHistory();
+                contentBinding.contentWebView.loadUrl("about:blank");
+                contentBinding.contentWebView.destroy();
             }
             OkGo.getInstance().cancelAll();
             if (synthesizer != null) {
@@ -949,7 +949,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         }
 
         private void onFontClick(View v) {
-            ActivityContentHelper.showSetTextSize0(ActivityArticleContent.this, binding6.contentWebView);
+            ActivityContentHelper.showSetTextSize0(ActivityArticleContent.this, contentBinding.contentWebView);
             dismiss();
         }
 
@@ -1016,7 +1016,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         private void onShareClick(View v) {
             dismiss();
             if (sharePopup != null) {
-                ActivityContentHelper.getSharePermission(ActivityArticleContent.this, sharePopup, binding6.contentWebView);
+                ActivityContentHelper.getSharePermission(ActivityArticleContent.this, sharePopup, contentBinding.contentWebView);
             }
         }
 
@@ -1065,8 +1065,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
         private void showBottomBarDelayed() {
             try {
-                AnimUtil.show(binding6.contentBottomBarFl);
-                binding6.contentBottomBarFl.postDelayed(() -> openCommentInput(true), 300);
+                AnimUtil.show(contentBinding.contentBottomBarFl);
+                contentBinding.contentBottomBarFl.postDelayed(() -> openCommentInput(true), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1074,8 +1074,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
         private void hideBottomBarDelayed() {
             try {
-                AnimUtil.show(binding6.contentBottomBarFl);
-                binding6.contentBottomBarFl.postDelayed(() -> openCommentInput(false), 300);
+                AnimUtil.show(contentBinding.contentBottomBarFl);
+                contentBinding.contentBottomBarFl.postDelayed(() -> openCommentInput(false), 300);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1183,7 +1183,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                                 public void onSuccess(int actcoinnum, String msg) {
                                     showToast(msg);
                                     article.setSharecount(article.getSharecount() + 1);
-                                    binding6.bottomLayout.contentShareBtnNumber.setText(String.valueOf(article.getSharecount()));
+                                    contentBinding.bottomLayout.contentShareBtnNumber.setText(String.valueOf(article.getSharecount()));
                                 }
 
                                 @Override
@@ -1200,7 +1200,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                                 public void onSuccess(int actcoinnum, String msg) {
                                     showToast(msg);
                                     article.setSharecount(article.getSharecount() + 1);
-                                    binding6.bottomLayout.contentShareBtnNumber.setText(String.valueOf(article.getSharecount()));
+                                    contentBinding.bottomLayout.contentShareBtnNumber.setText(String.valueOf(article.getSharecount()));
                                 }
 
                                 @Override
@@ -1217,7 +1217,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                                 public void onSuccess(int actcoinnum, String msg) {
                                     showToast(msg);
                                     article.setSharecount(article.getSharecount() + 1);
-                                    binding6.bottomLayout.contentShareBtnNumber.setText(String.valueOf(article.getSharecount()));
+                                    contentBinding.bottomLayout.contentShareBtnNumber.setText(String.valueOf(article.getSharecount()));
                                 }
 
                                 @Override
@@ -1286,12 +1286,12 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
         @JavascriptInterface
         public void showListMenu() {
-            runOnUiThread(() -> binding6.floatMenu.setVisibility(menuVisible ? View.VISIBLE : View.INVISIBLE));
+            runOnUiThread(() -> contentBinding.floatMenu.setVisibility(menuVisible ? View.VISIBLE : View.INVISIBLE));
         }
 
         @JavascriptInterface
         public void hideListMenu() {
-            runOnUiThread(() -> binding6.floatMenu.setVisibility(View.INVISIBLE));
+            runOnUiThread(() -> contentBinding.floatMenu.setVisibility(View.INVISIBLE));
         }
 
         @JavascriptInterface
@@ -1344,7 +1344,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
         @JavascriptInterface
         public void getNextComment(String oppose) {
-            newsArticleHelper.getNewsComments(article.getArticle_id(), 1, Integer.parseInt(oppose.replace("oppose_", "")), binding6.contentWebView, new NewsArticleHelper.GetNewsComments() {
+            newsArticleHelper.getNewsComments(article.getArticle_id(), 1, Integer.parseInt(oppose.replace("oppose_", "")), contentBinding.contentWebView, new NewsArticleHelper.GetNewsComments() {
                 @Override
                 public void onSuccess(int type, String oppose, List<NewComment> commentList) {
 
@@ -1375,10 +1375,10 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                     @Override
                     public void onSuccess(int status, String msg) {
                         if (supportid.equals("support")) {
-                            binding6.contentWebView.loadUrl("javascript:replySupportBtnClickCallBack('" + oklik + "','" + opid + "');");
+                            contentBinding.contentWebView.loadUrl("javascript:replySupportBtnClickCallBack('" + oklik + "','" + opid + "');");
 
                         } else {
-                            binding6.contentWebView.loadUrl("javascript:replyOpposeBtnClickCallBack('" + oklik + "','" + opid + "');");
+                            contentBinding.contentWebView.loadUrl("javascript:replyOpposeBtnClickCallBack('" + oklik + "','" + opid + "');");
                         }
                     }
 
@@ -1397,9 +1397,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                     @Override
                     public void onSuccess(int status, String msg) {
                         if (support.equals("support")) {
-                            binding6.contentWebView.loadUrl("javascript:supportBtnClickCallBack('" + id + "');");
+                            contentBinding.contentWebView.loadUrl("javascript:supportBtnClickCallBack('" + id + "');");
                         } else {
-                            binding6.contentWebView.loadUrl("javascript:opposeBtnClickCallBack('" + id + "');");
+                            contentBinding.contentWebView.loadUrl("javascript:opposeBtnClickCallBack('" + id + "');");
                         }
                     }
 
@@ -1625,7 +1625,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 public void onSuccess(int code, int isVipuser) {
                     if (code == 1) {
                         showToast("已删除");
-                        binding6.contentWebView.loadUrl("javascript:deleteCommentWithId('" + commendId + "');");
+                        contentBinding.contentWebView.loadUrl("javascript:deleteCommentWithId('" + commendId + "');");
                     }
                 }
 
@@ -1638,27 +1638,27 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
         @JavascriptInterface
         public void getBaijiahaoVideoHtml(String url, String id) {
-            VideoUtils.getBaijiahaoVideoHtml(url, binding6.contentWebView, id);
+            VideoUtils.getBaijiahaoVideoHtml(url, contentBinding.contentWebView, id);
         }
 
         @JavascriptInterface
         public void getDouyinVideoHtml(String url, String id) {
-            VideoUtils.getDouyinVideoHtml(url, binding6.contentWebView, id);
+            VideoUtils.getDouyinVideoHtml(url, contentBinding.contentWebView, id);
         }
 
         @JavascriptInterface
         public void getKuaiVideoHtml(String url, String id) {
-            VideoUtils.getKuaiVideoHtml(url, binding6.contentWebView, id);
+            VideoUtils.getKuaiVideoHtml(url, contentBinding.contentWebView, id);
         }
 
         @JavascriptInterface
         public void getTecentVideoHtml(String url, String id) {
-            VideoUtils.getTecentVideoHtml(url, binding6.contentWebView, id);
+            VideoUtils.getTecentVideoHtml(url, contentBinding.contentWebView, id);
         }
 
         @JavascriptInterface
         public void getVideoHtml(String url, String id) {
-            VideoUtils.getVideoHtml(url, binding6.contentWebView, id);
+            VideoUtils.getVideoHtml(url, contentBinding.contentWebView, id);
         }
 
         @JavascriptInterface
@@ -1767,31 +1767,31 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             @Override
             public void onSuccess(int type) {
                 if (article.getSource().equals("原创新闻") || article.getSource().equals("快科技")) {
-                    binding6.ivFollow.setVisibility(View.VISIBLE);
-                    GlideUtil.loadImg(ActivityArticleContent.this, HttpUrls.getUserIconUrl(article.getAuthor_id()), binding6.authorIcon);
+                    contentBinding.ivFollow.setVisibility(View.VISIBLE);
+                    GlideUtil.loadImg(ActivityArticleContent.this, HttpUrls.getUserIconUrl(article.getAuthor_id()), contentBinding.authorIcon);
                 } else {
-                    binding6.ivFollow.setVisibility(View.GONE);
+                    contentBinding.ivFollow.setVisibility(View.GONE);
                 }
                 if (type == 1) {
                     isFollowing = true;
-                    binding6.ivFollow.setImageDrawable(getResources().getDrawable(R.drawable.iv_followed));
+                    contentBinding.ivFollow.setImageDrawable(getResources().getDrawable(R.drawable.iv_followed));
                 } else {
                     isFollowing = false;
-                    binding6.ivFollow.setImageDrawable(getResources().getDrawable(R.drawable.iv_follow));
+                    contentBinding.ivFollow.setImageDrawable(getResources().getDrawable(R.drawable.iv_follow));
                 }
-                binding6.pageViewFollow.addListener(new PAGView.PAGViewListener() {
+                contentBinding.pageViewFollow.addListener(new PAGView.PAGViewListener() {
                     @Override
                     public void onAnimationStart(PAGView pagView) {
-                        binding6.ivFollow.setVisibility(View.GONE);
+                        contentBinding.ivFollow.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAnimationEnd(PAGView pagView) {
-                        binding6.ivFollow.setVisibility(View.VISIBLE);
+                        contentBinding.ivFollow.setVisibility(View.VISIBLE);
                         if (isFollowing) {
-                            binding6.ivFollow.setImageDrawable(getResources().getDrawable(R.drawable.iv_followed));
+                            contentBinding.ivFollow.setImageDrawable(getResources().getDrawable(R.drawable.iv_followed));
                         } else {
-                            binding6.ivFollow.setImageDrawable(getResources().getDrawable(R.drawable.iv_follow));
+                            contentBinding.ivFollow.setImageDrawable(getResources().getDrawable(R.drawable.iv_follow));
                         }
                     }
 
@@ -1802,7 +1802,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
                     @Override
                     public void onAnimationRepeat(PAGView pagView) {
-                        binding6.pageViewFollow.stop();
+                        contentBinding.pageViewFollow.stop();
                     }
                 });
 
@@ -1812,15 +1812,15 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             public void onFailure(int type) {
             }
         });
-        binding6.ivFollow.setOnClickListener((v) -> {
+        contentBinding.ivFollow.setOnClickListener((v) -> {
             onFollowClick(v);
         });
     }
 
     private void onFollowClick(View v) {
         if (!isFollowing) {
-            binding6.pageViewFollow.setVisibility(View.VISIBLE);
-            binding6.pageViewFollow.play();
+            contentBinding.pageViewFollow.setVisibility(View.VISIBLE);
+            contentBinding.pageViewFollow.play();
             new UserFansFollowHelper().followUser(4, article.getAuthor_id(), article.getAuthor(), new FollowUserCallback(ActivityArticleContent.this));
         } else {
             openAuthorProfile();
@@ -1860,15 +1860,15 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     }
 
     private void onCollectClick(View v) {
-        binding6.bottomLayout.contentCollectBtn.performClick();
+        contentBinding.bottomLayout.contentCollectBtn.performClick();
     }
 
     private void showCollectedState() {
-        binding6.bottomLayout.contentCollectBtn.setLiked(true);
+        contentBinding.bottomLayout.contentCollectBtn.setLiked(true);
     }
 
     private void showUncollectedState() {
-        binding6.bottomLayout.contentCollectBtn.setLiked(false);
+        contentBinding.bottomLayout.contentCollectBtn.setLiked(false);
     }
 
     private void onReplyClick(View v) {
@@ -1910,8 +1910,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     }
 
     private void onBackClick(View v) {
-        if (binding6.contentWebView.canGoBack()) {
-            binding6.contentWebView.goBack();
+        if (contentBinding.contentWebView.canGoBack()) {
+            contentBinding.contentWebView.goBack();
         } else {
             backIntentResult();
         }
@@ -1919,8 +1919,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
     @Override
     public void onBackPressed() {
-        if (binding6.contentWebView.canGoBack()) {
-            binding6.contentWebView.goBack();
+        if (contentBinding.contentWebView.canGoBack()) {
+            contentBinding.contentWebView.goBack();
         } else {
             backIntentResult();
             super.onBackPressed();
@@ -1971,13 +1971,13 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     }
 
     private void showUndiggedState() {
-        binding6.bottomLayout.contentDiggBtn.setLiked(false);
-        binding6.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digg));
+        contentBinding.bottomLayout.contentDiggBtn.setLiked(false);
+        contentBinding.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digg));
     }
 
     private void showDiggedState() {
-        binding6.bottomLayout.contentDiggBtn.setLiked(true);
-        binding6.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digged));
+        contentBinding.bottomLayout.contentDiggBtn.setLiked(true);
+        contentBinding.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digged));
 
     }
 
@@ -2001,7 +2001,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     }
 
     private void scrollToTop() {
-        binding6.contentWebView.loadUrl("javascript: window.scrollTo({ top:0, behavior:'smooth'})");
+        contentBinding.contentWebView.loadUrl("javascript: window.scrollTo({ top:0, behavior:'smooth'})");
     }
 
     public void postScore(int score) {
@@ -2010,11 +2010,11 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 @Override
                 public void onSuccess(int code, String postScoreString) {
                     if (code == 200) {
-                        binding6.floatScore.setImageResource(R.drawable.iv_content_scored);
+                        contentBinding.floatScore.setImageResource(R.drawable.iv_content_scored);
                         article.setValue(score);
                         getScore(article.getArticle_id());
                         showToast(postScoreString);
-                        binding6.contentWebView.loadUrl("javascript:refreshUserScore('" + score + "' )");
+                        contentBinding.contentWebView.loadUrl("javascript:refreshUserScore('" + score + "' )");
                     }
                 }
 
@@ -2053,15 +2053,15 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 article.setIs_comment(1);
                 if (replyParentId == 0) {
                     commentPosted = true;
-                    binding6.contentWebView.loadUrl("javascript:addCommentMain();");
+                    contentBinding.contentWebView.loadUrl("javascript:addCommentMain();");
                     openCommentsPage();
                     mainHandler.postDelayed(new AddCommentRunnable(ActivityArticleContent.this, newString), 100);
                 } else {
                     if (replyCommentId.isEmpty()) {
-                        binding6.contentWebView.loadUrl("javascript:addReplyComment('"
+                        contentBinding.contentWebView.loadUrl("javascript:addReplyComment('"
                                 + replyParentId + "','" + Base64Utils.encode(newString.getBytes()) + "');");
                     } else {
-                        binding6.contentWebView.loadUrl("javascript:addReplyComment('"
+                        contentBinding.contentWebView.loadUrl("javascript:addReplyComment('"
                                 + replyCommentId + "','" + Base64Utils.encode(newString.getBytes()) + "');");
                     }
                 }
@@ -2073,9 +2073,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 new Handler().post(new HideCommentInputRunnable(ActivityArticleContent.this));
                 article.setReview_count(article.getReview_count() + 1);
                 if (article.getReview_count() > 99) {
-                    binding6.bottomLayout.contentCommentBtnNumber.setText("99+");
+                    contentBinding.bottomLayout.contentCommentBtnNumber.setText("99+");
                 } else {
-                    binding6.bottomLayout.contentCommentBtnNumber.setText(String.valueOf(article.getReview_count()));
+                    contentBinding.bottomLayout.contentCommentBtnNumber.setText(String.valueOf(article.getReview_count()));
                 }
 
             } else if (type == -2) {
@@ -2116,18 +2116,18 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     }
 
     private void hideDiggAnimation() {
-        binding6.contentWebView.loadUrl("javascript:refreshLikeState('0' )");
-        binding6.pageViewDigg.stop();
-        binding6.pageViewDigg.setVisibility(View.GONE);
+        contentBinding.contentWebView.loadUrl("javascript:refreshLikeState('0' )");
+        contentBinding.pageViewDigg.stop();
+        contentBinding.pageViewDigg.setVisibility(View.GONE);
 
     }
 
     private void playDiggAnimation() {
-        binding6.contentWebView.loadUrl("javascript:refreshLikeState('1' )");
+        contentBinding.contentWebView.loadUrl("javascript:refreshLikeState('1' )");
         article.setIs_digg(1);
-        binding6.floatDigg.setVisibility(View.INVISIBLE);
-        binding6.pageViewDigg.setVisibility(View.VISIBLE);
-        binding6.pageViewDigg.play();
+        contentBinding.floatDigg.setVisibility(View.INVISIBLE);
+        contentBinding.pageViewDigg.setVisibility(View.VISIBLE);
+        contentBinding.pageViewDigg.play();
 
     }
 
@@ -2136,26 +2136,26 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             if (UserInfoDBHelper.isLogined()) {//已经登录，直接在后台可以取消
                 mainHandler.post(this::hideDiggAnimation);
 
-                binding6.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digg));
+                contentBinding.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digg));
                 userActionHelper.postDiggAction(article.getArticle_id(), new UserActionHelper.PostTAction() {
 
                     @Override
                     public void onSuccess(int code, String postTLikeString) {
                         if (code == 200) {
                             if (article.getDigg_count() > 0) {
-                                binding6.bottomLayout.contentDiggBtnNumber.setText(String.valueOf(article.getDigg_count() - 1));
+                                contentBinding.bottomLayout.contentDiggBtnNumber.setText(String.valueOf(article.getDigg_count() - 1));
                                 article.setDigg_count(article.getDigg_count() - 1);
                             }
                             article.setIs_digg(0);
                             showToast("取消点赞了");
-                            binding6.bottomLayout.contentDiggBtn.setLiked(false);
-                            binding6.floatDigg.setVisibility(View.VISIBLE);
-                            binding6.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digg));
+                            contentBinding.bottomLayout.contentDiggBtn.setLiked(false);
+                            contentBinding.floatDigg.setVisibility(View.VISIBLE);
+                            contentBinding.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digg));
 
 
                         } else {
-                            binding6.bottomLayout.contentDiggBtn.setLiked(true);
-                            binding6.contentWebView.loadUrl("javascript:refreshLikeState('1' )");
+                            contentBinding.bottomLayout.contentDiggBtn.setLiked(true);
+                            contentBinding.contentWebView.loadUrl("javascript:refreshLikeState('1' )");
                             showToast("您的网络不佳，请登录后再进行操作");
 
                         }
@@ -2164,8 +2164,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
                     @Override
                     public void onFailure(int code) {
-                        binding6.bottomLayout.contentDiggBtn.setLiked(true);
-                        binding6.contentWebView.loadUrl("javascript:refreshLikeState('1' )");
+                        contentBinding.bottomLayout.contentDiggBtn.setLiked(true);
+                        contentBinding.contentWebView.loadUrl("javascript:refreshLikeState('1' )");
                         showToast("您的网络不佳，请登录后再进行操作");
 
                     }
@@ -2174,7 +2174,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 showToast("您还没有登录哦，请登录后再进行操作");
                 Intent intent1 = new Intent(ActivityArticleContent.this, ActivityUserLogin.class);
                 startActivity(intent1);
-                binding6.bottomLayout.contentDiggBtn.setLiked(true);
+                contentBinding.bottomLayout.contentDiggBtn.setLiked(true);
             }
         } else {//没有点过赞，现在执行点赞操作
             if (UserInfoDBHelper.isLogined()) {//已经登录，可以直接点赞
@@ -2184,24 +2184,24 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                     public void onSuccess(int code, String postTLikeString) {
 
                         if (code == 200) {
-                            binding6.bottomLayout.contentDiggBtnNumber.setText(String.valueOf(article.getDigg_count() + 1));
+                            contentBinding.bottomLayout.contentDiggBtnNumber.setText(String.valueOf(article.getDigg_count() + 1));
                             article.setDigg_count(article.getDigg_count() + 1);
                             article.setIs_digg(1);
                             showToast("点赞成功，金币+1");
-                            binding6.bottomLayout.contentDiggBtn.setLiked(true);
-                            binding6.floatDigg.setVisibility(View.VISIBLE);
-                            binding6.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digged));
+                            contentBinding.bottomLayout.contentDiggBtn.setLiked(true);
+                            contentBinding.floatDigg.setVisibility(View.VISIBLE);
+                            contentBinding.floatDigg.setImageDrawable(getResources().getDrawable(R.drawable.float_digged));
                         } else {
-                            binding6.bottomLayout.contentDiggBtn.setLiked(false);
+                            contentBinding.bottomLayout.contentDiggBtn.setLiked(false);
                             showToast("您的网络不佳，请稍后后再支持");
-                            binding6.contentWebView.loadUrl("javascript:refreshLikeState('0')");
+                            contentBinding.contentWebView.loadUrl("javascript:refreshLikeState('0')");
                         }
                     }
 
                     @Override
                     public void onFailure(int code) {
-                        binding6.bottomLayout.contentDiggBtn.setLiked(false);
-                        binding6.contentWebView.loadUrl("javascript:refreshLikeState('0' )");
+                        contentBinding.bottomLayout.contentDiggBtn.setLiked(false);
+                        contentBinding.contentWebView.loadUrl("javascript:refreshLikeState('0' )");
                         showToast("您的网络不佳，请登录后再进行操作");
                     }
 
@@ -2209,7 +2209,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
 
 
             } else {//没有登录，提示去登录
-                binding6.bottomLayout.contentDiggBtn.setLiked(false);
+                contentBinding.bottomLayout.contentDiggBtn.setLiked(false);
                 showToast("您还没有登录哦，请登录后再支持");
                 Intent intent3 = new Intent(ActivityArticleContent.this, ActivityUserLogin.class);
                 startActivity(intent3);
@@ -2234,8 +2234,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                             scorePeople = people;
                             scoreValue = score;
                             String text = "当前" + people + "人打分，此文章总分" + score + "分";
-                            if (binding6.contentWebView != null) {
-                                binding6.contentWebView.loadUrl("javascript:setValueInfo('" + SettingDBHelper.getIsNightTheme()
+                            if (contentBinding.contentWebView != null) {
+                                contentBinding.contentWebView.loadUrl("javascript:setValueInfo('" + SettingDBHelper.getIsNightTheme()
                                         + "' ," + "'" + text + "' )");
                             }
                         }
@@ -2258,10 +2258,10 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         if (ttsReady) {
             video_status = 1;
             if (SettingDBHelper.getIsNightTheme()) {
-                Glide.with(this).load(R.drawable.voice_playing).into(binding6.voice);
+                Glide.with(this).load(R.drawable.voice_playing).into(contentBinding.voice);
 
             } else {
-                Glide.with(this).load(R.drawable.voice_playing).into(binding6.voice);
+                Glide.with(this).load(R.drawable.voice_playing).into(contentBinding.voice);
             }
             synthesizer.batchSpeak(SpeechSynthesizerHelper.replaceVoiceText(article));
             return;
@@ -2298,8 +2298,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    if (binding6.contentWebView != null) {
-                        binding6.contentWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
+                    if (contentBinding.contentWebView != null) {
+                        contentBinding.contentWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2315,8 +2315,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             @SuppressLint("SuspiciousIndentation")
             @Override
             public void onSuccess(Response<String> response) {
-                if (binding6.contentWebView != null) {
-                    binding6.contentWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
+                if (contentBinding.contentWebView != null) {
+                    contentBinding.contentWebView.loadUrl("javascript:getDataFromNative('" + Base64Utils.encode(response.body().getBytes()) + "','" + url + "');");
                 }
             }
         });
@@ -2363,14 +2363,14 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
     private void resizeWebView(float height) {
         ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels,
                 (int) (height * getResources().getDisplayMetrics().density));
-        binding6.contentWebView.setLayoutParams(params);
+        contentBinding.contentWebView.setLayoutParams(params);
     }
 
     private void showMoreMenu(View v) {
         if (SettingDBHelper.getIsNightTheme()) {
-            new XPopup.Builder(ActivityArticleContent.this).hasShadowBg(false).isLightStatusBar(false).atView(binding6.icMore).asCustom(new CustomPopup(ActivityArticleContent.this)).show();
+            new XPopup.Builder(ActivityArticleContent.this).hasShadowBg(false).isLightStatusBar(false).atView(contentBinding.icMore).asCustom(new CustomPopup(ActivityArticleContent.this)).show();
         } else {
-            new XPopup.Builder(ActivityArticleContent.this).hasShadowBg(false).isLightStatusBar(true).atView(binding6.icMore).asCustom(new CustomPopup(ActivityArticleContent.this)).show();
+            new XPopup.Builder(ActivityArticleContent.this).hasShadowBg(false).isLightStatusBar(true).atView(contentBinding.icMore).asCustom(new CustomPopup(ActivityArticleContent.this)).show();
         }
     }
 

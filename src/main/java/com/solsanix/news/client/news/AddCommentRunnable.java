@@ -12,7 +12,7 @@ class AddCommentRunnable implements Runnable {
     @Override
     public void run() {
         // The comment is passed to the page's script Base64-encoded
-        this.activity.binding6.contentWebView.loadUrl("javascript:addComment( '" + Base64Utils.encode(this.comment.getBytes()) + "');");
+        this.activity.contentBinding.contentWebView.loadUrl("javascript:addComment( '" + Base64Utils.encode(this.comment.getBytes()) + "');");
     }
 
     AddCommentRunnable(ActivityArticleContent activity, String comment) {

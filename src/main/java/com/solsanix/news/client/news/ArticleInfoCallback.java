@@ -22,20 +22,20 @@ class ArticleInfoCallback implements ArticleInfoHelper.GetNewsArticleInfo {
      * first.
      */
     private void updateBottomCounts() {
-        this.activity.binding6.bottomLayout.contentDiggBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getDigg_count()));
+        this.activity.contentBinding.bottomLayout.contentDiggBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getDigg_count()));
         // Review counts above 99 are capped for display: 150 shows "99+", while 99 shows "99".
         if (ActivityArticleContent.getArticle(this.activity).getReview_count() > 99) {
-            this.activity.binding6.bottomLayout.contentCommentBtnNumber.setText("99+");
+            this.activity.contentBinding.bottomLayout.contentCommentBtnNumber.setText("99+");
         } else {
-            this.activity.binding6.bottomLayout.contentCommentBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getReview_count()));
+            this.activity.contentBinding.bottomLayout.contentCommentBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getReview_count()));
         }
 
-        this.activity.binding6.bottomLayout.contentShareBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getSharecount()));
-        this.activity.binding6.bottomLayout.contentCollectNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getCollectcount()));
+        this.activity.contentBinding.bottomLayout.contentShareBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getSharecount()));
+        this.activity.contentBinding.bottomLayout.contentCollectNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getCollectcount()));
     }
 
     private void showDrawerPopup(View view) {
-        (new XPopup.Builder(this.activity)).popupPosition(PopupPosition.Right).hasStatusBarShadow(true).asCustom(new CustomDrawerPopupView(this.activity, ActivityArticleContent.getArticle(this.activity), this.activity.binding6.contentWebView)).show();
+        (new XPopup.Builder(this.activity)).popupPosition(PopupPosition.Right).hasStatusBarShadow(true).asCustom(new CustomDrawerPopupView(this.activity, ActivityArticleContent.getArticle(this.activity), this.activity.contentBinding.contentWebView)).show();
     }
 
     @Override
@@ -56,22 +56,22 @@ class ArticleInfoCallback implements ArticleInfoHelper.GetNewsArticleInfo {
         }
         // The author icon is loaded only when the article source is one of the two listed values.
         if (ActivityArticleContent.getArticle(this.activity).getSource().equals("原创新闻") || ActivityArticleContent.getArticle(this.activity).getSource().equals("快科技")) {
-            GlideUtil.loadImg(this.activity, HttpUrls.getUserIconUrl(ActivityArticleContent.getArticle(this.activity).getAuthor_id()), this.activity.binding6.authorIcon);
+            GlideUtil.loadImg(this.activity, HttpUrls.getUserIconUrl(ActivityArticleContent.getArticle(this.activity).getAuthor_id()), this.activity.contentBinding.authorIcon);
         }
 
         this.activity.menuVisible = article.getMydrivers_anchor_ids().equals("") ? false : true;
         // The floating menu is shown only when the article has a non-empty anchor id list.
         if (article.getMydrivers_anchor_ids().equals("")) {
             this.activity.menuVisible = false;
-            this.activity.binding6.floatMenu.setVisibility(View.GONE);
+            this.activity.contentBinding.floatMenu.setVisibility(View.GONE);
         } else {
             this.activity.menuVisible = true;
-            this.activity.binding6.floatMenu.setVisibility(View.VISIBLE);
+            this.activity.contentBinding.floatMenu.setVisibility(View.VISIBLE);
         }
 
         // The click listener is attached even when the menu is hidden. It opens a right-side
         // drawer for the current article.
-        this.activity.binding6.floatMenu.setOnClickListener((v) -> {
+        this.activity.contentBinding.floatMenu.setOnClickListener((v) -> {
             ArticleInfoCallback.this.showDrawerPopup(v);
         });
         ActivityArticleContent.invokeSetupFollowButton(this.activity);

@@ -15,7 +15,7 @@ class ShareCountCallback implements UserActionHelper.PostAction {
         // again from the server.
         if (code == 1) {
             ActivityArticleContent.getArticle(this.activity).setSharecount(ActivityArticleContent.getArticle(this.activity).getSharecount() + 1);
-            this.activity.binding6.bottomLayout.contentShareBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getSharecount()));
+            this.activity.contentBinding.bottomLayout.contentShareBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getSharecount()));
         }
 
     }

@@ -12,7 +12,7 @@ class ShareInfoCallback implements UMShareUtil.GetShareInfo {
     public void onSuccess(int code, String message) {
         this.activity.showToast(message);
         ActivityArticleContent.getArticle(this.activity).setSharecount(ActivityArticleContent.getArticle(this.activity).getSharecount() + 1);
-        this.activity.binding6.bottomLayout.contentShareBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getSharecount()));
+        this.activity.contentBinding.bottomLayout.contentShareBtnNumber.setText(String.valueOf(ActivityArticleContent.getArticle(this.activity).getSharecount()));
     }
 
     @Override
