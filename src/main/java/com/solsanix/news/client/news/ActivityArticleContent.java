@@ -777,11 +777,11 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             if (contentBinding.contentWebView != null) {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Referer", "kkjnewsapp");
-                String wap03;
+                String darkMode;
                 if (SettingDBHelper.getIsNightTheme()) {
-                    wap03 = "&dark_mode=dark";
+                    darkMode = "&dark_mode=dark";
                 } else {
-                    wap03 = "&dark_mode=light";
+                    darkMode = "&dark_mode=light";
                 }
 
                 String login;
@@ -790,7 +790,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 } else {
                     login = "&login_id=0&token=";
                 }
-                contentBinding.contentWebView.loadUrl("file:///android_asset/dist/index.html#/news?article_id=" + article.getArticle_id() + "&type=1" + wap03 + login + "&font_size=" + Integer.parseInt(SettingDBHelper.getTextSize()) + "&isLike=" + article.getIs_digg(), headers);
+                contentBinding.contentWebView.loadUrl("file:///android_asset/dist/index.html#/news?article_id=" + article.getArticle_id() + "&type=1" + darkMode + login + "&font_size=" + Integer.parseInt(SettingDBHelper.getTextSize()) + "&isLike=" + article.getIs_digg(), headers);
                 contentBinding.contentWebView.loadUrl("javascript:window.location.reload(true)");
                 contentBinding.contentWebView.addJavascriptInterface(new JsBridge(), "news");
             }
@@ -1558,8 +1558,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         @JavascriptInterface
         public void getArticleAllImages(String json) throws JSONException {
             Log.d("ArticleImageDebug", "getArticleAllImages json原始数据: " + json);
-            JSONObject obj = new JSONObject(json);
-            JSONArray imgArray = obj.getJSONArray("src");
+            JSONObject jsonObject = new JSONObject(json);
+            JSONArray imgArray = jsonObject.getJSONArray("src");
             Type listType = new TypeToken<ArrayList<String>>() {
             }.getType();
 
@@ -1687,9 +1687,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 return;
             }
             if (!TextUtils.isEmpty(text)) {
-                int d = text.indexOf("id=");
+                int start = text.indexOf("id=");
                 int end = text.indexOf("&cid");
-                if (d > 0 && end > 0) {
+                if (start > 0 && end > 0) {
                     String aids = text.substring(text.indexOf("id="), text.indexOf("&cid")).replace("id=", "");
                     if (synthesizer != null) {
                         synthesizer.release();
@@ -2172,8 +2172,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 });
             } else {//未登录，提示去登录
                 showToast("您还没有登录哦，请登录后再进行操作");
-                Intent intent1 = new Intent(ActivityArticleContent.this, ActivityUserLogin.class);
-                startActivity(intent1);
+                Intent loginIntent = new Intent(ActivityArticleContent.this, ActivityUserLogin.class);
+                startActivity(loginIntent);
                 contentBinding.bottomLayout.contentDiggBtn.setLiked(true);
             }
         } else {//没有点过赞，现在执行点赞操作
@@ -2211,8 +2211,8 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             } else {//没有登录，提示去登录
                 contentBinding.bottomLayout.contentDiggBtn.setLiked(false);
                 showToast("您还没有登录哦，请登录后再支持");
-                Intent intent3 = new Intent(ActivityArticleContent.this, ActivityUserLogin.class);
-                startActivity(intent3);
+                Intent loginIntent = new Intent(ActivityArticleContent.this, ActivityUserLogin.class);
+                startActivity(loginIntent);
             }
 
         }
@@ -2398,11 +2398,11 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
                 startActivity(intent);
                 break;
             case "纠错":
-                Intent intent1 = new Intent(this, ActivityCorrectError.class);
+                Intent correctIntent = new Intent(this, ActivityCorrectError.class);
                 AppUtil.copyText(this, msg);
-                intent1.putExtra("_ArticleId", String.valueOf(article.getArticle_id()));
+                correctIntent.putExtra("_ArticleId", String.valueOf(article.getArticle_id()));
                 showToast("已复制好错误部分，去纠错吧");
-                startActivity(intent1);
+                startActivity(correctIntent);
                 break;
         }
     }
