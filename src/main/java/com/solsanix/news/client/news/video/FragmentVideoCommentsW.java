@@ -170,7 +170,7 @@ public class FragmentVideoCommentsW extends FragmentBase {
                     }
                 });
         //刷新时设置防滚动设置
-        this.mBcRefreshLayout.setOnRefreshListener(refreshlayout1 -> {
+        this.mBcRefreshLayout.setOnRefreshListener(refreshLayout -> {
             new Handler().postDelayed(() -> {
                 if (isActive)
                     mWebView.setOnTouchListener(new View.OnTouchListener() {
@@ -233,7 +233,7 @@ public class FragmentVideoCommentsW extends FragmentBase {
         initWebView();
         loadWebView();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mWebView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -661,22 +661,22 @@ public class FragmentVideoCommentsW extends FragmentBase {
                     } else if (code == 19) {
                         showToast(msg);
                         //用户名违规
-                        AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(getActivity());
-                        alertDialog1.setMessage("很抱歉，因为您的用户名涉嫌违规，请您修改昵称后才可发表评论")
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+                        alertDialog.setMessage("很抱歉，因为您的用户名涉嫌违规，请您修改昵称后才可发表评论")
                                 .setNegativeButton("前往修改",
                                         (dialog, which) -> openNicknameEditor(dialog, which));
 
-                        alertDialog1.create().show();
+                        alertDialog.create().show();
 
                     } else if (code == 179) {
-                        AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(getActivity());
-                        alertDialog1.setMessage(msg)
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+                        alertDialog.setMessage(msg)
                                 .setPositiveButton("我知道了", (dialog, which) -> {
                                 })
                                 .setNegativeButton("前往绑定",
                                         (dialog, which) -> openBindEditor(dialog, which));
 
-                        alertDialog1.create().show();
+                        alertDialog.create().show();
                     } else {
                         showToast(msg);
                     }
@@ -766,12 +766,12 @@ public class FragmentVideoCommentsW extends FragmentBase {
             }.getType();
             List<String> picDatas = new Gson().fromJson(picStr, betype);
 
-            Intent intent0 = new Intent(getActivity(), ActivityPhotoViews.class);
-            intent0.putExtra("from", 1);
-            intent0.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), mNewsArticle);
-            intent0.putExtra("SelectedImageUrl", picDatas.get(Integer.parseInt(position)));
-            intent0.putStringArrayListExtra("ImageUrls", (ArrayList<String>) picDatas);
-            startActivity(intent0);
+            Intent intent = new Intent(getActivity(), ActivityPhotoViews.class);
+            intent.putExtra("from", 1);
+            intent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), mNewsArticle);
+            intent.putExtra("SelectedImageUrl", picDatas.get(Integer.parseInt(position)));
+            intent.putStringArrayListExtra("ImageUrls", (ArrayList<String>) picDatas);
+            startActivity(intent);
             getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
         }
@@ -811,7 +811,7 @@ public class FragmentVideoCommentsW extends FragmentBase {
 
         //支持或反对回复
         @JavascriptInterface
-        public void postErrorInfo1(String id, final String content, final String id0) {
+        public void postErrorInfo1(String id, final String content, final String parentId) {
 
             mCommentsHelper.postVote(mNewsArticle.getArticle_id(), Integer.parseInt(id), content, new CommentsHelper.GetNewsCommentsContent() {
                 @Override
@@ -822,9 +822,9 @@ public class FragmentVideoCommentsW extends FragmentBase {
                         public void run() {
                             if (mWebView == null) return;
                             if (content.equals("support")) {
-                                mWebView.loadUrl("javascript:replySupportBtnClickCallBack('" + id0 + "','" + id + "');");
+                                mWebView.loadUrl("javascript:replySupportBtnClickCallBack('" + parentId + "','" + id + "');");
                             } else {
-                                mWebView.loadUrl("javascript:replyOpposeBtnClickCallBack('" + id0 + "','" + id + "');");
+                                mWebView.loadUrl("javascript:replyOpposeBtnClickCallBack('" + parentId + "','" + id + "');");
                             }
 
                         }
@@ -956,12 +956,12 @@ public class FragmentVideoCommentsW extends FragmentBase {
         public void openRelatedNews(int id, String news) {
             Intent i = new Intent(getActivity(), ActivityArticleContent.class);
 
-            NewsArticle article1 = new NewsArticle();
-            article1.setTid(6);
-            article1.setCid(0);
-            article1.setArticle_id(id);
-            article1.setTitle(news);
-            i.putExtra("newsarticle", article1);
+            NewsArticle article = new NewsArticle();
+            article.setTid(6);
+            article.setCid(0);
+            article.setArticle_id(id);
+            article.setTitle(news);
+            i.putExtra("newsarticle", article);
 
             i.putExtra("START_FROM", ActivityArticleContent.StartFrom.Related.getCode());
             startActivity(i);
@@ -971,10 +971,10 @@ public class FragmentVideoCommentsW extends FragmentBase {
         @JavascriptInterface
         public void jumpToContent(String id, String news) {
             Intent i = new Intent(getActivity(), ActivityArticleContent.class);
-            NewsArticle article1 = new NewsArticle();
-            article1.setArticle_id(Integer.parseInt(id));
-            article1.setTitle(news);
-            i.putExtra("newsarticle", article1);
+            NewsArticle article = new NewsArticle();
+            article.setArticle_id(Integer.parseInt(id));
+            article.setTitle(news);
+            i.putExtra("newsarticle", article);
             i.putExtra("START_FROM", ActivityArticleContent.StartFrom.Related.getCode());
             startActivity(i);
         }
