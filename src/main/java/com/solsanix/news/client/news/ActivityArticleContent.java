@@ -1279,7 +1279,7 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
         @JavascriptInterface
         public String getPostdate() {
             if (article.getPub_time() > 0) {
-                return DateUtil.formatDate3(((long) article.getPub_time()) * 1000);
+                return DateUtil.formatDate3(article.getPub_time() * 1000);
             }
             return DateUtil.formatDate3(System.currentTimeMillis());
         }

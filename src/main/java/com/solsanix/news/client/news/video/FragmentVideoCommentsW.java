@@ -900,7 +900,7 @@ public class FragmentVideoCommentsW extends FragmentBase {
         @JavascriptInterface
         public String getPostdate() {
             if (mNewsArticle.getPub_time() > 0) {
-                return DateUtil.formatDate3(((long) mNewsArticle.getPub_time() * 1000));
+                return DateUtil.formatDate3(mNewsArticle.getPub_time() * 1000);
             } else {
                 return DateUtil.formatDate3(System.currentTimeMillis());
             }
