@@ -178,10 +178,10 @@ public class FragmentProductCommentsW extends FragmentBase {
             }
         });
         mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + "kkj_android");
-        mWebView.setDownloadListener((s, s1, s2, s3, l) -> {
-            if (!TextUtils.isEmpty(s)) {
+        mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(s));
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
             }
         });
@@ -679,8 +679,8 @@ public class FragmentProductCommentsW extends FragmentBase {
         }
 
         @JavascriptInterface
-        public void resize(float var1) {
-            getActivity().runOnUiThread (() ->onReceivedHeight(var1));
+        public void resize(float height) {
+            getActivity().runOnUiThread (() ->onReceivedHeight(height));
         }
 
         @JavascriptInterface
