@@ -328,13 +328,13 @@ public class FragmentProductComments extends FragmentBase {
                         urlList_1.add(mAllCommentList.get(i).getPiclist()[2]);
                     }
 
-                    Intent intent2 = new Intent(getActivity(), ActivityPhotoViews.class);
-                    intent2.putExtra("from", 1);
+                    Intent pic1Intent = new Intent(getActivity(), ActivityPhotoViews.class);
+                    pic1Intent.putExtra("from", 1);
                     // The selected URL is taken by slot: picture 1 is index 0, picture 2 is index
                     // 1, picture 3 is index 2. So the list must hold at least that many entries.
-                    intent2.putExtra("SelectedImageUrl", urlList_1.get(0));//点击图片所在的位置
-                    intent2.putStringArrayListExtra("ImageUrls", urlList_1);//图片的地址
-                    startActivity(intent2);
+                    pic1Intent.putExtra("SelectedImageUrl", urlList_1.get(0));//点击图片所在的位置
+                    pic1Intent.putStringArrayListExtra("ImageUrls", urlList_1);//图片的地址
+                    startActivity(pic1Intent);
                     break;
 
 
@@ -353,11 +353,11 @@ public class FragmentProductComments extends FragmentBase {
                         urlList_2.add(mAllCommentList.get(i).getPiclist()[2]);
                     }
 
-                    Intent intent3 = new Intent(getActivity(), ActivityPhotoViews.class);
-                    intent3.putExtra("from", 1);
-                    intent3.putExtra("SelectedImageUrl", urlList_2.get(1));//点击图片所在的位置
-                    intent3.putStringArrayListExtra("ImageUrls", urlList_2);//图片的地址
-                    startActivity(intent3);
+                    Intent pic2Intent = new Intent(getActivity(), ActivityPhotoViews.class);
+                    pic2Intent.putExtra("from", 1);
+                    pic2Intent.putExtra("SelectedImageUrl", urlList_2.get(1));//点击图片所在的位置
+                    pic2Intent.putStringArrayListExtra("ImageUrls", urlList_2);//图片的地址
+                    startActivity(pic2Intent);
                     break;
 
                 case R.id.iv_comment_pic_3:
@@ -375,11 +375,11 @@ public class FragmentProductComments extends FragmentBase {
                     }
 
 
-                    Intent intent4 = new Intent(getActivity(), ActivityPhotoViews.class);
-                    intent4.putExtra("from", 1);
-                    intent4.putExtra("SelectedImageUrl", urlList_3.get(2));//点击图片所在的位置
-                    intent4.putStringArrayListExtra("ImageUrls", urlList_3);//图片的地址
-                    startActivity(intent4);
+                    Intent pic3Intent = new Intent(getActivity(), ActivityPhotoViews.class);
+                    pic3Intent.putExtra("from", 1);
+                    pic3Intent.putExtra("SelectedImageUrl", urlList_3.get(2));//点击图片所在的位置
+                    pic3Intent.putStringArrayListExtra("ImageUrls", urlList_3);//图片的地址
+                    startActivity(pic3Intent);
                     break;
 
                 case R.id.tv_comment_reply:
@@ -489,12 +489,12 @@ public class FragmentProductComments extends FragmentBase {
                             for (int i = 0;i<voteSize;i++){
 
                                 NewComment comment = commentlist.get(i);
-                                List<NewComment> newsList3 = boxComment.query().equal(NewComment_.id,comment.getId())
+                                List<NewComment> storedComments = boxComment.query().equal(NewComment_.id,comment.getId())
                                         .build().find();
 
-                                if (!newsList3.isEmpty()){
+                                if (!storedComments.isEmpty()){
 
-                                    if(newsList3.get(0).isVote()){
+                                    if(storedComments.get(0).isVote()){
                                         comment.setVote(true);
                                         commentlist.set(i,comment);
                                     }
