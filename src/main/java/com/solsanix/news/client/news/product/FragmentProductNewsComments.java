@@ -117,7 +117,7 @@ public class FragmentProductNewsComments extends FragmentBase {
     /**
      * 设置视图
      */
-    private void initView1() {
+    private void findViews() {
         ry_comment = mRootView.findViewById(R.id.ry_comment);
         bt_login = mRootView.findViewById(R.id.bt_login);
         refresh = mRootView.findViewById(R.id.refresh);
@@ -437,9 +437,9 @@ public class FragmentProductNewsComments extends FragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // mRootView must exist before initView1 looks up views in it.
+        // mRootView must exist before findViews looks up views in it.
         mRootView = inflater.inflate(R.layout.fragment_news_comments, container, false);
-        initView1();
+        findViews();
         return mRootView;
     }
 
@@ -851,14 +851,13 @@ public class FragmentProductNewsComments extends FragmentBase {
                 // getViewByPosition returns null when the row is off screen, so the animations are
                 // null-checked. The counts on the NewComment are updated either way.
                 LottieAnimationView animationLovestar = (LottieAnimationView) adapter.getViewByPosition(position + 1, R.id.animation_view0);
-                LottieAnimationView animationLovestar0 = (LottieAnimationView) adapter.getViewByPosition(position + 1, R.id.animation_oppose_view0);
-                String status0 = content;
+                LottieAnimationView opposeAnimation = (LottieAnimationView) adapter.getViewByPosition(position + 1, R.id.animation_oppose_view0);
                 // The server's reply content says how the vote changed: "1" support +1, "2"
                 // support -1, "3" oppose +1, "4" oppose -1, "5" moves a support to oppose, "6"
                 // moves an oppose to support. For example, support 10 and oppose 2 with "5" become
                 // 9 and 3. Any other value changes no counts, but the row is still refreshed
                 // below.
-                switch (status0) {
+                switch (content) {
                     case "1":
                         if (animationLovestar != null) {
                             animationLovestar.setAnimation("num_add.json");
@@ -877,28 +876,28 @@ public class FragmentProductNewsComments extends FragmentBase {
                         break;
                     case "3":
                         //点踩
-                        if (animationLovestar0 != null) {
-                            animationLovestar0.setAnimation("num_add.json");
-                            animationLovestar0.playAnimation();
-                            animationLovestar0.setRepeatCount(0);
+                        if (opposeAnimation != null) {
+                            opposeAnimation.setAnimation("num_add.json");
+                            opposeAnimation.playAnimation();
+                            opposeAnimation.setRepeatCount(0);
                         }
                         comment.setOppose(comment.getOppose() + 1);
                         break;
                     case "4":
                         //取消点踩
-                        if (animationLovestar0 != null) {
-                            animationLovestar0.setAnimation("num_reduce.json");
-                            animationLovestar0.playAnimation();
-                            animationLovestar0.setRepeatCount(0);
+                        if (opposeAnimation != null) {
+                            opposeAnimation.setAnimation("num_reduce.json");
+                            opposeAnimation.playAnimation();
+                            opposeAnimation.setRepeatCount(0);
                         }
                         comment.setOppose(comment.getOppose() - 1);
                         break;
                     case "5":
                         //点踩
-                        if (animationLovestar0 != null) {
-                            animationLovestar0.setAnimation("num_add.json");
-                            animationLovestar0.playAnimation();
-                            animationLovestar0.setRepeatCount(0);
+                        if (opposeAnimation != null) {
+                            opposeAnimation.setAnimation("num_add.json");
+                            opposeAnimation.playAnimation();
+                            opposeAnimation.setRepeatCount(0);
                         }
                         comment.setSupport(comment.getSupport() - 1);
                         comment.setOppose(comment.getOppose() + 1);
