@@ -77,7 +77,7 @@ import org.json.JSONObject
  */
 class FragmentNewsLive : FragmentBase(), View.OnClickListener {
     lateinit var mAdapter: AdapterNewLiveListShow
-    private var mAdapter0: AdapterNewLiveListShow? = null
+    private var dayLiveAdapter: AdapterNewLiveListShow? = null
     private var mPopWindow: CustomPopWindow? = null
     /**
      * Rows of the main list, mixing header rows (itemType 3) and item rows. The adapter is built
@@ -121,7 +121,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
     private var minid: Long = 0
     private var mCallBackUser: CallBackUser? = null
     private lateinit var mainFragmentView: CoordinatorLayout
-    private var month0: String? = null
+    private var selectedMonth: String? = null
     private var lastMonth: ImageView? = null
     private var nextMonth: ImageView? = null
     private var tvResult: TextView? = null
@@ -131,7 +131,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
     private var decoration: DWStickItemDecoration? = null
     private lateinit var emptyView: RelativeLayout
     /**
-     * Keyed "<month0>-<day>", holding the per-day count text for the calendar.
+     * Keyed "<selectedMonth>-<day>", holding the per-day count text for the calendar.
      */
     private val strMap: MutableMap<String, String> = HashMap()
     /**
@@ -141,7 +141,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
     /**
      * Rows of the list inside the calendar popup.
      */
-    private val list00: MutableList<DataLiveBean> = ArrayList()
+    private val dayLiveList: MutableList<DataLiveBean> = ArrayList()
     private var mPostion = 0
     private var icBack: ImageView? = null
     private var topHotNewsHelper: TopHotNewsHelper? = null
@@ -164,7 +164,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
     private fun initChange() {
         OkGo.get<String>("https://api.news.example/api4/contents/liveDatelist.ashx")
                 .tag(this)
-                .params("time", "$month0-01")
+                .params("time", "$selectedMonth-01")
                 .params("userid", UserInfoDBHelper.getUser().getUser_id().toString())
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -172,41 +172,41 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                             try {
                                 val jsonObject = JSONObject(response.body())
                                 val array = jsonObject.getJSONObject("data").getJSONArray("current")
-                                // Element i of "current" is the count for day i + 1 of month0.
+                                // Element i of "current" is the count for day i + 1 of selectedMonth.
                                 // Days 1–9 get a zero-padded key and later days do not. For
-                                // example, i = 4 gives "<month0>-05" and i = 14 gives
-                                // "<month0>-15".
+                                // example, i = 4 gives "<selectedMonth>-05" and i = 14 gives
+                                // "<selectedMonth>-15".
                                 for (i in 0 until array.length()) {
                                     val number = array.getInt(i)
                                     if (i > 8) {
                                         // For February, days 30 and 31 (i = 29, 30) are never keyed.
                                         // Months ending in 01, 03, 05, 07, 08, 10 or 12 keep all
                                         // days. The other months drop day 31 (i = 30).
-                                        if (month0!!.endsWith("02")) {
+                                        if (selectedMonth!!.endsWith("02")) {
                                             if (i != 29 && i != 30) {
                                                 // The text map gets an entry for every kept day,
                                                 // including "0场". The color map only gets days with
                                                 // at least one entry.
-                                                strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
+                                                strMap[selectedMonth + "-" + (i + 1)] = number.toString() + "场"
                                                 if (number > 0) {
-                                                    colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")
+                                                    colorMap[selectedMonth + "-" + (i + 1)] = Color.parseColor("#E87B11")
                                                 }
                                             }
-                                        } else if (month0!!.endsWith("01") || month0!!.endsWith("03") || month0!!.endsWith("05") || month0!!.endsWith("07") || month0!!.endsWith("08") || month0!!.endsWith("10") || month0!!.endsWith("12")) {
-                                            strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
+                                        } else if (selectedMonth!!.endsWith("01") || selectedMonth!!.endsWith("03") || selectedMonth!!.endsWith("05") || selectedMonth!!.endsWith("07") || selectedMonth!!.endsWith("08") || selectedMonth!!.endsWith("10") || selectedMonth!!.endsWith("12")) {
+                                            strMap[selectedMonth + "-" + (i + 1)] = number.toString() + "场"
                                             if (number > 0) {
-                                                colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")
+                                                colorMap[selectedMonth + "-" + (i + 1)] = Color.parseColor("#E87B11")
                                             }
                                         } else if (i != 30) {
-                                            strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
+                                            strMap[selectedMonth + "-" + (i + 1)] = number.toString() + "场"
                                             if (number > 0) {
-                                                colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")
+                                                colorMap[selectedMonth + "-" + (i + 1)] = Color.parseColor("#E87B11")
                                             }
                                         }
                                     } else {
-                                        strMap[month0 + "-0" + (i + 1)] = number.toString() + "场"
+                                        strMap[selectedMonth + "-0" + (i + 1)] = number.toString() + "场"
                                         if (number > 0) {
-                                            colorMap[month0 + "-0" + (i + 1)] = Color.parseColor("#E87B11")
+                                            colorMap[selectedMonth + "-0" + (i + 1)] = Color.parseColor("#E87B11")
                                         }
                                     }
                                 }
@@ -226,10 +226,10 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
     private fun initLastMonth() {
         strMap.clear()
         colorMap.clear()
-        tvResult?.setText(month0)
+        tvResult?.setText(selectedMonth)
         OkGo.get<String>("https://api.news.example/api4/contents/liveDatelist.ashx")
                 .tag(this)
-                .params("time", "$month0-01")
+                .params("time", "$selectedMonth-01")
                 .params("userid", UserInfoDBHelper.getUser().getUser_id().toString())
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -240,28 +240,28 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                 for (i in 0 until array.length()) {
                                     val number = array.getInt(i)
                                     if (i > 8) {
-                                        if (month0!!.endsWith("02")) {
+                                        if (selectedMonth!!.endsWith("02")) {
                                             if (i != 29 && i != 30) {
-                                                strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
+                                                strMap[selectedMonth + "-" + (i + 1)] = number.toString() + "场"
                                                 if (number > 0) {
-                                                    colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")
+                                                    colorMap[selectedMonth + "-" + (i + 1)] = Color.parseColor("#E87B11")
                                                 }
                                             }
-                                        } else if (month0!!.endsWith("01") || month0!!.endsWith("03") || month0!!.endsWith("05") || month0!!.endsWith("07") || month0!!.endsWith("08") || month0!!.endsWith("10") || month0!!.endsWith("12")) {
-                                            strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
+                                        } else if (selectedMonth!!.endsWith("01") || selectedMonth!!.endsWith("03") || selectedMonth!!.endsWith("05") || selectedMonth!!.endsWith("07") || selectedMonth!!.endsWith("08") || selectedMonth!!.endsWith("10") || selectedMonth!!.endsWith("12")) {
+                                            strMap[selectedMonth + "-" + (i + 1)] = number.toString() + "场"
                                             if (number > 0) {
-                                                colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")
+                                                colorMap[selectedMonth + "-" + (i + 1)] = Color.parseColor("#E87B11")
                                             }
                                         } else if (i != 30) {
-                                            strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
+                                            strMap[selectedMonth + "-" + (i + 1)] = number.toString() + "场"
                                             if (number > 0) {
-                                                colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")
+                                                colorMap[selectedMonth + "-" + (i + 1)] = Color.parseColor("#E87B11")
                                             }
                                         }
                                     } else {
-                                        strMap[month0 + "-0" + (i + 1)] = number.toString() + "场"
+                                        strMap[selectedMonth + "-0" + (i + 1)] = number.toString() + "场"
                                         if (number > 0) {
-                                            colorMap[month0 + "-0" + (i + 1)] = Color.parseColor("#E87B11")
+                                            colorMap[selectedMonth + "-0" + (i + 1)] = Color.parseColor("#E87B11")
                                         }
                                     }
                                 }
@@ -281,7 +281,7 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
         OkGo.get<String>("https://api.news.example/api4/contents/liveDatelist.ashx")
                 .params("userid", UserInfoDBHelper.getUser().getUser_id().toString())
                 .tag(this)
-                .params("time", "$month0-01")
+                .params("time", "$selectedMonth-01")
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         if (response.body() != null) {
@@ -291,28 +291,28 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                 for (i in 0 until array.length()) {
                                     val number = array.getInt(i)
                                     if (i > 8) {
-                                        if (month0!!.endsWith("02")) {
+                                        if (selectedMonth!!.endsWith("02")) {
                                             if (i != 29 && i != 30) {
-                                                strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
+                                                strMap[selectedMonth + "-" + (i + 1)] = number.toString() + "场"
                                                 if (number > 0) {
-                                                    colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")
+                                                    colorMap[selectedMonth + "-" + (i + 1)] = Color.parseColor("#E87B11")
                                                 }
                                             }
-                                        } else if (month0!!.endsWith("01") || month0!!.endsWith("03") || month0!!.endsWith("05") || month0!!.endsWith("07") || month0!!.endsWith("08") || month0!!.endsWith("10") || month0!!.endsWith("12")) {
-                                            strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
+                                        } else if (selectedMonth!!.endsWith("01") || selectedMonth!!.endsWith("03") || selectedMonth!!.endsWith("05") || selectedMonth!!.endsWith("07") || selectedMonth!!.endsWith("08") || selectedMonth!!.endsWith("10") || selectedMonth!!.endsWith("12")) {
+                                            strMap[selectedMonth + "-" + (i + 1)] = number.toString() + "场"
                                             if (number > 0) {
-                                                colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")
+                                                colorMap[selectedMonth + "-" + (i + 1)] = Color.parseColor("#E87B11")
                                             }
                                         } else if (i != 30) {
-                                            strMap[month0 + "-" + (i + 1)] = number.toString() + "场"
+                                            strMap[selectedMonth + "-" + (i + 1)] = number.toString() + "场"
                                             if (number > 0) {
-                                                colorMap[month0 + "-" + (i + 1)] = Color.parseColor("#E87B11")
+                                                colorMap[selectedMonth + "-" + (i + 1)] = Color.parseColor("#E87B11")
                                             }
                                         }
                                     } else {
-                                        strMap[month0 + "-0" + (i + 1)] = number.toString() + "场"
+                                        strMap[selectedMonth + "-0" + (i + 1)] = number.toString() + "场"
                                         if (number > 0) {
-                                            colorMap[month0 + "-0" + (i + 1)] = Color.parseColor("#E87B11")
+                                            colorMap[selectedMonth + "-0" + (i + 1)] = Color.parseColor("#E87B11")
                                         }
                                     }
                                 }
@@ -474,8 +474,8 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                         dataTop.setItemType(3)
                                         data.add(dataTop)
                                     } else if (i != 0) {
-                                        val substring0 = list[i - 1].getFabuhui_start().substring(0, list[i - 1].getFabuhui_start().length - 8)
-                                        if (substring != substring0) {
+                                        val previousSubstring = list[i - 1].getFabuhui_start().substring(0, list[i - 1].getFabuhui_start().length - 8)
+                                        if (substring != previousSubstring) {
                                             val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
                                             dataTop.setItemType(3)
                                             data.add(dataTop)
@@ -495,19 +495,19 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                 mAdapter.loadMoreModule?.loadMoreComplete()
                             }
                             0 -> {
-                                val list2: MutableList<DataLiveBean> = ArrayList()
+                                val firstPageRows: MutableList<DataLiveBean> = ArrayList()
                                 for (i in list.indices) {
                                     val substring = list[i].getFabuhui_start().substring(0, list[i].getFabuhui_start().length - 8)
                                     if (i == 0) {
                                         val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
                                         dataTop.setItemType(3)
-                                        list2.add(dataTop)
+                                        firstPageRows.add(dataTop)
                                     } else {
-                                        val substring0 = list[i - 1].getFabuhui_start().substring(0, list[i - 1].getFabuhui_start().length - 8)
-                                        if (substring != substring0) {
+                                        val previousSubstring = list[i - 1].getFabuhui_start().substring(0, list[i - 1].getFabuhui_start().length - 8)
+                                        if (substring != previousSubstring) {
                                             val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
                                             dataTop.setItemType(3)
-                                            list2.add(dataTop)
+                                            firstPageRows.add(dataTop)
                                         }
                                     }
                                     val data = DataLiveBean(list[i], false, list[i].getFabuhui_start())
@@ -516,13 +516,13 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                     minid = list[i].getId().toLong()
                                     data.getArticle()?.setIsliveyuyue(1)
                                     data.setItemType(if (data.article != null) data.getArticle()!!.getAppshowtype() else 0)
-                                    list2.add(data)
+                                    firstPageRows.add(data)
                                 }
                                 this@FragmentNewsLive.data.clear()
-                                this@FragmentNewsLive.data.addAll(list2)
+                                this@FragmentNewsLive.data.addAll(firstPageRows)
                                 // data and the adapter are given the same new rows. Later child
                                 // clicks index into data.
-                                mAdapter.setList(list2)
+                                mAdapter.setList(firstPageRows)
                                 onItemClick(mAdapter, this@FragmentNewsLive.data)
                             }
                         }
@@ -650,19 +650,19 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
         adpater.setOnItemClickListener { adapter, view, i ->
             val article = adpater.getItem(i)?.getArticle()
             if (article != null) {
-                val article1 = NewsArticle()
-                article1.article_id = article.getId().toLong()
-                article1.title_long = article.getTitle()
-                article1.editor = article.getEditor()
-                article1.setLivepic(article.getPic())
-                article1.setTranslate_time(article.getFabuhui_start())
-                val intent1 = Intent(mActivity, ActivityArticleContentLive::class.java)
-                intent1.putExtra(ActivityMain.KEY_NEWS_POSITION, i)
+                val newsArticle = NewsArticle()
+                newsArticle.article_id = article.getId().toLong()
+                newsArticle.title_long = article.getTitle()
+                newsArticle.editor = article.getEditor()
+                newsArticle.setLivepic(article.getPic())
+                newsArticle.setTranslate_time(article.getFabuhui_start())
+                val intent = Intent(mActivity, ActivityArticleContentLive::class.java)
+                intent.putExtra(ActivityMain.KEY_NEWS_POSITION, i)
                 // Only these fields of the live item are copied into a NewsArticle, which is then
                 // passed to the next screen as JSON.
-                intent1.putExtra("news_article_json", Gson().toJson(article1))
-                intent1.putExtra("START_FROM", ActivityArticleContent.StartFrom.MainPage.code)
-                mActivity.startActivityForResult(intent1, ActivityMain.REQUESTCODE_FRAGMENT_NEWS)
+                intent.putExtra("news_article_json", Gson().toJson(newsArticle))
+                intent.putExtra("START_FROM", ActivityArticleContent.StartFrom.MainPage.code)
+                mActivity.startActivityForResult(intent, ActivityMain.REQUESTCODE_FRAGMENT_NEWS)
 
             } else {
                 requestNetError()
@@ -770,8 +770,8 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                             dataTop.setItemType(3)
                             data.add(dataTop)
                         } else if (i != 0) {
-                            val substring0 = list[i - 1].getFabuhui_start().substring(0, 9)
-                            if (substring != substring0) {
+                            val previousSubstring = list[i - 1].getFabuhui_start().substring(0, 9)
+                            if (substring != previousSubstring) {
                                 val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
                                 dataTop.setItemType(3)
                                 data.add(dataTop)
@@ -791,35 +791,35 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                     // The first page is built in a separate list, so data is only replaced once
                     // the whole page, headers included, has been built. The first item always gets
                     // a header.
-                    val list2: MutableList<DataLiveBean> = ArrayList()
+                    val firstPageRows: MutableList<DataLiveBean> = ArrayList()
                     for (i in list.indices) {
                         val s = list[i].getFabuhui_start()
                         val substring = s.substring(0, 9)
                         if (i == 0) {
                             val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
                             dataTop.setItemType(3)
-                            list2.add(dataTop)
+                            firstPageRows.add(dataTop)
                         } else {
-                            val substring0 = list[i - 1].getFabuhui_start().substring(0, 9)
-                            if (substring != substring0) {
+                            val previousSubstring = list[i - 1].getFabuhui_start().substring(0, 9)
+                            if (substring != previousSubstring) {
                                 val dataTop = DataLiveBean(null, true, list[i].getFabuhui_start())
                                 dataTop.setItemType(3)
-                                list2.add(dataTop)
+                                firstPageRows.add(dataTop)
                             }
                         }
                         val articleBean = DataLiveBean(list[i], false, list[i].getFabuhui_start())
                         minid = list[i].getId().toLong()
                         articleBean.setItemType(if (articleBean.article != null) articleBean.getArticle()!!.getAppshowtype() else 0)
-                        list2.add(articleBean)
+                        firstPageRows.add(articleBean)
                     }
                     data.clear()
-                    data.addAll(list2)
-                    Log.e(TAG, "dataDetail case 0: list1.size=${list2.size}, data.size=${data.size}")
-                    for (idx in list2.indices) {
-                        Log.e(TAG, "dataDetail item[$idx]: itemType=${list2[idx].itemType}, hasArticle=${list2[idx].getArticle() != null}")
+                    data.addAll(firstPageRows)
+                    Log.e(TAG, "dataDetail case 0: list1.size=${firstPageRows.size}, data.size=${data.size}")
+                    for (idx in firstPageRows.indices) {
+                        Log.e(TAG, "dataDetail item[$idx]: itemType=${firstPageRows[idx].itemType}, hasArticle=${firstPageRows[idx].getArticle() != null}")
                     }
                     Log.e(TAG, "BEFORE setList: adapter=$mAdapter, adapter.data=${mAdapter.data}, adapter.itemCount=${mAdapter.itemCount}, recyclerView.adapter=${recyclerView.getAdapter()}, recyclerView.layoutManager=${recyclerView.layoutManager}")
-                    mAdapter.setList(list2)
+                    mAdapter.setList(firstPageRows)
                     Log.e(TAG, "AFTER setList: adapter.data.size=${mAdapter.data.size}, adapter.itemCount=${mAdapter.itemCount}")
                     Log.e(TAG, "AFTER setList: swipeRefreshLayout.visibility=${swipeRefreshLayout.visibility}, emptyView.visibility=${emptyView.visibility}, recyclerView.height=${recyclerView.getHeight()}, recyclerView.width=${recyclerView.getWidth()}")
                     // The click listeners are set again after each first-page load, bound to data.
@@ -992,10 +992,10 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
         // The painter is null if the calendar uses another painter type. All map updates are then
         // skipped.
         innerPainter = miui10Calendar.getCalendarPainter() as? InnerPainter
-        // month0 starts as the current month in "yyyy-MM" form, which the day keys in initChange
+        // selectedMonth starts as the current month in "yyyy-MM" form, which the day keys in initChange
         // are built from.
-        month0 = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Calendar.getInstance().time)
-        tvResult.text = month0
+        selectedMonth = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Calendar.getInstance().time)
+        tvResult.text = selectedMonth
         initChange()
 
         lastMonth.setOnClickListener {
@@ -1008,8 +1008,8 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
         }
         miui10Calendar.setOnCalendarChangedListener(object : OnCalendarChangedListener {
             override fun onCalendarChange(baseCalendar: BaseCalendar, year: Int, month: Int, localDate: LocalDate, dateChangeBehavior: DateChangeBehavior) {
-                month0 = localDate.toString("yyyy-MM")
-                tvResult.setText(month0)
+                selectedMonth = localDate.toString("yyyy-MM")
+                tvResult.setText(selectedMonth)
                 initChange()
                 // userid stays 0 when no user is logged in.
                 var userid = 0
@@ -1024,14 +1024,14 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                         .execute(object : StringCallback() {
                             override fun onSuccess(response: Response<String>) {
                                 try {
-                                    val obj = JSONObject(response.body())
-                                    val code = obj.getInt("code")
+                                    val jsonObject = JSONObject(response.body())
+                                    val code = jsonObject.getInt("code")
                                     //当前月没数据，隐藏列表
                                     if (code != 1) {
                                         ryLive.visibility = View.INVISIBLE
                                     } else {
-                                        list00.clear()
-                                        val array = obj.getJSONObject("data").getJSONArray("ds")
+                                        dayLiveList.clear()
+                                        val array = jsonObject.getJSONObject("data").getJSONArray("ds")
                                         val ftt: Type = object : TypeToken<ArrayList<NewsLive?>?>() {}.getType()
                                         val list: List<NewsLive> = Gson().fromJson(array.toString(), ftt)
                                         ryLive.visibility = View.VISIBLE
@@ -1039,16 +1039,16 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                             val `data` = DataLiveBean(list[i], false, list[i].getFabuhui_start())
                                             //对直播的类型分类,回复直播还是直播互动，直播类型
                                             `data`.setItemType(if (`data`.article != null) `data`.getArticle()!!.getAppshowtype() else 0)
-                                            list00.add(`data`)
+                                            dayLiveList.add(`data`)
                                         }
-                                        // The popup list gets a new adapter over list00 on every
+                                        // The popup list gets a new adapter over dayLiveList on every
                                         // calendar change, with its own booking and row click
                                         // listeners.
-                                        mAdapter0 = AdapterNewLiveListShow(list00)
-                                        ryLive.adapter = mAdapter0
-                                        mAdapter0?.addChildClickViewIds(R.id.order_live_layout)
-                                        if (mAdapter0 != null) {
-                                            onItemClick(mAdapter0!!, list00)
+                                        dayLiveAdapter = AdapterNewLiveListShow(dayLiveList)
+                                        ryLive.adapter = dayLiveAdapter
+                                        dayLiveAdapter?.addChildClickViewIds(R.id.order_live_layout)
+                                        if (dayLiveAdapter != null) {
+                                            onItemClick(dayLiveAdapter!!, dayLiveList)
                                         }
                                     }
                                 } catch (e: JSONException) {
