@@ -47,16 +47,16 @@ class FragmentCalendar : FragmentBase() {
     private var colorMap: MutableMap<String, Int>? = null
     private var strMap: MutableMap<String, String>? = null
     private var innerPainter: InnerPainter? = null
-    private var month0: String? = null
+    private var selectedMonth: String? = null
     private lateinit var last_month: ImageView
     private lateinit var next_month: ImageView
     private lateinit var ic_back: ImageView
-    private var list1: MutableList<DataLiveBean> = ArrayList()
+    private var dayLiveList: MutableList<DataLiveBean> = ArrayList()
 
     private fun initChange() {
         // Requests the month starting on its first day. Each element of "current" is read as the
         // count for day index+1, so element 0 is day 1.
-        val month = month0
+        val month = selectedMonth
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
                 .params("time", "$month-01")
                 .execute(object : StringCallback() {
@@ -113,10 +113,10 @@ class FragmentCalendar : FragmentBase() {
         // or never arrives.
         strMap?.clear()
         colorMap?.clear()
-        // Shows the month0 held when the click arrives; the calendar change listener sets it again
+        // Shows the selectedMonth held when the click arrives; the calendar change listener sets it again
         // from the new date.
-        tv_result.text = month0
-        val month = LocalDate.parse("$month0-01").minusMonths(1).toString("yyyy-MM")
+        tv_result.text = selectedMonth
+        val month = LocalDate.parse("$selectedMonth-01").minusMonths(1).toString("yyyy-MM")
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
                 .params("time", "$month-01")
                 .execute(object : StringCallback() {
@@ -148,7 +148,7 @@ class FragmentCalendar : FragmentBase() {
     private fun initNextMonth() {
         strMap?.clear()
         colorMap?.clear()
-        val month = LocalDate.parse("$month0-01").plusMonths(1).toString("yyyy-MM")
+        val month = LocalDate.parse("$selectedMonth-01").plusMonths(1).toString("yyyy-MM")
         OkGo.get<String>("https://live-api.example/api4/contents/liveDatelist.ashx")
                 .params("time", "$month-01")
                 .execute(object : StringCallback() {
@@ -199,11 +199,11 @@ class FragmentCalendar : FragmentBase() {
         // !!.
         strMap = HashMap()
         colorMap = HashMap()
-        // "yyyy-MM" matches the prefix the day keys and the "$month0-01" query are built from.
+        // "yyyy-MM" matches the prefix the day keys and the "$selectedMonth-01" query are built from.
         val format = SimpleDateFormat("yyyy-MM", Locale.getDefault())
         val currentDate = format.format(Calendar.getInstance().time)
-        month0 = currentDate
-        tv_result.text = month0
+        selectedMonth = currentDate
+        tv_result.text = selectedMonth
         initChange()
         last_month.setOnClickListener {
             initLastMonth()
@@ -220,11 +220,11 @@ class FragmentCalendar : FragmentBase() {
             override fun onViewDetachedFromWindow(view: View) {
             }
         })
-        miui10Calendar.setOnCalendarChangedListener { baseCalendar: BaseCalendar?, i: Int, i1: Int, localDate: LocalDate?, dateChangeBehavior: DateChangeBehavior? ->
+        miui10Calendar.setOnCalendarChangedListener { baseCalendar: BaseCalendar?, year: Int, month: Int, localDate: LocalDate?, dateChangeBehavior: DateChangeBehavior? ->
             if (localDate != null) {
-                // month0 is kept in step with the calendar so the month fetch and the title use
+                // selectedMonth is kept in step with the calendar so the month fetch and the title use
                 // the page being shown.
-                month0 = localDate.toString("yyyy-MM")
+                selectedMonth = localDate.toString("yyyy-MM")
                 tv_result.text = "" + localDate.toString("yyyy-MM")
             }
             initChange()
@@ -253,17 +253,17 @@ class FragmentCalendar : FragmentBase() {
                                     ry_live.visibility = View.VISIBLE
                                     // Each response builds a fresh list and a new adapter, so the
                                     // previous day's entries are dropped, not merged.
-                                    list1 = ArrayList()
+                                    dayLiveList = ArrayList()
                                     val ls = _list.size
                                     for (i in 0 until ls) {
                                         val temp: DataLiveBean = DataLiveBean(_list[i], false, _list[i].fabuhui_start)
                                         // The row type comes from the article's appshowtype.
                                         temp.setItemType(temp.article.appshowtype)
-                                        list1.add(temp)
+                                        dayLiveList.add(temp)
                                     }
                                     Log.e("helperhelper", "_list=" + _list.firstOrNull()?.title)
-                                    val adapter = AdapterNewLiveListShow(list1)
-                                    adapter.setNewInstance(list1)
+                                    val adapter = AdapterNewLiveListShow(dayLiveList)
+                                    adapter.setNewInstance(dayLiveList)
                                     ry_live.adapter = adapter
                                 }
                             } catch (e: JSONException) {
