@@ -618,16 +618,16 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                 }
                 1 -> {
                     try {
-                        val imageView1 = holder.getView<RoundImageView>(R.id.news_images1)
+                        val newsImageView = holder.getView<RoundImageView>(R.id.news_images1)
                         if (SettingDBHelper.getIsNightTheme()) {
-                            imageView1.setAlpha(200)
+                            newsImageView.setAlpha(200)
                         } else {
-                            imageView1.setAlpha(255)
+                            newsImageView.setAlpha(255)
                         }
                         // With images hidden, the view gets the placeholder and turns INVISIBLE,
                         // so it keeps its space in the layout.
                         if (SettingDBHelper.getHideImage() == false) {
-                            imageView1.visibility = View.VISIBLE
+                            newsImageView.visibility = View.VISIBLE
                             if (!HtmlImgParser.translateImg(item.imgs).isNullOrEmpty()) {
                                 // Only the first parsed URL is used. An empty parse result gets
                                 // the placeholder instead.
@@ -635,14 +635,14 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                                     context, HtmlImgParser.translateImg(
                                         item.imgs
                                     )[0],
-                                    imageView1, R.drawable.list_item_icon_defualt
+                                    newsImageView, R.drawable.list_item_icon_defualt
                                 )
                             } else {
-                                imageView1.setImageResource(R.drawable.list_item_icon_defualt)
+                                newsImageView.setImageResource(R.drawable.list_item_icon_defualt)
                             }
                         } else {
-                            imageView1.setImageResource(R.drawable.list_item_icon_defualt)
-                            imageView1.visibility = View.INVISIBLE
+                            newsImageView.setImageResource(R.drawable.list_item_icon_defualt)
+                            newsImageView.visibility = View.INVISIBLE
                         }
                         // The view count is hidden only when both counts are 0. bindItemDetails
                         // can still hide it later for article_marketid 3.
@@ -794,29 +794,29 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     e.printStackTrace()
                 }
                 5 ->try {
-                    val imageView1 = holder.getView<ImageView>(R.id.news_images1)
+                    val newsImageView = holder.getView<ImageView>(R.id.news_images1)
                     //夜间模式下降低透明度
                     if (SettingDBHelper.getIsNightTheme()) {
-                        imageView1.setAlpha(200)
+                        newsImageView.setAlpha(200)
                     } else {
-                        imageView1.setAlpha(255)
+                        newsImageView.setAlpha(255)
                     }
                     // Unlike type 1, hidden images keep this view visible and only swap in the
                     // placeholder.
                     if (SettingDBHelper.getHideImage() == false) {
-                        imageView1.visibility = View.VISIBLE
+                        newsImageView.visibility = View.VISIBLE
                         if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             GlideUtil.loadCirlcle(
                                 context, HtmlImgParser.translateImg(
                                     item.imglist
                                 )[0],
-                                imageView1, R.drawable.list_item_icon_defualt, 2
+                                newsImageView, R.drawable.list_item_icon_defualt, 2
                             )
                         } else {
-                            imageView1.setImageResource(R.drawable.list_item_icon_defualt)
+                            newsImageView.setImageResource(R.drawable.list_item_icon_defualt)
                         }
                     } else {
-                        imageView1.setImageResource(R.drawable.list_item_icon_defualt)
+                        newsImageView.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                     bindItemDetails(holder,item)
                 } catch (e: Exception) {
@@ -893,27 +893,27 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     e.printStackTrace()
                 }
                 7 -> try {
-                    val imageView1 = holder.getView<ImageView>(R.id.news_images1)
+                    val newsImageView = holder.getView<ImageView>(R.id.news_images1)
                     //夜间模式下降低透明度
                     if (SettingDBHelper.getIsNightTheme()) {
-                        imageView1.setAlpha(200)
+                        newsImageView.setAlpha(200)
                     } else {
-                        imageView1.setAlpha(255)
+                        newsImageView.setAlpha(255)
                     }
                     if (SettingDBHelper.getHideImage() == false) {
-                        imageView1.visibility = View.VISIBLE
+                        newsImageView.visibility = View.VISIBLE
                         if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             GlideUtil.loadCirlcle(
                                 context, HtmlImgParser.translateImg(
                                     item.imglist
                                 )[0],
-                                imageView1, R.drawable.list_item_icon_defualt, 12
+                                newsImageView, R.drawable.list_item_icon_defualt, 12
                             )
                         } else {
-                            imageView1.setImageResource(R.drawable.list_item_icon_defualt)
+                            newsImageView.setImageResource(R.drawable.list_item_icon_defualt)
                         }
                     } else {
-                        imageView1.setImageResource(R.drawable.list_item_icon_defualt)
+                        newsImageView.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                     bindItemDetails(holder,item)
                     // In types 7 and 9 the author icon is bound after bindItemDetails. In types 6
@@ -1002,27 +1002,27 @@ class AdapterCommonListNews(pNewsList: MutableList<NewsArticle>) :
                     e.printStackTrace()
                 }
                 9 ->try {
-                    val imageView1 = holder.getView<ImageView>(R.id.news_images1)
+                    val newsImageView = holder.getView<ImageView>(R.id.news_images1)
                     //夜间模式下降低透明度
                     if (SettingDBHelper.getIsNightTheme()) {
-                        imageView1.setAlpha(200)
+                        newsImageView.setAlpha(200)
                     } else {
-                        imageView1.setAlpha(255)
+                        newsImageView.setAlpha(255)
                     }
                     if (SettingDBHelper.getHideImage() == false) {
-                        imageView1.visibility = View.VISIBLE
+                        newsImageView.visibility = View.VISIBLE
                         if (!HtmlImgParser.translateImg(item.imglist).isNullOrEmpty()) {
                             GlideUtil.loadCirlcle(
                                 context, HtmlImgParser.translateImg(
                                     item.imglist
                                 )[0],
-                                imageView1, R.drawable.list_item_icon_defualt, 12
+                                newsImageView, R.drawable.list_item_icon_defualt, 12
                             )
                         } else {
-                            imageView1.setImageResource(R.drawable.list_item_icon_defualt)
+                            newsImageView.setImageResource(R.drawable.list_item_icon_defualt)
                         }
                     } else {
-                        imageView1.setImageResource(R.drawable.list_item_icon_defualt)
+                        newsImageView.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                     bindItemDetails(holder,item)
                     val authorIcon: ImageView = holder.getView(R.id.author_icon)
