@@ -652,7 +652,7 @@ class ActivitySearchNews : ActivityBase<ActivitySearchBinding>() {
     var mPopWindow: CustomPopWindow? = null
 
     fun onItemClick(adpater: AdapterCommonListNews) {
-        adpater.setOnItemClickListener { adapter, view1, position ->
+        adpater.setOnItemClickListener { adapter, view, position ->
 
             val newsArticle = newsListAdapter!!.getItem(position) as NewsArticle?
             if (newsArticle!!.islive == 1) {
@@ -685,7 +685,7 @@ class ActivitySearchNews : ActivityBase<ActivitySearchBinding>() {
         binding.rySearchKey.layoutManager = layoutManager
         val adapter = AdapterSearchKeyList(R.layout.item_search_key_list, mList)
         binding.rySearchKey.adapter = adapter
-         adapter.setOnItemClickListener { p0, p1, position ->
+         adapter.setOnItemClickListener { _, _, position ->
             pageIndex = 1
             isClicked = true
             binding.mSearchEditText?.setText(mList[position])
