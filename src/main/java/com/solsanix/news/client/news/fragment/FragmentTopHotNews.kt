@@ -210,9 +210,9 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
                                         }
                                     }
                                     2 -> {
-                                        val dataBean3 = DataBean(null, true, "本周")
-                                        dataBean3.setItemType(10)
-                                        data.add(dataBean3)
+                                        val weekHeader = DataBean(null, true, "本周")
+                                        weekHeader.setItemType(10)
+                                        data.add(weekHeader)
                                         for (i in newsArticleList.indices) {
                                             val bean = DataBean(newsArticleList[i], false, "本周")
                                             bean.setItemType(bean.article.getShowtype())
@@ -230,9 +230,9 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
                                         mAdapter.loadMoreModule?.loadMoreComplete()
                                     }
                                     3 -> {
-                                        val dataBean2 = DataBean(null, true, "本月")
-                                        dataBean2.setItemType(10)
-                                        data.add(dataBean2)
+                                        val monthHeader = DataBean(null, true, "本月")
+                                        monthHeader.setItemType(10)
+                                        data.add(monthHeader)
                                         for (i in newsArticleList.indices) {
                                             val bean = DataBean(newsArticleList[i], false, "本月")
                                             bean.setItemType(bean.article.getShowtype())
@@ -313,8 +313,8 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
                 if (this::mAdapter.isInitialized) {
                     mAdapter.notifyDataSetChanged()
                 }
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             else -> {}
         }
