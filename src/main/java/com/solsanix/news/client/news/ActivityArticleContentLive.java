@@ -984,7 +984,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
         coverParams.height = screenWidth * 9 / 20;
         coverImageView.setLayoutParams(coverParams);
 
-        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get("https://blog.newsapp.example/app/getzhiboifr.aspx?ver=2&tid=" + article.getArticle_id()
+        GetRequest<String> request = OkGo.<String>get("https://blog.newsapp.example/app/getzhiboifr.aspx?ver=2&tid=" + article.getArticle_id()
                 + "&t=" + System.currentTimeMillis());
         request.execute(new StringCallback() {
             @Override
@@ -1029,14 +1029,14 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
                             // For an ended live, a second request checks for recorded videos. A
                             // videocount of 0 leaves the page as "ended". Any other count switches
                             // liveState to 3 so the button offers the replay.
-                            GetRequest<String> request = (GetRequest<String>) OkGo.<String>get("https://blog.newsapp.example/app/getzhiboifr.aspx?ver=1&videotype=2")
+                            GetRequest<String> request = OkGo.<String>get("https://blog.newsapp.example/app/getzhiboifr.aspx?ver=1&videotype=2")
                                     .params("tid", article.getArticle_id());
                             request.execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     try {
-                                        JSONObject jsonObject2 = new JSONObject(response.body());
-                                        if (jsonObject2.getInt("videocount") == 0) {
+                                        JSONObject jsonObject = new JSONObject(response.body());
+                                        if (jsonObject.getInt("videocount") == 0) {
                                             startButtonLayout.setBackgroundResource(R.color.transparent);
                                             zhiboPlayer.setText("直播已结束");
                                         } else {
@@ -1184,7 +1184,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
      */
     public void startLivePlayer(boolean autoPlay) {
 
-        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get("https://blog.newsapp.example/app/getzhiboifr.aspx?ver=1&videotype=1")
+        GetRequest<String> request = OkGo.<String>get("https://blog.newsapp.example/app/getzhiboifr.aspx?ver=1&videotype=1")
                 .params("tid", article.getArticle_id());
         request.execute(new StringCallback() {
             @Override
@@ -2113,7 +2113,7 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
     }
 
     public void getDanMuText() {
-        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get("https://api.newsapp.example/api8/comments/Livecomments.ashx?article_id=" + article.getArticle_id());
+        GetRequest<String> request = OkGo.<String>get("https://api.newsapp.example/api8/comments/Livecomments.ashx?article_id=" + article.getArticle_id());
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
