@@ -900,7 +900,7 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
         @JavascriptInterface
         public void opertion0(String reply_id, String articleId, String userName, String type) {
 
-            int articleId0 = Integer.parseInt(type);
+            int actionType = Integer.parseInt(type);
             int uid = Integer.parseInt(articleId);
             int replyid = Integer.parseInt(reply_id);
             if (UserInfoDBHelper.isLogined()) {
@@ -911,18 +911,18 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
                         startActivity(iFaceCardInfo);
                     }
                 } else {
-                    if (articleId0 == 1) {
+                    if (actionType == 1) {
                         new XPopup.Builder(ActivityFlashNewsDetail.this)
                                 .maxWidth((int) ((getResources().getDisplayMetrics().widthPixels - (24 * getResources().getDisplayMetrics().density))))
                                 .asCustom(new CustomPopupReportDialog(ActivityFlashNewsDetail.this, getQuickNews(ActivityFlashNewsDetail.this).getArticle_id(), replyid, uid, userName))
                                 .show();
-                    } else if (articleId0 == 2 || articleId0 == 3) {
+                    } else if (actionType == 2 || actionType == 3) {
                         runOnUiThread(() -> {
-                            getCommentsViewModel(ActivityFlashNewsDetail.this).checkPermit(articleId0, uid);
+                            getCommentsViewModel(ActivityFlashNewsDetail.this).checkPermit(actionType, uid);
                             getCommentsViewModel(ActivityFlashNewsDetail.this).getPermitResult().removeObservers(ActivityFlashNewsDetail.this);
                             getCommentsViewModel(ActivityFlashNewsDetail.this).getPermitResult().observe(ActivityFlashNewsDetail.this, permitResponse -> {
                                 if ((permitResponse instanceof Resource.Success) && ((PermitResult) (((Resource.Success<?>) permitResponse).getData())).code == 1) {
-                                    if (articleId0 == 2) {
+                                    if (actionType == 2) {
                                         ToastUtil.showToast(ActivityFlashNewsDetail.this, "你已经屏蔽该用户", 500);
                                     } else {
                                         ToastUtil.showToast(ActivityFlashNewsDetail.this, "你已经拉黑该用户", 500);
@@ -932,7 +932,7 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
                         });
                     } else {
                         // 可以实现赞赏的方法
-                        DialogCustomGift dialogCustomGift = new DialogCustomGift(ActivityFlashNewsDetail.this, articleId0, uid, userName, replyid);
+                        DialogCustomGift dialogCustomGift = new DialogCustomGift(ActivityFlashNewsDetail.this, actionType, uid, userName, replyid);
                         dialogCustomGift.show();
                     }
                 }
