@@ -137,13 +137,13 @@ class ActivityTikTok : BaseActivity() {
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         var result = response!!.body()
-                        val json1 = JSONObject(result)
-                        val errcode = json1.getInt("code")
+                        val json = JSONObject(result)
+                        val errcode = json.getInt("code")
                         if (errcode == 1) {
-                            val index = json1.getInt("index")
+                            val index = json.getInt("index")
                             var t = object : TypeToken<ArrayList<VideoBean0>>() {}.type
                             var list: ArrayList<VideoBean0> =
-                                Gson().fromJson(json1.getJSONArray("data").toString(), t)
+                                Gson().fromJson(json.getJSONArray("data").toString(), t)
                             if (list.size > 0) {
                                 minid = list[list.size - 1].article_id
                             }
@@ -197,12 +197,12 @@ class ActivityTikTok : BaseActivity() {
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         var result = response!!.body()
-                        val json1 = JSONObject(result)
-                        val errcode = json1.getInt("code")
+                        val json = JSONObject(result)
+                        val errcode = json.getInt("code")
                         if (errcode == 1) {
                             var t = object : TypeToken<ArrayList<VideoBean0>>() {}.type
                             var list: ArrayList<VideoBean0> =
-                                Gson().fromJson(json1.getJSONArray("data").toString(), t)
+                                Gson().fromJson(json.getJSONArray("data").toString(), t)
                             // An empty page leaves minid and the list as they were, so reaching
                             // the bottom again asks for the same page.
                             if (list.size > 0) {
