@@ -422,8 +422,7 @@ class ActivityGalleryPicture :
         layoutManager = manager
         val recyclerView = binding.recyclerView
         recyclerView?.layoutManager = layoutManager
-        val recyclerView1 = binding.recyclerView
-        recyclerView1?.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        recyclerView?.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         // pictures stays null until the first page arrives.
         pictureAdapter = Adapterimgpicker(
             R.layout.item_pic, pictures
