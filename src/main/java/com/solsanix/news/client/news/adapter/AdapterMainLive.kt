@@ -69,13 +69,13 @@ class AdapterMainLive(layoutId: Int, datas: MutableList<NewsLive>) : BaseQuickAd
 
                 // 格式化倒计时字符串
                 val countdownText =  String.format("%02d : %02d : %02d ",hours,minutes,seconds)
-                val countdownText1 =  String.format("%02d 天 %02d:%02d:%02d",days,hours,minutes,seconds)
+                val countdownTextWithDays =  String.format("%02d 天 %02d:%02d:%02d",days,hours,minutes,seconds)
 
                 // 更新前端界面
                 if (days.toInt() == 0){
                     countdownTextView?.text = countdownText
                 }else{
-                    countdownTextView?.text = countdownText1
+                    countdownTextView?.text = countdownTextWithDays
                 }
 
             }
