@@ -23,10 +23,10 @@ class AdapterLiveContent(layoutId: Int, datas: MutableList<ZhiboContent>, newArt
 
     @SuppressLint("ResourceAsColor")
     override fun convert(holder: BaseViewHolder, item: ZhiboContent) {
-        val content1 = item.content
+        val content = item.content
         // Only a cleaned copy is logged. The view below gets its own replacement chain, not this
         // one.
-        Log.e("content1",content1.replace("data-original","src").replace("<br />","").replace("<p style=\"text-align:center\">","")
+        Log.e("content1",content.replace("data-original","src").replace("<br />","").replace("<p style=\"text-align:center\">","")
         )
         val message = holder.getView<MzImageTextview>(R.id.tv_zhibo_content)
         // Renaming data-original to src makes the stored image URL the one the rich text view
