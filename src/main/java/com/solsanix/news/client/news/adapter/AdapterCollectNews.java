@@ -459,8 +459,8 @@ public class AdapterCollectNews extends BaseAdapter {
     /**
      * Replaces the list reference rather than copying it, then redraws.
      */
-    public void refrenshRead(List<NewsArticle> articles2) {
-        this.articles = articles2;
+    public void refrenshRead(List<NewsArticle> articles) {
+        this.articles = articles;
         notifyDataSetChanged();
     }
 
