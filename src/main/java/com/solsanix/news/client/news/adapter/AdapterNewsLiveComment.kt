@@ -125,11 +125,11 @@ class AdapterNewsLiveComment(layout: Int, data: MutableList<NewComment>) : BaseQ
                     // An empty username means a guest reply, so ausername is shown instead, the
                     // same fallback used for the poster's name.
                     if ((item.reply as List<ReplyBean>)[0].username == "") {
-                        val easyimggetter1 = EasyImageGetter.create()
-                        easyimggetter1.loadHtml("<font color= '#0cb6ec'>" + (item.reply as List<ReplyBean>)[0].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
+                        val imageGetter = EasyImageGetter.create()
+                        imageGetter.loadHtml("<font color= '#0cb6ec'>" + (item.reply as List<ReplyBean>)[0].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
                     } else {
-                        val easyimggetter1 = EasyImageGetter.create()
-                        easyimggetter1.loadHtml("<font color= '#0cb6ec'>" + (item.reply as List<ReplyBean>)[0].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
+                        val imageGetter = EasyImageGetter.create()
+                        imageGetter.loadHtml("<font color= '#0cb6ec'>" + (item.reply as List<ReplyBean>)[0].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
                     }
 
                     // This hides the second line, which a recycled holder may still show from a
@@ -144,19 +144,19 @@ class AdapterNewsLiveComment(layout: Int, data: MutableList<NewComment>) : BaseQ
                     reply2.visibility = View.VISIBLE
 
                     if ((item.reply as List<ReplyBean>)[0].username == "") {
-                        val easyimggetter1 = EasyImageGetter1.create()
-                        easyimggetter1.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[0].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
+                        val imageGetter = EasyImageGetter1.create()
+                        imageGetter.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[0].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
                     } else {
-                        val easyimggetter1 = EasyImageGetter1.create()
-                        easyimggetter1.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[0].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
+                        val imageGetter = EasyImageGetter1.create()
+                        imageGetter.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[0].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
                     }
 
                     if ((item.reply as List<ReplyBean>)[1].username == "") {
-                        val easyimggetter1 = EasyImageGetter1.create()
-                        easyimggetter1.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[1].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[1].content, reply2)
+                        val imageGetter = EasyImageGetter1.create()
+                        imageGetter.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[1].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[1].content, reply2)
                     } else {
-                        val easyimggetter1 = EasyImageGetter1.create()
-                        easyimggetter1.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[1].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[1].content, reply2)
+                        val imageGetter = EasyImageGetter1.create()
+                        imageGetter.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[1].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[1].content, reply2)
                     }
 
                 }
@@ -269,11 +269,11 @@ class AdapterNewsLiveComment(layout: Int, data: MutableList<NewComment>) : BaseQ
                     1 -> {
                         reply_layout.visibility = View.VISIBLE
                         if ((item.reply as List<ReplyBean>)[0].username == "") {
-                            val easyimggetter1 = EasyImageGetter.create()
-                            easyimggetter1.loadHtml("<font color= '#0cb6ec'>" + (item.reply as List<ReplyBean>)[0].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
+                            val imageGetter = EasyImageGetter.create()
+                            imageGetter.loadHtml("<font color= '#0cb6ec'>" + (item.reply as List<ReplyBean>)[0].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
                         } else {
-                            val easyimggetter1 = EasyImageGetter.create()
-                            easyimggetter1.loadHtml("<font color= '#0cb6ec'>" + (item.reply as List<ReplyBean>)[0].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
+                            val imageGetter = EasyImageGetter.create()
+                            imageGetter.loadHtml("<font color= '#0cb6ec'>" + (item.reply as List<ReplyBean>)[0].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
                         }
 
                         reply2.visibility = View.GONE
@@ -285,19 +285,19 @@ class AdapterNewsLiveComment(layout: Int, data: MutableList<NewComment>) : BaseQ
                         reply2.visibility = View.VISIBLE
 
                         if ((item.reply as List<ReplyBean>)[0].username == "") {
-                            val easyimggetter1 = EasyImageGetter1.create()
-                            easyimggetter1.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[0].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
+                            val imageGetter = EasyImageGetter1.create()
+                            imageGetter.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[0].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
                         } else {
-                            val easyimggetter1 = EasyImageGetter1.create()
-                            easyimggetter1.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[0].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
+                            val imageGetter = EasyImageGetter1.create()
+                            imageGetter.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[0].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[0].content, reply1)
                         }
 
                         if ((item.reply as List<ReplyBean>)[1].username == "") {
-                            val easyimggetter1 = EasyImageGetter1.create()
-                            easyimggetter1.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[1].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[1].content, reply2)
+                            val imageGetter = EasyImageGetter1.create()
+                            imageGetter.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[1].ausername + " </font>的回复：" + (item.reply as List<ReplyBean>)[1].content, reply2)
                         } else {
-                            val easyimggetter1 = EasyImageGetter1.create()
-                            easyimggetter1.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[1].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[1].content, reply2)
+                            val imageGetter = EasyImageGetter1.create()
+                            imageGetter.loadHtml("<font color= '" + context.resources.getColor(R.color.color_primary_day_blue) + "'>" + (item.reply as List<ReplyBean>)[1].username + " </font>的回复：" + (item.reply as List<ReplyBean>)[1].content, reply2)
                         }
 
                     }
