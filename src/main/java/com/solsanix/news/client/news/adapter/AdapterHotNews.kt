@@ -70,17 +70,17 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 bindItemDetails(helper, articleBean)
             }
             6 -> {
-                val imgg1 = helper.getView<ImageView>(R.id.news_img1)
-                val imgg2 = helper.getView<ImageView>(R.id.news_img2)
-                val imgg3 = helper.getView<ImageView>(R.id.news_img3)
+                val img1 = helper.getView<ImageView>(R.id.news_img1)
+                val img2 = helper.getView<ImageView>(R.id.news_img2)
+                val img3 = helper.getView<ImageView>(R.id.news_img3)
                 if (SettingDBHelper.getIsNightTheme()) {
-                    imgg1.setAlpha(200)
-                    imgg2.setAlpha(200)
-                    imgg3.setAlpha(200)
+                    img1.setAlpha(200)
+                    img2.setAlpha(200)
+                    img3.setAlpha(200)
                 } else {
-                    imgg1.setAlpha(255)
-                    imgg2.setAlpha(255)
-                    imgg3.setAlpha(255)
+                    img1.setAlpha(255)
+                    img2.setAlpha(255)
+                    img3.setAlpha(255)
                 }
                 // The whole news_content_images strip is shown or hidden as one unit. Its three
                 // slots are filled in order from the parsed URLs.
@@ -90,28 +90,28 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                         val urls = HtmlImgParser.translateImg(item.article.imglist)
                         // At most three URLs are used. Indices past 2 match no branch and are
                         // skipped, and an empty URL starts no load for its slot.
-                        imgg1.setImageResource(R.drawable.list_item_icon_defualt)
-                        imgg2.setImageResource(R.drawable.list_item_icon_defualt)
-                        imgg3.setImageResource(R.drawable.list_item_icon_defualt)
+                        img1.setImageResource(R.drawable.list_item_icon_defualt)
+                        img2.setImageResource(R.drawable.list_item_icon_defualt)
+                        img3.setImageResource(R.drawable.list_item_icon_defualt)
                         for (i in urls.indices) {
                             val url = urls[i]
                             if (!TextUtils.isEmpty(url)) {
                                 when (i) {
-                                    0 -> GlideUtil.loadListItem(context, url, imgg1, R.drawable.list_item_icon_defualt)
-                                    1 -> GlideUtil.loadListItem(context, url, imgg2, R.drawable.list_item_icon_defualt)
-                                    2 -> GlideUtil.loadListItem(context, url, imgg3, R.drawable.list_item_icon_defualt)
+                                    0 -> GlideUtil.loadListItem(context, url, img1, R.drawable.list_item_icon_defualt)
+                                    1 -> GlideUtil.loadListItem(context, url, img2, R.drawable.list_item_icon_defualt)
+                                    2 -> GlideUtil.loadListItem(context, url, img3, R.drawable.list_item_icon_defualt)
                                 }
                             }
                         }
                     } else {
-                        imgg1.setImageResource(R.drawable.list_item_icon_defualt)
-                        imgg2.setImageResource(R.drawable.list_item_icon_defualt)
-                        imgg3.setImageResource(R.drawable.list_item_icon_defualt)
+                        img1.setImageResource(R.drawable.list_item_icon_defualt)
+                        img2.setImageResource(R.drawable.list_item_icon_defualt)
+                        img3.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                 } else {
-                    imgg1.setImageResource(R.drawable.list_item_icon_defualt)
-                    imgg2.setImageResource(R.drawable.list_item_icon_defualt)
-                    imgg3.setImageResource(R.drawable.list_item_icon_defualt)
+                    img1.setImageResource(R.drawable.list_item_icon_defualt)
+                    img2.setImageResource(R.drawable.list_item_icon_defualt)
+                    img3.setImageResource(R.drawable.list_item_icon_defualt)
                     helper.setVisible(R.id.news_content_images, false)
                 }
                 // For types 4, 6 and 7 the author avatar is requested by author_id whether or not
@@ -121,88 +121,88 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 bindItemDetails(helper, articleBean)
             }
             3 -> {
-                val img2 = helper.getView<ImageView>(R.id.news_img1)
-                val img3 = helper.getView<ImageView>(R.id.news_img2)
-                val img4 = helper.getView<ImageView>(R.id.news_img3)
+                val img1 = helper.getView<ImageView>(R.id.news_img1)
+                val img2 = helper.getView<ImageView>(R.id.news_img2)
+                val img3 = helper.getView<ImageView>(R.id.news_img3)
                 if (SettingDBHelper.getIsNightTheme()) {
+                    img1.setAlpha(200)
                     img2.setAlpha(200)
                     img3.setAlpha(200)
-                    img4.setAlpha(200)
                 } else {
+                    img1.setAlpha(255)
                     img2.setAlpha(255)
                     img3.setAlpha(255)
-                    img4.setAlpha(255)
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     helper.setVisible(R.id.news_content_images, true)
                     if (!item.article.imgs.isNullOrEmpty()) {
                         val urls = HtmlImgParser.translateImg(item.article.imgs)
+                        img1.setImageResource(R.drawable.list_item_icon_defualt)
                         img2.setImageResource(R.drawable.list_item_icon_defualt)
                         img3.setImageResource(R.drawable.list_item_icon_defualt)
-                        img4.setImageResource(R.drawable.list_item_icon_defualt)
                         for (i in urls.indices) {
                             val url = urls[i]
                             if (!TextUtils.isEmpty(url)) {
                                 when (i) {
-                                    0 -> GlideUtil.loadListItem(context, url, img2, R.drawable.list_item_icon_defualt)
-                                    1 -> GlideUtil.loadListItem(context, url, img3, R.drawable.list_item_icon_defualt)
-                                    2 -> GlideUtil.loadListItem(context, url, img4, R.drawable.list_item_icon_defualt)
+                                    0 -> GlideUtil.loadListItem(context, url, img1, R.drawable.list_item_icon_defualt)
+                                    1 -> GlideUtil.loadListItem(context, url, img2, R.drawable.list_item_icon_defualt)
+                                    2 -> GlideUtil.loadListItem(context, url, img3, R.drawable.list_item_icon_defualt)
                                 }
                             }
                         }
                     } else {
+                        img1.setImageResource(R.drawable.list_item_icon_defualt)
                         img2.setImageResource(R.drawable.list_item_icon_defualt)
                         img3.setImageResource(R.drawable.list_item_icon_defualt)
-                        img4.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                 } else {
+                    img1.setImageResource(R.drawable.list_item_icon_defualt)
                     img2.setImageResource(R.drawable.list_item_icon_defualt)
                     img3.setImageResource(R.drawable.list_item_icon_defualt)
-                    img4.setImageResource(R.drawable.list_item_icon_defualt)
                     helper.setVisible(R.id.news_content_images, false)
                 }
                 val articleBean = item.article
                 bindItemDetails(helper, articleBean)
             }
             4 -> {
-                val imgs1 = helper.getView<ImageView>(R.id.news_img1)
-                val imgs2 = helper.getView<ImageView>(R.id.news_img2)
-                val imgs3 = helper.getView<ImageView>(R.id.news_img3)
+                val img1 = helper.getView<ImageView>(R.id.news_img1)
+                val img2 = helper.getView<ImageView>(R.id.news_img2)
+                val img3 = helper.getView<ImageView>(R.id.news_img3)
                 if (SettingDBHelper.getIsNightTheme()) {
-                    imgs1.setAlpha(200)
-                    imgs2.setAlpha(200)
-                    imgs3.setAlpha(200)
+                    img1.setAlpha(200)
+                    img2.setAlpha(200)
+                    img3.setAlpha(200)
                 } else {
-                    imgs1.setAlpha(255)
-                    imgs2.setAlpha(255)
-                    imgs3.setAlpha(255)
+                    img1.setAlpha(255)
+                    img2.setAlpha(255)
+                    img3.setAlpha(255)
                 }
                 if (!SettingDBHelper.getHideImage()) {
                     helper.setVisible(R.id.news_content_images, true)
                     if (!item.article?.imglist.isNullOrEmpty()) {
                         val urls = HtmlImgParser.translateImg(item.article.imglist)
-                        imgs1.setImageResource(R.drawable.list_item_icon_defualt)
-                        imgs2.setImageResource(R.drawable.list_item_icon_defualt)
-                        imgs3.setImageResource(R.drawable.list_item_icon_defualt)
+                        img1.setImageResource(R.drawable.list_item_icon_defualt)
+                        img2.setImageResource(R.drawable.list_item_icon_defualt)
+                        img3.setImageResource(R.drawable.list_item_icon_defualt)
                         for (i in urls.indices) {
                             val url = urls[i]
                             if (!TextUtils.isEmpty(url)) {
                                 when (i) {
-                                    0 -> GlideUtil.loadListItem(context, url, imgs1, R.drawable.list_item_icon_defualt)
-                                    1 -> GlideUtil.loadListItem(context, url, imgs2, R.drawable.list_item_icon_defualt)
-                                    2 -> GlideUtil.loadListItem(context, url, imgs3, R.drawable.list_item_icon_defualt)
+                                    0 -> GlideUtil.loadListItem(context, url, img1, R.drawable.list_item_icon_defualt)
+                                    1 -> GlideUtil.loadListItem(context, url, img2, R.drawable.list_item_icon_defualt)
+                                    2 -> GlideUtil.loadListItem(context, url, img3, R.drawable.list_item_icon_defualt)
                                 }
                             }
                         }
                     } else {
-                        imgs1.setImageResource(R.drawable.list_item_icon_defualt)
-                        imgs2.setImageResource(R.drawable.list_item_icon_defualt)
-                        imgs3.setImageResource(R.drawable.list_item_icon_defualt)
+                        img1.setImageResource(R.drawable.list_item_icon_defualt)
+                        img2.setImageResource(R.drawable.list_item_icon_defualt)
+                        img3.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                 } else {
-                    imgs1.setImageResource(R.drawable.list_item_icon_defualt)
-                    imgs2.setImageResource(R.drawable.list_item_icon_defualt)
-                    imgs3.setImageResource(R.drawable.list_item_icon_defualt)
+                    img1.setImageResource(R.drawable.list_item_icon_defualt)
+                    img2.setImageResource(R.drawable.list_item_icon_defualt)
+                    img3.setImageResource(R.drawable.list_item_icon_defualt)
                     helper.setVisible(R.id.news_content_images, false)
                 }
                 GlideUtil.loadUserhead(context, HttpUrls.getUserIconUrl(item.article.author_id), helper.getView(R.id.author_icon))
@@ -210,43 +210,43 @@ class AdapterHotNews(pNewsList: MutableList<DataBean>) : BaseMultiItemQuickAdapt
                 bindItemDetails(helper, articleBean)
             }
             5 -> {
-                val imgs4 = helper.getView<ImageView>(R.id.news_images1)
+                val img1 = helper.getView<ImageView>(R.id.news_images1)
                 if (SettingDBHelper.getIsNightTheme()) {
-                    imgs4.setAlpha(200)
+                    img1.setAlpha(200)
                 } else {
-                    imgs4.setAlpha(255)
+                    img1.setAlpha(255)
                 }
                 if (!SettingDBHelper.getHideImage()) {
-                    imgs4.visibility = View.VISIBLE
+                    img1.visibility = View.VISIBLE
                     val urls = HtmlImgParser.translateImg(item.article.imglist)
                     if (!urls.isNullOrEmpty()) {
-                        GlideUtil.loadCirlcle(context, urls[0], imgs4, R.drawable.list_item_icon_defualt, 12)
+                        GlideUtil.loadCirlcle(context, urls[0], img1, R.drawable.list_item_icon_defualt, 12)
                     } else {
-                        imgs4.setImageResource(R.drawable.list_item_icon_defualt)
+                        img1.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                 } else {
-                    imgs4.setImageResource(R.drawable.list_item_icon_defualt)
+                    img1.setImageResource(R.drawable.list_item_icon_defualt)
                 }
                 val articleBean = item.article
                 bindItemDetails(helper, articleBean)
             }
             7 -> {
-                val imgw1 = helper.getView<ImageView>(R.id.news_images1)
+                val img1 = helper.getView<ImageView>(R.id.news_images1)
                 if (SettingDBHelper.getIsNightTheme()) {
-                    imgw1.setAlpha(200)
+                    img1.setAlpha(200)
                 } else {
-                    imgw1.setAlpha(255)
+                    img1.setAlpha(255)
                 }
                 if (!SettingDBHelper.getHideImage()) {
-                    imgw1.visibility = View.VISIBLE
+                    img1.visibility = View.VISIBLE
                     val urls = HtmlImgParser.translateImg(item.article.imglist)
                     if (!urls.isNullOrEmpty()) {
-                        GlideUtil.loadCirlcle(context, urls[0], imgw1, R.drawable.list_item_icon_defualt, 12)
+                        GlideUtil.loadCirlcle(context, urls[0], img1, R.drawable.list_item_icon_defualt, 12)
                     } else {
-                        imgw1.setImageResource(R.drawable.list_item_icon_defualt)
+                        img1.setImageResource(R.drawable.list_item_icon_defualt)
                     }
                 } else {
-                    imgw1.setImageResource(R.drawable.list_item_icon_defualt)
+                    img1.setImageResource(R.drawable.list_item_icon_defualt)
                 }
                 val articleBean = item.article
                 bindItemDetails(helper, articleBean)
