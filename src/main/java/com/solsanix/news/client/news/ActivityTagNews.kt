@@ -472,8 +472,7 @@ class ActivityTagNews : ActivityBase<ActivityNewsTagNewslistBinding>() {
     }
 
     override fun initBinding(): ActivityNewsTagNewslistBinding {
-        val binding = ActivityNewsTagNewslistBinding.inflate(layoutInflater)
-        return binding
+        return ActivityNewsTagNewslistBinding.inflate(layoutInflater)
     }
 
     override fun onPause() {

@@ -164,8 +164,7 @@ class FragmentMyContributeArticleCollect : FragmentBase0<FragmentMyNewartcileCon
 
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyNewartcileContributeBinding {
-        val binding = FragmentMyNewartcileContributeBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentMyNewartcileContributeBinding.inflate(inflater, container, false)
     }
     fun RefreshSearchData(title: String) {}
 

@@ -54,8 +54,7 @@ class FragmentNewsLiveRelated : FragmentBase0<FragmentZhiboRelatedBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentZhiboRelatedBinding {
-        val binding = FragmentZhiboRelatedBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentZhiboRelatedBinding.inflate(inflater, container, false)
     }
 
     /**
