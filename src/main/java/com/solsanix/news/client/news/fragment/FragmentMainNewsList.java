@@ -1671,8 +1671,7 @@ public class FragmentMainNewsList extends FragmentBase implements View.OnClickLi
                             List<ZhiboSource> tmpList = new Gson().fromJson(array.toString(), listType);
                             if (tmpList.size() > 0) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    boolean b = Settings.canDrawOverlays(NewsApplication.getApp());
-                                    if (!b) {
+                                    if (!Settings.canDrawOverlays(NewsApplication.getApp())) {
                                         // 没有悬浮窗权限时引导用户去应用设置页
                                         DialogUserAgreeFloat dialogUserAgreeFloat = new DialogUserAgreeFloat(getActivity(), new DialogUserAgreeFloat.onBtnClickListener() {
                                             @Override
