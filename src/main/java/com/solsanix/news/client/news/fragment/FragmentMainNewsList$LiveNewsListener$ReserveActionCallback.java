@@ -22,10 +22,10 @@ class FragmentMainNewsList$LiveNewsListener$ReserveActionCallback implements Use
     final List list;
 
     @Override
-    public void onSuccess(int i, String s) {
+    public void onSuccess(int code, String msg) {
         // 1 means reserved. The item is marked reserved, so the next tap on its button opens the
         // content instead.
-        if (i == 1) {
+        if (code == 1) {
             TextView textView = (TextView) adapter.getViewByPosition(position, R.id.order_live_button);
             liveListener.fragment.showToast("预约成功");
             ((NewsLive) list.get(position)).setIsliveyuyue(1);
@@ -33,22 +33,22 @@ class FragmentMainNewsList$LiveNewsListener$ReserveActionCallback implements Use
                 textView.setTextColor(liveListener.fragment.getResources().getColor(R.color.white));
             }
             liveListener.fragment.adapterMainLive.notifyDataSetChanged();
-        } else if (i == -1) {
+        } else if (code == -1) {
             UserInfoDBHelper.logout2();
-            liveListener.fragment.showToast(s);
+            liveListener.fragment.showToast(msg);
             liveListener.fragment.startActivity(new Intent(liveListener.fragment.getActivity(), ActivityUserLogin.class));
         }
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int code) {
 
     }
 
-    FragmentMainNewsList$LiveNewsListener$ReserveActionCallback(FragmentMainNewsList$LiveNewsListener fragmentMainNewsList$LiveNewsListener, BaseQuickAdapter baseQuickAdapter, int i, List list) {
-        liveListener = fragmentMainNewsList$LiveNewsListener;
+    FragmentMainNewsList$LiveNewsListener$ReserveActionCallback(FragmentMainNewsList$LiveNewsListener liveNewsListener, BaseQuickAdapter baseQuickAdapter, int position, List list) {
+        liveListener = liveNewsListener;
         adapter = baseQuickAdapter;
-        position = i;
+        this.position = position;
         this.list = list;
     }
 }

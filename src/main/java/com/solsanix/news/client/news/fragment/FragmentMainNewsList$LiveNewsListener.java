@@ -40,7 +40,7 @@ class FragmentMainNewsList$LiveNewsListener implements TopHotNewsHelper.GetNewsL
     }
 
     @Override
-    public void onSuccess(int i, List<NewsLive> list) {
+    public void onSuccess(int code, List<NewsLive> list) {
         // The null check below is made on the stored list, not on the argument.
         FragmentMainNewsList.setLiveList(fragment,list);
         if (FragmentMainNewsList.getLiveList2(fragment) != null) {
@@ -50,10 +50,10 @@ class FragmentMainNewsList$LiveNewsListener implements TopHotNewsHelper.GetNewsL
             fragment.adapterMainLive.addChildClickViewIds(R.id.order_live_button);//绑定点击的事件id
             // The handler indexes into this response's list, so positions must match what this
             // adapter shows.
-            fragment.adapterMainLive.setOnItemChildClickListener((adapter, view, i1) -> handleLiveChildClick(list, adapter, view, i1));
+            fragment.adapterMainLive.setOnItemChildClickListener((adapter, view, position) -> handleLiveChildClick(list, adapter, view, position));
             fragment.mAdapter.notifyDataSetChanged();
             fragment.mAdapter.addHeaderView(fragment.view_header_live);
-            fragment.adapterMainLive.setOnItemClickListener((adapter1, view1, i11) -> handleLiveItemClick(adapter1, view1, i11));
+            fragment.adapterMainLive.setOnItemClickListener((adapter, view, position) -> handleLiveItemClick(adapter, view, position));
         } else {
             // A null list hides both the strip and its header.
             fragment.ry_live.setVisibility(View.GONE);
@@ -67,8 +67,8 @@ class FragmentMainNewsList$LiveNewsListener implements TopHotNewsHelper.GetNewsL
     }
 
     //响应点击事件
-    private void handleLiveItemClick(BaseQuickAdapter adapter1, android.view.View view1, int i11) {
-        fragment.jumpToLiveContent(i11);
+    private void handleLiveItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
+        fragment.jumpToLiveContent(position);
     }
 
     FragmentMainNewsList$LiveNewsListener(FragmentMainNewsList fragmentMainNewsList) {
