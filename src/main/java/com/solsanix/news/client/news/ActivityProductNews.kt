@@ -481,12 +481,12 @@ class ActivityProductNews : ActivityBase<ActivityProductNewslistBinding>() {
             .create()
             .showAsDropDown(binding.tvUser, -30, 10, 0)
         //处理弹窗内容点击
-        val tv1 = contentView.findViewById<TextView>(R.id.uer_score)
+        val userScoreView = contentView.findViewById<TextView>(R.id.uer_score)
         // The popup instance is passed along so each choice can dismiss it after applying the new
         // type.
-        tv1?.setOnClickListener { selectUserScore(instance,it) }
-        val tv2 = contentView.findViewById<TextView>(R.id.my_score)
-        tv2?.setOnClickListener { selectOwnerScore(instance,it) }
+        userScoreView?.setOnClickListener { selectUserScore(instance,it) }
+        val ownerScoreView = contentView.findViewById<TextView>(R.id.my_score)
+        ownerScoreView?.setOnClickListener { selectOwnerScore(instance,it) }
     }
 
     private fun selectUserScore(popWindow: CustomPopWindow, view: View){
