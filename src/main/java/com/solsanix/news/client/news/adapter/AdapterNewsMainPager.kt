@@ -40,18 +40,18 @@ class AdapterNewsMainPager( fm: FragmentManager, mTid: Int,columnOrders :List<Ne
             // missing or inaccessible, the exception is swallowed and the method returns null.
             val mFragmentsField = FragmentStatePagerAdapter::class.java.getDeclaredField("mFragments")
             mFragmentsField.setAccessible(true)
-            val obj = mFragmentsField.get(this)
+            val cache = mFragmentsField.get(this)
             // The cache may be a SparseArray or a List, so both shapes are handled. A List is
             // bounds-checked against its size. A SparseArray returns null for a missing key.
-            if (obj is SparseArray<*>) {
-                val fragments = obj as SparseArray<Fragment>?
+            if (cache is SparseArray<*>) {
+                val fragments = cache as SparseArray<Fragment>?
                 val temp = fragments!!.get(pPosition)
                 // Slots for pages not yet created or already destroyed hold null.
                 if (temp is Fragment) {
                     fragment = temp
                 }
-            } else if (obj is List<*>) {
-                val fragments = obj as List<Fragment>?
+            } else if (cache is List<*>) {
+                val fragments = cache as List<Fragment>?
                 if (pPosition < fragments!!.size) {
                     val temp = fragments[pPosition]
                     if (temp is Fragment) {
