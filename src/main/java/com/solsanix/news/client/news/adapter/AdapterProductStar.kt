@@ -19,10 +19,10 @@ class AdapterProductStar(var mIsScore: Int,layoutResId: Int,data: MutableList<Pr
              // gives 4 stars. Integer division floors, so 99 also gives 4. Any decimal part
              // is dropped.
              star.setMark((item.score.toDouble().toInt()/20).toFloat())
-           val scopeTemp= item.score.toDouble().toInt()/20
+           val stars= item.score.toDouble().toInt()/20
             // A quotient of 0 shares the lowest label with 1. Scores of 120 or more give a
             // quotient above 5 and set no label.
-            when (scopeTemp) {
+            when (stars) {
                 1 -> {
                     helper.setText(R.id.score_value,"差劲")
                 }
