@@ -607,7 +607,6 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val i = v.id
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

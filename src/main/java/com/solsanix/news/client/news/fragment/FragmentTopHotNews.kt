@@ -328,7 +328,6 @@ class FragmentTopHotNews : FragmentBase(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val id = v.id
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
