@@ -286,7 +286,7 @@ public class FragmentLiveSelectDialog extends BottomSheetDialogFragment {
         if (dialog != null) {
             // design_bottom_sheet is the Material bottom-sheet container; setting its height to
             // MATCH_PARENT lets the sheet grow past its default maximum height.
-            View bottomSheet = (View) dialog.findViewById(R.id.design_bottom_sheet);
+            View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();// 可以动态改变bottomsheet原本最大的高度
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;// 在这里指定要显示的高度只需要重新传入即可
         }
