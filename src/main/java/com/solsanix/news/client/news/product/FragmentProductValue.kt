@@ -176,8 +176,8 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
                 intent.putExtra("mIsMachineowner",mProductData.isMachineowner)
                 startActivity(intent)
             } else {
-                var in2 = Intent(requireActivity(), ActivityUserLogin::class.java);
-                startActivity(in2)
+                var loginIntent = Intent(requireActivity(), ActivityUserLogin::class.java);
+                startActivity(loginIntent)
             }
         }
 
