@@ -268,7 +268,7 @@ class ActivityTagNews : ActivityBase<ActivityNewsTagNewslistBinding>() {
             1, 2, 3, 4 -> try {
                 //只有查看新闻时才处理
                 if (null != intent) {
-                    val mArticleId: NewsArticle? = intent.getParcelableExtra(ActivityMain.KEY_NEWSARTICLE)
+                    val article: NewsArticle? = intent.getParcelableExtra(ActivityMain.KEY_NEWSARTICLE)
                     if (mAdapter != null) {
                         mAdapter!!.notifyDataSetChanged()
                     }
@@ -329,44 +329,44 @@ class ActivityTagNews : ActivityBase<ActivityNewsTagNewslistBinding>() {
             }
         }
         mAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int ->
-            val mArticleId = adapter!!.getItem(i) as NewsArticle?
+            val article = adapter!!.getItem(i) as NewsArticle?
             //区分保价、认证等等由webview打开的item
-            if (null != mArticleId && mArticleId.getTid() == 11) {
+            if (null != article && article.getTid() == 11) {
                 val it = Intent(this, ActivityWebView::class.java)
-                it.putExtra("url", mArticleId.getUrl())
+                it.putExtra("url", article.getUrl())
                 it.putExtra("title", "")
                 startActivity(it)
             }
-            if (null != mArticleId && mArticleId.getTid() == 10) {
+            if (null != article && article.getTid() == 10) {
                 val intent = Intent()
                 intent.action = "android.intent.action.VIEW"
-                val contentUrl = Uri.parse(mArticleId.getBuyurl())
+                val contentUrl = Uri.parse(article.getBuyurl())
                 intent.data = contentUrl
                 startActivity(intent)
             }
-            if (null != mArticleId && mArticleId.getIslive() == 1) {
+            if (null != article && article.getIslive() == 1) {
                 //跳转到直播详情页
                 val intent = Intent(this, ActivityArticleContentLive::class.java)
                 intent.putExtra(ActivityMain.KEY_NEWS_POSITION, i)
-                intent.putExtra(ActivityMain.KEY_NEWSARTICLE, mArticleId)
+                intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
                 intent.putExtra(
                     "START_FROM",
                     ActivityArticleContent.StartFrom.MainPage.code
                 )
                 startActivityForResult(intent, ActivityMain.REQUESTCODE_FRAGMENT_NEWS)
             } else //处理文章详情
-                if (null != mArticleId) {
+                if (null != article) {
                     //跳转到文章详情
                     val intent = Intent(this, ActivityArticleContent::class.java)
                     intent.putExtra(ActivityMain.KEY_NEWS_POSITION, i)
-                    intent.putExtra(ActivityMain.KEY_NEWSARTICLE, mArticleId)
+                    intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
                     intent.putExtra(
                         "START_FROM",
                         ActivityArticleContent.StartFrom.MainPage.code
                     )
                     // Items with showtype 10 overwrite START_FROM with the UserPic code and use
                     // their own request code. The mTid routing is skipped for them.
-                    if (mArticleId.showtype === 10) {
+                    if (article.showtype === 10) {
                         //新闻时回复卡片类型
                         intent.putExtra(
                             "START_FROM",
