@@ -1035,10 +1035,10 @@ class FragmentNewsLive : FragmentBase(), View.OnClickListener {
                                         val list: List<NewsLive> = Gson().fromJson(array.toString(), ftt)
                                         ryLive.visibility = View.VISIBLE
                                         for (i in list.indices) {
-                                            val `data` = DataLiveBean(list[i], false, list[i].getFabuhui_start())
+                                            val data = DataLiveBean(list[i], false, list[i].getFabuhui_start())
                                             //对直播的类型分类,回复直播还是直播互动，直播类型
-                                            `data`.setItemType(if (`data`.article != null) `data`.getArticle()!!.getAppshowtype() else 0)
-                                            dayLiveList.add(`data`)
+                                            data.setItemType(if (data.article != null) data.getArticle()!!.getAppshowtype() else 0)
+                                            dayLiveList.add(data)
                                         }
                                         // The popup list gets a new adapter over dayLiveList on every
                                         // calendar change, with its own booking and row click
