@@ -88,10 +88,10 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
         mReqeust.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 val jsonStr: String = response!!.body()
-                val `object` = JSONObject(jsonStr)
-                val code = `object`.getInt("code")
+                val jsonObject = JSONObject(jsonStr)
+                val code = jsonObject.getInt("code")
                 if (code == 1) {
-                    val dataJson: String = `object`.getJSONObject("data").toString()
+                    val dataJson: String = jsonObject.getJSONObject("data").toString()
                     // The raw data object is kept so it can be passed on to ActivityProductScore.
                     strJson = dataJson
                     mProductData = Gson().fromJson(dataJson, ProductData::class.java)
@@ -356,10 +356,10 @@ class FragmentProductValue : FragmentBase0<FragmentProductValueBinding>() {
         mReqeust.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 val jsonStr: String = response!!.body()
-                val `object` = JSONObject(jsonStr)
-                val code = `object`.getInt("code")
+                val jsonObject = JSONObject(jsonStr)
+                val code = jsonObject.getInt("code")
                 if (code == 1) {
-                    val dataJson: String = `object`.getJSONObject("data").toString()
+                    val dataJson: String = jsonObject.getJSONObject("data").toString()
                     strJson = dataJson
                     mProductData = Gson().fromJson(dataJson, ProductData::class.java)
                     mIsScore = if (mProductData.isIsscore) 1 else 0
