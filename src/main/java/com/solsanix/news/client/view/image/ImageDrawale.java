@@ -19,32 +19,30 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
- * Composes share-style bitmaps on a canvas the size of bitmap1.
+ * Composes share-style bitmaps on a canvas the size of baseBitmap.
  */
 public class ImageDrawale {
     /**
      * 将两个图片合成一个图片
      */
-    public static Bitmap createBitmap(Bitmap bitmap1, Bitmap bitmap2, String str1, String str2) {
+    public static Bitmap createBitmap(Bitmap baseBitmap, Bitmap overlayBitmap, String title, String body) {
         // Returns null when there is no base image.
-        if (bitmap1 == null) {
-            return bitmap1;
+        if (baseBitmap == null) {
+            return baseBitmap;
         }
-        int width = bitmap1.getWidth();
-        int height = bitmap1.getHeight();
+        int width = baseBitmap.getWidth();
+        int height = baseBitmap.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawBitmap(bitmap1, 0, 0, null);
-        if (null != bitmap2) {
-            int width2 = bitmap2.getWidth();
-            int height2 = bitmap2.getHeight();
+        canvas.drawBitmap(baseBitmap, 0, 0, null);
+        if (null != overlayBitmap) {
             Paint paint = new Paint();
-            // Draws bitmap2 unscaled at the top-left. Any part beyond bitmap1's size is clipped.
-            canvas.drawBitmap(bitmap2, 0, 0, paint);
+            // Draws overlayBitmap unscaled at the top-left. Any part beyond baseBitmap's size is clipped.
+            canvas.drawBitmap(overlayBitmap, 0, 0, paint);
         }
 
-        if (str1 != null) {
+        if (title != null) {
             Paint paint = new Paint();
             paint.setColor(NewsApplication.getApp().getResources().getColor(R.color.color_primary_day_orange3));// 颜色
             // Integer division happens before the float cast, e.g. 1080+1920=3000 gives
@@ -58,21 +56,21 @@ public class ImageDrawale {
 
             paint.setTextAlign(Paint.Align.CENTER);
 
-            TextPaint textPaint1 = new TextPaint();
-            textPaint1.setColor(NewsApplication.getApp().getResources().getColor(R.color.color_primary_day_orange3));// 颜色
-            textPaint1.setTextSize(abs);// 字体大小
-            textPaint1.setShadowLayer(3f, 1f, 1f, Color.DKGRAY);// 文字阴影效果
+            TextPaint textPaint = new TextPaint();
+            textPaint.setColor(NewsApplication.getApp().getResources().getColor(R.color.color_primary_day_orange3));// 颜色
+            textPaint.setTextSize(abs);// 字体大小
+            textPaint.setShadowLayer(3f, 1f, 1f, Color.DKGRAY);// 文字阴影效果
             Typeface plain1 = Typeface.create("宋体", Typeface.BOLD_ITALIC);
-            textPaint1.setTypeface(plain1);
+            textPaint.setTypeface(plain1);
 
-            textPaint1.setTextAlign(Paint.Align.CENTER);
+            textPaint.setTextAlign(Paint.Align.CENTER);
 
-            float measureText = textPaint1.measureText(str1) / 2;
+            float measureText = textPaint.measureText(title) / 2;
             // With CENTER alignment, x = half the text width + 50 puts the text's left edge at 50
             // px, with its baseline at y=100.
-            canvas.drawText(str1, measureText + 50, 100, paint);
-            // str2 is laid out only when str1 is non-null. It wraps within half the bitmap width.
-            StaticLayout staticLayout = new StaticLayout(str2, textPaint1, width / 2,
+            canvas.drawText(title, measureText + 50, 100, paint);
+            // body is laid out only when title is non-null. It wraps within half the bitmap width.
+            StaticLayout staticLayout = new StaticLayout(body, textPaint, width / 2,
                     Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
             // Shifts by a quarter of the width so the half-width text block is centred, starting
             // 150 px from the top.
