@@ -49,22 +49,22 @@ public class PreferenceUserInfo extends Preference {
         // Login state is read at click time, not at bind time, so a row bound before login still
         // routes correctly.
         if (UserInfoDBHelper.isLogined()) {
-            Intent intent2 = new Intent(context, ActivityUserPhone.class);
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, ActivityUserPhone.class);
+            context.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(context, ActivityUserLogin.class);
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, ActivityUserLogin.class);
+            context.startActivity(intent);
         }
     }
 
     private void openUserInfoEditor(final View v) {
         // Same click-time login check as openUserPhone.
         if (UserInfoDBHelper.isLogined()) {
-            Intent intent2 = new Intent(context, ActivityMyInfoEditor.class);
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, ActivityMyInfoEditor.class);
+            context.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(context, ActivityUserLogin.class);
-            context.startActivity(intent2);
+            Intent intent = new Intent(context, ActivityUserLogin.class);
+            context.startActivity(intent);
         }
     }
 
@@ -97,8 +97,8 @@ public class PreferenceUserInfo extends Preference {
                     Intent intent = new Intent(context, ActivityUserSafe.class);
                     context.startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(context, ActivityUserLogin.class);
-                    context.startActivity(intent2);
+                    Intent intent = new Intent(context, ActivityUserLogin.class);
+                    context.startActivity(intent);
                 }
             }
         });
