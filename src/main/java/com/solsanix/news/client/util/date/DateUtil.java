@@ -30,10 +30,10 @@ public class DateUtil {
 
 		String dateStr = mSdf.format(date);
 
-		String str2 = mSdf.format(new Date());
+		String nowStr = mSdf.format(new Date());
 		// Both dates are formatted with the same pattern and the strings compared, so the pattern
 		// sets the granularity. For example, "yyyy-MM" means same month.
-		return (dateStr.equals(str2));
+		return (dateStr.equals(nowStr));
 	}
 
 	public static boolean areSameDay(Calendar first, Calendar second) {
