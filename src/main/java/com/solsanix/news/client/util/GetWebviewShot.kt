@@ -137,25 +137,25 @@ class GetWebviewShot {
                     do {
                         // 剩余长度
                         val last = webViewContentHeight - screenShotHeight
-                        val bitmap1: Bitmap?
+                        val sliceBitmap: Bitmap?
                         if (last <= singleScreenHeight) {
                             // The final slice scrolls only the remainder, so the stitched height
                             // ends at the content height.
                             webview.scrollBy(0, last.roundToInt())
                             // 总高度
                             screenShotHeight += last
-                            bitmap1 = captureView(webview)
+                            sliceBitmap = captureView(webview)
                         } else {
                             webview.scrollBy(0, singleScreenHeight.roundToInt())
                             screenShotHeight += singleScreenHeight
-                            bitmap1 = captureWebView(webview)
+                            sliceBitmap = captureWebView(webview)
                         }
                         // The new slice goes at the current scroll offset. The width is the screen
                         // width, not the webview width.
                         bitmap = stitchBitmaps(
                             screenShotHeight,
                             ScreenUtils.getScreenWidth(context),
-                            bitmap1,
+                            sliceBitmap,
                             0,
                             webview.scrollY,
                             bitmap,
