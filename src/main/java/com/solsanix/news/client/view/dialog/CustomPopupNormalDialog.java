@@ -35,16 +35,16 @@ public class CustomPopupNormalDialog extends CenterPopupView {
     int mUserid;
 
     /**
-     * articletId is kept in mId and id in mArticle_id. Case 1 passes them to postReport in that
+     * commentId is kept in mId and articleId in mArticle_id. Case 1 passes them to postReport in that
      * order.
      */
-    public CustomPopupNormalDialog(@NonNull Context context, int type, int userid, long articletId, long id) {
+    public CustomPopupNormalDialog(@NonNull Context context, int type, int userid, long commentId, long articleId) {
         super(context);
         mContext = context;
         mType = type;
         mUserid = userid;
-        mId = articletId;
-        mArticle_id = id;
+        mId = commentId;
+        mArticle_id = articleId;
     }
 
 
@@ -63,16 +63,16 @@ public class CustomPopupNormalDialog extends CenterPopupView {
      * The string goes out as the "action" field and the int as the "type" field. The same three
      * values are put into verify so that verifyUser gets them too.
      */
-    private void postUserAction(String type, int action, int userID) {
+    private void postUserAction(String action, int type, int userID) {
         TreeMap<String, String> verify = new TreeMap<String, String>();
-        verify.put("type", action + "");
-        verify.put("action", type);
+        verify.put("type", type + "");
+        verify.put("action", action);
         verify.put("touid", userID + "");
         PostRequest<String> postRequest = OkGo.<String>post("https://passport.mydrivers.com/v3/app/userBanCommentMessage.ashx")
-                .params("action", type)
+                .params("action", action)
                 .params("touid", userID + "");
         UserVerifyUtil.verifyUser(verify, postRequest);
-        postRequest.params("type", action + "");
+        postRequest.params("type", type + "");
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -80,9 +80,9 @@ public class CustomPopupNormalDialog extends CenterPopupView {
                     if (response != null) {
                         JSONObject jsonObject = new JSONObject(response.body());
                         if (jsonObject.getInt("code") == 1) {
-                            // Action 1 shows the mute message. Any other action shows the block
+                            // Type 1 shows the mute message. Any other type shows the block
                             // message.
-                            if (action == 1)
+                            if (type == 1)
                                 ToastUtil.showToast(mContext, "你已经屏蔽该用户", 500);
                             else ToastUtil.showToast(mContext, "你已经拉黑该用户", 500);
                         }
@@ -122,7 +122,7 @@ public class CustomPopupNormalDialog extends CenterPopupView {
         bt_buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dialog type 3 sends action 1 and type 2 sends action 2, so the numbers do not
+                // Dialog type 3 sends type 1 and type 2 sends type 2, so the numbers do not
                 // match mType. In every case dismiss runs without waiting for the reply, so a
                 // failure shows nothing.
                 switch (mType) {
