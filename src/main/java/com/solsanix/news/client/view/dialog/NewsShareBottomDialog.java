@@ -159,7 +159,7 @@ public class NewsShareBottomDialog extends FullScreenPopupView {
     }
     // From API 29 on, the save runs without checking or requesting WRITE_EXTERNAL_STORAGE. The
     // cast below requires mContext to be an Activity on older versions.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       downloadAndSaveImage();
     } else {
       if (XXPermissions.isGranted((Activity) mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {

@@ -260,7 +260,7 @@ public class NewsShareNewsArticleLongPicDialog extends BottomPopupView {
             // On API 29 and up the popup closes before the card is captured and saved. The action
             // is posted only if saveBitmap returns without throwing.
             private void saveToGallery(DialogInterface dlg, int which) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // API 29 及以上无需申请存储权限
                     try {
                         dismiss();

@@ -140,7 +140,7 @@ public class RadarView extends View {
         titlePaint.setStyle(Paint.Style.FILL);
         titlePaint.setColor(getResources().getColor(R.color.color_textcolor_normal));
         titlePaint.setTextSize(ScreenUtils.dp2px(getContext(), 12));
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             titlePaint.setStrokeWidth(3);
         }
         //中心文字画笔
@@ -156,7 +156,7 @@ public class RadarView extends View {
         subTitlePaint.setStyle(Paint.Style.FILL);
         subTitlePaint.setColor(Color.parseColor("#FB942E"));
         subTitlePaint.setTextSize(ScreenUtils.dp2px(getContext(), 10));
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             subTitlePaint.setStrokeWidth(3);
         }
 
