@@ -84,7 +84,6 @@ public class VideoUtils {
                         public void onSuccess(Response<String> response) {
                             try {
                                 JSONObject object = new JSONObject(response.body());
-                                String aa = response.body();
                                 JSONObject aweme_detail = object.getJSONObject("aweme_detail");
                                 JSONObject video = aweme_detail.getJSONObject("video");
                                 String thumb = video.getJSONObject("cover").getJSONArray("url_list").getString(0);
