@@ -80,7 +80,7 @@ public class CustomTabView
             iconView.setImageAssetsFolder("images");
             iconView.setAnimation(Tab.getNormalIcon(tab));
             titleView.setText(Tab.getText(tab));
-            titleView.setTextColor(Tab.getColor2(tab));
+            titleView.setTextColor(Tab.getColor(tab));
             // The tag is the list size before appending, so the first tab is 0. onClick reads it
             // back as an int.
             tabView.setTag(tabViews.size());
@@ -225,11 +225,8 @@ public class CustomTabView
 
 
 
-        /**
-         * Despite the parameter name, this sets color, the colour addTab applies to the title.
-         */
-        public Tab setColor(int checkedColor) {
-            this.color = checkedColor;
+        public Tab setColor(int color) {
+            this.color = color;
             return this;
         }
 
@@ -253,7 +250,7 @@ public class CustomTabView
             return tab.normalIcon;
         }
 
-        static int getColor2(Tab tab) {
+        static int getColor(Tab tab) {
             return tab.color;
         }
 
