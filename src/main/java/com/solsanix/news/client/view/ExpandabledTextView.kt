@@ -168,22 +168,22 @@ class ExpandabledTextView @JvmOverloads constructor(context: Context, attrs: Att
         secondTextView = view.findViewById(R.id.tv_second)
         secondTextView!!.setLineSpacing(15f, 1.0f)//设置行间距
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView)
-        fullText = typedArray.getString(0) ?: ""
-        textColor = typedArray.getColor(1,
+        fullText = typedArray.getString(R.styleable.ExpandableTextView_expandable_text) ?: ""
+        textColor = typedArray.getColor(R.styleable.ExpandableTextView_expandable_textColor,
             ContextCompat.getColor(context, R.color.normal_text_color))
         setTextColor(textColor)
-        textSize = typedArray.getDimension(2,
+        textSize = typedArray.getDimension(R.styleable.ExpandableTextView_expandable_textSize,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.resources.displayMetrics))
         setTextSize(textSize)
         // Clamped to at least 1 because maxLines - 1 is used as a line index and line count.
-        maxLines = typedArray.getInteger(6, 2)
+        maxLines = typedArray.getInteger(R.styleable.ExpandableTextView_maxCollapsedLines, 2)
 
         if (maxLines < 1) { //显示行数的安全机制
             maxLines = 1
         }
-        expanded = typedArray.getBoolean(3, false)
-        expandDrawable = typedArray.getDrawable(5)
-        collapseDrawable = typedArray.getDrawable(4)
+        expanded = typedArray.getBoolean(R.styleable.ExpandableTextView_expandable_expanded, false)
+        expandDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_expandDrawable1)
+        collapseDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_collapseDrawable)
         if (expandDrawable == null) {
             expandDrawable = ContextCompat.getDrawable(context, R.drawable.expand_arrow)
         }

@@ -46,14 +46,13 @@ class RatingBar : View {
      * 构造函数
      */
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        // Attribute indices: 0 normal image, 1 count, 2 selected image, 3 spacing. The default
-        // spacing is 5dp.
+        // The default spacing is 5dp.
         val attr = context.obtainStyledAttributes(attrs, R.styleable.RatingBar)
         // 索引 0：默认图片，1：个数，2：选中图片，3：间距
-        val starNormalId = attr.getResourceId(0, R.drawable.star_normal)
-        val starSelectedId = attr.getResourceId(2, R.drawable.star_selected)
-        starCount= attr.getInt(1, 5)//默认是五颗星
-        starSpacing = attr.getDimension(3,
+        val starNormalId = attr.getResourceId(R.styleable.RatingBar_normalDrawable, R.drawable.star_normal)
+        val starSelectedId = attr.getResourceId(R.styleable.RatingBar_selectDrawable, R.drawable.star_selected)
+        starCount= attr.getInt(R.styleable.RatingBar_num, 5)//默认是五颗星
+        starSpacing = attr.getDimension(R.styleable.RatingBar_space,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f,
                         resources.displayMetrics)).toInt();
         attr.recycle()

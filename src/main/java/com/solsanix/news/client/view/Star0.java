@@ -48,13 +48,13 @@ public class Star0 extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.star);
-        starCount = typedArray.getInteger(6, 5);
-        height = (int) typedArray.getDimension(4, 0);
-        width = (int) typedArray.getDimension(5, 0);
-        spacing = (int) typedArray.getDimension(2, 0);
-        clickable = typedArray.getBoolean(1, true);
-        starDrawable = typedArray.getDrawable(0);
-        starBitmap = drawableToBitmap(typedArray.getDrawable(3));
+        starCount = typedArray.getInteger(R.styleable.star_starCount, 5);
+        height = (int) typedArray.getDimension(R.styleable.star_starImageHeight, 0);
+        width = (int) typedArray.getDimension(R.styleable.star_starImageWidth, 0);
+        spacing = (int) typedArray.getDimension(R.styleable.star_starDistance, 0);
+        clickable = typedArray.getBoolean(R.styleable.star_starClickable, true);
+        starDrawable = typedArray.getDrawable(R.styleable.star_starEmpty);
+        starBitmap = drawableToBitmap(typedArray.getDrawable(R.styleable.star_starFill));
         typedArray.recycle();
         setClickable(clickable);
         paint = new Paint();

@@ -69,21 +69,19 @@ public class ChargingProgess extends View {
     }
 
     private void initAttributes(AttributeSet attrs) {
-        // The index numbers used below are positions in the charging_progress styleable, so they
-        // must follow the attribute order declared there.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.charging_progress);
-        mode = typedArray.getInt(10, 0);
-        strokeWidth = typedArray.getDimension(3, dp2px(2));//线宽
-        segmentHeight = typedArray.getDimension(8, dp2px(10));//每格高度
-        batteryWidth = typedArray.getDimension(9, dp2px(20));//电池宽
+        mode = typedArray.getInt(R.styleable.charging_progress_cgv_oritation, 0);
+        strokeWidth = typedArray.getDimension(R.styleable.charging_progress_cgv_border_width, dp2px(2));//线宽
+        segmentHeight = typedArray.getDimension(R.styleable.charging_progress_cgv_item_height, dp2px(10));//每格高度
+        batteryWidth = typedArray.getDimension(R.styleable.charging_progress_cgv_item_width, dp2px(20));//电池宽
 
-        fillColor = typedArray.getColor(6, 0xffffea00);
-        trackColor = typedArray.getColor(5, 0xff544645);
-        colorStart = typedArray.getColor(0, 0xff463938);
-        borderColor = typedArray.getColor(1, 0xffb49d7c);
-        cornerRadius = typedArray.getDimension(2, dp2px(2));
-        duration = typedArray.getInt(4, 10000);
-        maxProgress = typedArray.getInt(7, 100);
+        fillColor = typedArray.getColor(R.styleable.charging_progress_cgv_item_charging_src, 0xffffea00);
+        trackColor = typedArray.getColor(R.styleable.charging_progress_cgv_item_charging_background, 0xff544645);
+        colorStart = typedArray.getColor(R.styleable.charging_progress_cgv_background, 0xff463938);
+        borderColor = typedArray.getColor(R.styleable.charging_progress_cgv_border_color, 0xffb49d7c);
+        cornerRadius = typedArray.getDimension(R.styleable.charging_progress_cgv_border_cornor_radius, dp2px(2));
+        duration = typedArray.getInt(R.styleable.charging_progress_cgv_duration, 10000);
+        maxProgress = typedArray.getInt(R.styleable.charging_progress_cgv_item_count, 100);
         typedArray.recycle();
     }
 
