@@ -61,25 +61,23 @@ public class ExpandTextView extends RelativeLayout {
         super(context, attrs, defStyle);
         this.context = context;
 
-        // Attributes are read by index, so 0 to 9 must stay in the declare-styleable order of
-        // ExpandTextView1.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandTextView1);
-        descZoomRows = typedArray.getInt(3, 2);
-        text = typedArray.getString(2);
+        descZoomRows = typedArray.getInt(R.styleable.ExpandTextView1_etv_descZoomRows, 2);
+        text = typedArray.getString(R.styleable.ExpandTextView1_etv_text);
         if (TextUtils.isEmpty(text)) {
             text = "";
         }
-        textSize = typedArray.getFloat(1, 14);
+        textSize = typedArray.getFloat(R.styleable.ExpandTextView1_etv_textSize, 14);
         initialTextSize = textSize;
         // Absent colors become transparent, not the white field defaults.
         // The attributes are read before recycle below.
-        textColor = typedArray.getColor(0, Color.TRANSPARENT);
-        collapseText = typedArray.getString(7);
-        expandText = typedArray.getString(4);
-        expandTextColor = typedArray.getColor(6, Color.TRANSPARENT);
-        expandTextSize = typedArray.getFloat(9, 14);
-        collapseDrawableRes = typedArray.getResourceId(8, 0);
-        expandDrawableRes = typedArray.getResourceId(5, 0);
+        textColor = typedArray.getColor(R.styleable.ExpandTextView1_etv_textColor, Color.TRANSPARENT);
+        collapseText = typedArray.getString(R.styleable.ExpandTextView1_etv_collapseText);
+        expandText = typedArray.getString(R.styleable.ExpandTextView1_etv_expandText);
+        expandTextColor = typedArray.getColor(R.styleable.ExpandTextView1_etv_expandTextColor, Color.TRANSPARENT);
+        expandTextSize = typedArray.getFloat(R.styleable.ExpandTextView1_etv_expandTextSize, 14);
+        collapseDrawableRes = typedArray.getResourceId(R.styleable.ExpandTextView1_etv_collapseDrawable, 0);
+        expandDrawableRes = typedArray.getResourceId(R.styleable.ExpandTextView1_etv_expandDrawable, 0);
         typedArray.recycle();
         initViews(context);
     }
@@ -136,14 +134,14 @@ public class ExpandTextView extends RelativeLayout {
         return textView.getMeasuredWidth();
     }
 
-    private void setExpandTextDrawable(int drawable) {
+    private void setExpandTextDrawable(int drawableResId) {
         // A resource id of 0 fails here, so both drawables must be set whenever the button is
         // shown.
-        Drawable drawable1 = context.getResources().getDrawable(drawable);
+        Drawable drawable = context.getResources().getDrawable(drawableResId);
         // setCompoundDrawables draws nothing without bounds, so they are taken from the minimum
         // size.
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        expandButton.setCompoundDrawables(null, null, drawable1, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        expandButton.setCompoundDrawables(null, null, drawable, null);
         expandButton.setCompoundDrawablePadding(dpToPx(2));
     }
 
