@@ -27,7 +27,7 @@ public class RichTextLiveIntroduce extends TextView implements View.OnAttachStat
 
     public RichTextLiveIntroduce(Context contexts) {
 
-        this(contexts, (AttributeSet) null);
+        this(contexts, null);
         this.mContext = contexts;
     }
 
@@ -63,14 +63,14 @@ public class RichTextLiveIntroduce extends TextView implements View.OnAttachStat
             stringBuilder = new SpannableStringBuilder(spanned);
         }
 
-        ImageSpan[] spans = (ImageSpan[])stringBuilder.getSpans(0, stringBuilder.length(), ImageSpan.class);
+        ImageSpan[] spans = stringBuilder.getSpans(0, stringBuilder.length(), ImageSpan.class);
         // All image click spans share this list. position is the span's index in the getSpans
         // result.
         final List<String> imageUrls = new ArrayList();
         int length = spans.length;
 
         for(int index = 0; index < length; ++index) {
-            final int index1 = index;
+            final int position = index;
             ImageSpan span = spans[index];
             String url = span.getSource();
             int currentStart = stringBuilder.getSpanStart(span);
@@ -81,7 +81,7 @@ public class RichTextLiveIntroduce extends TextView implements View.OnAttachStat
                 @Override
                 public void onClick(View widget) {
                     if (RichTextLiveIntroduce.this.imageClickListener != null) {
-                        RichTextLiveIntroduce.this.imageClickListener.imageClicked(imageUrls, index1);
+                        RichTextLiveIntroduce.this.imageClickListener.imageClicked(imageUrls, position);
                     }
 
                 }
@@ -89,7 +89,7 @@ public class RichTextLiveIntroduce extends TextView implements View.OnAttachStat
             // Clickable spans over the image are removed so only the new one responds. Because
             // URLSpan is a ClickableSpan, an image inside a link loses that link before the link
             // pass below.
-            ClickableSpan[] clickSpans = (ClickableSpan[])stringBuilder.getSpans(currentStart, currentEnd, ClickableSpan.class);
+            ClickableSpan[] clickSpans = stringBuilder.getSpans(currentStart, currentEnd, ClickableSpan.class);
             if (clickSpans != null && clickSpans.length != 0) {
                 ClickableSpan[] existingSpans = clickSpans;
                 int existingCount = clickSpans.length;
@@ -100,34 +100,32 @@ public class RichTextLiveIntroduce extends TextView implements View.OnAttachStat
                 }
             }
 
-            stringBuilder.setSpan(clickSpan, currentStart, currentEnd, 33);
+            stringBuilder.setSpan(clickSpan, currentStart, currentEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        URLSpan[] urlLinkSpans = (URLSpan[])stringBuilder.getSpans(0, stringBuilder.length(), URLSpan.class);
+        URLSpan[] urlLinkSpans = stringBuilder.getSpans(0, stringBuilder.length(), URLSpan.class);
         final List<String> urls = new ArrayList();
         length = urlLinkSpans.length;
 
         for(int index = 0; index < length; ++index) {
-            final int index1 = index;
+            final int position = index;
             URLSpan span = urlLinkSpans[index];
             String url = span.getURL();
-            // Here end holds the span's start offset and start its end offset. setSpan below uses
-            // them in that order.
-            int end = stringBuilder.getSpanStart(span);
-            int start = stringBuilder.getSpanEnd(span);
+            int start = stringBuilder.getSpanStart(span);
+            int end = stringBuilder.getSpanEnd(span);
             urls.add(url);
             ClickableSpan clickSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     if (RichTextLiveIntroduce.this.linkClickListener != null) {
-                        RichTextLiveIntroduce.this.linkClickListener.linkClicked(urls, index1);
+                        RichTextLiveIntroduce.this.linkClickListener.linkClicked(urls, position);
                     }
 
                 }
             };
             // This also removes the URLSpan itself, so a link only reports to linkClickListener
             // and no longer opens on its own.
-            ClickableSpan[] clickableSpans = (ClickableSpan[])stringBuilder.getSpans(end, start, ClickableSpan.class);
+            ClickableSpan[] clickableSpans = stringBuilder.getSpans(start, end, ClickableSpan.class);
             if (clickableSpans != null && clickableSpans.length != 0) {
                 ClickableSpan[] existingSpans = clickableSpans;
                 int existingCount = clickableSpans.length;
@@ -138,7 +136,7 @@ public class RichTextLiveIntroduce extends TextView implements View.OnAttachStat
                 }
             }
 
-            stringBuilder.setSpan(clickSpan, end, start, 33);
+            stringBuilder.setSpan(clickSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         super.setText(stringBuilder);
