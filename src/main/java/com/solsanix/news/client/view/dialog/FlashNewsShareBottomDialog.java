@@ -54,7 +54,7 @@ public class FlashNewsShareBottomDialog extends FullScreenPopupView {
     long mArticleId;
     Bitmap bitmap;
     /**
-     * Must be an Activity: share2 and saveLongScreenshot cast it to Activity.
+     * Must be an Activity: shareImage and saveLongScreenshot cast it to Activity.
      */
     Context mContext;
     @Nullable
@@ -94,7 +94,7 @@ public class FlashNewsShareBottomDialog extends FullScreenPopupView {
     /**
      * The share image URL is the same one previewed in iv_card and saved as the long image.
      */
-    private void share2(SHARE_MEDIA media) {
+    private void shareImage(SHARE_MEDIA media) {
         ShareAction shareAction = new ShareAction ((Activity)mContext);
         shareAction.setPlatform(media).setCallback(new UMShareListener() {
             @Override
@@ -231,14 +231,14 @@ public class FlashNewsShareBottomDialog extends FullScreenPopupView {
             public void onClick(View v) {
                 // The dialog is dismissed before sharing; the share callbacks still use mContext.
                 dismiss();
-                share2(SHARE_MEDIA.QQ);
+                shareImage(SHARE_MEDIA.QQ);
             }
         });
         share_wechat_circle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareImage(SHARE_MEDIA.WEIXIN_CIRCLE);
             }
         });
         share_sina.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class FlashNewsShareBottomDialog extends FullScreenPopupView {
                 // Weibo sharing needs either Weibo client installed; the dialog closes in both
                 // branches.
                 if (AppUtil.isAvilible(mContext, "com.sina.weibo")||AppUtil.isAvilible(mContext, "com.weico.international")) {
-                    share2(SHARE_MEDIA.SINA);
+                    shareImage(SHARE_MEDIA.SINA);
                 }else {
                     ToastUtil.showToast(mContext,"您的手机没有安装新浪微博，请下载后重试", 500);
                 }
@@ -280,7 +280,7 @@ public class FlashNewsShareBottomDialog extends FullScreenPopupView {
     /** 点击微信分享 */
     private void onWechatShareClick(View v) {
         dismiss();
-        share2(SHARE_MEDIA.WEIXIN);
+        shareImage(SHARE_MEDIA.WEIXIN);
     }
 
     @Override

@@ -287,12 +287,12 @@ private static class SaveStoragePermissionCallback implements OnPermissionCallba
     static void shareVia(TopBottomDialog topBottomdialog,SHARE_MEDIA platform){
 
         //执行分享任务
-        topBottomdialog.share3(platform);
+        topBottomdialog.shareImage(platform);
     }
 
 
     //分享
-    private void share3(SHARE_MEDIA platform) {
+    private void shareImage(SHARE_MEDIA platform) {
         // Needs an Activity context, like the permission request.
         ShareAction shareAction = new ShareAction((Activity) mContext);
         // 设置显示的图片
