@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
+import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -87,7 +88,7 @@ class DialogChangeName(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Window features must be requested before setContentView.
-        this.requestWindowFeature(1)
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.setContentView(R.layout.dialog_set_verifycode)
 
         // This is null if the layout lacks the id.
