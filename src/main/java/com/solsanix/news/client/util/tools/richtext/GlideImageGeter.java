@@ -99,24 +99,24 @@ public class GlideImageGeter implements Html.ImageGetter {
 
 		@Override
 		public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-			android.graphics.drawable.Drawable drawable1 = new BitmapDrawable(context.getResources(), bitmap);
+			android.graphics.drawable.Drawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
 
 			// Example: a 1080px screen at 3x density gives 1080 - 60 = 1020. A 400x300 bitmap then
 			// gets height 980*300/400 = 735, with bounds 20..1000, which keeps its aspect ratio.
 			int width =ScreenUtils.getScreenSize(context).x - ScreenUtils.dp2px(context,20);
-			int height = (int) (width - 40) * drawable1.getIntrinsicHeight() / drawable1.getIntrinsicWidth();
+			int height = (width - 40) * bitmapDrawable.getIntrinsicHeight() / bitmapDrawable.getIntrinsicWidth();
 			//为了防止图片边框
 			Rect bounds = new Rect(20, 0, width - 20, height);
-			drawable1.setBounds(bounds);
+			bitmapDrawable.setBounds(bounds);
 			if(SettingDBHelper.getIsNightTheme()){
 				// In the night theme the image is drawn at 200 of 255 alpha.
-				drawable1.setAlpha(200);
+				bitmapDrawable.setAlpha(200);
 			}else{
-				drawable1.setAlpha(255);
+				bitmapDrawable.setAlpha(255);
 			}
 
 			drawable.setBounds(bounds);
-			drawable.setDrawable(drawable1);
+			drawable.setDrawable(bitmapDrawable);
 			// Setting the same text again makes the TextView measure the span using the new
 			// bounds.
 			textView.setText(textView.getText());
