@@ -307,17 +307,17 @@ public class VideoUtils {
                 @Override
                 public void onSuccess(Response<String> response) {
                     String videoHtml = response.body();
-                    Pattern pb = Pattern.compile("(?<=\"srcNoMark\":\"https://)(.*?)(?=.mp4)");
-                    Pattern pb1 = Pattern.compile("(?<=\"shareCover\":\"https://)(.*?)(?=.jpg)");
-                    Matcher mb = pb.matcher(response.body());
-                    Matcher mb1 = pb1.matcher(videoHtml);
+                    Pattern videoPattern = Pattern.compile("(?<=\"srcNoMark\":\"https://)(.*?)(?=.mp4)");
+                    Pattern coverPattern = Pattern.compile("(?<=\"shareCover\":\"https://)(.*?)(?=.jpg)");
+                    Matcher videoMatcher = videoPattern.matcher(response.body());
+                    Matcher coverMatcher = coverPattern.matcher(videoHtml);
                     String videoPath = "";
                     String cover = "";
-                    if(mb.find()){
-                        videoPath = mb.group(0);
+                    if(videoMatcher.find()){
+                        videoPath = videoMatcher.group(0);
                     }
-                    if(mb1.find()){
-                        cover = mb1.group(0);
+                    if(coverMatcher.find()){
+                        cover = coverMatcher.group(0);
                     }
                     JsonObject json = new JsonObject();
                     json.addProperty("pic", "https://"+cover+".jpg");
@@ -346,14 +346,14 @@ public class VideoUtils {
                         return;
                     String videoHtml = response.body();
 
-                    Pattern pb = Pattern.compile("(?<=\"srcNoMark\":\"https://)(.*?)(?=.mp4)");
-                    Pattern pb1 = Pattern.compile("(?<=\"shareCover\":\"https://)(.*?)(?=.jpg)");
+                    Pattern videoPattern = Pattern.compile("(?<=\"srcNoMark\":\"https://)(.*?)(?=.mp4)");
+                    Pattern coverPattern = Pattern.compile("(?<=\"shareCover\":\"https://)(.*?)(?=.jpg)");
 
-                    Matcher mb = pb.matcher(response.body());
-                    Matcher mb1 = pb1.matcher(videoHtml);
+                    Matcher videoMatcher = videoPattern.matcher(response.body());
+                    Matcher coverMatcher = coverPattern.matcher(videoHtml);
                     String cover = "";
-                    if(mb1.find()){
-                        cover = mb1.group(0);
+                    if(coverMatcher.find()){
+                        cover = coverMatcher.group(0);
                     }
                     JsonObject json = new JsonObject();
                     json.addProperty("pic", "https://"+cover+".jpg");
@@ -416,18 +416,18 @@ public class VideoUtils {
             request.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    Pattern pb = Pattern.compile("(?<=\"playurl\":\")(.*?)(?=\")");
-                    Pattern pb1 = Pattern.compile("(?<=\"img\":\")(.*?)(?=\")");
-                    Matcher mb = pb.matcher(response.body());
-                    Matcher mb1 = pb1.matcher(response.body());
+                    Pattern videoPattern = Pattern.compile("(?<=\"playurl\":\")(.*?)(?=\")");
+                    Pattern coverPattern = Pattern.compile("(?<=\"img\":\")(.*?)(?=\")");
+                    Matcher videoMatcher = videoPattern.matcher(response.body());
+                    Matcher coverMatcher = coverPattern.matcher(response.body());
                     String videoPath = "";
                     String cover = "";
-                    if(mb.find()){
-                        videoPath = mb.group(0).replace("\\","");
+                    if(videoMatcher.find()){
+                        videoPath = videoMatcher.group(0).replace("\\","");
                     }
 
-                    if(mb1.find()){
-                        cover = mb1.group(0).replace("\\","");
+                    if(coverMatcher.find()){
+                        cover = coverMatcher.group(0).replace("\\","");
                     }
                     JsonObject json = new JsonObject();
                     json.addProperty("pic", cover);
@@ -454,13 +454,13 @@ public class VideoUtils {
                     if (webView ==null)
                         return;
 
-                    Pattern pb = Pattern.compile("(?<=\"playurl\":\")(.*?)(?=\")");
-                    Pattern pb1 = Pattern.compile("(?<=\"img\":\")(.*?)(?=\")");
-                    Matcher mb = pb.matcher(response.body());
-                    Matcher mb1 = pb1.matcher(response.body());
+                    Pattern videoPattern = Pattern.compile("(?<=\"playurl\":\")(.*?)(?=\")");
+                    Pattern coverPattern = Pattern.compile("(?<=\"img\":\")(.*?)(?=\")");
+                    Matcher videoMatcher = videoPattern.matcher(response.body());
+                    Matcher coverMatcher = coverPattern.matcher(response.body());
                     String cover = "";
-                    if(mb1.find()){
-                        cover = mb1.group(0).replace("\\","");
+                    if(coverMatcher.find()){
+                        cover = coverMatcher.group(0).replace("\\","");
                     }
 
                     JsonObject json = new JsonObject();
