@@ -271,11 +271,11 @@ public class DateUtil {
 		Calendar now = Calendar.getInstance(Locale.getDefault());
 		long currentTime = now.getTimeInMillis();
 
-		Date dateTime2 = getDateByString(dateTime);
-		if (null == dateTime2) {
+		Date date = getDateByString(dateTime);
+		if (null == date) {
 			return 0;
 		}
-		long showtime = dateTime2.getTime();
+		long showtime = date.getTime();
 
 		long shortdate = (currentTime - showtime) / 1000;
 		int days = 0;
@@ -301,12 +301,12 @@ public class DateUtil {
 		Calendar now = Calendar.getInstance(Locale.getDefault());
 		long currentTime = now.getTimeInMillis(); // 13位
 
-		Date dateTime2 = getDateByString(dateTime);
-		if (null == dateTime2) {
+		Date date = getDateByString(dateTime);
+		if (null == date) {
 			return null;
 		}
 
-		long showtime = dateTime2.getTime();
+		long showtime = date.getTime();
 
 		long shortdate = (currentTime - showtime) / 1000;
 
@@ -401,12 +401,6 @@ public class DateUtil {
 	}
 
 	public static String getShortTimeDay(long showtime) {
-		Calendar currentTime = Calendar.getInstance(Locale.getDefault());
-		long current = currentTime.getTimeInMillis() / 1000;
-		Calendar currentTime2 = Calendar.getInstance(Locale.getDefault());
-		Calendar currentTime3 = Calendar.getInstance(Locale.getDefault());
-		currentTime3.setTimeInMillis(showtime * 1000);
-
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 		String time = null;
 		// Showtime is in seconds and is shown as yyyy-MM-dd.
