@@ -144,15 +144,15 @@ public class DialogCustom extends Dialog {
         params.put("action", action);
         params.put("touid", targetUid + "");
 
-        PostRequest<String> params2= OkGo.<String>post("https://passport.newsportal.example/v3/app/userBanCommentMessage.ashx")
+        PostRequest<String> postRequest= OkGo.<String>post("https://passport.newsportal.example/v3/app/userBanCommentMessage.ashx")
                 .params("action", action)
                 .params("touid", targetUid + "");
 
-        UserVerifyUtil.verifyUser(params, params2);
+        UserVerifyUtil.verifyUser(params, postRequest);
 
         // type is added to the request after verifyUser, but it is already in params. Both end up
         // carrying the same three fields.
-        params2
+        postRequest
                 .params("type", type + "")
                 .execute(new StringCallback() {
                     @Override
