@@ -132,9 +132,9 @@ public class DialogNewScore extends Dialog implements View.OnClickListener {
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Keeps bt_sure clickable and highlighted only while the rating is above zero.
-                if (v > 0) {
+                if (rating > 0) {
                     btSure.setClickable(true);
                     btSure.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.button_score_news_active));
                 } else {
