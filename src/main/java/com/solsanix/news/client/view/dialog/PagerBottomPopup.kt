@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 class PagerBottomPopup(var mContext: Activity, var mNewsArticle: NewsArticle) :
     BottomPopupView(mContext) {
-    var mFragmentNewsComments1: FragmentNewsCommentsW? = null
-    var mFragmentNewsComments2: FragmentNewsCommentsW? = null
-    var mFragmentNewsComments3: FragmentNewsCommentsW? = null
+    var mLatestCommentsFragment: FragmentNewsCommentsW? = null
+    var mHotCommentsFragment: FragmentNewsCommentsW? = null
+    var mMyCommentsFragment: FragmentNewsCommentsW? = null
     var mFragmentList: MutableList<Fragment> = ArrayList()
     private lateinit var mCommentsHelper: CommentsHelper
     var mSelectPostion = 0
@@ -126,12 +126,12 @@ class PagerBottomPopup(var mContext: Activity, var mNewsArticle: NewsArticle) :
         val activity = context as FragmentActivity
         // The order here fixes tab indexes: 0 is latest, 1 is hot, 2 is mine, matching the names
         // list and the positions passed to updateTabCount.
-        mFragmentNewsComments1 = FragmentNewsCommentsW.newInstance(mNewsArticle, 1)
-        mFragmentNewsComments2 = FragmentNewsCommentsW.newInstance(mNewsArticle, 2)
-        mFragmentNewsComments3 = FragmentNewsCommentsW.newInstance(mNewsArticle, 3)
-        mFragmentList.add(mFragmentNewsComments1!!)
-        mFragmentList.add(mFragmentNewsComments2!!)
-        mFragmentList.add(mFragmentNewsComments3!!)
+        mLatestCommentsFragment = FragmentNewsCommentsW.newInstance(mNewsArticle, 1)
+        mHotCommentsFragment = FragmentNewsCommentsW.newInstance(mNewsArticle, 2)
+        mMyCommentsFragment = FragmentNewsCommentsW.newInstance(mNewsArticle, 3)
+        mFragmentList.add(mLatestCommentsFragment!!)
+        mFragmentList.add(mHotCommentsFragment!!)
+        mFragmentList.add(mMyCommentsFragment!!)
         val names = getInternalFragmentNames()
         mAdapterTopPager = AdapterTopPagerComment(
             mContext,
@@ -248,14 +248,14 @@ class PagerBottomPopup(var mContext: Activity, var mNewsArticle: NewsArticle) :
      * Every fragment gets the result, so each must ignore request codes that are not its own.
      */
     fun setActivityResultData(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (mFragmentNewsComments1 != null) {
-            mFragmentNewsComments1!!.onActivityResult(requestCode, resultCode, data)
+        if (mLatestCommentsFragment != null) {
+            mLatestCommentsFragment!!.onActivityResult(requestCode, resultCode, data)
         }
-        if (mFragmentNewsComments2 != null) {
-            mFragmentNewsComments2!!.onActivityResult(requestCode, resultCode, data)
+        if (mHotCommentsFragment != null) {
+            mHotCommentsFragment!!.onActivityResult(requestCode, resultCode, data)
         }
-        if (mFragmentNewsComments3 != null) {
-            mFragmentNewsComments3!!.onActivityResult(requestCode, resultCode, data)
+        if (mMyCommentsFragment != null) {
+            mMyCommentsFragment!!.onActivityResult(requestCode, resultCode, data)
         }
     }
 }
