@@ -71,9 +71,9 @@ public class TopModelSelect {
         } else {
             contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_phone_photo_model_change, null);
         }
-        RecyclerView mRecyclerBanner = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
 
-        AdapterPhoneModel mAdapterOrderTime = new AdapterPhoneModel(R.layout.item_top_rank_select, modelList);
+        AdapterPhoneModel modelAdapter = new AdapterPhoneModel(R.layout.item_top_rank_select, modelList);
 
         // Marks the item whose ID equals the stored one, defaulting to 0 when nothing is stored.
         // If several match, the last wins; if none match, no item is marked here.
@@ -81,18 +81,18 @@ public class TopModelSelect {
             Log.e("mModelList", modelList.get(i).getName() + modelList.get(i).getID());
             // The cast requires the stored value under spKey to be an Integer.
             if ((int) SPUtils.get(context, spKey, 0) == modelList.get(i).getID()) {
-                mAdapterOrderTime.changePostion(i);
+                modelAdapter.changePostion(i);
             }
         }
 
         // Items are shown three per row.
-        mRecyclerBanner.setLayoutManager(new GridLayoutManager(context, 3));
-        mAdapterOrderTime.addChildClickViewIds(R.id.rl_select_model);
-        mAdapterOrderTime.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        mRecyclerBanner.setAdapter(mAdapterOrderTime);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        modelAdapter.addChildClickViewIds(R.id.rl_select_model);
+        modelAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        recyclerView.setAdapter(modelAdapter);
         popWindow = new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
-                .size(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .enableBackgroundDark(false) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.8f) // 控制亮度
                 .setOnDissmissListener(() -> notifyCancel())

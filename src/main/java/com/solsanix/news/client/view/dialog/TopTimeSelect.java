@@ -95,7 +95,7 @@ public class TopTimeSelect {
         });
         popWindow = new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(contentView)
-                .size(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .enableBackgroundDark(false) //弹出popWindow时，背景是否变暗
                 .setOnDissmissListener(() -> notifyCancel())
                 .create()
