@@ -75,7 +75,7 @@ public class GlideUtil {
     /**
      * Same as loadCirlcle, but the path is parsed as a Uri first.
      */
-    public static void loadCirlcle0(Context context, String path, ImageView view, int imgId, int dp) {
+    public static void loadCirlcleUri(Context context, String path, ImageView view, int imgId, int dp) {
         if (!isValidContextForGlide(context)) return;
         int width = getViewSize(view, 200);
 
