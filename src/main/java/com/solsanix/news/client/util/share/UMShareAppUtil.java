@@ -150,7 +150,7 @@ public class UMShareAppUtil {
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			cmb.setText(title + "\r\n"
 					+ "http://app.newsclient.example/download/client.apk");
-			ToastUtil.showToast(NewsApplication.getApp(), "复制成功,快去分享吧", 0);
+			ToastUtil.showToast(NewsApplication.getApp(), "复制成功,快去分享吧", Toast.LENGTH_SHORT);
 			break;
 		// Other platforms do nothing, though shareInfo has already been replaced.
 		default:

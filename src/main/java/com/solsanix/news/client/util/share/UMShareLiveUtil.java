@@ -203,7 +203,7 @@ public class UMShareLiveUtil {
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			// Uses the article URL, not the share URL used on the other paths.
 			cmb.setText(title + "\r\n" + HttpUrls.getNewsArticleUrl(newId));
-			ToastUtil.showToast(activity, "复制标题成功,快去分享吧", 0);
+			ToastUtil.showToast(activity, "复制标题成功,快去分享吧", Toast.LENGTH_SHORT);
 			// The share counts as done once the text is on the clipboard.
 			UserActionHelper action1 = new UserActionHelper();
 			action1.postUserAction(activity, 7, newId,

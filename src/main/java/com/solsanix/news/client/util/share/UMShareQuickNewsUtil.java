@@ -202,7 +202,7 @@ public class UMShareQuickNewsUtil {
                 // away.
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(title + "\r\n" + HttpUrls.getNewsArticleUrl(articleId));
-                ToastUtil.showToast(activity, "复制标题成功,快去分享吧", 0);
+                ToastUtil.showToast(activity, "复制标题成功,快去分享吧", Toast.LENGTH_SHORT);
                 new UserActionHelper().postUserAction(activity, 13, articleId, new UserActionHelper.PostAction() {
                     @Override
                     public void onSuccess(int status, String message) {

@@ -242,7 +242,7 @@ public class UMShareUtil {
             case SMS:
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(title + "\r\n" + HttpUrls.getNewsArticleUrl(articleId));
-                ToastUtil.showToast(activity, "复制标题成功,快去分享吧", 0);
+                ToastUtil.showToast(activity, "复制标题成功,快去分享吧", Toast.LENGTH_SHORT);
                 // Clipboard sharing reports action 7 with code 8, a value that toShareType never
                 // returns.
                 new UserActionHelper().postUserAction(activity, 7, newsId, 8, new UserActionHelper.PostAction() {
