@@ -128,7 +128,7 @@ public class Star extends View {
             x = 0;
         }
         if (x > getMeasuredWidth()) {
-            x = (int) getMeasuredWidth();
+            x = getMeasuredWidth();
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
