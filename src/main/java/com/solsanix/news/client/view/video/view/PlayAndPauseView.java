@@ -195,29 +195,29 @@ public class PlayAndPauseView extends View {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onDraw(Canvas canvas) {
-        // Despite the names, these are the icon's top-left corner, shifted right by strokeSize.
-        // Example: width 100, iconWidth 30, strokeSize 8 gives centerX (100 - 30 + 16) / 2 = 43.
-        float centerX = (getWidth() - iconWidth + strokeSize * 2) / 2;
-        float centerY = (getHeight() - iconHeight) / 2;
+        // The icon's top-left corner, shifted right by strokeSize.
+        // Example: width 100, iconWidth 30, strokeSize 8 gives iconLeft (100 - 30 + 16) / 2 = 43.
+        float iconLeft = (getWidth() - iconWidth + strokeSize * 2) / 2;
+        float iconTop = (getHeight() - iconHeight) / 2;
 
         if (displayState == PLAY) {
             // leftZoomValue trims the top of the left stroke and lifts the right stroke by the
             // same fraction while keeping its length; at 0.2 the left loses its top fifth and the
             // right starts a fifth above the icon.
-            canvas.drawLine(centerX, centerY + leftZoomValue * iconHeight, centerX, centerY + iconHeight, paint);
-            canvas.drawLine(centerX + iconWidth, centerY - iconHeight * leftZoomValue, centerX + iconWidth, centerY + iconHeight * (1 - leftZoomValue), paint);
+            canvas.drawLine(iconLeft, iconTop + leftZoomValue * iconHeight, iconLeft, iconTop + iconHeight, paint);
+            canvas.drawLine(iconLeft + iconWidth, iconTop - iconHeight * leftZoomValue, iconLeft + iconWidth, iconTop + iconHeight * (1 - leftZoomValue), paint);
         }
         if (displayState == PAUSE) {
             //path 1
-            firstPath.moveTo(centerX, centerY + iconHeight);
-            firstPath.lineTo(centerX, centerY + (1 - leftZoomValue) * iconHeight);
-            firstPath.lineTo(centerX, centerY);
-            firstPath.cubicTo(centerX, centerY, centerX + Utils.dp2px(1), centerY - Utils.dp2px(2), centerX + Utils.dp2px(4), centerY - Utils.dp2px(1));
-            firstPath.lineTo(centerX + iconWidth, centerY + iconHeight / 2 - Utils.dp2px(1));
-            firstPath.cubicTo(centerX + iconWidth, centerY + iconHeight / 2 - Utils.dp2px(1), centerX + iconWidth + Utils.dp2px(2), centerY + iconHeight / 2 - Utils.dp2px(1) + Utils.dp2px(2), centerX + iconWidth, centerY + iconHeight / 2 - Utils.dp2px(1) + Utils.dp2px(4));
-            firstPath.lineTo(centerX + Utils.dp2px(4), centerY + iconHeight + Utils.dp2px(1));
-            firstPath.cubicTo(centerX + Utils.dp2px(4), centerY + iconHeight + Utils.dp2px(1), centerX + Utils.dp2px(1), centerY + iconHeight + Utils.dp2px(2), centerX, centerY + iconHeight);
-            firstPath.lineTo(centerX, centerY + iconHeight / 2);
+            firstPath.moveTo(iconLeft, iconTop + iconHeight);
+            firstPath.lineTo(iconLeft, iconTop + (1 - leftZoomValue) * iconHeight);
+            firstPath.lineTo(iconLeft, iconTop);
+            firstPath.cubicTo(iconLeft, iconTop, iconLeft + Utils.dp2px(1), iconTop - Utils.dp2px(2), iconLeft + Utils.dp2px(4), iconTop - Utils.dp2px(1));
+            firstPath.lineTo(iconLeft + iconWidth, iconTop + iconHeight / 2 - Utils.dp2px(1));
+            firstPath.cubicTo(iconLeft + iconWidth, iconTop + iconHeight / 2 - Utils.dp2px(1), iconLeft + iconWidth + Utils.dp2px(2), iconTop + iconHeight / 2 - Utils.dp2px(1) + Utils.dp2px(2), iconLeft + iconWidth, iconTop + iconHeight / 2 - Utils.dp2px(1) + Utils.dp2px(4));
+            firstPath.lineTo(iconLeft + Utils.dp2px(4), iconTop + iconHeight + Utils.dp2px(1));
+            firstPath.cubicTo(iconLeft + Utils.dp2px(4), iconTop + iconHeight + Utils.dp2px(1), iconLeft + Utils.dp2px(1), iconTop + iconHeight + Utils.dp2px(2), iconLeft, iconTop + iconHeight);
+            firstPath.lineTo(iconLeft, iconTop + iconHeight / 2);
             // forceClosed is false so the measured length has no closing line back to the start.
             firstPathMeasure.setPath(firstPath, false);
             paint.setStyle(Paint.Style.STROKE);
@@ -237,13 +237,13 @@ public class PlayAndPauseView extends View {
             canvas.drawPath(firstSegment, paint);
 
             //path 2
-            secondPath.moveTo(centerX + iconWidth, (float) (centerY - iconHeight * 0.2));
-            secondPath.lineTo(centerX + iconWidth, centerY + iconHeight);
+            secondPath.moveTo(iconLeft + iconWidth, (float) (iconTop - iconHeight * 0.2));
+            secondPath.lineTo(iconLeft + iconWidth, iconTop + iconHeight);
             // The oval's vertical center is the bottom of the right line and its right edge shares
             // that line's x, so the 0 to 180 degree arc starts exactly where the line ends and
             // bends under the icon to the left side.
-            secondPath.arcTo(centerX, centerY + iconHeight - Utils.dp2px(8), centerX + iconWidth, centerY + iconHeight + Utils.dp2px(8), 0, 180, false);
-            secondPath.lineTo(centerX, centerY);
+            secondPath.arcTo(iconLeft, iconTop + iconHeight - Utils.dp2px(8), iconLeft + iconWidth, iconTop + iconHeight + Utils.dp2px(8), 0, 180, false);
+            secondPath.lineTo(iconLeft, iconTop);
             secondPathMeasure.setPath(secondPath, false);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeJoin(Paint.Join.ROUND);
