@@ -149,13 +149,13 @@ public class StringUtil {
             SpannableStringBuilder style = new SpannableStringBuilder(text);
             for (URLSpan span : spans) {
                 int start = sp.getSpanStart(span);
-                int end1 = sp.getSpanEnd(span);
+                int spanEnd = sp.getSpanEnd(span);
                 style.removeSpan(span);
                 MyClickSpan myClickSpan = new MyClickSpan(context,span.getURL());//span.getURL()获取url
-                style.setSpan(myClickSpan, start, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(myClickSpan, start, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Each former URLSpan gets a click span plus an orange colour span over the same
                 // range.
-                style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_primary_day_orange)), start, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_primary_day_orange)), start, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv.setText(style);
         }
