@@ -60,7 +60,7 @@ public class MyImageGetter implements Html.ImageGetter {
 		}
 
 		@Override
-		protected Drawable doInBackground(String... arg0) {
+		protected Drawable doInBackground(String... urls) {
 			Bitmap bitmap = null;
 			try {
 				DownloadImage image =  new DownloadImage(context);
