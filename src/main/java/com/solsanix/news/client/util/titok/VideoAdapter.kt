@@ -52,9 +52,8 @@ class VideoAdapter(var activity: Activity) :
         holder.setText(R.id.msg_num_tv, item.review_count.toString())
         holder.setText(R.id.share_num_tv, item.sharecount.toString())
 
-        val video_path = item.video_path
         holder.itemView.setTag(R.id.jz_video, item)
-        getUrl(video_path, holder, item)
+        getUrl(item.video_path, holder, item)
 
 
     }
@@ -72,7 +71,7 @@ class VideoAdapter(var activity: Activity) :
         videoUtils.checkVideo(path, object : VideoUtils.GetString {
             override fun onSuccess(pStatusCode: Int, videoUrl: String?, pageUrl: String?) {
                 if (holder.itemView.getTag(R.id.jz_video) !== item) return
-                holder.setText(R.id.usertitle_tv, item?.title)
+                holder.setText(R.id.usertitle_tv, item.title)
                 // The Glide request is tied to the activity's lifecycle; the poster is loaded from
                 // pageUrl, not videoUrl.
                 Glide.with(activity)
@@ -201,7 +200,7 @@ class VideoAdapter(var activity: Activity) :
 
             override fun onFailure(pStatusCode: Int, pErrorDes: String?) {
                 if (holder.itemView.getTag(R.id.jz_video) !== item) return
-                holder.setText(R.id.usertitle_tv, item?.title)
+                holder.setText(R.id.usertitle_tv, item.title)
                 val player = holder.getView(R.id.jz_video) as JzvdTikTok
                 player.reset()
                 player.jzDataSource = null
