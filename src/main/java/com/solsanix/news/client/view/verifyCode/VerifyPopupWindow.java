@@ -138,9 +138,9 @@ public class VerifyPopupWindow {
                                             // The number saved is the one sent with the request,
                                             // written into the user read from the database at this
                                             // moment.
-                                            UserInfo userInfo1 = UserInfoDBHelper.getUser();
-                                            userInfo1.setUser_phone_number(tel);
-                                            UserInfoDBHelper.saveLoginUser(userInfo1);
+                                            UserInfo currentUser = UserInfoDBHelper.getUser();
+                                            currentUser.setUser_phone_number(tel);
+                                            UserInfoDBHelper.saveLoginUser(currentUser);
                                         } else if(msg != null) {
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                                         }
