@@ -179,7 +179,6 @@ class UpdateDialogFragment() : DialogFragment(), View.OnClickListener {
         mUpdateApp = requireArguments().getSerializable("update_dialog_values") as UpdateAppBean?
         if (null == mUpdateApp) return
         val newVersion = mUpdateApp?.newVersion
-        val apkFileSize = mUpdateApp?.targetSize
         val updateLog = mUpdateApp?.updateLog
         var versionTitle = mUpdateApp?.updateDefDialogTitle
 
