@@ -832,7 +832,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
     private void shareToWeChat(SharePopupWindow.ModelShareChannel channel) {
         String title = article.getTitle_long().equals("") ? article.getTitle() : article.getTitle_long();
         String[] image = HtmlImgParser.translateImg((article.getImgs()));
-        shareUtil.WXShare(channel.getMedia(), title, article.getArticle_id(), image, 1, article, new ActivityArticleContentPic$ShareInfoListener(this)
+        shareUtil.WXShare(channel.getMedia(), title, article.getArticle_id(), image, 1, article, new ActivityArticleContentPicShareInfoListener(this)
         );
     }
 
