@@ -310,7 +310,7 @@ public class ActivityArticleContentReview extends ActivityBase<ActivityContentBi
     }
 
     private void fetchArticleInfo() {
-        articleInfoHelper.getNewsArticleInfo(isPushStart, article, new ActivityArticleContentReview$ArticleInfoListener(this));
+        articleInfoHelper.getNewsArticleInfo(isPushStart, article, new ActivityArticleContentReviewArticleInfoListener(this));
     }
 
     private static void ignoreDialogClick(DialogInterface dialogInterface, int i) {
