@@ -14,12 +14,12 @@ class ShareInfoListener implements UMShareUtil.GetShareInfo {
      * changes nothing.
      */
     @Override
-    public void onSuccess(int i, String str) {
-        this.reviewActivity.showToast(str);
+    public void onSuccess(int status, String message) {
+        this.reviewActivity.showToast(message);
         ActivityArticleContentReview.getArticle(this.reviewActivity).setSharecount(ActivityArticleContentReview.getArticle(this.reviewActivity).getSharecount() + 1);
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int status) {
     }
 }
