@@ -118,11 +118,11 @@ public class TopDataHelper {
               JSONArray timelist=data.getJSONArray("timelist");
                 Type type_time=new TypeToken<ArrayList<Time>>(){}.getType();
 
-                List<Time> beans1=gson.fromJson(timelist.toString(),type_time);
+                List<Time> timeBeans=gson.fromJson(timelist.toString(),type_time);
 
                JSONArray pinpailist=data.getJSONArray("pinpailist");
                 Type type_pinpai=new TypeToken<ArrayList<TopType>>(){}.getType();
-               List<TopType> beans2=gson.fromJson(pinpailist.toString(),type_pinpai);
+               List<TopType> brandBeans=gson.fromJson(pinpailist.toString(),type_pinpai);
 
                 JSONArray  optionslist=data.getJSONArray("optionslist");
                 Map<String,List<PhoneCpuTool>> optionsMap=new HashMap<>();
@@ -131,12 +131,12 @@ public class TopDataHelper {
                 // cannot rely on the server's group order.
                 for (int i=0;i<optionslist.length();i++){
                     Type type_option=new TypeToken<ArrayList<PhoneCpuTool>>(){}.getType();
-                    List<PhoneCpuTool> beans3=gson.fromJson(optionslist.getJSONObject(i).getJSONArray("data").toString(),type_option);
-                    optionsMap.put(optionslist.getJSONObject(i).getString("title"),beans3);
+                    List<PhoneCpuTool> optionBeans=gson.fromJson(optionslist.getJSONObject(i).getJSONArray("data").toString(),type_option);
+                    optionsMap.put(optionslist.getJSONObject(i).getString("title"),optionBeans);
                 }
                 // Argument order follows the interface: options map, then time list, then brand
                 // list.
-                moblieCpu.onSuccess(200,beans,optionsMap,beans1,beans2,time,scoreurl);
+                moblieCpu.onSuccess(200,beans,optionsMap,timeBeans,brandBeans,time,scoreurl);
 
             }else{
                 moblieCpu.onFailure();
@@ -211,25 +211,25 @@ public class TopDataHelper {
                 //解析下拉选择内容
                 JSONArray optionslist=data.getJSONArray("optionslist");
                 Type type_option=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans1=gson.fromJson(optionslist.toString(),type_option);
+                List<TopType> optionBeans=gson.fromJson(optionslist.toString(),type_option);
 
                 JSONArray  corelist=data.getJSONArray("corelist");
                 Type type_core=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans2=gson.fromJson(corelist.toString(),type_core);
+                List<TopType> coreBeans=gson.fromJson(corelist.toString(),type_core);
 
                 JSONArray timelist=data.getJSONArray("tlist");
                 Type type_time=new TypeToken<ArrayList<Time>>(){}.getType();
-                List<Time> beans3=gson.fromJson(timelist.toString(),type_time);
+                List<Time> timeBeans=gson.fromJson(timelist.toString(),type_time);
 
                 JSONArray pinpailist=data.getJSONArray("pinpailist");
                 Type type_pinpai=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans4=gson.fromJson(pinpailist.toString(),type_pinpai);
+                List<TopType> brandBeans=gson.fromJson(pinpailist.toString(),type_pinpai);
 
 
                 // The lists are not passed in parse order. Options go to TopDataList1, tlist to
                 // TopDataList2, pinpailist to TopDataList3, and corelist to TopDataList4. Keep
                 // this mapping if the interface changes.
-                deskCpuData.onSuccess(200,beans,beans1,beans3,beans4,beans2,time,scoreurl);
+                deskCpuData.onSuccess(200,beans,optionBeans,timeBeans,brandBeans,coreBeans,time,scoreurl);
 
             }else{
                 deskCpuData.onFailure();
@@ -306,11 +306,11 @@ public class TopDataHelper {
 
                 JSONArray timelist=data.getJSONArray("tlist");
                 Type type_time=new TypeToken<ArrayList<Time>>(){}.getType();
-                List<Time> beans2=gson.fromJson(timelist.toString(),type_time);
+                List<Time> timeBeans=gson.fromJson(timelist.toString(),type_time);
 
                 JSONArray pinpailist=data.getJSONArray("pinpailist");
                 Type type_pinpai=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans3=gson.fromJson(pinpailist.toString(),type_pinpai);
+                List<TopType> brandBeans=gson.fromJson(pinpailist.toString(),type_pinpai);
 
                 JSONArray toolslist=data.getJSONArray("toolslist");
                 Map<String, List<DeskGraphsicardTool>> stringListMap=new HashMap<>();
@@ -318,8 +318,8 @@ public class TopDataHelper {
                 // overwrite earlier ones.
                 for (int i=0;i<toolslist.length();i++){
                     Type type_tool=new TypeToken<ArrayList<DeskGraphsicardTool>>(){}.getType();
-                    List<DeskGraphsicardTool> beans4=gson.fromJson(toolslist.getJSONObject(i).getJSONArray("data").toString(),type_tool);
-                    stringListMap.put(toolslist.getJSONObject(i).getString("title"),beans4);
+                    List<DeskGraphsicardTool> toolBeans=gson.fromJson(toolslist.getJSONObject(i).getJSONArray("data").toString(),type_tool);
+                    stringListMap.put(toolslist.getJSONObject(i).getString("title"),toolBeans);
                 }
 
                 JSONArray optionslist=data.getJSONArray("optionslist");
@@ -328,16 +328,16 @@ public class TopDataHelper {
                 // the parse is abandoned.
                 JSONArray toption=optionslist.getJSONObject(0).getJSONArray("data");
                 Type type_toption=new TypeToken<ArrayList<DeskGraphsicardResolution>>(){}.getType();
-                List<DeskGraphsicardResolution> beans4=gson.fromJson(toption.toString(),type_toption);
+                List<DeskGraphsicardResolution> resolutionBeans=gson.fromJson(toption.toString(),type_toption);
 
                 JSONArray gameoption=optionslist.getJSONObject(1).getJSONArray("data");
                 Type type_goption=new TypeToken<ArrayList<DeskGraphsicardGame>>(){}.getType();
-                List<DeskGraphsicardGame> beans5=gson.fromJson(gameoption.toString(),type_goption);
+                List<DeskGraphsicardGame> gameBeans=gson.fromJson(gameoption.toString(),type_goption);
 
 
                 // The resolution list arrives after the time string and the game list last,
                 // matching GetDeskGrap's parameter order.
-                deskGrap.onSuccess(200,beans,stringListMap,beans2,beans3,time,beans4,beans5,scoreurl);
+                deskGrap.onSuccess(200,beans,stringListMap,timeBeans,brandBeans,time,resolutionBeans,gameBeans,scoreurl);
 
             }else{
                 deskGrap.onFailure();
@@ -420,22 +420,22 @@ public class TopDataHelper {
                 //解析下拉选择内容
                 JSONArray timelist=data.getJSONArray("tlist");
                 Type type_time=new TypeToken<ArrayList<Time>>(){}.getType();
-                List<Time> beans1=gson.fromJson(timelist.toString(),type_time);
+                List<Time> timeBeans=gson.fromJson(timelist.toString(),type_time);
 
                 JSONArray pinpailist=data.getJSONArray("pinpailist");
                 Type type_pinpai=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans2=gson.fromJson(pinpailist.toString(),type_pinpai);
+                List<TopType> brandBeans=gson.fromJson(pinpailist.toString(),type_pinpai);
 
                 // The "dxo" response is not read for optionslist, so the field may be absent for
                 // that type, and the callback gets null in its place. ac must not be null, or
                 // equals throws and the catch ends the parse.
                 if (ac.equals("dxo")){
-                    getPhotoTake.onSuccess(200,beans,null,beans1,beans2,time,scoreurl);
+                    getPhotoTake.onSuccess(200,beans,null,timeBeans,brandBeans,time,scoreurl);
                 }else  {
                     JSONArray  types=data.getJSONArray("optionslist");
                     Type type_option=new TypeToken<ArrayList<TopType>>(){}.getType();
-                    List<TopType>beans3=gson.fromJson(types.toString(),type_option);
-                    getPhotoTake.onSuccess(200,beans,beans3,beans1,beans2,time,scoreurl);
+                    List<TopType>optionBeans=gson.fromJson(types.toString(),type_option);
+                    getPhotoTake.onSuccess(200,beans,optionBeans,timeBeans,brandBeans,time,scoreurl);
 
                 }
 
@@ -505,18 +505,18 @@ public class TopDataHelper {
 
                 JSONArray  timelist=data.getJSONArray("tlist");
                 Type type_time=new TypeToken<ArrayList<Time>>(){}.getType();
-                List<Time> beans2=gson.fromJson(timelist.toString(),type_time);
+                List<Time> timeBeans=gson.fromJson(timelist.toString(),type_time);
 
                 JSONArray pinpailist=data.getJSONArray("pinpailist");
                 Type type_pinpai=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans3=gson.fromJson(pinpailist.toString(),type_pinpai);
+                List<TopType> brandBeans=gson.fromJson(pinpailist.toString(),type_pinpai);
 
                 JSONArray optionslist=data.getJSONArray("optionslist");
                 Type type_option=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans4=gson.fromJson(optionslist.toString(),type_option);
+                List<TopType> optionBeans=gson.fromJson(optionslist.toString(),type_option);
 
                 // Order is tlist, pinpailist, then optionslist, as GetMboileGrap declares.
-                mboileGrap.onSuccess(200,beans,beans2,beans3,beans4,time,scoreurl);
+                mboileGrap.onSuccess(200,beans,timeBeans,brandBeans,optionBeans,time,scoreurl);
 
             }else{
                 mboileGrap.onFailure();
@@ -589,7 +589,7 @@ public class TopDataHelper {
                 String scoreurl=data.getJSONArray("newUpdate").getJSONObject(0).getString("scoreurl");
                 JSONArray list=data.getJSONArray("list");
 
-                List<BaseNode> data1 = new ArrayList<>();
+                List<BaseNode> nodes = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject jsonObject=list.getJSONObject(i);
                     TopCommonBean top_common_bean=new TopCommonBean();
@@ -622,7 +622,7 @@ public class TopDataHelper {
 
                     // The FirstNode holds the same bean instance, so setting subitem afterwards
                     // still reaches the node.
-                    data1.add(new FirstNode(mSubItems, top_common_bean));
+                    nodes.add(new FirstNode(mSubItems, top_common_bean));
 
                     top_common_bean.setSubitem(subitem);
                 }
@@ -631,24 +631,24 @@ public class TopDataHelper {
                 JSONArray optionslist=data.getJSONArray("optionslist");
                 Type type_option=new TypeToken<ArrayList<TopType>>(){}.getType();
                 Gson gson= new Gson();
-                List<TopType> beans1=gson.fromJson(optionslist.toString(),type_option);
+                List<TopType> optionBeans=gson.fromJson(optionslist.toString(),type_option);
 
                 JSONArray  corelist=data.getJSONArray("corelist");
                 Type type_core=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans2=gson.fromJson(corelist.toString(),type_core);
+                List<TopType> coreBeans=gson.fromJson(corelist.toString(),type_core);
 
                 JSONArray timelist=data.getJSONArray("tlist");
                 Type type_time=new TypeToken<ArrayList<Time>>(){}.getType();
-                List<Time> beans3=gson.fromJson(timelist.toString(),type_time);
+                List<Time> timeBeans=gson.fromJson(timelist.toString(),type_time);
 
                 JSONArray pinpailist=data.getJSONArray("pinpailist");
                 Type type_pinpai=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans4=gson.fromJson(pinpailist.toString(),type_pinpai);
+                List<TopType> brandBeans=gson.fromJson(pinpailist.toString(),type_pinpai);
 
 
                 // Lists are reordered to match GetMobileCpuData: options, tlist, pinpailist, then
                 // corelist last.
-                mobileCpuData.onSuccess(200,data1,beans1,beans3,beans4,beans2,time,scoreurl);
+                mobileCpuData.onSuccess(200,nodes,optionBeans,timeBeans,brandBeans,coreBeans,time,scoreurl);
 
             }else{
                 mobileCpuData.onFailure();
@@ -723,25 +723,25 @@ public class TopDataHelper {
                 //解析下拉选择内容
                 JSONArray ckind=data.getJSONArray("typelist");
                 Type type_option=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans1=gson.fromJson(ckind.toString(),type_option);
+                List<TopType> typeBeans=gson.fromJson(ckind.toString(),type_option);
 
                 JSONArray ppiinlist=data.getJSONArray("piplist");
                 Type type_pin=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans2=gson.fromJson(ppiinlist.toString(),type_pin);
+                List<TopType> pipBeans=gson.fromJson(ppiinlist.toString(),type_pin);
 
                 JSONArray timelist=data.getJSONArray("tlist");
                 Type type_time=new TypeToken<ArrayList<Time>>(){}.getType();
-                List<Time> beans3=gson.fromJson(timelist.toString(),type_time);
+                List<Time> timeBeans=gson.fromJson(timelist.toString(),type_time);
 
                 JSONArray pinpailist=data.getJSONArray("pinpailist");
                 Type type_core=new TypeToken<ArrayList<TopType>>(){}.getType();
-                List<TopType> beans4=gson.fromJson(pinpailist.toString(),type_core);
+                List<TopType> brandBeans=gson.fromJson(pinpailist.toString(),type_core);
 
 
 
                 // Mapping to GetBevMileage: tlist goes to TopDataList2, pinpailist to
                 // TopDataList3, typelist to TopDataList4, and piplist to TopDataList5.
-                getBevMileage.onSuccess(200,beans,beans3,beans4,beans1,beans2,time,scoreurl);
+                getBevMileage.onSuccess(200,beans,timeBeans,brandBeans,typeBeans,pipBeans,time,scoreurl);
             }else{
                 getBevMileage.onFailure();
             }
