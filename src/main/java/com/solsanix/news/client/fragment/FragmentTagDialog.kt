@@ -42,12 +42,12 @@ import java.util.TreeMap
 import org.json.JSONObject
 
 /**
- * Bottom sheet for picking tags: mList holds search results for the typed keyword, mList1 holds
+ * Bottom sheet for picking tags: mList holds search results for the typed keyword, selectedTags holds
  * the tags chosen so far and feeds the chip row.
  */
 class FragmentTagDialog : BottomSheetDialogFragment() {
     private var mList: MutableList<Tag> = ArrayList()
-    private var mList1:MutableList<Tag> = ArrayList()
+    private var selectedTags:MutableList<Tag> = ArrayList()
     var mCallback: CallBackTag? = null
     private var mAdapter: AdapterTag? = null
     private val hashMap: java.util.HashMap<String, String> = HashMap()
@@ -72,7 +72,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
         mAdapter?.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             var isNew = true
             // Tags count as duplicates when their cName matches, not their id.
-            for (i in mList1) {
+            for (i in selectedTags) {
                 if (mList[position].cName == i.cName) {
                     isNew = false
                 }
@@ -108,7 +108,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                         // Code 1 means the name passed the server check and is added to the
                         // selection; any other code shows the server's msg and adds nothing.
                         if (jsonObject.getInt("code") == 1) {
-                            mList1.add(picked)
+                            selectedTags.add(picked)
                             if (mTagAdapterTag != null) {
                                 mTagAdapterTag!!.notifyDataChanged()
                             }
@@ -149,7 +149,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                 override fun onSuccess(response: Response<String>?) {
                     val jsonObject = JSONObject(response?.body())
                     if (jsonObject.getInt("code") == 1) {
-                        mList1.add(picked)
+                        selectedTags.add(picked)
                         if (mTagAdapterTag != null) {
                             mTagAdapterTag!!.notifyDataChanged()
                         }
@@ -182,7 +182,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
             // With from 0 the selection starts empty; otherwise the passed list is used directly
             // as the selection, and a missing list throws.
             if (from != 0) {
-                mList1 = arguments.getParcelableArrayList<Tag>("tagStrList")!!
+                selectedTags = arguments.getParcelableArrayList<Tag>("tagStrList")!!
             }
         }
     }
@@ -281,16 +281,16 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
         requireView().findViewById<TextView>(R.id.tv_tag_save).setOnClickListener {
             // Ids are joined with commas and the trailing comma dropped, e.g. ids 3 and 7 give
             // "3,7"; an empty selection sends "". The sheet closes either way.
-            if (mList1.size > 0) {
-                var str = ""
-                for (i in mList1) {
-                    str += i.id.toString() + ","
+            if (selectedTags.size > 0) {
+                var tagID = ""
+                for (i in selectedTags) {
+                    tagID += i.id.toString() + ","
                 }
                 if (mCallback != null) {
-                    mCallback!!.sendTagID(str.substring(0, str.length - 1), mList1)
+                    mCallback!!.sendTagID(tagID.substring(0, tagID.length - 1), selectedTags)
                 }
             } else if (mCallback != null) {
-                mCallback!!.sendTagID("", mList1)
+                mCallback!!.sendTagID("", selectedTags)
             }
             dismiss()
         }
@@ -331,13 +331,13 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
     fun initView() {
         requireView().findViewById<RecyclerView>(R.id.ry_tag).layoutManager =
             LinearLayoutManager(activity)
-        // The chips are bound to mList1, so every add or remove on it is followed by
+        // The chips are bound to selectedTags, so every add or remove on it is followed by
         // notifyDataChanged to redraw them.
-        mTagAdapterTag = object : TagAdapter<Tag>(mList1) {
+        mTagAdapterTag = object : TagAdapter<Tag>(selectedTags) {
             private fun removeTag(position: Int, view: View?) {
                 // position is the one captured when the chip was built; the redraw that follows
                 // rebinds all chips with fresh positions.
-                mList1.removeAt(position)
+                selectedTags.removeAt(position)
                 if (mTagAdapterTag != null) {
                     mTagAdapterTag!!.notifyDataChanged()
                 }

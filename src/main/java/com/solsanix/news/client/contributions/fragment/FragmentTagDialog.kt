@@ -54,7 +54,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
     private val hashMap = HashMap<String, String>()
 
     private var mList: MutableList<Tag> = ArrayList()
-    private var mList1: MutableList<Tag> = ArrayList()
+    private var selectedTags: MutableList<Tag> = ArrayList()
     private var mAdapter: AdapterTag? = null
     var mCallback: CallBackTag? = null
     private fun setAdapter() = mAdapter?.run {
@@ -62,7 +62,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
             var tag = true
             // A tag counts as already chosen when any selected tag has the same cName, even if its
             // id differs.
-            for (i in mList1) {
+            for (i in selectedTags) {
                 if (mList[position].cName == i.cName) {
                     tag = false
                 }
@@ -94,7 +94,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                                 // The tag is added to the chosen list only when the server answers
                                 // code 1. Any other code shows the server's msg, and nothing is
                                 // added.
-                                mList1.add(item)
+                                selectedTags.add(item)
                                 mTagAdapterTag?.notifyDataChanged()
                             } else {
                                 ToastUtil.showToast(
@@ -115,7 +115,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
         // itself.
         setOnItemChildClickListener { adapter, view, position ->
             val item = mList[position]
-            if (mList1.any { it.cName == item.cName }) {
+            if (selectedTags.any { it.cName == item.cName }) {
                 ToastUtil.showToast(this@FragmentTagDialog.context, "已经添加过该标签了，不要重复添加哦", 1000)
                 return@setOnItemChildClickListener
             }
@@ -138,7 +138,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                     override fun onSuccess(response: Response<String>?) {
                         val json = JSONObject(response?.body())
                         if (json.getInt("code") == 1) {
-                            mList1.add(item)
+                            selectedTags.add(item)
                             mTagAdapterTag?.notifyDataChanged()
                         } else {
                             ToastUtil.showToast(
@@ -204,16 +204,16 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                 // This joins the chosen ids with commas and drops the trailing comma. For example,
                 // ids 3 and 7 give "3,7".
                 var tagID = ""
-                if (mList1.size > 0) {
-                    for (i in mList1) {
+                if (selectedTags.size > 0) {
+                    for (i in selectedTags) {
                         tagID += i.id.toString() + ","
                     }
                     if (mCallback != null) {
-                        mCallback!!.sendTagID(tagID.substring(0, tagID.length - 1), mList1)
+                        mCallback!!.sendTagID(tagID.substring(0, tagID.length - 1), selectedTags)
                     }
                 } else {
                     if (mCallback != null) {
-                        mCallback!!.sendTagID("", mList1)
+                        mCallback!!.sendTagID("", selectedTags)
                     }
                 }
                 dismiss()
@@ -249,9 +249,9 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
     fun initView() {
         binding.run {
             ryTag.layoutManager = LinearLayoutManager(activity)
-            // The flow layout is driven by mList1, so every change to the chosen tags must be
+            // The flow layout is driven by selectedTags, so every change to the chosen tags must be
             // followed by notifyDataChanged.
-            mTagAdapterTag = object : TagAdapter<Tag?>(mList1) {
+            mTagAdapterTag = object : TagAdapter<Tag?>(selectedTags) {
                 override fun getView(
                     parent: FlowLayout?,
                     position: Int,
@@ -271,7 +271,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                 }
 
                 private fun removeTag(index: Int, view: View) {
-                    mList1.removeAt(index)
+                    selectedTags.removeAt(index)
                     mTagAdapterTag?.notifyDataChanged()
                 }
             }
@@ -301,7 +301,7 @@ class FragmentTagDialog : BottomSheetDialogFragment() {
                 val tagDataList: MutableList<Tag> =
                     it.getParcelableArrayList("tagStrList")!!
 
-                mList1 = tagDataList
+                selectedTags = tagDataList
             }
         }
     }
