@@ -179,13 +179,13 @@ class ActivityMyContributeArticle : ActivityBase<ActivityMyNewartcileContributeB
                     //查看图文
                     val article = mList[position]
                     val intent = Intent(this, ActivityArticleContentPic::class.java)
-                    val article1 = NewsArticle()
-                    article1.title = article.title
-                    article1.author = article.author
-                    article1.userid = article.userid
-                    article1.article_id = article.articleID.toLong()
-                    article1.translate_time = article.addTime
-                    intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article1)
+                    val newsArticle = NewsArticle()
+                    newsArticle.title = article.title
+                    newsArticle.author = article.author
+                    newsArticle.userid = article.userid
+                    newsArticle.article_id = article.articleID.toLong()
+                    newsArticle.translate_time = article.addTime
+                    intent.putExtra(ActivityMain.KEY_NEWSARTICLE, newsArticle)
                     startActivity(intent)
                 } else {
                     //查看正常文章跳转
@@ -205,11 +205,11 @@ class ActivityMyContributeArticle : ActivityBase<ActivityMyNewartcileContributeB
                     //查看非正常文章跳转
                     val article = mList[position]
                     val intent = Intent(this, ActivityArticleContentPrePic::class.java)
-                    val article1 = NewsArticle()
-                    article1.title = article.title
-                    article1.article_id = article.id.toLong()
-                    article1.translate_time = article.addTime
-                    intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article1)
+                    val newsArticle = NewsArticle()
+                    newsArticle.title = article.title
+                    newsArticle.article_id = article.id.toLong()
+                    newsArticle.translate_time = article.addTime
+                    intent.putExtra(ActivityMain.KEY_NEWSARTICLE, newsArticle)
                     startActivity(intent)
                 } else {
                     //查看非正常文章跳转
