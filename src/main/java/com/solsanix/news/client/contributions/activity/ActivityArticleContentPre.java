@@ -284,12 +284,12 @@ public class ActivityArticleContentPre extends ActivityBase<ActivityPreContentBi
                 startActivity(intent);
                 break;
             case ("纠错"):
-                Intent intent1 = new Intent(this, ActivityCorrectError.class);
+                Intent correctErrorIntent = new Intent(this, ActivityCorrectError.class);
                 // The selection is copied so it can be pasted into the correction form.
                 AppUtil.copyText(this, selectedText);
-                intent1.putExtra("_ArticleId", String.valueOf(article.getArticle_id()));
+                correctErrorIntent.putExtra("_ArticleId", String.valueOf(article.getArticle_id()));
                 showToast("已复制好错误部分，去纠错吧");
-                startActivity(intent1);
+                startActivity(correctErrorIntent);
                 break;
         }
     }
@@ -628,11 +628,11 @@ public class ActivityArticleContentPre extends ActivityBase<ActivityPreContentBi
         @JavascriptInterface
         public void setImages(String selectedImageUrl) {
             try {
-                Intent intent1 = new Intent(ActivityArticleContentPre.this, ActivityPhotoViews.class);
-                intent1.putExtra("from", 0);
-                intent1.putExtra("SelectedImageUrl", selectedImageUrl);
-                intent1.putStringArrayListExtra("ImageUrls", (ArrayList<String>) imageUrls);
-                startActivity(intent1);
+                Intent photoIntent = new Intent(ActivityArticleContentPre.this, ActivityPhotoViews.class);
+                photoIntent.putExtra("from", 0);
+                photoIntent.putExtra("SelectedImageUrl", selectedImageUrl);
+                photoIntent.putStringArrayListExtra("ImageUrls", (ArrayList<String>) imageUrls);
+                startActivity(photoIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -648,10 +648,10 @@ public class ActivityArticleContentPre extends ActivityBase<ActivityPreContentBi
         public void jumptoSearch0(String s) {
             // Keywords containing either of these two words never open a search.
             if (!s.contains("浏览器") && !s.contains("客户端")) {
-                Intent intent1 = new Intent(ActivityArticleContentPre.this, ActivitySearchNews.class);
-                intent1.putExtra("search_key", s);
-                intent1.putExtra("from", 1);
-                startActivity(intent1);
+                Intent searchIntent = new Intent(ActivityArticleContentPre.this, ActivitySearchNews.class);
+                searchIntent.putExtra("search_key", s);
+                searchIntent.putExtra("from", 1);
+                startActivity(searchIntent);
             }
         }
 
