@@ -287,15 +287,15 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
                 window.showPopupWindow();
             } else if (code == 19) {
                 showToast(msg);
-                AlertDialog dialog = new AlertDialog.Builder(this).setMessage("很抱歉，因为您的用户名涉嫌违规，请您修改昵称后才可发表评论").setNegativeButton("前往修改", (dialog1, which) -> {
+                AlertDialog dialog = new AlertDialog.Builder(this).setMessage("很抱歉，因为您的用户名涉嫌违规，请您修改昵称后才可发表评论").setNegativeButton("前往修改", (dialogInterface, which) -> {
                     Intent intent = new Intent(ActivityArticleContentPic.this, ActivityMyInfoEditor.class);
                     intent.putExtra("from", 0);
                     startActivity(intent);
                 }).create();
                 dialog.show();
             } else if (code == 179) {
-                AlertDialog dialog = new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("我知道了", (dialog12, which) -> {
-                }).setNegativeButton("前往绑定", (dialog13, which) -> {
+                AlertDialog dialog = new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("我知道了", (dialogInterface, which) -> {
+                }).setNegativeButton("前往绑定", (dialogInterface, which) -> {
                     Intent intent = new Intent(ActivityArticleContentPic.this, ActivityMyInfoEditor.class);
                     intent.putExtra("from", 1);
                     startActivity(intent);
@@ -948,7 +948,7 @@ public class ActivityArticleContentPic extends ActivityBase<ActivityContentPic0B
             Window window = dialog.getWindow();
             window.getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            dialog.setOnDismissListener(dialog1 -> onCommentDialogDismissed(dialog1));
+            dialog.setOnDismissListener(dismissedDialog -> onCommentDialogDismissed(dismissedDialog));
             dialog.show();
         }
     }
