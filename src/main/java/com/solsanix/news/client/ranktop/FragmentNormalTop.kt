@@ -628,7 +628,7 @@ class FragmentNormalTop : FragmentBase(), View.OnClickListener{
                 }
             }
             mFlowlayout.adapter = tagAdapter0
-            mFlowlayout.setOnTagClickListener(TagFlowLayout.OnTagClickListener { view1: View?, position: Int, parent: FlowLayout? ->
+            mFlowlayout.setOnTagClickListener(TagFlowLayout.OnTagClickListener { tagView: View?, position: Int, parent: FlowLayout? ->
                 SPUtils.put(activity, "companyid", "" + mList[position]!!.getCompamyID())
                 tv_product.setText(mList[position]!!.getSpecific())
                 refreshData(getSpData("sortname"), getSpData("option"), getSpData("ptime"), getSpData("year"), getSpData("month"), getSpData("day"), getSpData("quarter"), getSpData("companyid"), "")
@@ -676,7 +676,7 @@ class FragmentNormalTop : FragmentBase(), View.OnClickListener{
             }
         }
         mFlowlayout.adapter = tagAdapter
-        mFlowlayout.setOnTagClickListener(TagFlowLayout.OnTagClickListener { view1: View?, position: Int, parent: FlowLayout? ->
+        mFlowlayout.setOnTagClickListener(TagFlowLayout.OnTagClickListener { tagView: View?, position: Int, parent: FlowLayout? ->
             val cv = mList[position]!!
             // "全部" clears the filter and puts back the column's default label.
             if (cv.getSpecific() == "全部") {
