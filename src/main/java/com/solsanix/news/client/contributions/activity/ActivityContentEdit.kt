@@ -75,9 +75,9 @@ class ActivityContentEdit : ActivityBase<ArticleEditContentBinding>() {
         // are reported to the user and end in an empty stream, so a failed compression uploads nothing. The
         // subscription only runs if initView has already created compositeDisposable.
         compositeDisposable?.add(
-            Flowable.just(arrayList).observeOn(Schedulers.io()).map { list2 ->
+            Flowable.just(arrayList).observeOn(Schedulers.io()).map { imageFiles ->
                 Luban.with(this@ActivityContentEdit).setTargetDir(destinationDirectoryPath)
-                    .load(list2 as MutableList<File>).get()
+                    .load(imageFiles).get()
             }.observeOn(AndroidSchedulers.mainThread())
                 .doOnError { ToastUtils.show("图片处理失败") }
                 .onErrorResumeNext(Flowable.empty()).subscribe { list -> updatePic(list) })
