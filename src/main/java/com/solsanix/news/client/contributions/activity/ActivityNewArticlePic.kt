@@ -163,8 +163,8 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
         tagIds = tag
         tagNames = ""
         if (tagList.isNotEmpty()) {
-            for (tag1 in tagList) {
-                tagNames += tag1.cName + ","
+            for (selectedTag in tagList) {
+                tagNames += selectedTag.cName + ","
             }
             // This drops the final comma, so names A and B give "A,B". An empty list leaves
             // tagNames empty while tagIds still takes the joined ids from the dialog.
@@ -250,8 +250,8 @@ class ActivityNewArticlePic : ActivityBase<ActivityNewArticlePicBinding>(), Call
                 })
 
             1 -> {
-                var intent2 = Intent(this, ActivityGalleryPicture::class.java)
-                startActivityForResult(intent2, 200)
+                var galleryIntent = Intent(this, ActivityGalleryPicture::class.java)
+                startActivityForResult(galleryIntent, 200)
             }
         }
     }
