@@ -22,12 +22,12 @@ class AdapterShare(layoutId: Int, datas: MutableList<String>) :
      * Each item is a user id held as a string. toInt throws NumberFormatException if the id is not
      * numeric.
      */
-    override fun convert(holder: BaseViewHolder, str: String) {
+    override fun convert(holder: BaseViewHolder, userId: String) {
         val iv =
             holder.getView<ImageView>(R.id.user_head)
         GlideUtil.loadUserhead(
             context,
-            HttpUrls.getUserIconUrl(str.toInt()),
+            HttpUrls.getUserIconUrl(userId.toInt()),
             iv
         )
         // The night theme dims the avatar to alpha 200 of 255, about 78%. The day theme restores
