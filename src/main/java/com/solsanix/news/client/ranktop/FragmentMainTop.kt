@@ -94,15 +94,15 @@ class FragmentMainTop : FragmentBase0<FragmentTopBinding>() {
                 // Switching category keeps the same pager adapter and changes only its type. The
                 // adapter is then re-attached and reset to the first page, and the tabs are
                 // rebound to it.
-                mAdapterNormalTop0?.setType(position)
+                mAdapterNormalTop?.setType(position)
                 binding.mydriverespager?.apply {
                     removeAllViews()
-                    adapter = mAdapterNormalTop0
+                    adapter = mAdapterNormalTop
                     currentItem = 0
                 }
                 binding.tablayout.setupWithViewPager(binding.mydriverespager)
                 binding.mydriverespager.offscreenPageLimit = 1
-                mAdapterNormalTop0?.notifyDataSetChanged()
+                mAdapterNormalTop?.notifyDataSetChanged()
             }
         }
         preloadAllRankCategories()
@@ -136,15 +136,15 @@ class FragmentMainTop : FragmentBase0<FragmentTopBinding>() {
         val list = mTopCloumnList ?: return
         binding.mydriverespager?.apply {
             removeAllViews()
-            mAdapterNormalTop0 = AdapterNormalTop(list, 0, childFragmentManager)
-            adapter = mAdapterNormalTop0
+            mAdapterNormalTop = AdapterNormalTop(list, 0, childFragmentManager)
+            adapter = mAdapterNormalTop
             currentItem = 0
         }
         binding.tablayout.setupWithViewPager(binding.mydriverespager)
         binding.mydriverespager.offscreenPageLimit = 1
     }
 
-    var mAdapterNormalTop0: AdapterNormalTop? = null
+    var mAdapterNormalTop: AdapterNormalTop? = null
 
     // ────────────────────────────────────────────────────────────────────
     // 视图初始化
@@ -178,15 +178,15 @@ class FragmentMainTop : FragmentBase0<FragmentTopBinding>() {
         list[pos].isCheck = true
         mAdapterTopBigType?.notifyDataSetChanged()
 
-        mAdapterNormalTop0?.setType(pos)
+        mAdapterNormalTop?.setType(pos)
         binding.mydriverespager?.apply {
             removeAllViews()
-            adapter = mAdapterNormalTop0
+            adapter = mAdapterNormalTop
             currentItem = 0
         }
         binding.tablayout.setupWithViewPager(binding.mydriverespager)
         binding.mydriverespager.offscreenPageLimit = 1
-        mAdapterNormalTop0?.notifyDataSetChanged()
+        mAdapterNormalTop?.notifyDataSetChanged()
     }
 
     // ────────────────────────────────────────────────────────────────────
