@@ -67,13 +67,13 @@ class ActivityHelp : ActivityBase<ActivityHelpsBinding>() {
         // layouts are not applied.
         val view = LayoutInflater.from(this).inflate(R.layout.item_help_header, null)
         val footer = LayoutInflater.from(this).inflate(R.layout.item_help_footer, null)
-        // gotofeedback2 holds the view with id gotofeedback; with the listener below, both footer
+        // gotofeedback holds the view with id gotofeedback; with the listener below, both footer
         // texts open ActivityFeedback.
-        val gotofeedback2 = footer.findViewById<TextView>(R.id.gotofeedback)
+        val gotofeedback = footer.findViewById<TextView>(R.id.gotofeedback)
         footer.findViewById<TextView>(R.id.gotofeedback2).setOnClickListener {
             startActivity(Intent(this, ActivityFeedback::class.java))
         }
-        gotofeedback2.setOnClickListener {
+        gotofeedback.setOnClickListener {
             startActivity(Intent(this, ActivityFeedback::class.java))
         }
         helps.addHeaderView(view)
