@@ -269,13 +269,11 @@ class ActivityUserPhone : ActivityBase<SettingUserPhoneBinding>() {
                             if (code == 1) {
 
                                 var jsonArray: JSONArray = jsonObject.getJSONArray("data")
-                                var jsonObject1: JSONObject = jsonArray.getJSONObject(0)
+                                var firstItem: JSONObject = jsonArray.getJSONObject(0)
 
-                                var company: String = jsonObject1.getString("phone_replacemodel")
-                                    .toString()
+                                var company: String = firstItem.getString("phone_replacemodel")
 
-                                var cpu: String = jsonObject1.getString("cpu_replacemodel")
-                                    .toString()
+                                var cpu: String = firstItem.getString("cpu_replacemodel")
                                 binding.tvPhoneName.setText(company)
                                 binding.userModelCpu.text = cpu
                             }
