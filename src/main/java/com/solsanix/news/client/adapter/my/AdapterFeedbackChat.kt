@@ -26,9 +26,9 @@ class AdapterFeedbackChat(internal var list: MutableList<ChatModelList>) :
      * Prepends older messages at the top and notifies just that range rather than rebinding every
      * row.
      */
-    public fun refreshData(list1: List<ChatModelList>) {
-        list.addAll(0, list1)
-        notifyItemRangeInserted(0,list1.size)
+    public fun refreshData(newItems: List<ChatModelList>) {
+        list.addAll(0, newItems)
+        notifyItemRangeInserted(0,newItems.size)
     }
 
     override fun convert(helper: BaseViewHolder, item: ChatModelList) {

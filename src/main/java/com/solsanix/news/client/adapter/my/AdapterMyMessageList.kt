@@ -72,12 +72,12 @@ class AdapterMyMessageList(layoutid: Int, datas: MutableList<ChatListModel>) :
     }
 
     /**
-     * Contents are replaced in place so the list instance is kept; an empty list1 leaves the
+     * Contents are replaced in place so the list instance is kept; an empty newItems leaves the
      * adapter empty.
      */
-    public fun refreshData(list1: List<ChatListModel>) {
+    public fun refreshData(newItems: List<ChatListModel>) {
         list.clear()
-        list.addAll(list1)
+        list.addAll(newItems)
         notifyDataSetChanged()
     }
 }

@@ -29,11 +29,11 @@ class AdapterTopColumn(list_t: MutableList<SnameBean>) : BaseMultiItemQuickAdapt
         addItemType(1, R.layout.item_top_title)
     }
 
-    fun refreshData(list1: List<SnameBean>){
-        // Existing rows move down by list1.size, but mpostion is not adjusted, so the highlight
+    fun refreshData(newItems: List<SnameBean>){
+        // Existing rows move down by newItems.size, but mpostion is not adjusted, so the highlight
         // then falls on a different row.
-        list.addAll(0,list1)
-        notifyItemRangeInserted(0, list1.size)
+        list.addAll(0,newItems)
+        notifyItemRangeInserted(0, newItems.size)
     }
 
     override fun convert(helper: BaseViewHolder, item: SnameBean) {

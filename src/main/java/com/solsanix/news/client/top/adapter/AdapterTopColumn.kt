@@ -38,11 +38,11 @@ class AdapterTopColumn(list: MutableList<SnameBean>) :
     }
 
 
-    fun refreshData(list1: List<SnameBean>) {
+    fun refreshData(newItems: List<SnameBean>) {
         // Inserts at the head of the list given to the constructor, so existing rows move down by
-        // list1.size; three new items move row 2 to row 5.
-        this.list.addAll(0, list1)
-        notifyItemRangeInserted(0, list1.size)
+        // newItems.size; three new items move row 2 to row 5.
+        this.list.addAll(0, newItems)
+        notifyItemRangeInserted(0, newItems.size)
     }
 
 

@@ -22,9 +22,9 @@ class AdapterChat(list: MutableList<ChatModel>) : BaseMultiItemQuickAdapter<Chat
      * Prepends older messages at the top and notifies only that range, so the existing rows shift
      * down without a full rebind. An empty batch notifies zero items.
      */
-    fun refreshData(list1: List<ChatModel>){
-        ((list as MutableList<ChatModel>?)!!).addAll(0,list1)
-        notifyItemRangeInserted(0, list1.size)
+    fun refreshData(newItems: List<ChatModel>){
+        ((list as MutableList<ChatModel>?)!!).addAll(0,newItems)
+        notifyItemRangeInserted(0, newItems.size)
     }
 
     override fun convert(helper: BaseViewHolder, item: ChatModel) {

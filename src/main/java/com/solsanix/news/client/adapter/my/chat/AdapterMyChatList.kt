@@ -22,9 +22,9 @@ class AdapterMyChatList(layoutid: Int, datas: MutableList<ChatListModel>) : Base
     /**
      * Replaces the contents in place, keeping the same list reference.
      */
-    fun refreshData( list1: List<ChatListModel>) {
+    fun refreshData( newItems: List<ChatListModel>) {
         list.clear()
-        list.addAll(list1)
+        list.addAll(newItems)
         notifyDataSetChanged()
     }
     override fun convert(helper: BaseViewHolder, item: ChatListModel) {
