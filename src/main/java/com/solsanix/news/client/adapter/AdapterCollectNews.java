@@ -74,17 +74,17 @@ public class AdapterCollectNews extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         List<NewsArticle> list = this.newsList;
         if (list == null) {
             return null;
         }
-        return list.get(arg0);
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return (long) arg0;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     /**
