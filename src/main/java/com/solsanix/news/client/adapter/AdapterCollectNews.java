@@ -235,7 +235,7 @@ public class AdapterCollectNews extends BaseAdapter {
                     // Visibility is set explicitly (0 is VISIBLE, 8 is GONE) because a recycled
                     // row may still be hidden from an earlier setting.
                     if (!SettingDBHelper.getHideImage()) {
-                        this.oneHolder.imageView.setVisibility(0);
+                        this.oneHolder.imageView.setVisibility(View.VISIBLE);
                         if (news.getImgs() != null) {
                             // Only the first image parsed from the article is shown in this
                             // layout.
@@ -246,7 +246,7 @@ public class AdapterCollectNews extends BaseAdapter {
                             this.oneHolder.imageView.setImageResource(R.drawable.list_item_icon_defualt);
                         }
                     } else {
-                        this.oneHolder.imageView.setVisibility(8);
+                        this.oneHolder.imageView.setVisibility(View.GONE);
                     }
                     this.oneHolder.titleView.setText(StringUtil.stringFilter(StringUtil.ToDBC(news.getTitle())));
                     if (!TextUtils.isEmpty(news.getEditor()) || news.getSource().equals(FinalData.NEWS_ORIGINAL_STR)) {
@@ -280,7 +280,7 @@ public class AdapterCollectNews extends BaseAdapter {
                         this.threeHolder.commentNumImgView.setAlpha(200);
                     }
                     if (!SettingDBHelper.getHideImage()) {
-                        this.threeHolder.imagesContainer.setVisibility(0);
+                        this.threeHolder.imagesContainer.setVisibility(View.VISIBLE);
                         if (news.getImgs() != null) {
                             String[] images = HtmlImgParser.translateImg(news.getImgs());
                             int index = 0;
@@ -310,7 +310,7 @@ public class AdapterCollectNews extends BaseAdapter {
                             this.threeHolder.img3View.setImageResource(R.drawable.list_item_icon_defualt);
                         }
                     } else {
-                        this.threeHolder.imagesContainer.setVisibility(8);
+                        this.threeHolder.imagesContainer.setVisibility(View.GONE);
                     }
                     this.threeHolder.titleView.setText(StringUtil.stringFilter(StringUtil.ToDBC(news.getTitle())));
                     if (!TextUtils.isEmpty(news.getEditor()) || news.getSource().equals(FinalData.NEWS_ORIGINAL_STR)) {
