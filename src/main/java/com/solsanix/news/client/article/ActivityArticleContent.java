@@ -1070,19 +1070,19 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
                     startActivity(intent);
                     break;
                 case "纠错":
-                    Intent intentw = new Intent(ActivityArticleContent.this, ActivityCorrectError.class);
+                    Intent correctErrorIntent = new Intent(ActivityArticleContent.this, ActivityCorrectError.class);
                     AppUtil.copyText(ActivityArticleContent.this, selectText);
-                    intentw.putExtra("_ArticleId", String.valueOf(article.getArticle_id()));
+                    correctErrorIntent.putExtra("_ArticleId", String.valueOf(article.getArticle_id()));
                     showToast("已复制好错误部分，去纠错吧");
-                    startActivity(intentw);
+                    startActivity(correctErrorIntent);
                     break;
             }
         });
         mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + "kkj_android");
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             if (!TextUtils.isEmpty(url)) {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(intent);
             }
         });
     }
