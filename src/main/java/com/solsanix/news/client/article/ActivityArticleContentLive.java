@@ -351,10 +351,10 @@ public class ActivityArticleContentLive extends BaseActivity implements View.OnC
 
         news_live_time.setText(article.getTranslate_time());
 
-        share_icon.setOnClickListener(view1 -> getSharePermission());
-        ic_back.setOnClickListener(view12 -> onBackPressed());
+        share_icon.setOnClickListener(v -> getSharePermission());
+        ic_back.setOnClickListener(v -> onBackPressed());
         setDigg();
-        zhiboPlayer.setOnClickListener(view13 -> setLivePlayer());//点击播放按钮
+        zhiboPlayer.setOnClickListener(v -> setLivePlayer());//点击播放按钮
         getIsLive();//判断是否直播
 
         loadArticleInfoDelayed();
@@ -587,11 +587,11 @@ public class ActivityArticleContentLive extends BaseActivity implements View.OnC
             View inflate = LayoutInflater.from(ActivityArticleContentLive.this).inflate(R.layout.item_live_share_more,null);
              TextView share_video = inflate.findViewById(R.id.share_video);
              TextView quit_zhibo = inflate.findViewById(R.id.quit_zhibo);
-            share_video.setOnClickListener(view1 -> {
+            share_video.setOnClickListener(v -> {
                 getSharePermission();
                 popupWindow.dissmiss();
             });
-            quit_zhibo.setOnClickListener(view1 -> {
+            quit_zhibo.setOnClickListener(v -> {
                 setQuitVideo();
                 popupWindow.dissmiss();
             });
@@ -639,13 +639,13 @@ public class ActivityArticleContentLive extends BaseActivity implements View.OnC
 
         detailPlayer.setIsTouchWiget(false);
         // The back button inside the player leaves the live video rather than the page.
-        detailPlayer.back.setOnClickListener(view1 -> {
+        detailPlayer.back.setOnClickListener(v -> {
             setQuitVideo();
         });
         detailPlayer.getFullscreenButton().setImageDrawable(getResources().getDrawable(R.drawable.video_translate));
         // A tap on fullscreen rotates by hand, shows the back button and switches to a black
         // status bar.
-        detailPlayer.getFullscreenButton().setOnClickListener(view14 -> {
+        detailPlayer.getFullscreenButton().setOnClickListener(v -> {
             detailPlayer.getFullscreenButton().setImageDrawable(getResources().getDrawable(R.drawable.video_translate));
             orientationUtils.resolveByClick();
             detailPlayer.getBackButton().setVisibility(View.VISIBLE);
@@ -760,7 +760,7 @@ public class ActivityArticleContentLive extends BaseActivity implements View.OnC
                 if(_mlist!=null ){
                     AdapterZhiboSourceChoose chooseAdapter = new AdapterZhiboSourceChoose(R.layout.item_zhibo_choose,_mlist);
                     lv.setAdapter(chooseAdapter);
-                    chooseAdapter.setOnItemClickListener((adapter, view1, position) -> {
+                    chooseAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                             // The chosen address and type are recorded for every type, even those
                             // with no case below.
                             liveUrl =_mlist.get(position).getAddress();
@@ -781,11 +781,11 @@ public class ActivityArticleContentLive extends BaseActivity implements View.OnC
                                 setmAppBarLayout(false);
                                 detailPlayer.setVisibility(View.VISIBLE);
                                 detailPlayer.setIsTouchWiget(false);
-                                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) detailPlayer.getLayoutParams();
+                                RelativeLayout.LayoutParams playerLayoutParams = (RelativeLayout.LayoutParams) detailPlayer.getLayoutParams();
                                 // Uses the same 9/20 ratio as the cover image, so the player takes
                                 // the cover's place without a jump in height.
-                                layoutParams2.height = screenWidth*9/20;
-                                detailPlayer.setLayoutParams(layoutParams2);
+                                playerLayoutParams.height = screenWidth*9/20;
+                                detailPlayer.setLayoutParams(playerLayoutParams);
                                 playLiveVideo(_mlist.get(position).getAddress());
                                 isLivePlaying = false;
                                 detailPlayer.setVisibility(View.VISIBLE);
@@ -803,11 +803,11 @@ public class ActivityArticleContentLive extends BaseActivity implements View.OnC
                             case 4:
 
                                 mWebView.setVisibility(View.VISIBLE);
-                                RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) mWebView.getLayoutParams();
+                                RelativeLayout.LayoutParams webViewLayoutParams = (RelativeLayout.LayoutParams) mWebView.getLayoutParams();
                                 // The web player is half the screen width high; 1080 px gives 540
                                 // px.
-                                layoutParams3.height = screenWidth/2;
-                                mWebView.setLayoutParams(layoutParams3);
+                                webViewLayoutParams.height = screenWidth/2;
+                                mWebView.setLayoutParams(webViewLayoutParams);
                                 ActivityContentHelper.initWebSettingLive(mWebView,_mlist.get(position).getAddress(),ActivityArticleContentLive.this);
 
                                 imageView.setVisibility(View.GONE);
