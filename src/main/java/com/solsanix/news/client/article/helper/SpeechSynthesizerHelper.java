@@ -57,7 +57,7 @@ public class SpeechSynthesizerHelper {
 
             AlertDialog alertDialog = new AlertDialog.Builder(mActivity)
                     .setTitle("语音设置提醒").setMessage("是否打开语音朗读功能？")
-                    .setPositiveButton(R.string.left_slider_alertdialog_ok, (dialog1, which) -> {
+                    .setPositiveButton(R.string.left_slider_alertdialog_ok, (dialog, which) -> {
 
                         // Speech is saved as on before the settings open, so later reads of
                         // getIsSpeak see it enabled.
@@ -66,7 +66,7 @@ public class SpeechSynthesizerHelper {
                         showSpeakerSettings(mActivity);
 
                     })
-                    .setNegativeButton(R.string.left_slider_alertdialog_cancel, (dialog1, which) -> dialog1.dismiss()).create();
+                    .setNegativeButton(R.string.left_slider_alertdialog_cancel, (dialog, which) -> dialog.dismiss()).create();
 
             alertDialog.show();
 
