@@ -17,15 +17,15 @@ class CommentsAppendListener implements NewsArticleHelper.GetNewsComments {
     }
 
     @Override
-    public void onSuccess(int i, String str, List<NewComment> list) {
-        if (i == 100) {
+    public void onSuccess(int code, String msg, List<NewComment> list) {
+        if (code == 100) {
             this.reviewActivity.commentList.addAll(list);
-        } else if (i == 200) {
+        } else if (code == 200) {
             this.reviewActivity.commentList.addAll(list);
         }
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int error) {
     }
 }

@@ -13,13 +13,13 @@ class CommentsReplaceListener implements NewsArticleHelper.GetNewsComments {
     }
 
     @Override
-    public void onSuccess(int i, String str, List<NewComment> list) {
+    public void onSuccess(int code, String msg, List<NewComment> list) {
         // Swaps in the new list reference instead of adding to it, unlike CommentsAppendListener.
         // Anyone holding the old list keeps the old items.
         this.reviewActivity.commentList = list;
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int error) {
     }
 }
