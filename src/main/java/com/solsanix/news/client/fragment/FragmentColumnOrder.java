@@ -94,9 +94,8 @@ public class FragmentColumnOrder extends FragmentBase implements AdapterView.OnI
     private ViewGroup getMoveViewGroup() {
         ViewGroup moveViewGroup = (ViewGroup) mActivity.getWindow().getDecorView();
         LinearLayout moveLinearLayout = new LinearLayout(mActivity);
-        // -1 is MATCH_PARENT. The overlay covers the whole decor view, so a moved view can travel
-        // across both grids.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        // The overlay covers the whole decor view, so a moved view can travel across both grids.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         moveLinearLayout.setLayoutParams(params);
         moveViewGroup.addView(moveLinearLayout);
