@@ -618,22 +618,22 @@ public class FragmentMainNewsList extends FragmentBase
                                     //没有添加过这个元素，直接加进去
                                     mExposeNewsList.add(mExposeNews);
                                 } else {
-                                    int i1 = 0;
+                                    int exposedRecently = 0;
                                     for (ExposeNews news : mExposeNewsList) {
                                         if (news.getId() == mExposeNews.getId()) {
                                             long mExpose = news.getTime();
                                             // The new time minus the stored time is compared with
                                             // 30 000 ms. A repeated id is appended again only when
-                                            // i1 stays 0 after checking every stored entry with
+                                            // exposedRecently stays 0 after checking every stored entry with
                                             // the same id.
                                             long exposeNewsTime = mExposeNews.getTime() - mExpose;
                                             if (exposeNewsTime < 30 * 1000) {
                                                 //添加过这个元素，30秒内不再加入
-                                                i1 = 1;
+                                                exposedRecently = 1;
                                             }
                                         }
                                     }
-                                    if (i1 == 0) {
+                                    if (exposedRecently == 0) {
                                         mExposeNewsList.add(mExposeNews);
                                     }
                                 }
@@ -968,21 +968,21 @@ public class FragmentMainNewsList extends FragmentBase
                 case R.id.bt_video_play:
                 case R.id.bt_play:
                     //播放视频
-                    Intent intent1 = new Intent(getActivity(), ActivityTikTok.class);
-                    intent1.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), mNewsArticleList.get(position));
-                    intent1.putExtra("videourl", mNewsArticleList.get(position).getArticle_videourl());
-                    intent1.putExtra("video_url", mNewsArticleList.get(position).getArticle_videourl());
+                    Intent videoIntent = new Intent(getActivity(), ActivityTikTok.class);
+                    videoIntent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), mNewsArticleList.get(position));
+                    videoIntent.putExtra("videourl", mNewsArticleList.get(position).getArticle_videourl());
+                    videoIntent.putExtra("video_url", mNewsArticleList.get(position).getArticle_videourl());
                     // A cover image is passed only when imglist is present; the first parsed image
                     // is used.
                     if (mNewsArticleList.get(position).getImglist() != null) {
                         String[] mImgsUrl = HtmlImgParser.translateImg(mNewsArticleList.get(position).getImglist());
-                        intent1.putExtra("url", mImgsUrl[0]);
+                        videoIntent.putExtra("url", mImgsUrl[0]);
                     }
-                    intent1.putExtra("from", 0);
-                    intent1.putExtra("title", mNewsArticleList.get(position).getTitle());
+                    videoIntent.putExtra("from", 0);
+                    videoIntent.putExtra("title", mNewsArticleList.get(position).getTitle());
                     // The "tid" extra carries the article id, not mTid.
-                    intent1.putExtra("tid", mNewsArticleList.get(position).getArticle_id());
-                    getActivity().startActivity(intent1);
+                    videoIntent.putExtra("tid", mNewsArticleList.get(position).getArticle_id());
+                    getActivity().startActivity(videoIntent);
                     break;
                 case R.id.author_more:
                     ImageView iv = (ImageView) mAdapter.getViewByPosition(position, R.id.author_more);
