@@ -228,23 +228,23 @@ class FragmentUserContributeArticle :FragmentBase() {
             if (mList[position].articleType == 1) {
                 val article = mList[position]
                 val intent = Intent(activity, ActivityArticleContentPic::class.java)
-                val article1 = NewsArticle()
-                article1.title = article.title
-                article1.author = article.author
-                article1.userid = article.userid
-                article1.article_id = article.articleID
-                article1.translate_time = article.addTime
-                intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article1)
+                val newsArticle = NewsArticle()
+                newsArticle.title = article.title
+                newsArticle.author = article.author
+                newsArticle.userid = article.userid
+                newsArticle.article_id = article.articleID
+                newsArticle.translate_time = article.addTime
+                intent.putExtra(ActivityMain.KEY_NEWSARTICLE, newsArticle)
                 startActivity(intent)
             } else {
                 val article = NewsArticle()
                 article.article_id = mList[position].articleID
                 article.author = mList[position].author
                 article.userid = mList[position].userid
-                val intent2 = Intent(activity, ActivityArticleContent::class.java)
-                intent2.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
-                intent2.putExtra("from", 1)
-                startActivityForResult(intent2, ActivitySearchNews.REQUESTCODE_ACTIVITY_SEARCHNEWS)
+                val intent = Intent(activity, ActivityArticleContent::class.java)
+                intent.putExtra(ActivityMain.KEY_NEWSARTICLE, article)
+                intent.putExtra("from", 1)
+                startActivityForResult(intent, ActivitySearchNews.REQUESTCODE_ACTIVITY_SEARCHNEWS)
             }
         })
     }
