@@ -103,8 +103,8 @@ public class FragmentNewsLiveContent extends FragmentBase {
             if (len1 > 0) {
                 if (!checkNetWork) {
                     newDataNotifyView.setVisibility(View.VISIBLE);
-                    String str1 = "更新了" + len1 + "条直播";
-                    SpannableString ss = new SpannableString(str1);
+                    String notifyText = "更新了" + len1 + "条直播";
+                    SpannableString ss = new SpannableString(notifyText);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.news_list_title_hot_color));
                     // Colours only the number, which starts after the three-character prefix. For
                     // example, len 12 gives "更新了12条直播", so the span is 3..5; len 7 gives 3..4.
@@ -117,8 +117,8 @@ public class FragmentNewsLiveContent extends FragmentBase {
                     return;
                 } else {
                     newDataNotifyView.setVisibility(View.VISIBLE);
-                    String str1 = "更新了" + len1 + "条直播";
-                    SpannableString ss = new SpannableString(str1);
+                    String notifyText = "更新了" + len1 + "条直播";
+                    SpannableString ss = new SpannableString(notifyText);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.news_list_title_hot_color));
                     if (len1 > 9) {
                         ss.setSpan(colorSpan, 3, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
