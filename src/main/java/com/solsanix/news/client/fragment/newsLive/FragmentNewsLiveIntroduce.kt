@@ -58,7 +58,7 @@ class FragmentNewsLiveIntroduce : FragmentBase() {
 
         setting.setGeolocationEnabled(true)
         // 设置是否启用地理位置
-        if (Build.VERSION.SDK_INT >= 21) { // 设置混合加载模式，即在https协议加载http资源，
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 设置混合加载模式，即在https协议加载http资源，
             setting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
         }
         requireView().findViewById<WebView>(R.id.mWebView_introduce)
