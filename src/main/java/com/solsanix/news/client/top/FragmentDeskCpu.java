@@ -254,20 +254,20 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
         adapter = new AdapterTopNormal(R.layout.item_phone_photo_list, mPhotoList);
         // The header holds a second title and rbTopPic. The footer below holds the share buttons
         // and the update time.
-        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_header_top_title, null);
-        tv_top_detail_name0 = view1.findViewById(R.id.tv_top_detail_name);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_header_top_title, null);
+        tv_top_detail_name0 = headerView.findViewById(R.id.tv_top_detail_name);
         tv_top_detail_name0.setText("桌面CPU性能");
-        rbTopPic = view1.findViewById(R.id.rb_top_pic);
-        adapter.addHeaderView(view1);
+        rbTopPic = headerView.findViewById(R.id.rb_top_pic);
+        adapter.addHeaderView(headerView);
 
-        View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.item_header_rank_top, null);
-        share_long_screenshot_layout = view2.findViewById(R.id.share_long_screenshot_layout);
-        share_wechat_circle_layout = view2.findViewById(R.id.share_wechat_circle_layout);
-        share_sina_layout = view2.findViewById(R.id.share_sina_layout);
-        updatetime = view2.findViewById(R.id.tv_update_time);
-        tv_data_from = view2.findViewById(R.id.tv_data_from);
-        update_time_layout = view2.findViewById(R.id.update_time_layout);
-        adapter.addFooterView(view2);
+        View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_header_rank_top, null);
+        share_long_screenshot_layout = footerView.findViewById(R.id.share_long_screenshot_layout);
+        share_wechat_circle_layout = footerView.findViewById(R.id.share_wechat_circle_layout);
+        share_sina_layout = footerView.findViewById(R.id.share_sina_layout);
+        updatetime = footerView.findViewById(R.id.tv_update_time);
+        tv_data_from = footerView.findViewById(R.id.tv_data_from);
+        update_time_layout = footerView.findViewById(R.id.update_time_layout);
+        adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);//取消Item刷新动画
         adapter.setEmptyView(R.layout.emptyview_computer_graphicscard);
