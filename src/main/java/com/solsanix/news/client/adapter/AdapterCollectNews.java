@@ -47,10 +47,10 @@ public class AdapterCollectNews extends BaseAdapter {
     ThreeImgViewHolder threeHolder;
     ZeroImgViewHolder zeroHolder;
 
-    public AdapterCollectNews(Context context2, List<NewsArticle> newsList2) {
-        this.context = context2;
-        this.newsList = newsList2;
-        this.inflater = LayoutInflater.from(context2);
+    public AdapterCollectNews(Context context, List<NewsArticle> newsList) {
+        this.context = context;
+        this.newsList = newsList;
+        this.inflater = LayoutInflater.from(context);
     }
 
     /**
