@@ -36,11 +36,11 @@ public class AdapterCommentImagePicker extends RecyclerView.Adapter<AdapterComme
         void onItemClick(View view, int i);
     }
 
-    public AdapterCommentImagePicker(Context context2, List<LocalMedia> images2, int maxCount2) {
-        this.context = context2;
-        this.maxCount = maxCount2;
-        this.inflater = LayoutInflater.from(context2);
-        setImages(images2);
+    public AdapterCommentImagePicker(Context context, List<LocalMedia> images, int maxCount) {
+        this.context = context;
+        this.maxCount = maxCount;
+        this.inflater = LayoutInflater.from(context);
+        setImages(images);
     }
 
     /**
@@ -60,13 +60,13 @@ public class AdapterCommentImagePicker extends RecyclerView.Adapter<AdapterComme
         return this.images.size();
     }
 
-    public void reFreshData(List<LocalMedia> images2) {
-        setImages(images2);
+    public void reFreshData(List<LocalMedia> images) {
+        setImages(images);
     }
 
-    public void setImages(List<LocalMedia> images2) {
+    public void setImages(List<LocalMedia> images) {
         // Copying keeps the appended placeholder out of the caller's list.
-        this.images = new ArrayList<>(images2);
+        this.images = new ArrayList<>(images);
         // With maxCount 3, two images give three items including the add slot, and three images
         // give three items with no slot. A maxCount of 0 or less never adds one.
         if (getItemCount() < this.maxCount) {
@@ -78,12 +78,12 @@ public class AdapterCommentImagePicker extends RecyclerView.Adapter<AdapterComme
         notifyDataSetChanged();
     }
 
-    public void setOnItemChildClickListener(OnItemChildClickListener itemChildClickListener2) {
-        this.itemChildClickListener = itemChildClickListener2;
+    public void setOnItemChildClickListener(OnItemChildClickListener itemChildClickListener) {
+        this.itemChildClickListener = itemChildClickListener;
     }
 
-    public void setOnItemClickListener(OnRecyclerViewItemClickListener itemClickListener2) {
-        this.itemClickListener = itemClickListener2;
+    public void setOnItemClickListener(OnRecyclerViewItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
@@ -110,17 +110,17 @@ public class AdapterCommentImagePicker extends RecyclerView.Adapter<AdapterComme
             this.deleteView.setOnClickListener(new DeleteButtonClickListener(this, AdapterCommentImagePicker.this));
         }
 
-        public void bind(int position2) {
+        public void bind(int position) {
             // The listener is reattached on every bind, and the position it reports is refreshed
             // below, so recycled holders stay correct.
             this.itemView.setOnClickListener(this);
-            LocalMedia media = (LocalMedia) AdapterCommentImagePicker.this.images.get(position2);
+            LocalMedia media = (LocalMedia) AdapterCommentImagePicker.this.images.get(position);
             // Real images show the delete button and a thumbnail. Only the last item, when it is
             // the add slot, skips both.
-            if (!AdapterCommentImagePicker.this.hasAddButton || position2 != AdapterCommentImagePicker.this.getItemCount() - 1) {
+            if (!AdapterCommentImagePicker.this.hasAddButton || position != AdapterCommentImagePicker.this.getItemCount() - 1) {
                 this.deleteView.setVisibility(View.VISIBLE);
                 GlideUtil.loadCirlcle(AdapterCommentImagePicker.this.context, media.getPath(), this.picView, (int) R.drawable.ic_default_image, 5);
-                this.position = position2;
+                this.position = position;
                 return;
             }
             // the trailing "add" slot reports -1 as its position
