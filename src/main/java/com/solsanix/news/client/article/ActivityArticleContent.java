@@ -685,8 +685,8 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
         }
 
         @JavascriptInterface
-        public void getTecentVideoHtml(String vid, String id2) {
-            VideoUtils.getTecentVideoHtml(vid, mWebView, id2);
+        public void getTecentVideoHtml(String vid, String id) {
+            VideoUtils.getTecentVideoHtml(vid, mWebView, id);
         }
 
         @JavascriptInterface
@@ -695,8 +695,8 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
         }
 
         @JavascriptInterface
-        public void getDouyinVideoHtml(String url, String id3) {
-            VideoUtils.getDouyinVideoHtml(url, mWebView, id3);
+        public void getDouyinVideoHtml(String url, String id) {
+            VideoUtils.getDouyinVideoHtml(url, mWebView, id);
         }
 
         @JavascriptInterface
