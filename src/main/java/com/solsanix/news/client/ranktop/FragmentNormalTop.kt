@@ -49,7 +49,7 @@ class FragmentNormalTop : FragmentBase(), View.OnClickListener{
 
     private var mCloumnList = java.util.ArrayList<TopNormalCloumn>()
     var tagAdapter: TagAdapter<ColumnValue>? = null
-    var tagAdapter0: TagAdapter<ColumnValue>? = null
+    var modelTagAdapter: TagAdapter<ColumnValue>? = null
 
     lateinit var covered_layout: LinearLayout
     lateinit var covered_layout0: LinearLayout
@@ -617,17 +617,17 @@ class FragmentNormalTop : FragmentBase(), View.OnClickListener{
                 }
             }
             val mList = mCloumnList[mPosition].getBvalue()
-            tagAdapter0 = ModelPopupTagAdapter(mList, this, mFlowlayout)
+            modelTagAdapter = ModelPopupTagAdapter(mList, this, mFlowlayout)
             // Pre-selects the entry whose id matches the stored filter, or entry 0 when no company
             // filter is stored.
             for (i in mList.indices) {
                 if (getSpData("companyid") == mList[i]!!.getCompamyID()) {
-                    tagAdapter0!!.setSelectedList(i)
+                    modelTagAdapter!!.setSelectedList(i)
                 } else if (getSpData("companyid") == "") {
-                    tagAdapter0!!.setSelectedList(0)
+                    modelTagAdapter!!.setSelectedList(0)
                 }
             }
-            mFlowlayout.adapter = tagAdapter0
+            mFlowlayout.adapter = modelTagAdapter
             mFlowlayout.setOnTagClickListener(TagFlowLayout.OnTagClickListener { tagView: View?, position: Int, parent: FlowLayout? ->
                 SPUtils.put(activity, "companyid", "" + mList[position]!!.getCompamyID())
                 tv_product.setText(mList[position]!!.getSpecific())
