@@ -74,23 +74,23 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
             } else {
                 helper.setVisible(R.id.isTop, false)
             }
-            val view1 = helper.getView<TextView>(R.id.tv_comment_date)
+            val dateView = helper.getView<TextView>(R.id.tv_comment_date)
             // An empty address puts the date at a 10dp left margin and a present address puts it
             // at 5dp. Both branches write the margin because row views are recycled. The cast
             // assumes the date view's parent is a RelativeLayout and throws otherwise.
             if (item.getIpadd().equals("")) {
-                val layoutParams = view1.layoutParams
+                val layoutParams = dateView.layoutParams
                 val relativeLayoutParams =
                     layoutParams as RelativeLayout.LayoutParams
                 relativeLayoutParams.leftMargin =
                     ScreenUtils.dp2px(context, 10f)
-                view1.layoutParams = relativeLayoutParams
+                dateView.layoutParams = relativeLayoutParams
             } else {
-                val layoutParams = view1.layoutParams
+                val layoutParams = dateView.layoutParams
                 val relativeLayoutParams =
                     layoutParams as RelativeLayout.LayoutParams
                 relativeLayoutParams.leftMargin = ScreenUtils.dp2px(context, 5f)
-                view1.layoutParams = relativeLayoutParams
+                dateView.layoutParams = relativeLayoutParams
             }
 
             //判断是否是作者本人
@@ -117,8 +117,8 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
             }
             // The comment body is rendered from HTML rather than set as plain text.
             EasyImageGetter.create().loadHtml(item.getContent(), helper.getView(R.id.tv_comment_content))
-            val view2 = helper.getView<TextView>(R.id.tv_reply_content)
-            val view3 = helper.getView<RelativeLayout>(R.id.tv_reply_layout)
+            val quotedContentView = helper.getView<TextView>(R.id.tv_reply_content)
+            val quotedLayout = helper.getView<RelativeLayout>(R.id.tv_reply_layout)
             SettingDBHelper.getIsNightTheme()
             // Labels the original post's author, preferring rausername and falling back to
             // rusername when it is empty. The blue span covers only the name: for "abc" it spans
@@ -146,8 +146,8 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
             // The quoted original post shows only when it has text and the comment has no replies.
             // The reply branch below hides it again whenever the count is positive.
             if (item.getRcontent() != "" && item.getReplycount() === 0) {
-                view3.visibility = View.VISIBLE
-                EasyImageGetter1.create().loadHtml(item.getRcontent(), view2)
+                quotedLayout.visibility = View.VISIBLE
+                EasyImageGetter1.create().loadHtml(item.getRcontent(), quotedContentView)
                 // The quoted author's avatar is fetched by that author's user id.
                 // user_head_default is the placeholder.
                 GlideUtil.loadCirlcle(
@@ -155,26 +155,26 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                     R.drawable.user_head_default, 5
                 )
             } else {
-                view3.visibility = View.GONE
+                quotedLayout.visibility = View.GONE
             }
-            val view4 = helper.getView<LinearLayout>(R.id.comment_reply_layout)
-            val view5 = helper.getView<TextView>(R.id.comment_reply1)
-            val view6 = helper.getView<TextView>(R.id.comment_reply2)
+            val replyLayout = helper.getView<LinearLayout>(R.id.comment_reply_layout)
+            val firstReplyView = helper.getView<TextView>(R.id.comment_reply1)
+            val secondReplyView = helper.getView<TextView>(R.id.comment_reply2)
 
-            val view7 = helper.getView<RelativeLayout>(R.id.commnent_reply_layout)
-            val view8 = helper.getView<TextView>(R.id.tv_commnent_reply_num)
+            val replyCountLayout = helper.getView<RelativeLayout>(R.id.commnent_reply_layout)
+            val replyCountView = helper.getView<TextView>(R.id.tv_commnent_reply_num)
 
             // A positive reply count replaces the quoted original post with reply previews. One
             // reply shows only the first preview line. Two or more show the first two lines, and
             // the footer gives the full count. getReply() must hold at least min(count, 2)
             // entries, or get(0) or get(1) throws.
             if (item.getReplycount() > 0) {
-                view3.visibility = View.GONE
+                quotedLayout.visibility = View.GONE
                 when (item.getReplycount()) {
                     0 -> {
                     }
                     1 -> {
-                        view4.visibility = View.VISIBLE
+                        replyLayout.visibility = View.VISIBLE
                         if (item.getReply().get(0).getUsername() == "") {
                             // Each preview is HTML with the author name inside a colored font tag,
                             // then "的回复：" and the reply body. When the reply's username is empty,
@@ -183,34 +183,34 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                                 .loadHtml("<font color= '" + context.resources
                                     .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                     .get(0).getAusername() + " </font>" + "的回复：" + item.getReply()
-                                    .get(0).getContent(), view5
+                                    .get(0).getContent(), firstReplyView
                                 )
                         } else {
                             EasyImageGetter.create()
                                 .loadHtml("<font color= '" + context.resources
                                     .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                     .get(0).getUsername() + " </font>" + "的回复：" + item.getReply()
-                                    .get(0).getContent(), view5
+                                    .get(0).getContent(), firstReplyView
                                 )
                         }
-                        view6.visibility = View.GONE
+                        secondReplyView.visibility = View.GONE
                     }
                     else -> {
-                        view4.visibility = View.VISIBLE
-                        view6.visibility = View.VISIBLE
+                        replyLayout.visibility = View.VISIBLE
+                        secondReplyView.visibility = View.VISIBLE
                         if (item.getReply().get(0).getUsername() == "") {
                             EasyImageGetter1.create()
                                 .loadHtml("<font color= '" + context.resources
                                     .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                     .get(0).getAusername() + " </font>" + "的回复：" + item.getReply()
-                                    .get(0).getContent(), view5
+                                    .get(0).getContent(), firstReplyView
                                 )
                         } else {
                             EasyImageGetter1.create()
                                 .loadHtml("<font color= '" + context.resources
                                     .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                     .get(0).getUsername() + " </font>" + "的回复：" + item.getReply()
-                                    .get(0).getContent(), view5
+                                    .get(0).getContent(), firstReplyView
                                 )
                         }
                         if (item.getReply().get(1).getUsername() == "") {
@@ -218,25 +218,25 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                                 .loadHtml("<font color= '" + context.resources
                                     .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                     .get(1).getAusername() + " </font>" + "的回复：" + item.getReply()
-                                    .get(1).getContent(), view6
+                                    .get(1).getContent(), secondReplyView
                                 )
                         } else {
                             EasyImageGetter1.create()
                                 .loadHtml("<font color= '" + context.resources
                                     .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                     .get(1).getUsername() + " </font>" + "的回复：" + item.getReply()
-                                    .get(1).getContent(), view6
+                                    .get(1).getContent(), secondReplyView
                                 )
                         }
                     }
                 }
                 // Footer text for the full reply count. For example, 12 replies reads "共12条回复>".
-                view7.visibility = View.VISIBLE
-                view8.paint.flags = view8.paint.flags or Paint.UNDERLINE_TEXT_FLAG
-                view8.text = "共" + item.getReplycount() + "条回复>"
+                replyCountLayout.visibility = View.VISIBLE
+                replyCountView.paint.flags = replyCountView.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+                replyCountView.text = "共" + item.getReplycount() + "条回复>"
             } else {
-                view4.visibility = View.GONE
-                view7.visibility = View.GONE
+                replyLayout.visibility = View.GONE
+                replyCountLayout.visibility = View.GONE
             }
             // An empty username marks a guest: the name becomes "游客" followed by ausername, and
             // the avatar uses the bundled default. Otherwise the avatar is fetched by user id,
@@ -287,20 +287,20 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                 } else {
                     helper.setVisible(R.id.isTop, false)
                 }
-                val view1 = helper.getView<TextView>(R.id.tv_comment_date)
+                val dateView = helper.getView<TextView>(R.id.tv_comment_date)
                 if (item.getIpadd().equals("")) {
-                    val layoutParams = view1.layoutParams
+                    val layoutParams = dateView.layoutParams
                     val relativeLayoutParams =
                         layoutParams as RelativeLayout.LayoutParams
                     relativeLayoutParams.leftMargin =
                         ScreenUtils.dp2px(context, 10f)
-                    view1.layoutParams = relativeLayoutParams
+                    dateView.layoutParams = relativeLayoutParams
                 } else {
-                    val layoutParams = view1.layoutParams
+                    val layoutParams = dateView.layoutParams
                     val relativeLayoutParams =
                         layoutParams as RelativeLayout.LayoutParams
                     relativeLayoutParams.leftMargin = ScreenUtils.dp2px(context, 5f)
-                    view1.layoutParams = relativeLayoutParams
+                    dateView.layoutParams = relativeLayoutParams
                 }
 
                 //判断是否是作者本人
@@ -323,8 +323,8 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                     helper.getView<TextView>(R.id.user_address).visibility = View.VISIBLE
                 }
                 EasyImageGetter.create().loadHtml(item.getContent(), helper.getView(R.id.tv_comment_content))
-                val view2 = helper.getView<TextView>(R.id.tv_reply_content)
-                val view3 = helper.getView<RelativeLayout>(R.id.tv_reply_layout)
+                val quotedContentView = helper.getView<TextView>(R.id.tv_reply_content)
+                val quotedLayout = helper.getView<RelativeLayout>(R.id.tv_reply_layout)
                 SettingDBHelper.getIsNightTheme()
                 if (item.getRausername() == "") {
                     val s = SpannableString(item.getRusername() + " " + "的原贴")
@@ -346,62 +346,62 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                     helper.getView<TextView>(R.id.iv_reply_username).text = s
                 }
                 if (item.getRcontent() != "" && item.getReplycount() === 0) {
-                    view3.visibility = View.VISIBLE
-                    EasyImageGetter1.create().loadHtml(item.getRcontent(), view2)
+                    quotedLayout.visibility = View.VISIBLE
+                    EasyImageGetter1.create().loadHtml(item.getRcontent(), quotedContentView)
                     GlideUtil.loadCirlcle(
                         context, HttpUrls.getUserIconUrl(item.getRuserid()), helper.getView(R.id.iv_reply_people),
                         R.drawable.user_head_default, 5
                     )
                 } else {
-                    view3.visibility = View.GONE
+                    quotedLayout.visibility = View.GONE
                 }
-                val view4 = helper.getView<LinearLayout>(R.id.comment_reply_layout)
-                val view5 = helper.getView<TextView>(R.id.comment_reply1)
-                val view6 = helper.getView<TextView>(R.id.comment_reply2)
+                val replyLayout = helper.getView<LinearLayout>(R.id.comment_reply_layout)
+                val firstReplyView = helper.getView<TextView>(R.id.comment_reply1)
+                val secondReplyView = helper.getView<TextView>(R.id.comment_reply2)
 
-                val view7 = helper.getView<RelativeLayout>(R.id.commnent_reply_layout)
-                val view8 = helper.getView<TextView>(R.id.tv_commnent_reply_num)
+                val replyCountLayout = helper.getView<RelativeLayout>(R.id.commnent_reply_layout)
+                val replyCountView = helper.getView<TextView>(R.id.tv_commnent_reply_num)
 
                 if (item.getReplycount() > 0) {
-                    view3.visibility = View.GONE
+                    quotedLayout.visibility = View.GONE
                     when (item.getReplycount()) {
                         0 -> {
                         }
                         1 -> {
-                            view4.visibility = View.VISIBLE
+                            replyLayout.visibility = View.VISIBLE
                             if (item.getReply().get(0).getUsername() == "") {
                                 EasyImageGetter.create()
                                     .loadHtml("<font color= '" + context.resources
                                         .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                         .get(0).getAusername() + " </font>" + "的回复：" + item.getReply()
-                                        .get(0).getContent(), view5
+                                        .get(0).getContent(), firstReplyView
                                     )
                             } else {
                                 EasyImageGetter.create()
                                     .loadHtml("<font color= '" + context.resources
                                         .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                         .get(0).getUsername() + " </font>" + "的回复：" + item.getReply()
-                                        .get(0).getContent(), view5
+                                        .get(0).getContent(), firstReplyView
                                     )
                             }
-                            view6.visibility = View.GONE
+                            secondReplyView.visibility = View.GONE
                         }
                         else -> {
-                            view4.visibility = View.VISIBLE
-                            view6.visibility = View.VISIBLE
+                            replyLayout.visibility = View.VISIBLE
+                            secondReplyView.visibility = View.VISIBLE
                             if (item.getReply().get(0).getUsername() == "") {
                                 EasyImageGetter1.create()
                                     .loadHtml("<font color= '" + context.resources
                                         .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                         .get(0).getAusername() + " </font>" + "的回复：" + item.getReply()
-                                        .get(0).getContent(), view5
+                                        .get(0).getContent(), firstReplyView
                                     )
                             } else {
                                 EasyImageGetter1.create()
                                     .loadHtml("<font color= '" + context.resources
                                         .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                         .get(0).getUsername() + " </font>" + "的回复：" + item.getReply()
-                                        .get(0).getContent(), view5
+                                        .get(0).getContent(), firstReplyView
                                     )
                             }
                             if (item.getReply().get(1).getUsername() == "") {
@@ -409,24 +409,24 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                                     .loadHtml("<font color= '" + context.resources
                                         .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                         .get(1).getAusername() + " </font>" + "的回复：" + item.getReply()
-                                        .get(1).getContent(), view6
+                                        .get(1).getContent(), secondReplyView
                                     )
                             } else {
                                 EasyImageGetter1.create()
                                     .loadHtml("<font color= '" + context.resources
                                         .getColor(R.color.color_primary_day_blue) + "'>" + item.getReply()
                                         .get(1).getUsername() + " </font>" + "的回复：" + item.getReply()
-                                        .get(1).getContent(), view6
+                                        .get(1).getContent(), secondReplyView
                                     )
                             }
                         }
                     }
-                    view7.visibility = View.VISIBLE
-                    view8.paint.flags = view8.paint.flags or Paint.UNDERLINE_TEXT_FLAG
-                    view8.text = "共" + item.getReplycount() + "条回复>"
+                    replyCountLayout.visibility = View.VISIBLE
+                    replyCountView.paint.flags = replyCountView.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+                    replyCountView.text = "共" + item.getReplycount() + "条回复>"
                 } else {
-                    view4.visibility = View.GONE
-                    view7.visibility = View.GONE
+                    replyLayout.visibility = View.GONE
+                    replyCountLayout.visibility = View.GONE
                 }
                 if (item.getUsername() == "") {
                     helper.setText(R.id.user_name, "游客" + item.getAusername())
