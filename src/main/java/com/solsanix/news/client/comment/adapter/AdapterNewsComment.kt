@@ -79,16 +79,14 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
             // at 5dp. Both branches write the margin because row views are recycled. The cast
             // assumes the date view's parent is a RelativeLayout and throws otherwise.
             if (item.getIpadd().equals("")) {
-                val layoutParams = dateView.layoutParams
                 val relativeLayoutParams =
-                    layoutParams as RelativeLayout.LayoutParams
+                    dateView.layoutParams as RelativeLayout.LayoutParams
                 relativeLayoutParams.leftMargin =
                     ScreenUtils.dp2px(context, 10f)
                 dateView.layoutParams = relativeLayoutParams
             } else {
-                val layoutParams = dateView.layoutParams
                 val relativeLayoutParams =
-                    layoutParams as RelativeLayout.LayoutParams
+                    dateView.layoutParams as RelativeLayout.LayoutParams
                 relativeLayoutParams.leftMargin = ScreenUtils.dp2px(context, 5f)
                 dateView.layoutParams = relativeLayoutParams
             }
@@ -289,16 +287,14 @@ class AdapterNewsComment(data: List<NewComment>?) : BaseMultiItemQuickAdapter<Ne
                 }
                 val dateView = helper.getView<TextView>(R.id.tv_comment_date)
                 if (item.getIpadd().equals("")) {
-                    val layoutParams = dateView.layoutParams
                     val relativeLayoutParams =
-                        layoutParams as RelativeLayout.LayoutParams
+                        dateView.layoutParams as RelativeLayout.LayoutParams
                     relativeLayoutParams.leftMargin =
                         ScreenUtils.dp2px(context, 10f)
                     dateView.layoutParams = relativeLayoutParams
                 } else {
-                    val layoutParams = dateView.layoutParams
                     val relativeLayoutParams =
-                        layoutParams as RelativeLayout.LayoutParams
+                        dateView.layoutParams as RelativeLayout.LayoutParams
                     relativeLayoutParams.leftMargin = ScreenUtils.dp2px(context, 5f)
                     dateView.layoutParams = relativeLayoutParams
                 }
