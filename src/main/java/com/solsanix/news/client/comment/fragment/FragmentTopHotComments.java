@@ -132,12 +132,12 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
                             // id, so a support already made still shows after a reload. It is only
                             // ever set to true here, and the oppose flag is not restored.
                             boxStore.runInTx(() -> {
-                                for (NewComment newsArticle : data) {
-                                    List<NewComment> newsArticles =    box.query().equal(NewComment_.id, newsArticle.getId()).build().find();
-                                    if(!newsArticles.isEmpty()){
-                                        NewComment first = newsArticles.get(0);
+                                for (NewComment comment : data) {
+                                    List<NewComment> storedComments =    box.query().equal(NewComment_.id, comment.getId()).build().find();
+                                    if(!storedComments.isEmpty()){
+                                        NewComment first = storedComments.get(0);
                                         if(first.isVote()){
-                                            newsArticle.setVote(true);
+                                            comment.setVote(true);
                                         }
                                     }
                                 }
@@ -238,13 +238,13 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
                         if (data.get(position).getUsername().equals("")) {
                             showToast("此人比较害羞，不想让你看到TA！");
                         } else {
-                            int anInt = data.get(position).getUserid();
+                            int userId = data.get(position).getUserid();
                             // A user id of 0 has no profile to open.
-                            if (anInt != 0) {
-                                Intent intent1 = new Intent(getActivity(), ActivityPersonInfo.class);
-                                intent1.putExtra("user_id", anInt);
-                                intent1.putExtra("startFrom", 1);
-                                startActivity(intent1);
+                            if (userId != 0) {
+                                Intent personIntent = new Intent(getActivity(), ActivityPersonInfo.class);
+                                personIntent.putExtra("user_id", userId);
+                                personIntent.putExtra("startFrom", 1);
+                                startActivity(personIntent);
                             } else {
                                 showToast("该用户不存在");
                             }
@@ -275,10 +275,10 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
                         // Model labels containing either of these two words are ignored. Any other
                         // model text becomes a search key.
                         if(!model.contains("浏览器") && !model.contains("客户端")){
-                            Intent intent1 = new Intent(getActivity(), ActivitySearchNews.class);
-                            intent1.putExtra("search_key", model);
-                            intent1.putExtra("from", 1);
-                            startActivity(intent1);
+                            Intent searchIntent = new Intent(getActivity(), ActivitySearchNews.class);
+                            searchIntent.putExtra("search_key", model);
+                            searchIntent.putExtra("from", 1);
+                            startActivity(searchIntent);
                         }
 
                         break;
@@ -287,9 +287,9 @@ public class FragmentTopHotComments extends FragmentBase implements View.OnClick
                         NewsArticle newsArticle = new NewsArticle();
                         newsArticle.setArticle_id(data.get(position).getTitleid());
                         newsArticle.setTitle(data.get(position).getSimtitle());
-                        Intent intent1 = new Intent(getActivity(), ActivityArticleContent.class);
-                        intent1.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), newsArticle);
-                        startActivity(intent1);
+                        Intent articleIntent = new Intent(getActivity(), ActivityArticleContent.class);
+                        articleIntent.putExtra(ActivityMain.Companion.getKEY_NEWSARTICLE(), newsArticle);
+                        startActivity(articleIntent);
                         break;
                 }
             }
