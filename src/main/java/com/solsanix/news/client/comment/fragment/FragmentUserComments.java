@@ -298,66 +298,66 @@ public class FragmentUserComments extends FragmentBase {
                     // Up to three picture URLs are passed on. Only the first has every "s_"
                     // removed, e.g. "pic/s_a.jpg" becomes "pic/a.jpg"; the others are passed
                     // unchanged.
-                    ArrayList<String> list = new ArrayList<>();
+                    ArrayList<String> urlsForFirst = new ArrayList<>();
                     if (mAllCommentList.get(position).getPiclist().length == 1) {
-                        list.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
+                        urlsForFirst.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
                     } else if (mAllCommentList.get(position).getPiclist().length == 2) {
-                        list.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
-                        list.add(mAllCommentList.get(position).getPiclist()[1]);
+                        urlsForFirst.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
+                        urlsForFirst.add(mAllCommentList.get(position).getPiclist()[1]);
                     } else if (mAllCommentList.get(position).getPiclist().length == 3) {
-                        list.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
-                        list.add(mAllCommentList.get(position).getPiclist()[1]);
-                        list.add(mAllCommentList.get(position).getPiclist()[2]);
+                        urlsForFirst.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
+                        urlsForFirst.add(mAllCommentList.get(position).getPiclist()[1]);
+                        urlsForFirst.add(mAllCommentList.get(position).getPiclist()[2]);
                     }
 
-                    Intent intent = new Intent(getActivity(), ActivityPhotoViews.class);
-                    intent.putExtra("from", 1);
+                    Intent viewerForFirst = new Intent(getActivity(), ActivityPhotoViews.class);
+                    viewerForFirst.putExtra("from", 1);
                     // Tapping the first picture opens the viewer at index 0.
-                    intent.putExtra("SelectedImageUrl", list.get(0));
-                    intent.putStringArrayListExtra("ImageUrls", list);
-                    startActivity(intent);
+                    viewerForFirst.putExtra("SelectedImageUrl", urlsForFirst.get(0));
+                    viewerForFirst.putStringArrayListExtra("ImageUrls", urlsForFirst);
+                    startActivity(viewerForFirst);
                     break;
 
                 case R.id.news_images2:
-                    ArrayList<String> list2 = new ArrayList<>();
+                    ArrayList<String> urlsForSecond = new ArrayList<>();
                     if (mAllCommentList.get(position).getPiclist().length == 1) {
-                        list2.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
+                        urlsForSecond.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
                     } else if (mAllCommentList.get(position).getPiclist().length == 2) {
-                        list2.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
-                        list2.add(mAllCommentList.get(position).getPiclist()[1]);
+                        urlsForSecond.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
+                        urlsForSecond.add(mAllCommentList.get(position).getPiclist()[1]);
                     } else if (mAllCommentList.get(position).getPiclist().length == 3) {
-                        list2.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
-                        list2.add(mAllCommentList.get(position).getPiclist()[1]);
-                        list2.add(mAllCommentList.get(position).getPiclist()[2]);
+                        urlsForSecond.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
+                        urlsForSecond.add(mAllCommentList.get(position).getPiclist()[1]);
+                        urlsForSecond.add(mAllCommentList.get(position).getPiclist()[2]);
                     }
 
-                    Intent intent2 = new Intent(getActivity(), ActivityPhotoViews.class);
-                    intent2.putExtra("from", 1);
+                    Intent viewerForSecond = new Intent(getActivity(), ActivityPhotoViews.class);
+                    viewerForSecond.putExtra("from", 1);
                     // Opens at index 1, so this relies on the comment having at least two
                     // pictures.
-                    intent2.putExtra("SelectedImageUrl", list2.get(1));
-                    intent2.putStringArrayListExtra("ImageUrls", list2);
-                    startActivity(intent2);
+                    viewerForSecond.putExtra("SelectedImageUrl", urlsForSecond.get(1));
+                    viewerForSecond.putStringArrayListExtra("ImageUrls", urlsForSecond);
+                    startActivity(viewerForSecond);
                     break;
                 case R.id.news_images3:
-                    ArrayList<String> list3 = new ArrayList<>();
+                    ArrayList<String> urlsForThird = new ArrayList<>();
                     if (mAllCommentList.get(position).getPiclist().length == 1) {
-                        list3.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
+                        urlsForThird.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
                     } else if (mAllCommentList.get(position).getPiclist().length == 2) {
-                        list3.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
-                        list3.add(mAllCommentList.get(position).getPiclist()[1]);
+                        urlsForThird.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
+                        urlsForThird.add(mAllCommentList.get(position).getPiclist()[1]);
                     } else if (mAllCommentList.get(position).getPiclist().length == 3) {
-                        list3.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
-                        list3.add(mAllCommentList.get(position).getPiclist()[1]);
-                        list3.add(mAllCommentList.get(position).getPiclist()[2]);
+                        urlsForThird.add(mAllCommentList.get(position).getPiclist()[0].replace("s_", ""));
+                        urlsForThird.add(mAllCommentList.get(position).getPiclist()[1]);
+                        urlsForThird.add(mAllCommentList.get(position).getPiclist()[2]);
                     }
 
-                    Intent intent3 = new Intent(getActivity(), ActivityPhotoViews.class);
-                    intent3.putExtra("from", 1);
+                    Intent viewerForThird = new Intent(getActivity(), ActivityPhotoViews.class);
+                    viewerForThird.putExtra("from", 1);
                     // Opens at index 2, so this relies on the comment having three pictures.
-                    intent3.putExtra("SelectedImageUrl", list3.get(2));
-                    intent3.putStringArrayListExtra("ImageUrls", list3);
-                    startActivity(intent3);
+                    viewerForThird.putExtra("SelectedImageUrl", urlsForThird.get(2));
+                    viewerForThird.putStringArrayListExtra("ImageUrls", urlsForThird);
+                    startActivity(viewerForThird);
                     break;
 
                 case R.id.tv_comment_oppose:
