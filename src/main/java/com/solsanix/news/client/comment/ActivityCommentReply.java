@@ -134,7 +134,7 @@ public class ActivityCommentReply extends ActivityBase<ActivityCommentReplyBindi
         //数据赋值
         commentDate.setText(parentComment.getPostdate());
         ipAddress.setText("来自 "+parentComment.getIpadd());
-        ImageView userLevel = (ImageView) headerView.findViewById(R.id.user_level);
+        ImageView userLevel = headerView.findViewById(R.id.user_level);
 
 
         // The level string picks the badge. A string not listed keeps the image set in the layout.
