@@ -117,10 +117,10 @@ public class AdapterCommentImagePicker extends RecyclerView.Adapter<AdapterComme
         public SelectedPicViewHolder(final View item, AdapterCommentImagePicker.OnItemChildClickListener listener) {
             super(item);
             //图片框
-            this.picImage = (ImageView) item.findViewById(R.id.iv_img);
+            this.picImage = item.findViewById(R.id.iv_img);
             this.addSlotDrawable = this.picImage.getDrawable();
             //删除按钮
-            this.deleteImage = (ImageView) item.findViewById(R.id.delete_img);
+            this.deleteImage = item.findViewById(R.id.delete_img);
             this.deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View paramView) {
