@@ -206,9 +206,9 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
     }
     public void initView(){
         icFinish = mRootView.findViewById(R.id.ic_finish);
-        ry_comment = (RecyclerView) mRootView.findViewById(R.id.ry_comment);
-        mContentCommentEditBtn = (ImageView) mRootView.findViewById(R.id.comments_edit_btn);
-        tv_comment_num = (TextView) mRootView.findViewById(R.id.tv_comment_num);
+        ry_comment = mRootView.findViewById(R.id.ry_comment);
+        mContentCommentEditBtn = mRootView.findViewById(R.id.comments_edit_btn);
+        tv_comment_num = mRootView.findViewById(R.id.tv_comment_num);
     }
     public void initEvent(){
         mContentCommentEditBtn.setOnClickListener(v -> {
@@ -298,12 +298,12 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
     private void setCommentData() {
         //添加头部标题
         View headerview = LayoutInflater.from(getContext()).inflate(R.layout.header_dilaog_comment, null);
-        ImageView user_icon = (ImageView) headerview.findViewById(R.id.user_icon);
-        TextView user_name = (TextView) headerview.findViewById(R.id.user_name);
-        TextView tv_comment_model = (TextView) headerview.findViewById(R.id.tv_comment_model);
-        TextView user_address = (TextView) headerview.findViewById(R.id.user_address);
-        TextView tv_comment_date = (TextView) headerview.findViewById(R.id.tv_comment_date);
-        TextView tv_comment_content = (TextView) headerview.findViewById(R.id.tv_comment_content);
+        ImageView user_icon = headerview.findViewById(R.id.user_icon);
+        TextView user_name = headerview.findViewById(R.id.user_name);
+        TextView tv_comment_model = headerview.findViewById(R.id.tv_comment_model);
+        TextView user_address = headerview.findViewById(R.id.user_address);
+        TextView tv_comment_date = headerview.findViewById(R.id.tv_comment_date);
+        TextView tv_comment_content = headerview.findViewById(R.id.tv_comment_content);
         // A guest comment shows a guest prefix and the default avatar; otherwise the avatar is
         // loaded by user id.
         if (mNewComment.getUsername().equals("")){
