@@ -141,15 +141,15 @@ public class FragmentNewsComments extends FragmentBase {
         });
     }
     private void initView1(){
-        ry_comment=(RecyclerView) mRootView.findViewById(R.id.ry_comment);
-        bt_login=(Button) mRootView.findViewById(R.id.bt_login);
-        refresh=(SwipeRefreshLayout)  mRootView.findViewById(R.id.refresh);
-        no_more_comment_txt=(TextView) mRootView.findViewById(R.id.no_more_comment_txt);
-        comment_empty_view=(RelativeLayout) mRootView.findViewById(R.id.comment_empty_view);
-        mContentCommentEditBtn=(ImageView) mRootView.findViewById(R.id.comment_edit_btn);
-        relativeLayout=(RelativeLayout) mRootView.findViewById(R.id.comments_bottom_bar_fl);
-        mPv=(AVLoadingIndicatorView) mRootView.findViewById(R.id.pb_loading);
-        mProgresView=(LinearLayout) mRootView.findViewById(R.id.layout_myprogress);
+        ry_comment=mRootView.findViewById(R.id.ry_comment);
+        bt_login=mRootView.findViewById(R.id.bt_login);
+        refresh=mRootView.findViewById(R.id.refresh);
+        no_more_comment_txt=mRootView.findViewById(R.id.no_more_comment_txt);
+        comment_empty_view=mRootView.findViewById(R.id.comment_empty_view);
+        mContentCommentEditBtn=mRootView.findViewById(R.id.comment_edit_btn);
+        relativeLayout=mRootView.findViewById(R.id.comments_bottom_bar_fl);
+        mPv=mRootView.findViewById(R.id.pb_loading);
+        mProgresView=mRootView.findViewById(R.id.layout_myprogress);
     }
 
     /**
