@@ -205,12 +205,12 @@ public class FragmentUserComments extends FragmentBase {
 
     @TargetApi(Build.VERSION_CODES.M)
     public void initView() {
-        ryComment = (RecyclerView) mRootView.findViewById(R.id.ry_comment);
-        swipeRefreshLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.refresh);
-        mProgresView = (ProgressBar) mRootView.findViewById(R.id.pg_progress);
-        myCommentEmptyView = (LinearLayout) mRootView.findViewById(R.id.emptyView);
-        emptyView_im = (ImageView) mRootView.findViewById(R.id.emptyView_im);
-        emptyView_text = (TextView) mRootView.findViewById(R.id.emptyView_text);
+        ryComment = mRootView.findViewById(R.id.ry_comment);
+        swipeRefreshLayout = mRootView.findViewById(R.id.refresh);
+        mProgresView = mRootView.findViewById(R.id.pg_progress);
+        myCommentEmptyView = mRootView.findViewById(R.id.emptyView);
+        emptyView_im = mRootView.findViewById(R.id.emptyView_im);
+        emptyView_text = mRootView.findViewById(R.id.emptyView_text);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_primary_day_blue));
 
         linearLayoutManager = new LinearLayoutManager(mActivity);
