@@ -1112,7 +1112,7 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
                 isAddedToActivity();
                 new_data_notify_view_text.setText(NewsApplication.sAppContext
                         .getResources()
-                        .getString(R.string.new_data_toast_tj_comment, (Object) notifyCount));
+                        .getString(R.string.new_data_toast_tj_comment, notifyCount));
                 new_data_notify_view.setVisibility(View.VISIBLE);
             } else if (notifyCount < 0) {
                 isAddedToActivity();
