@@ -139,8 +139,8 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
         // agreementAccepted and the stored ids.
         override fun onCancel(shareMedia: SHARE_MEDIA, i: Int) {
             showToast("授权取消")
-            val intent1 = Intent(this@ActivityUserLoginUserPwd, ActivityUserLoginUserPwd::class.java)
-            startActivity(intent1)
+            val relaunchIntent = Intent(this@ActivityUserLoginUserPwd, ActivityUserLoginUserPwd::class.java)
+            startActivity(relaunchIntent)
             finish()
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
@@ -236,19 +236,19 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
                             val resolvedWeicoId = dataObject.optString("weibo_id").ifBlank { dataObject.optString("wb") }
                             val openid = dataObject.optString("openid").ifBlank { dataObject.optString("oid") }
                             val unionid = dataObject.optString("UnionID").ifBlank { dataObject.optString("unionid") }
-                            val intent2 = Intent(this@ActivityUserLoginUserPwd, ActivityUserBindRegister::class.java)
-                            intent2.putExtra("uid", resolvedUid)
-                            intent2.putExtra("typeid", loginType)
-                            intent2.putExtra("openid", openid)
-                            intent2.putExtra("unionid", unionid)
-                            intent2.putExtra("userid", resolvedUserId)
-                            intent2.putExtra("weibo_id", resolvedWeicoId)
-                            intent2.putExtra("name", authAccount.displayName ?: "华为账号")
+                            val bindRegisterIntent = Intent(this@ActivityUserLoginUserPwd, ActivityUserBindRegister::class.java)
+                            bindRegisterIntent.putExtra("uid", resolvedUid)
+                            bindRegisterIntent.putExtra("typeid", loginType)
+                            bindRegisterIntent.putExtra("openid", openid)
+                            bindRegisterIntent.putExtra("unionid", unionid)
+                            bindRegisterIntent.putExtra("userid", resolvedUserId)
+                            bindRegisterIntent.putExtra("weibo_id", resolvedWeicoId)
+                            bindRegisterIntent.putExtra("name", authAccount.displayName ?: "华为账号")
                             // The access_token extra carries the Huawei authorization code here,
                             // not the accessToken field.
-                            intent2.putExtra("access_token", authAccount.authorizationCode)
-                            intent2.putExtra("platform_info", dataObject.toString())
-                            startActivity(intent2)
+                            bindRegisterIntent.putExtra("access_token", authAccount.authorizationCode)
+                            bindRegisterIntent.putExtra("platform_info", dataObject.toString())
+                            startActivity(bindRegisterIntent)
                             this@ActivityUserLoginUserPwd.finish()
                         }
                         4 -> {
@@ -327,13 +327,13 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
      */
     private fun onAlipayAuthResult(
         ctxRef: WeakReference<Context>,
-        i: Int,
-        s: String?,
+        resultCode: Int,
+        memo: String?,
         bundle: Bundle?
     ) {
         val ctx = ctxRef.get()
         if (ctx != null) {
-            val infoTitle = String.format("结果码: %s\n结果信息: %s\n结果数据: %s", i, s, bundleToString(bundle))
+            val infoTitle = String.format("结果码: %s\n结果信息: %s\n结果数据: %s", resultCode, memo, bundleToString(bundle))
             Log.e("结果码", infoTitle)
             // The Alipay auth_code fills every argument, and typeId 5 marks it as an Alipay login.
             getTUserInfo(
@@ -523,7 +523,7 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
             "__alipaysdkdemo__",
             OpenAuthTask.BizType.AccountAuth,  // 业务类型
             mParams,  // 业务参数
-            OpenAuthTask.Callback { i, s, bundle -> onAlipayAuthResult(ctxRef, i, s, bundle) },
+            OpenAuthTask.Callback { resultCode, memo, bundle -> onAlipayAuthResult(ctxRef, resultCode, memo, bundle) },
             true
         )
     }
