@@ -115,10 +115,10 @@ class ActivityMyFollow : ActivityBase<ActivityMyFansBinding>() {
                                 )).show()
                     }
                     else -> {
-                        val intent1 = Intent(this@ActivityMyFollow, ActivityPersonInfo::class.java)
-                        intent1.putExtra("startFrom", 1)
-                        intent1.putExtra("user_id", mList[position].uid)
-                        startActivity(intent1)
+                        val personIntent = Intent(this@ActivityMyFollow, ActivityPersonInfo::class.java)
+                        personIntent.putExtra("startFrom", 1)
+                        personIntent.putExtra("user_id", mList[position].uid)
+                        startActivity(personIntent)
                     }
                 }
             }
@@ -126,10 +126,10 @@ class ActivityMyFollow : ActivityBase<ActivityMyFansBinding>() {
         }
 
         mAdapter?.setOnItemClickListener { adapter, view, position ->
-            val intent1 = Intent(this@ActivityMyFollow, ActivityPersonInfo::class.java)
-            intent1.putExtra("startFrom", 1)
-            intent1.putExtra("user_id", mList[position].uid)
-            startActivity(intent1)
+            val personIntent = Intent(this@ActivityMyFollow, ActivityPersonInfo::class.java)
+            personIntent.putExtra("startFrom", 1)
+            personIntent.putExtra("user_id", mList[position].uid)
+            startActivity(personIntent)
         }
 
     }
