@@ -592,10 +592,10 @@ class FragmentMainUser : FragmentBase0<FragmentMainUserBinding>(), View.OnClickL
 
             R.id.user_follow ->
                 if (UserInfoDBHelper.isLogined()) {
-                    val intent1 = Intent(activity, ActivityMyFollow::class.java)
-                    intent1.putExtra("userid", UserInfoDBHelper.getUser().user_id)
-                    intent1.putExtra("startfrom", 0)
-                    startActivity(intent1)
+                    val followIntent = Intent(activity, ActivityMyFollow::class.java)
+                    followIntent.putExtra("userid", UserInfoDBHelper.getUser().user_id)
+                    followIntent.putExtra("startfrom", 0)
+                    startActivity(followIntent)
                 } else {
                     startActivity(Intent(mActivity, ActivityUserLogin::class.java))
                 }
