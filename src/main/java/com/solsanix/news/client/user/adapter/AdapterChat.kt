@@ -55,13 +55,13 @@ class AdapterChat(list: MutableList<ChatModel>) : BaseMultiItemQuickAdapter<Chat
         }
     }
 
-    fun refreshData(list1: List<ChatModel>) {
+    fun refreshData(olderMessages: List<ChatModel>) {
         // Older messages are prepended as a block in their given order. Existing rows shift down
-        // by list1.size; with 3 rows and 2 added, the old row 0 moves to 2.
-        list.addAll(0, list1)
+        // by olderMessages.size; with 3 rows and 2 added, the old row 0 moves to 2.
+        list.addAll(0, olderMessages)
         // Must run after addAll so the notified range 0..size-1 matches the new rows. An empty
-        // list1 notifies nothing.
-        this.notifyItemRangeInserted(0, list1.size)
+        // olderMessages notifies nothing.
+        this.notifyItemRangeInserted(0, olderMessages.size)
     }
 
     init {
