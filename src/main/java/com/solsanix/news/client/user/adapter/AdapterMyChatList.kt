@@ -63,9 +63,9 @@ class AdapterMyChatList(layoutid: Int, datas: MutableList<ChatListModel>) : Base
      * Replaces all content. clear() runs first, so passing this adapter's own list would leave it
      * empty.
      */
-    fun refreshData(list1: List<ChatListModel>) {
+    fun refreshData(chats: List<ChatListModel>) {
         list.clear()
-        list.addAll(list1)
+        list.addAll(chats)
         this.notifyDataSetChanged()
     }
 
