@@ -21,9 +21,9 @@ class AdapterFeedbackChat(list: MutableList<ChatModelList>) :
         addItemType(1, R.layout.item_chat_right)
     }
 
-    fun refreshData(list1: List<ChatModelList>) {
-        list.addAll(0, list1)
-        notifyItemRangeInserted(0, list1.size)
+    fun refreshData(olderMessages: List<ChatModelList>) {
+        list.addAll(0, olderMessages)
+        notifyItemRangeInserted(0, olderMessages.size)
     }
 
     override fun convert(helper: BaseViewHolder, item: ChatModelList) {
