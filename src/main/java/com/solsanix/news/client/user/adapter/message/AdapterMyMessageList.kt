@@ -1,5 +1,6 @@
 package com.solsanix.news.client.user.adapter.message
 
+import android.os.Build
 import androidx.annotation.RequiresApi
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -24,13 +25,13 @@ class AdapterMyMessageList(layoutid: Int, datas: MutableList<ChatListModel>) :
         notifyDataSetChanged()
     }
 
-    fun refreshData(list1: List<ChatListModel>) {
+    fun refreshData(chats: List<ChatListModel>) {
         list.clear()
-        list.addAll(list1)
+        list.addAll(chats)
         notifyDataSetChanged()
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun convert(helper: BaseViewHolder, item: ChatListModel) {
         GlideUtil.loadImg(
             context,
