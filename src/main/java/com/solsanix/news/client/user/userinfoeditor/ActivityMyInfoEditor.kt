@@ -322,10 +322,10 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
         // starts, and its result arrives in umAuthListener, which sends the bind request.
         binding.fixWechatLayout.setOnClickListener {
             if (UserInfoDBHelper.getUser().user_isbdWechat == 1) {
-                val intent1: Intent =
+                val unbindIntent: Intent =
                     Intent(this, ActivityUnbindOhterLogin::class.java)
-                intent1.putExtra("typeid", "3")
-                startActivity(intent1)
+                unbindIntent.putExtra("typeid", "3")
+                startActivity(unbindIntent)
             } else {
                 // Authorization is attempted only when the platform's app is installed.
                 if (shareApi!!.isInstall(this,  SHARE_MEDIA.WEIXIN)) {
@@ -342,11 +342,11 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
 
         binding.fixQqLayout.setOnClickListener {
             if (UserInfoDBHelper.getUser().user_isbdQQ == 1) {
-                val intent1: Intent =
+                val unbindIntent: Intent =
                     Intent(this, ActivityUnbindOhterLogin::class.java)
                 // "1" is the QQ code, matching loginType in umAuthListener.
-                intent1.putExtra("typeid", "1")
-                startActivity(intent1)
+                unbindIntent.putExtra("typeid", "1")
+                startActivity(unbindIntent)
             } else {
                 if (shareApi!!.isInstall(this,  SHARE_MEDIA.QQ)) {
                     if (shareApi != null) {
@@ -364,11 +364,11 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
 
         binding.fixSinaLayout.setOnClickListener {
             if (UserInfoDBHelper.getUser().user_isbdWeiBo == 1) {
-                val intent1: Intent =
+                val unbindIntent: Intent =
                     Intent(this, ActivityUnbindOhterLogin::class.java)
                 // "2" is the SINA code, matching loginType in umAuthListener.
-                intent1.putExtra("typeid", "2")
-                startActivity(intent1)
+                unbindIntent.putExtra("typeid", "2")
+                startActivity(unbindIntent)
             } else {
                 if (shareApi!!.isInstall(this,  SHARE_MEDIA.SINA)) {
                     shareApi?.getPlatformInfo(
@@ -611,9 +611,9 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
             .setBgDarkAlpha(0.8f)
             .create()
             .showAtLocation(binding.layout, Gravity.BOTTOM, 0, 0)
-        val view: View? = contentView.findViewById<TextView>(R.id.sex_male)
-        if (view != null) {
-            view.setOnClickListener {
+        val undisclosedView: View? = contentView.findViewById<TextView>(R.id.sex_male)
+        if (undisclosedView != null) {
+            undisclosedView.setOnClickListener {
                 // This option stores gender code 0.
                 binding.userSex.text = "保密"
                 val user = UserInfoDBHelper.getUser()
@@ -622,9 +622,9 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
 
             }
         }
-        val view2: View? = contentView.findViewById<TextView>(R.id.male)
-        if (view2 != null) {
-            view2.setOnClickListener {
+        val maleView: View? = contentView.findViewById<TextView>(R.id.male)
+        if (maleView != null) {
+            maleView.setOnClickListener {
                 binding.userSex.text = "男"
 
                 val user = UserInfoDBHelper.getUser()
@@ -634,9 +634,9 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
 
             }
         }
-        val view3: View? = contentView.findViewById<TextView>(R.id.female)
-        if (view3 != null) {
-            view3.setOnClickListener {
+        val femaleView: View? = contentView.findViewById<TextView>(R.id.female)
+        if (femaleView != null) {
+            femaleView.setOnClickListener {
                 binding.userSex.text = "女"
 
                 val user = UserInfoDBHelper.getUser()
@@ -984,18 +984,18 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
         }
 
         override fun onError(
-            p0: com.umeng.socialize.bean.SHARE_MEDIA?,
-            p1: Int,
-            p2: Throwable?
+            share_media: com.umeng.socialize.bean.SHARE_MEDIA?,
+            action: Int,
+            throwable: Throwable?
         ) {
             showToast("授权失败")
         }
 
-        override fun onCancel(p0: com.umeng.socialize.bean.SHARE_MEDIA?, p1: Int) {
+        override fun onCancel(share_media: com.umeng.socialize.bean.SHARE_MEDIA?, action: Int) {
             showToast("授权取消")
         }
 
-        override fun onStart(p0: com.umeng.socialize.bean.SHARE_MEDIA?) {
+        override fun onStart(share_media: com.umeng.socialize.bean.SHARE_MEDIA?) {
 
         }
 
