@@ -359,7 +359,7 @@ class ActivityWebView : ActivityBase<ActivityWebviewBinding>() {
             super.onCreate()
             val bt_buy = findViewById<TextView>(R.id.bt_buy)
             val tv_cancle = findViewById<TextView>(R.id.bt_cancle)
-            (findViewById<View>(R.id.tv_tips) as TextView).setText("你是否要点击保存二维码图片，并且跳转到微信关注公众号？")
+            findViewById<TextView>(R.id.tv_tips).setText("你是否要点击保存二维码图片，并且跳转到微信关注公众号？")
             bt_buy.text = "确定"
             tv_cancle.text = "取消"
             bt_buy.setOnClickListener { saveQrCodeAndOpenWechat(it) }
@@ -379,7 +379,7 @@ class ActivityWebView : ActivityBase<ActivityWebviewBinding>() {
 
         override fun onCreate() {
             super.onCreate()
-            val layout = findViewById<View>(R.id.layout) as RelativeLayout
+            val layout = findViewById<RelativeLayout>(R.id.layout)
             layout.setOnClickListener { dismissOnClick(it) }
         }
     }
