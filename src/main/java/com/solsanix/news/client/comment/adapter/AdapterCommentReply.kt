@@ -30,7 +30,7 @@ class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : Ba
         // An empty bwimg hides the phone-model icon instead of loading it.
         if (comment.bwimg != "") {
             helper.getView<View>(R.id.iv_phone_model).visibility = View.VISIBLE
-            GlideUtil.loadImg(context, comment.bwimg, helper.getView<View>(R.id.iv_phone_model) as ImageView)
+            GlideUtil.loadImg(context, comment.bwimg, helper.getView<ImageView>(R.id.iv_phone_model))
         } else {
             helper.getView<View>(R.id.iv_phone_model).visibility = View.GONE
         }
@@ -49,23 +49,23 @@ class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : Ba
         }
         // Comment content is HTML and is rendered into the TextView by EasyImageGetter.
         EasyImageGetter.create().loadHtml(comment.content,
-                helper.getView<View>(R.id.tv_comment_content) as TextView)
+                helper.getView<TextView>(R.id.tv_comment_content))
         //处理用户名和头像
         if (comment.ausername == "") {
             helper.setText(R.id.user_name, comment.username)
             GlideUtil.loadImg(context, HttpUrls.getUserIconUrl(comment.userid),
-                    helper.getView<View>(R.id.user_icon) as ImageView, R.drawable.user_head_default)
+                    helper.getView<ImageView>(R.id.user_icon), R.drawable.user_head_default)
         } else {
             helper.setText(R.id.user_name, "游客" + comment.ausername)
             helper.setImageResource(R.id.user_icon, R.drawable.user_head_default)
         }
         // Night theme draws the avatar at alpha 200 out of 255. Day theme draws it fully opaque.
         if (SettingDBHelper.getIsNightTheme()) {
-            (helper.getView<View>(R.id.user_icon) as CircleImageView).setAlpha(200)
+            helper.getView<CircleImageView>(R.id.user_icon).setAlpha(200)
         } else {
-            (helper.getView<View>(R.id.user_icon) as CircleImageView).setAlpha(255)
+            helper.getView<CircleImageView>(R.id.user_icon).setAlpha(255)
         }
-        val userLevel = helper.getView<View>(R.id.user_level) as ImageView
+        val userLevel = helper.getView<ImageView>(R.id.user_level)
         val levelName = comment.userlevel
         if (levelName != null) {
             // Each prefix maps to a drawable family: 大师 to level4_N, 老鸟 to level2_N, 菜鸟 to
@@ -128,7 +128,7 @@ class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : Ba
                     .setText(R.id.tv_comment_oppose, "反对[" + comment.oppose + "]")
             if (comment.bwimg != "") {
                 helper.getView<View>(R.id.iv_phone_model).visibility = View.VISIBLE
-                GlideUtil.loadImg(context, comment.bwimg, helper.getView<View>(R.id.iv_phone_model) as ImageView)
+                GlideUtil.loadImg(context, comment.bwimg, helper.getView<ImageView>(R.id.iv_phone_model))
             } else {
                 helper.getView<View>(R.id.iv_phone_model).visibility = View.GONE
             }
@@ -145,20 +145,20 @@ class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : Ba
                 helper.getView<View>(R.id.user_address).visibility = View.VISIBLE
             }
             EasyImageGetter.create().loadHtml(comment.content,
-                    helper.getView<View>(R.id.tv_comment_content) as TextView)
+                    helper.getView<TextView>(R.id.tv_comment_content))
             //处理用户名和头像
             if (comment.ausername == "") {
                 helper.setText(R.id.user_name, comment.username)
                 GlideUtil.loadImg(context, HttpUrls.getUserIconUrl(comment.userid),
-                        helper.getView<View>(R.id.user_icon) as ImageView, R.drawable.user_head_default)
+                        helper.getView<ImageView>(R.id.user_icon), R.drawable.user_head_default)
             } else {
                 helper.setText(R.id.user_name, "游客" + comment.ausername)
                 helper.setImageResource(R.id.user_icon, R.drawable.user_head_default)
             }
             if (SettingDBHelper.getIsNightTheme()) {
-                (helper.getView<View>(R.id.user_icon) as CircleImageView).setAlpha(200)
+                helper.getView<CircleImageView>(R.id.user_icon).setAlpha(200)
             } else {
-                (helper.getView<View>(R.id.user_icon) as CircleImageView).setAlpha(255)
+                helper.getView<CircleImageView>(R.id.user_icon).setAlpha(255)
             }
         } else {
             // Partial refresh rewrites just the two counters, e.g. support 12 and oppose 3 give
@@ -168,7 +168,7 @@ class AdapterCommentReply(layoutResId: Int, data: MutableList<NewComment>?) : Ba
         }
 
         // Runs on both the full and the partial path, so the level icon is rebound on every call.
-        val userLevel = helper.getView<View>(R.id.user_level) as ImageView
+        val userLevel = helper.getView<ImageView>(R.id.user_level)
         val levelName = comment.userlevel
         if (levelName != null) {
             // Same name-to-drawable mapping as the full bind. A null or unlisted name sets no
