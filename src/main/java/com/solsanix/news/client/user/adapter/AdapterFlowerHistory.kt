@@ -33,14 +33,14 @@ class AdapterFlowerHistory(private val isFlower: Boolean, layoutResId: Int, data
         }
         // The avatar URL is built from the sender's userID rather than taken from the record.
         GlideUtil.loadCirlcle(context, HttpUrls.getUserIconUrl(item.userID),
-                helper.getView(R.id.user_icon) as ImageView, R.drawable.user_head_default, 5)
+                helper.getView<ImageView>(R.id.user_icon), R.drawable.user_head_default, 5)
 
         // Set in both branches because recycled rows would keep the old alpha. 200 of 255 dims the
         // avatar for night theme.
         if (SettingDBHelper.getIsNightTheme()) {
-            (helper.getView(R.id.user_icon) as ImageView).setImageAlpha(200)
+            helper.getView<ImageView>(R.id.user_icon).setImageAlpha(200)
         } else {
-            (helper.getView(R.id.user_icon) as ImageView).setImageAlpha(255)
+            helper.getView<ImageView>(R.id.user_icon).setImageAlpha(255)
         }
     }
 }
