@@ -29,7 +29,7 @@ class AdapterMyBlack(layoutid: Int, list: MutableList<UserBlack>, private val ac
         with(helper) {
             // The avatar belongs to the blocked user (to_uid), not the current user.
             userIcon_Url = HttpUrls.getUserIconUrl(item.to_uid)
-            var iv = getView(R.id.user_icon) as ImageView
+            var iv = getView<ImageView>(R.id.user_icon)
             GlideUtil.loadImg(context, userIcon_Url, iv, R.drawable.user_head_default)
         }
         helper.setText(R.id.user_name, item.to_username)
