@@ -54,7 +54,7 @@ class AdapterMyChatList(layoutid: Int, datas: MutableList<ChatListModel>) : Base
             } else {
                 helper.getView<CircleImageView>(R.id.sender_icon).setAlpa(255)
             }
-            val userLevel = helper.getView(R.id.user_level) as ImageView
+            val userLevel = helper.getView<ImageView>(R.id.user_level)
             GlideUtil.setLevel(item.getSender_user_level(), userLevel)
         }
     }
