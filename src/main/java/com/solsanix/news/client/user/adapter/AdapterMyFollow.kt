@@ -36,7 +36,7 @@ class AdapterMyFollow(layoutid: Int, list: MutableList<UserFans>, private val ty
             } else {
                 helper?.getView<CircleImageView>(R.id.user_icon)?.setAlpa(255)
             }
-            val userLevel = helper.getView(R.id.user_level) as ImageView
+            val userLevel = helper.getView<ImageView>(R.id.user_level)
             GlideUtil.setLevel(item.getUser_level(), userLevel)
             // Only type 1 shows the follow button; every other type hides it.
             if (type == 1) {
