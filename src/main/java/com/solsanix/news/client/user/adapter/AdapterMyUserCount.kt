@@ -35,7 +35,7 @@ class AdapterMyUserCount(layoutResId: Int, data: MutableList<UserCount>?) : Base
             } else {
                 helper.getView<ImageView>(R.id.user_checked).setVisibility(View.GONE)
             }
-            val iv = helper.getView<View>(R.id.user_icon) as ImageView
+            val iv = helper.getView<ImageView>(R.id.user_icon)
             GlideUtil.loadImg(context,
                     HttpUrls.getUserIconUrl(item.user_id.toInt()), iv, R.drawable.user_head_default)
             // Dims the whole view, not just the image. 0.7 is about 179 of 255, a little darker
