@@ -22,28 +22,28 @@ class AdapterMyNotifcation(layoutid: Int, list: MutableList<BeanNotifaction>) :
         val type = item.type
         when (type) {
             1 -> {
-                (helper.getView(R.id.user_icon) as CircleImageView).setImageDrawable(
+                helper.getView<CircleImageView>(R.id.user_icon).setImageDrawable(
                     context.resources
                         .getDrawable(R.drawable.icon_notification)
                 )
                 helper.setText(R.id.user_name, "系统通知");
             }
             2 -> {
-                (helper.getView(R.id.user_icon) as CircleImageView).setImageDrawable(
+                helper.getView<CircleImageView>(R.id.user_icon).setImageDrawable(
                     context.resources
                         .getDrawable(R.drawable.icon_notification)
                 )
                 helper.setText(R.id.user_name, "系统通知");
             }
             3 -> {
-                (helper.getView(R.id.user_icon) as CircleImageView).setImageDrawable(
+                helper.getView<CircleImageView>(R.id.user_icon).setImageDrawable(
                     context.resources
                         .getDrawable(R.drawable.icon_notification)
                 )
                 helper.setText(R.id.user_name, "系统通知");
             }
             4 -> {
-                (helper.getView(R.id.user_icon) as CircleImageView).setImageDrawable(
+                helper.getView<CircleImageView>(R.id.user_icon).setImageDrawable(
                     context.resources
                         .getDrawable(R.drawable.icon_promotion)
                 )
