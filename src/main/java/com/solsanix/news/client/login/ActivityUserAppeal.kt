@@ -82,9 +82,9 @@ class ActivityUserAppeal : ActivityBase<ActivityUserAppealBinding>() {
                     // that case it shows whatever date was stored earlier, even from a previous
                     // visit. An empty value means no date was ever picked, so the label is left
                     // alone.
-                    val `val` = SPUtils.get(this@ActivityUserAppeal, "last_day_key", "") as String
-                    if (`val`.isNotEmpty()) {
-                        lastLoginTime = `val`
+                    val lastDay = SPUtils.get(this@ActivityUserAppeal, "last_day_key", "") as String
+                    if (lastDay.isNotEmpty()) {
+                        lastLoginTime = lastDay
                         binding.tvLastTime.text = lastLoginTime
                     }
                 }
@@ -199,8 +199,8 @@ class ActivityUserAppeal : ActivityBase<ActivityUserAppealBinding>() {
         binding.cbPermittedLogin.setOnClickListener { view -> onPermitCheckClick(view) }
         binding.userIntroduce.setOnClickListener { view -> onIntroduceClick(view) }
         binding.tvNewsPhone.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Eleven characters only changes the button's look. setBtGetCode checks only that
                 // the field is non-empty.
                 if (charSequence.length == 11) {
@@ -289,13 +289,13 @@ class ActivityUserAppeal : ActivityBase<ActivityUserAppealBinding>() {
             parent?.getChildAt(0)?.visibility = View.GONE
             // Defaults to the current date when nothing is stored.
             calendar = Calendar.getInstance()
-            val `val`: String? = SPUtils.get(context, "last_day_key", "") as String
+            val lastDay: String? = SPUtils.get(context, "last_day_key", "") as String
             // The stored string must have three numeric parts split on "-". Otherwise indexing or
             // toInt throws.
-            if (`val` != null && `val`.isNotEmpty()) {
-                val strings: Array<String?> = `val`.split("-".toRegex()).toTypedArray()
+            if (lastDay != null && lastDay.isNotEmpty()) {
+                val dateParts: Array<String?> = lastDay.split("-".toRegex()).toTypedArray()
                 // The stored month is one-based, Calendar months are zero-based
-                calendar?.set(strings[0]!!.toInt(), strings[1]!!.toInt() - 1, strings[2]!!.toInt())
+                calendar?.set(dateParts[0]!!.toInt(), dateParts[1]!!.toInt() - 1, dateParts[2]!!.toInt())
             }
             binding!!.layout.setOnClickListener { view -> onLayoutClick(view) }
             binding!!.datePicker.init(
