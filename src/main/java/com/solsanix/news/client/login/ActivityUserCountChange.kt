@@ -125,21 +125,21 @@ class ActivityUserCountChange : ActivityBase<ActivityUserAccountChangeBinding>()
             })
     }
 
-    private fun onDeleteClick(p0: BaseQuickAdapter<*, *>, p1: View, i: Int) {
-        if (p1.id == R.id.delete_account) {
+    private fun onDeleteClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (view.id == R.id.delete_account) {
             // The last remaining account can never be deleted, even if it is not the logged-in
             // one.
             if (mList.size == 1) {
                 showToast("只有一个账号了，不能删除哦")
             } else {
-                if (mList[i].user_id == UserInfoDBHelper.getUser().user_id.toLong()) {
+                if (mList[position].user_id == UserInfoDBHelper.getUser().user_id.toLong()) {
                     showToast("不能删除当前登录的账号哦")
                     return
                 } else {
-                    // Removed from the store first, then from the list, while index i still points
+                    // Removed from the store first, then from the list, while position still points
                     // at the same entry.
-                    box.remove(mList[i])
-                    mList.removeAt(i)
+                    box.remove(mList[position])
+                    mList.removeAt(position)
                     mAdapter.notifyDataSetChanged()
                 }
 
