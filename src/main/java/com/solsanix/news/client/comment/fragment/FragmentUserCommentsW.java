@@ -210,10 +210,10 @@ public class FragmentUserCommentsW extends FragmentBase {
             }
         });
         mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + "kkj_android");
-        mWebView.setDownloadListener((s, s1, s2, s3, l) -> {
-            if (!TextUtils.isEmpty(s)) {
+        mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(s);
+                Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 startActivity(intent);
             }
