@@ -335,8 +335,8 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
         }
     }
 
-    public void getUrl(GetRequest g, String url) {
-        g.removeAllParams().execute(new StringCallback() {
+    public void getUrl(GetRequest request, String url) {
+        request.removeAllParams().execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -360,8 +360,8 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
 
     class WebBridge {
         int startFrom;
-        GetRequest g;
-        PostRequest p;
+        GetRequest getRequest;
+        PostRequest postRequest;
 
         private void showCommentInputDelayed() {
             try {
@@ -382,28 +382,28 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
 
         @JavascriptInterface
         public void getDataFormVue(String json) throws JSONException {
-            JSONObject r = new JSONObject(json);
-            JSONObject params = r.getJSONObject("params");
+            JSONObject jsonObject = new JSONObject(json);
+            JSONObject params = jsonObject.getJSONObject("params");
 
-            String url = r.getString("url");
+            String url = jsonObject.getString("url");
 
-            if (r.getString("method").equals("get")) {
-                g = OkGo.get(url);
+            if (jsonObject.getString("method").equals("get")) {
+                getRequest = OkGo.get(url);
                 Iterator<String> it = params.keys();
                 while (it.hasNext()) {
                     String key = it.next();
-                    g.params(key, params.getString(key));
+                    getRequest.params(key, params.getString(key));
                 }
-                getUrl(g, url);
+                getUrl(getRequest, url);
             } else {
-                p = OkGo.post(url);
+                postRequest = OkGo.post(url);
 
-                Iterator<String> it1 = params.keys();
-                while (it1.hasNext()) {
-                    String key = it1.next();
-                    p.params(key, params.getString(key));
+                Iterator<String> it = params.keys();
+                while (it.hasNext()) {
+                    String key = it.next();
+                    postRequest.params(key, params.getString(key));
                 }
-                postUrl(p, url);
+                postUrl(postRequest, url);
             }
 
 
@@ -883,8 +883,8 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
 
     }
 
-    public String postUrl(PostRequest g, String url) {
-        g.params("cfrom", "android").
+    public String postUrl(PostRequest request, String url) {
+        request.params("cfrom", "android").
                 execute(new StringCallback() {
                     @Override
                     public void onSuccess(final Response<String> response) {
