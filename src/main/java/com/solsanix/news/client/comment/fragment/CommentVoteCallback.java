@@ -18,10 +18,10 @@ class CommentVoteCallback implements CommentsHelper.GetNewsCommentsContent {
     final int position;
     final AdapterDialogComment adapter;
 
-    CommentVoteCallback(FragmentCommentDialog dialog, List list, int i, AdapterDialogComment adapter) {
+    CommentVoteCallback(FragmentCommentDialog dialog, List comments, int position, AdapterDialogComment adapter) {
         this.dialog = dialog;
-        comments = list;
-        position = i;
+        this.comments = comments;
+        this.position = position;
         this.adapter = adapter;
     }
 
