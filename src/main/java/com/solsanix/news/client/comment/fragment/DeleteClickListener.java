@@ -24,7 +24,7 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         new XPopup.Builder(fragment.getActivity())
                 .asConfirm("提示", "删除后不可恢复，对应金币也会扣除，确认要删除吗？", () -> {
-                    deleteComment2();
+                    deleteComment();
 
                 })
                 .show();
@@ -33,7 +33,7 @@ class DeleteClickListener implements View.OnClickListener {
         popup.dismiss();
 
     }
-    private void deleteComment2() {
+    private void deleteComment() {
         UserHelper mUserHelper = new UserHelper();
         List<NewComment> commentList = FragmentUserComments.getAllCommentList(fragment);
 
