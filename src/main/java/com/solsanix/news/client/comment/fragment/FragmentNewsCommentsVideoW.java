@@ -605,9 +605,9 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
         }
 
         @JavascriptInterface
-        public void getDataFormVue(String str) throws JSONException {
-            JSONObject jsonObject = new JSONObject(str);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("params");
+        public void getDataFormVue(String json) throws JSONException {
+            JSONObject jsonObject = new JSONObject(json);
+            JSONObject params = jsonObject.getJSONObject("params");
 
             String url = jsonObject.getString("url");
             String method = jsonObject.getString("method");
@@ -615,25 +615,25 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
 
             if (method.equals("get")) {
                 getRequest = OkGo.get(url);
-                Iterator<String> it = jsonObject1.keys();
+                Iterator<String> it = params.keys();
                 while (it.hasNext()) { //遍历JSONObject
                     String key = it.next().toString();
-                    String value = jsonObject1.getString(key);
+                    String value = params.getString(key);
                     getRequest.params(key, value);
                 }
                 getUrl(getRequest, url);
             } else {
                 postRequest = OkGo.post(url);
-                Iterator<String> it = jsonObject1.keys();
+                Iterator<String> it = params.keys();
                 if (it.hasNext()) {
                     String key = it.next().toString();
-                    String value = jsonObject1.getString(key);
+                    String value = params.getString(key);
                     postRequest.params(key, value);
                 }
 
                 while (it.hasNext()) { //遍历JSONObject
                     String key = it.next().toString();
-                    String value = jsonObject1.getString(key);
+                    String value = params.getString(key);
                     postRequest.params(key, value);
                 }
                 postUrl(postRequest, url);
