@@ -118,10 +118,10 @@ class FragmentVideoCommentBottomSheet(private val mNewsArticle: NewsArticle) : B
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as BottomSheetDialog).setOnShowListener { dialog1: DialogInterface ->
-            val d = dialog1 as BottomSheetDialog
+        (dialog as BottomSheetDialog).setOnShowListener { shownDialog: DialogInterface ->
+            val sheetDialog = shownDialog as BottomSheetDialog
             val bottomSheet =
-                d.findViewById<View>(R.id.design_bottom_sheet)
+                sheetDialog.findViewById<View>(R.id.design_bottom_sheet)
             // Lets the layout's own background show instead of the sheet's default.
             bottomSheet?.setBackgroundColor(Color.TRANSPARENT) // 去掉内部阴影
         }
