@@ -114,8 +114,8 @@ object CommentsRepository {
         // Kotlin's split(String) treats "|" literally, not as a regex. For a weixin UUID "a|b|c"
         // the value sent is "b". Other platforms send the stored UUID unchanged.
         if (user.user_Platform_Name == "weixin" && uuid.contains("|")) {
-            val d = uuid.split("|")
-            if (d.size > 1) uuid = d[1]
+            val parts = uuid.split("|")
+            if (parts.size > 1) uuid = parts[1]
         }
         return "uuid" to uuid
     }
@@ -133,9 +133,9 @@ object CommentsRepository {
                 "action" to "add",
                 "touid" to userid.toString(),
                 "type" to type.toString())
-        val s = RetrofitUtils.apis.postRaw("https://passport.newsapp.example/v3/app/userBanCommentMessage.ashx", params).awaitString()
+        val body = RetrofitUtils.apis.postRaw("https://passport.newsapp.example/v3/app/userBanCommentMessage.ashx", params).awaitString()
         // A body that is not JSON makes this throw JSONException out of the suspend call.
-        val jo = JSONObject(s)
+        val jo = JSONObject(body)
         // optInt gives 0 for a missing code and optString gives "" for a missing msg, so a
         // malformed reply never reads as code 1.
         return PermitResult(jo.optInt("code"), jo.optString("msg"))
@@ -267,8 +267,8 @@ object CommentsRepository {
             put(getLocationParam().first, getLocationParam().second)
             put(getUuidParam().first, getUuidParam().second)
         }
-        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/postcommentsv3.ashx", params).awaitString()
-        val jo = JSONObject(s)
+        val body = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/postcommentsv3.ashx", params).awaitString()
+        val jo = JSONObject(body)
         val code = jo.optInt("code")
         val msg = jo.optString("msg")
         var comment: NewComment? = null
@@ -277,7 +277,7 @@ object CommentsRepository {
         if (code == 1 && jo.has("data") && jo.get("data") is JSONObject) {
             comment = Gson().fromJson(jo.getJSONObject("data").toString(), NewComment::class.java)
         }
-        return PostCommentResult(code, msg, comment, s)
+        return PostCommentResult(code, msg, comment, body)
     }
 
     /**
@@ -296,15 +296,15 @@ object CommentsRepository {
             // picUrl is sent without escaping, unlike username, brand and model.
             put("piclist", picUrl)
         }
-        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/postcommentsv3.ashx", params).awaitString()
-        val jo = JSONObject(s)
+        val body = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/postcommentsv3.ashx", params).awaitString()
+        val jo = JSONObject(body)
         val code = jo.optInt("code")
         val msg = jo.optString("msg")
         var comment: NewComment? = null
         if (code == 1 && jo.has("data") && jo.get("data") is JSONObject) {
             comment = Gson().fromJson(jo.getJSONObject("data").toString(), NewComment::class.java)
         }
-        return PostCommentResult(code, msg, comment, s)
+        return PostCommentResult(code, msg, comment, body)
     }
 
     /**
@@ -322,8 +322,8 @@ object CommentsRepository {
             put(getLocationParam().first, getLocationParam().second)
             put(getUuidParam().first, getUuidParam().second)
         }
-        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api9/comments/postcomments.ashx", params).awaitString()
-        val jo = JSONObject(s)
+        val body = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api9/comments/postcomments.ashx", params).awaitString()
+        val jo = JSONObject(body)
         val code = jo.optInt("code")
         val msg = jo.optString("msg")
         var comment: NewComment? = null
@@ -332,7 +332,7 @@ object CommentsRepository {
         if (jo.has("data") && jo.get("data") is JSONObject) {
             comment = Gson().fromJson(jo.getJSONObject("data").toString(), NewComment::class.java)
         }
-        return PostCommentResult(code, msg, comment, s)
+        return PostCommentResult(code, msg, comment, body)
     }
 
     /**
@@ -347,8 +347,8 @@ object CommentsRepository {
                 "rid" to commentId.toString(),
                 "uid" to UserInfoDBHelper.getUser().user_id.toString(),
                 "report_reason" to reportReason)
-        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/userreport.ashx", params).awaitString()
-        val jo = JSONObject(s)
+        val body = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/userreport.ashx", params).awaitString()
+        val jo = JSONObject(body)
         return PermitResult(jo.optInt("code"), jo.optString("msg"))
     }
 
@@ -375,8 +375,8 @@ object CommentsRepository {
                 "cfrom" to "android",
                 "uid" to userId.toString(),
                 "usertoken" to userToken)
-        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/postvotev3.ashx", params).awaitString()
-        val jo = JSONObject(s)
+        val body = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/postvotev3.ashx", params).awaitString()
+        val jo = JSONObject(body)
         return VoteResult(jo.optInt("code"), jo.optString("msg"))
     }
 
@@ -401,8 +401,8 @@ object CommentsRepository {
                 "cfrom" to "android",
                 "uid" to userId.toString(),
                 "usertoken" to userToken)
-        val s = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/rankpostvotev4.ashx", params).awaitString()
-        val jo = JSONObject(s)
+        val body = RetrofitUtils.apis.postRaw("https://api.newsapp.example/api/comments/rankpostvotev4.ashx", params).awaitString()
+        val jo = JSONObject(body)
         return VoteResult(jo.optInt("code"), jo.optString("msg"))
     }
 
