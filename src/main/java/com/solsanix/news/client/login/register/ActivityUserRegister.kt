@@ -94,22 +94,22 @@ class ActivityUserRegister : ActivityBase<ActivityOhterUserRegisterBinding>() {
             finish()
         }
         binding.userBind.setOnClickListener {
-            val str = binding.userLoginAccount?.text!!.toString()
-            if (StringUtil.isPhone(str)) {
+            val phone = binding.userLoginAccount?.text!!.toString()
+            if (StringUtil.isPhone(phone)) {
                 // Without the box ticked, the agreement dialog is shown first. Agreeing sends the
                 // request but leaves isChecked unchanged.
                 if (!isChecked) {
                     DialogUserAgreementSure(this, object : DialogUserAgreementSure.onBtnClickListener {
                         override fun onAgree() {
-                            // Reads the field again when the user agrees, instead of reusing str
+                            // Reads the field again when the user agrees, instead of reusing phone
                             // captured at click time.
-                            val s = binding.userLoginAccount?.text!!.toString()
-                            requestVerifyCode(s)
+                            val latestPhone = binding.userLoginAccount?.text!!.toString()
+                            requestVerifyCode(latestPhone)
                         }
                         override fun onExit() {}
                     }).show()
                 } else {
-                    requestVerifyCode(str)
+                    requestVerifyCode(phone)
                 }
             } else {
                 showToast("您的手机号输入有误，请重新输入")
