@@ -17,24 +17,24 @@ class AdapterUserNotifcationList(layoutid:Int,list:MutableList<InfoModel>) :Base
         unicode?.let {
             // An empty string gives null, the same result as null input.
             if ("" == it) return null
-            val string = StringBuilder()
+            val result = StringBuilder()
             var i = 0
             var pos: Int
             while (it.indexOf("\\u", i).also { pos = it } != -1) {
-                string.append(unicode.substring(i, pos))
+                result.append(unicode.substring(i, pos))
                 // An escape needs six characters, from pos to pos+5. The four hex digits sit at
                 // pos+2 until pos+6.
                 if (pos + 5 < unicode.length) {
                     i = pos + 6
-                    val str =  unicode.substring(pos + 2, i).toInt(16).toChar()
-                    string.append(str)
+                    val decodedChar =  unicode.substring(pos + 2, i).toInt(16).toChar()
+                    result.append(decodedChar)
                 } else {
                     i = pos
                     break
                 }
             }
-            string.append(unicode.substring(i))
-            return string.toString()
+            result.append(unicode.substring(i))
+            return result.toString()
         }
         return null
     }
