@@ -816,13 +816,13 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
         InputUtils.hideSoftKeyboard(this)
         val user = UserInfoDBHelper.getUser()
         // Seconds since the epoch as text. For example, 12345678 ms gives "12345".
-        val n: String = (System.currentTimeMillis() / 1000).toString() + ""
+        val timestamp: String = (System.currentTimeMillis() / 1000).toString() + ""
         val nonce: String = StringUtil.getRadomString()
         // TreeMap keeps its keys in ascending order, so the map passed to createSign iterates the
         // same way however the entries were added.
         val signMap: MutableMap<String?, String?> = java.util.TreeMap()
         signMap["uid"] = user.user_id.toString() + ""
-        signMap["timestamp"] = n
+        signMap["timestamp"] = timestamp
         signMap["token"] = user.user_token
         signMap["nonce"] = nonce
         signMap["yzm"] = "123456"
@@ -834,7 +834,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
 
         val request = OkGo.post<String>("https://passport.newsportal.example/v2/app/savenickname.ashx")
             .params("uid", user.user_id)
-            .params("timestamp", n)
+            .params("timestamp", timestamp)
             .params("token", user.user_token)
 
         // The action field is added to the signature map and to the request together. Adding it to
@@ -1197,7 +1197,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
             .setImageEngine(MyImageGlideEngine.createGlideEngine())
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>?) {
-                    val s = result!!
+                    val files = result!!
                         .filterNotNull()
                         .map { media ->
                             // 把 path（content:// 或 /storage/...）转成真实的 File
@@ -1211,7 +1211,7 @@ class ActivityMyInfoEditor : ActivityBase<ActivityMyinfoEditorBinding>(){
                         }
                         .filterNotNull()  // 防止转换失败
                     Luban.with(this@ActivityMyInfoEditor)
-                        .load(s)
+                        .load(files)
                         .ignoreBy(100)
                         .setCompressListener(TakePhotoCompressListener(this@ActivityMyInfoEditor))
                         .launch()
