@@ -11,8 +11,8 @@ internal class UmAuthBindCallback(val editor: ActivityMyInfoEditor) :
      * A null response or body is ignored. A JSON parse error is not caught here.
      */
     override fun onSuccess(response: Response<String>?) {
-        val string = response?.body() ?: return
-        val jsonObject = JSONObject(string)
+        val body = response?.body() ?: return
+        val jsonObject = JSONObject(body)
         if (jsonObject.getInt("code") == 1) {
             // loginType 1 marks QQ as bound and 2 marks Weibo. Any other value only shows the
             // message.

@@ -12,8 +12,8 @@ internal class UmAuthWechatCallback(val editor: ActivityMyInfoEditor) :
      * shown either way.
      */
     override fun onSuccess(response: Response<String>?) {
-        val string = response?.body() ?: return
-        val jsonObject = JSONObject(string)
+        val body = response?.body() ?: return
+        val jsonObject = JSONObject(body)
         if (jsonObject.getInt("code") == 1) {
             UserInfoDBHelper.saveUserBindWechat(1)
             editor.binding.fixChatTips.text = "已绑定"
