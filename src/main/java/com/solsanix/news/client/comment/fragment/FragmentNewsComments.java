@@ -338,7 +338,7 @@ public class FragmentNewsComments extends FragmentBase {
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         InputUtils.showSoftInputFromWindow(getActivity());
-        dialog.setOnDismissListener(dialog1 -> {
+        dialog.setOnDismissListener(dialogInterface -> {
         });
         dialog.show();
     }
