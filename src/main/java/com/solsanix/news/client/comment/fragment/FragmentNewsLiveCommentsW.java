@@ -428,8 +428,7 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
 
         @JavascriptInterface
         public String getPostdate() {
-            String result = mNewsArticle.getPub_time() > 0 ? DateUtil.formatDate3(mNewsArticle.getPub_time() * 1000L) : DateUtil.formatDate3(System.currentTimeMillis());
-            return result;
+            return mNewsArticle.getPub_time() > 0 ? DateUtil.formatDate3(mNewsArticle.getPub_time() * 1000L) : DateUtil.formatDate3(System.currentTimeMillis());
         }
 
         @JavascriptInterface
