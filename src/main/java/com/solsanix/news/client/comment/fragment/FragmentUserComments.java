@@ -489,8 +489,7 @@ public class FragmentUserComments extends FragmentBase {
                     List<NewComment> newsComments = boxComment.query().equal(NewComment_.id, bcomment.getId()).build().find();
 
                     if (!newsComments.isEmpty()) {
-                        boolean isvote = newsComments.get(0).isVote();
-                        if (isvote) {
+                        if (newsComments.get(0).isVote()) {
                             bcomment.setVote(true);
                         }
                     }
@@ -644,11 +643,11 @@ public class FragmentUserComments extends FragmentBase {
                     new AlertDialog.Builder(getActivity())
                             .setMessage("很抱歉，因为您的用户名涉嫌违规，请您修改昵称后才可发表评论")
                             .setNegativeButton("前往修改", (dialog, which) -> {
-                                Intent it2 = new Intent(getActivity(), ActivityMyInfoEditor.class);
+                                Intent editorIntent = new Intent(getActivity(), ActivityMyInfoEditor.class);
                                 // The "from" extra tells the editor which case opened it: 0 here,
                                 // 1 for the phone-binding case below.
-                                it2.putExtra("from", 0);
-                                startActivity(it2);
+                                editorIntent.putExtra("from", 0);
+                                startActivity(editorIntent);
                             })
                             .create()
                             .show();
@@ -659,9 +658,9 @@ public class FragmentUserComments extends FragmentBase {
 
                             })
                             .setNegativeButton("前往绑定", (dialog, which) -> {
-                                Intent it2 = new Intent(getActivity(), ActivityMyInfoEditor.class);
-                                it2.putExtra("from", 1);
-                                startActivity(it2);
+                                Intent editorIntent = new Intent(getActivity(), ActivityMyInfoEditor.class);
+                                editorIntent.putExtra("from", 1);
+                                startActivity(editorIntent);
                             })
                             .create()
                             .show();
