@@ -547,8 +547,7 @@ public class FragmentUserCommentsReply extends FragmentBase {
                 public void sendComment(String content, String sendUrl) {
 
                     // When AppUtil.isSingle() returns true, this send is dropped.
-                    boolean result = AppUtil.isSingle();
-                    if (result)
+                    if (AppUtil.isSingle())
                         return;
                     // Null or empty content shows a toast and sends nothing.
                     if (TextUtils.isEmpty(content)) {
