@@ -454,8 +454,8 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
     fun onLoginSuccess(pUserInfo: UserInfo) {
         // The user is saved only while "usercount" is false, which is also the default. Result 100
         // is returned together with the intent this screen was started with.
-        val b = SPUtils.get(this, "usercount", false) as Boolean
-        if (!b) {
+        val usercount = SPUtils.get(this, "usercount", false) as Boolean
+        if (!usercount) {
             UserInfoDBHelper.saveLoginUser1(pUserInfo)
         }
         setResult(100, intent)
@@ -903,8 +903,8 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
         super.onResume()
         // 已登录时关闭页面
         if (UserInfoDBHelper.isLogined()) {
-            val b = SPUtils.get(this, "usercount", false) as Boolean
-            if (!b) {
+            val usercount = SPUtils.get(this, "usercount", false) as Boolean
+            if (!usercount) {
                 finish()
             }
         }
