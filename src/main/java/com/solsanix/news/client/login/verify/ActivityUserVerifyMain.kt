@@ -187,8 +187,8 @@ open class ActivityUserVerifyMain: ActivityBase<ActivityUserVerifyMainBinding>()
         // Two draws from a two-entry pool with removal, so each action appears exactly once and
         // the pool ends empty.
         for (i in 0..1) {
-            val r = Random().nextInt(actionPools.size)
-            sessionActionSequenceList.add(actionPools.removeAt(r))
+            val index = Random().nextInt(actionPools.size)
+            sessionActionSequenceList.add(actionPools.removeAt(index))
         }
         return sessionActionSequenceList
     }
