@@ -914,8 +914,7 @@ class FragmentMainUser : FragmentBase0<FragmentMainUserBinding>(), View.OnClickL
 
         @JvmStatic
         fun newInstance(): FragmentMainUser {
-            val fragment = FragmentMainUser()
-            return fragment
+            return FragmentMainUser()
         }
         private val path         = "/sdcard/myHead/"
     }

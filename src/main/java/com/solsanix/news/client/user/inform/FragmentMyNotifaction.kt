@@ -283,8 +283,7 @@ class FragmentMyNotifaction : FragmentBase0<FragmentPaperMsgBinding>() {
 
     companion object {
         fun newInstance(): FragmentMyNotifaction {
-            val fragmentReply = FragmentMyNotifaction()
-            return fragmentReply
+            return FragmentMyNotifaction()
         }
     }
 }
