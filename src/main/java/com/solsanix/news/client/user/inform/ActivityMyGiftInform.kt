@@ -109,8 +109,7 @@ class ActivityMyGiftInform : ActivityBase<ActivityMyCorrectReplyBinding?>() {
   }
 
   override fun initBinding(): ActivityMyCorrectReplyBinding {
-    val binding = ActivityMyCorrectReplyBinding.inflate(layoutInflater)
-    return binding
+    return ActivityMyCorrectReplyBinding.inflate(layoutInflater)
   }
 
 

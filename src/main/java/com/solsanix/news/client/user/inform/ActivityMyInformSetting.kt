@@ -35,8 +35,7 @@ class ActivityMyInformSetting : ActivityBase<ActivityMyInformSettingBinding?>() 
   }
 
   override fun initBinding(): ActivityMyInformSettingBinding {
-    val binding = ActivityMyInformSettingBinding.inflate(layoutInflater)
-    return binding
+    return ActivityMyInformSettingBinding.inflate(layoutInflater)
   }
 
   override fun initView() {
