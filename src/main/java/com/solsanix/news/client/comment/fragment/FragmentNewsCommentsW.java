@@ -946,18 +946,18 @@ public class FragmentNewsCommentsW extends FragmentBase {
 
         @JavascriptInterface
         public void opertion0(String commID, String userId, String userName, String type) {
-            int type2 = Integer.parseInt(type);
-            int userIds = Integer.parseInt(userId);
-            int commID2 = Integer.parseInt(commID);
+            int parsedType = Integer.parseInt(type);
+            int parsedUserId = Integer.parseInt(userId);
+            int parsedCommId = Integer.parseInt(commID);
             if (UserInfoDBHelper.isLogined()) {
                 getActivity().runOnUiThread(() -> {
-                if (type2 == 1) {
+                if (parsedType == 1) {
                     new XPopup.Builder(getActivity())
                             .maxWidth((int) (getActivity().getResources().getDisplayMetrics().widthPixels - getActivity().getResources().getDisplayMetrics().density * 24))
-                            .asCustom(new CustomPopupReportDialog(getActivity(), mNewsArticle.getArticle_id(), commID2, userIds, userName))
+                            .asCustom(new CustomPopupReportDialog(getActivity(), mNewsArticle.getArticle_id(), parsedCommId, parsedUserId, userName))
                             .show();
-                } else if (type2 == 2 || type2 == 3) {
-                    mCommentsViewModel.checkPermit(type2, userIds);
+                } else if (parsedType == 2 || parsedType == 3) {
+                    mCommentsViewModel.checkPermit(parsedType, parsedUserId);
                     mCommentsViewModel.getPermitResult().observe(getViewLifecycleOwner(), new Observer<Resource<PermitResult>>() {
                         @Override
                         public void onChanged(Resource<PermitResult> kkjResponseResource) {
@@ -968,7 +968,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                                 if (kkjResponseResource instanceof Resource.Success) {
                                     PermitResult permitResult = ((Resource.Success<PermitResult>) kkjResponseResource).getData();
                                     if (permitResult.code == 1) {
-                                        if (type2 == 2) {
+                                        if (parsedType == 2) {
                                             ToastUtil.showToast(getActivity(), "你已经屏蔽该用户", 500);
                                         } else {
                                             ToastUtil.showToast(getActivity(), "你已经拉黑该用户", 500);
@@ -979,7 +979,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                         }
                     });
                 } else {
-                    DialogCustomGift dialogCustomGift = new DialogCustomGift(getActivity(), type2, userIds, userName, commID2);
+                    DialogCustomGift dialogCustomGift = new DialogCustomGift(getActivity(), parsedType, parsedUserId, userName, parsedCommId);
                     dialogCustomGift.show();
                 }
                 });
@@ -994,7 +994,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                 mCommentsHelper.postVote(mNewsArticle.getArticle_id(),
                         Integer.parseInt(commID), type, new CommentsHelper.GetNewsCommentsContent() {
                             @Override
-                            public void onSuccess(int type2, String msg) {
+                            public void onSuccess(int code, String msg) {
                                 if (getActivity() == null) {
                                     return;
                                 }
@@ -1030,7 +1030,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                 mCommentsHelper.postVote(mNewsArticle.getArticle_id(),
                         Integer.parseInt(replyid), type, new CommentsHelper.GetNewsCommentsContent() {
                             @Override
-                            public void onSuccess(int type2, String msg) {
+                            public void onSuccess(int code, String msg) {
                                 if (getActivity() == null) {
                                     return;
                                 }
