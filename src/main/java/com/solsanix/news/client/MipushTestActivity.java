@@ -77,8 +77,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                     break;
                 // Same as case 1, but opens the live article screen instead.
                 case 3:
-                    String pushCotent1 = msgObject.getString("pushContent");
-                    if (pushCotent1.equals("")) {
+                    String livePushContent = msgObject.getString("pushContent");
+                    if (livePushContent.equals("")) {
                         startActivity(new Intent(this, ActivityMain.class));
                         finish();
                     } else {
