@@ -150,8 +150,7 @@ class FragmentCommentBottomPopup : BottomPopupView {
         }else{
             // This runs on Main so updateTabCount can touch views. If the request fails, the
             // exception is caught and the initial counts stay.
-            val scope = mScope
-            scope.launch {
+            mScope.launch {
                try {
                     var  re=  CommentsRepository.getMyCommentsNum(mNewsArticle.article_id, UserInfoDBHelper.getUser().user_id)
                    // The latest count is cached per article. For article id 42 the key is
@@ -194,8 +193,7 @@ class FragmentCommentBottomPopup : BottomPopupView {
         // Code 55 refreshes all three tabs and also updates the cached count. Code 65 only
         // refreshes the tabs.
         if (message.code == 55) {
-            val scope1 = mScope
-            scope1.launch {
+            mScope.launch {
                 try {
                     var  re=  CommentsRepository.getMyCommentsNum(mNewsArticle.article_id, UserInfoDBHelper.getUser().user_id)
                     updateTabCount(0, re.newCommentCount)
@@ -206,8 +204,7 @@ class FragmentCommentBottomPopup : BottomPopupView {
                 }
             }
         } else if (message.code == 65) {
-            val scope1 = mScope
-            scope1.launch {
+            mScope.launch {
                 try {
                     var  re=  CommentsRepository.getMyCommentsNum(mNewsArticle.article_id, UserInfoDBHelper.getUser().user_id)
                     updateTabCount(0, re.newCommentCount)
