@@ -774,57 +774,57 @@ public class FragmentNewsComments extends FragmentBase {
                 NewComment mNewComment = list.get(position);
                 // Either view may be null when the row is off screen. The counts are still
                 // adjusted, only the animation is skipped.
-                LottieAnimationView item = (LottieAnimationView) adapter.getViewByPosition(position + 1, R.id.animation_view0);
-                LottieAnimationView item2 = (LottieAnimationView) adapter.getViewByPosition(position + 1, R.id.animation_oppose_view0);
+                LottieAnimationView supportAnimation = (LottieAnimationView) adapter.getViewByPosition(position + 1, R.id.animation_view0);
+                LottieAnimationView opposeAnimation = (LottieAnimationView) adapter.getViewByPosition(position + 1, R.id.animation_oppose_view0);
                 // Counts are changed locally from the returned status and are not fetched again.
                 // An unlisted status leaves the counts unchanged but still refreshes the row.
                 switch (favStatus) {
                     case "1":// 增加支持
-                        if (item != null) {
-                            item.setAnimation("num_add.json");
-                            item.playAnimation();
-                            item.setRepeatCount(0);
+                        if (supportAnimation != null) {
+                            supportAnimation.setAnimation("num_add.json");
+                            supportAnimation.playAnimation();
+                            supportAnimation.setRepeatCount(0);
                         }
                         mNewComment.setSupport(mNewComment.getSupport() + 1);
                         break;
                     case "2"://取消支持
-                        if (item != null) {
-                            item.setAnimation("num_reduce.json");
-                            item.playAnimation();
-                            item.setRepeatCount(0);
+                        if (supportAnimation != null) {
+                            supportAnimation.setAnimation("num_reduce.json");
+                            supportAnimation.playAnimation();
+                            supportAnimation.setRepeatCount(0);
                         }
                         mNewComment.setSupport(mNewComment.getSupport() - 1);
                         break;
                     case "3"://增加反对
-                        if (item2 != null) {
-                            item2.setAnimation("num_add.json");
-                            item2.playAnimation();
-                            item2.setRepeatCount(0);
+                        if (opposeAnimation != null) {
+                            opposeAnimation.setAnimation("num_add.json");
+                            opposeAnimation.playAnimation();
+                            opposeAnimation.setRepeatCount(0);
                         }
                         mNewComment.setOppose(mNewComment.getOppose() + 1);
                         break;
                     case "4"://取消反对
-                        if (item2 != null) {
-                            item2.setAnimation("num_reduce.json");
-                            item2.playAnimation();
-                            item2.setRepeatCount(0);
+                        if (opposeAnimation != null) {
+                            opposeAnimation.setAnimation("num_reduce.json");
+                            opposeAnimation.playAnimation();
+                            opposeAnimation.setRepeatCount(0);
                         }
                         mNewComment.setOppose(mNewComment.getOppose() - 1);
                         break;
                     case "5"://反对 增加反对 减少支持
-                        if (item2 != null) {
-                            item2.setAnimation("num_add.json");
-                            item2.playAnimation();
-                            item2.setRepeatCount(0);
+                        if (opposeAnimation != null) {
+                            opposeAnimation.setAnimation("num_add.json");
+                            opposeAnimation.playAnimation();
+                            opposeAnimation.setRepeatCount(0);
                         }
                         mNewComment.setSupport(mNewComment.getSupport() - 1);
                         mNewComment.setOppose(mNewComment.getOppose() + 1);
                         break;
                     case "6"://支持  增加支持 减少反对
-                        if (item != null) {
-                            item.setAnimation("num_add.json");
-                            item.playAnimation();
-                            item.setRepeatCount(0);
+                        if (supportAnimation != null) {
+                            supportAnimation.setAnimation("num_add.json");
+                            supportAnimation.playAnimation();
+                            supportAnimation.setRepeatCount(0);
                         }
                         mNewComment.setSupport(mNewComment.getSupport() + 1);
                         mNewComment.setOppose(mNewComment.getOppose() - 1);
