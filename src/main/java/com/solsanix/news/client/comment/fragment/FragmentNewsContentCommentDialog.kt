@@ -297,15 +297,13 @@ class FragmentNewsContentCommentDialog : BottomSheetDialogFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent111(mMessageComment: MessageComment) {
-        val it = mMessageComment.code
-        when (it) {
+        when (mMessageComment.code) {
             55 -> {
                 val mNewsArticle = mNewsArticle
                 if (mNewsArticle != null) {
                     //更新评论个数
                     mNewsArticle.setReview_count(mNewsArticle.getReview_count() + 1)
-                    val mNewsArticle3 = this.mNewsArticle
-                    updateTabView(0, mNewsArticle3.getReview_count())
+                    updateTabView(0, this.mNewsArticle.getReview_count())
                     if (mNewsArticle.getReview_count() > 5) {
                         updateTabView(1, 5)
                     } else {
