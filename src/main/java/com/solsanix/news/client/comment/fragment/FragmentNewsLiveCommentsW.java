@@ -526,23 +526,23 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
 
         @JavascriptInterface
         public void opertion0(String article_id, String user_id, String user_name, String type) {
-            int type1 = Integer.parseInt(type);
-            int user_id1 = Integer.parseInt(user_id);
-            int article_id1 = Integer.parseInt(article_id);
+            int parsedType = Integer.parseInt(type);
+            int parsedUserId = Integer.parseInt(user_id);
+            int parsedArticleId = Integer.parseInt(article_id);
             if (UserInfoDBHelper.isLogined()) {
                 HttpUtils.runOnUiThread(() -> {
-                if (type1 == 1) {
+                if (parsedType == 1) {
                     new XPopup.Builder(getActivity())
                             .maxWidth((int) (getActivity().getResources().getDisplayMetrics().widthPixels -
                                     getActivity().getResources().getDisplayMetrics().density * 24))
-                            .asCustom(new CustomPopupReportDialog(getActivity(), mNewsArticle.getArticle_id(), article_id1, user_id1, user_name))
+                            .asCustom(new CustomPopupReportDialog(getActivity(), mNewsArticle.getArticle_id(), parsedArticleId, parsedUserId, user_name))
                             .show();
-                } else if (type1 == 2 || type1 == 3) {
-                    mCommentsViewModel.checkPermit(type1, user_id1);
+                } else if (parsedType == 2 || parsedType == 3) {
+                    mCommentsViewModel.checkPermit(parsedType, parsedUserId);
                     mCommentsViewModel.getPermitResult().removeObservers(getViewLifecycleOwner());
-                    mCommentsViewModel.getPermitResult().observe(getViewLifecycleOwner(), resource -> showPermitResult(type1, resource));
+                    mCommentsViewModel.getPermitResult().observe(getViewLifecycleOwner(), resource -> showPermitResult(parsedType, resource));
                 } else {
-                    new DialogCustomGift(getActivity(), type1, user_id1, user_name, article_id1).show();
+                    new DialogCustomGift(getActivity(), parsedType, parsedUserId, user_name, parsedArticleId).show();
                 }
                 });
             } else {
