@@ -44,7 +44,7 @@ public class NewCommentHelper {
 
 
 
-    public NewCommentHelper(Context context, Object o) {
+    public NewCommentHelper(Context context, Object commentsHelper) {
         this.context = context;
 
     }
@@ -54,7 +54,7 @@ public class NewCommentHelper {
     }
 
 
-    public NewCommentHelper(Context context, Object o, CommSendExcep commSendExcep) {
+    public NewCommentHelper(Context context, Object commentsHelper, CommSendExcep commSendExcep) {
         this.context = context;
     }
 
