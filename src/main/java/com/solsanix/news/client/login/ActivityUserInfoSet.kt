@@ -277,10 +277,10 @@ class ActivityUserInfoSet : ActivityBase<ActivityUserInfoSetBinding>() {
 
     private fun submitRegister() {
         if (from == "other") {
-            val fu = RegisterHelper()
+            val registerHelper = RegisterHelper()
             // typeid.toInt() throws if the extra is missing or not numeric, for example the text
             // "null".
-            fu.fightNewUser2(
+            registerHelper.fightNewUser2(
                 phonecode,
                 phoneNum,
                 uid,
@@ -397,9 +397,9 @@ class ActivityUserInfoSet : ActivityBase<ActivityUserInfoSetBinding>() {
      */
     private fun showCityPicker() {
         val pvOptions = OptionsPickerView.Builder(this) { options1, options2, options3, _ ->
-            val tx =
+            val address =
                 provinces[options1].pickerViewText + cityNames[options1][options2] + areaNames[options1][options2][options3]
-            binding.etUserLocation?.text = tx
+            binding.etUserLocation?.text = address
         }
             .setTitleText("城市选择")
             .setCancelColor(resources.getColor(R.color.news_list_title_color))
