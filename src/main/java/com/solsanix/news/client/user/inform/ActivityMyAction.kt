@@ -82,10 +82,10 @@ class ActivityMyAction : ActivityBase<ActivityMyCorrectReplyBinding>() {
 
 
     private fun openSettings(view: View?) {
-        val my = Intent(this, ActivityMyInformSetting::class.java)
+        val settingsIntent = Intent(this, ActivityMyInformSetting::class.java)
         // The "type" extra matches the category 4 passed in loadData.
-        my.putExtra("type", 4)
-        startActivity(my)
+        settingsIntent.putExtra("type", 4)
+        startActivity(settingsIntent)
     }
 
     private fun onBackClick(view: View) {

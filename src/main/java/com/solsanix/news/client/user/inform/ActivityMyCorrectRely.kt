@@ -95,10 +95,10 @@ class ActivityMyCorrectRely : ActivityBase<ActivityMyCorrectReplyBinding>() {
     }
 
     private fun openSettings(view: View?) {
-        val my = Intent(this, ActivityMyInformSetting::class.java)
+        val settingsIntent = Intent(this, ActivityMyInformSetting::class.java)
         // The "type" extra matches the category 1 passed in loadData.
-        my.putExtra("type", 1)
-        startActivity(my)
+        settingsIntent.putExtra("type", 1)
+        startActivity(settingsIntent)
     }
 
     private fun onBackClick(view: View) {
