@@ -22,6 +22,7 @@ import com.solsanix.news.client.model.bean.NewsArticle
 import com.solsanix.news.client.model.database.UserInfoDBHelper
 import com.solsanix.news.client.ranktop.adapter.AdapterTopPagerComment
 import com.pelsaria.cutomwiget.pagetransformer.AccordionTransformer
+import com.luck.picture.lib.config.PictureConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -217,7 +218,7 @@ class ActivityNewComments : ActivityBase<ActivityCommentBinding>() {
         // fragments.
         if (data == null) return
 
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             fragmentNewsComments1.onActivityResult(requestCode, resultCode, data)
             fragmentNewsComments2.onActivityResult(requestCode, resultCode, data)
             fragmentNewsComments3.onActivityResult(requestCode, resultCode, data)
