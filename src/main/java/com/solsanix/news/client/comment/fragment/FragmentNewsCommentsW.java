@@ -75,6 +75,7 @@ import com.pelsaria.commonutils.AnimUtil;
 import com.pelsaria.commonutils.date.DateUtil;
 import com.pelsaria.commonutils.encrypt.Base64Utils;
 import com.pelsaria.commonutils.input.InputUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -397,7 +398,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (data != null) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 if (inputDialog != null) {
                     inputDialog.setActivityResultData(requestCode, resultCode, data);
                 }
