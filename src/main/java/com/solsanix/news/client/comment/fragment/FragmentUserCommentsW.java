@@ -296,7 +296,7 @@ public class FragmentUserCommentsW extends FragmentBase {
         Window win = inputDialog.getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        win.setSoftInputMode(4);
+        win.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         inputDialog.setOnDismissListener(dialogInterface -> {
             mCommentContent = (String) SPUtils.get(getActivity(), "content_comment", "");
             mNewCommentHelper.saveCommSendExcep(mCommSendExcep, mCommentContent, mTid, mReviewId, "");
