@@ -76,7 +76,7 @@ class DialogCommentInput(
     private var upPicSetting:UpPicSetting?=null
     var wordLimitNum = 1000
     var imgUrl: String = ""
-    var _List: MutableList<String> = mutableListOf()
+    var picUrls: MutableList<String> = mutableListOf()
 
     //发表评论
     interface onBtnCommentClickListener {
@@ -89,23 +89,23 @@ class DialogCommentInput(
         adapterCommentPic?.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.delete_img -> {
-                    if (_List.size > 1) {
-                        _List.removeAt(position)
-                        // _List and selectedMedia are removed at the same position, which assumes
+                    if (picUrls.size > 1) {
+                        picUrls.removeAt(position)
+                        // picUrls and selectedMedia are removed at the same position, which assumes
                         // both hold the pictures in the same order.
                         selectedMedia.removeAt(position)
-                        adapterCommentPic?.setNewInstance(_List)
+                        adapterCommentPic?.setNewInstance(picUrls)
                         adapterCommentPic?.notifyDataSetChanged()
                         imgUrl=""
                         // Rebuilds imgUrl and drops the trailing comma: ["a","b"] gives "a,b," and
                         // then "a,b". Since size was above 1, at least one entry remains, so the
                         // string is never empty here.
-                        _List.forEach {
+                        picUrls.forEach {
                             imgUrl+="$it,"
                         }
                         imgUrl=imgUrl.substring(0,imgUrl.length-1)
-                    } else if (_List.size == 1) {
-                        _List.clear()
+                    } else if (picUrls.size == 1) {
+                        picUrls.clear()
                         selectedMedia.clear()
                         imgUrl = ""
                         adapterCommentPic?.notifyDataSetChanged()
@@ -118,7 +118,7 @@ class DialogCommentInput(
     internal val selectedMedia = ArrayList<LocalMedia>()
     /**
      * Uploads every entry in selectedMedia, not only newly picked ones, and reads each one's
-     * compressPath. On success the server's URL list replaces _List completely.
+     * compressPath. On success the server's URL list replaces picUrls completely.
      */
     internal fun uploadImages() {
         val compressedMediaList = selectedMedia.map { originalMedia ->
@@ -171,7 +171,7 @@ class DialogCommentInput(
                         ToastUtil.showToast(context, t.msg, 500)
                         picaim?.hide()
                         picaim?.visibility = View.GONE
-                        while (selectedMedia.size > _List.size) selectedMedia.removeAt(selectedMedia.size - 1)
+                        while (selectedMedia.size > picUrls.size) selectedMedia.removeAt(selectedMedia.size - 1)
                     }
                 }
 
@@ -183,16 +183,16 @@ class DialogCommentInput(
 
                 override fun success(data: List<String>) {
                      Log.e("tvTitletvTitle","size==="+data.size)
-                    _List.clear()
+                    picUrls.clear()
                     imgUrl=""
-                    // _List now points to a new list, so the adapter has to be handed it through
+                    // picUrls now points to a new list, so the adapter has to be handed it through
                     // setNewInstance.
-                    _List=data.toMutableList()
-                    Log.e("tvTitletvTitle","_Listsize==="+_List.size)
-                    adapterCommentPic?.setNewInstance(_List)
+                    picUrls=data.toMutableList()
+                    Log.e("tvTitletvTitle","_Listsize==="+picUrls.size)
+                    adapterCommentPic?.setNewInstance(picUrls)
                     picaim?.hide()
                     picaim?.visibility = View.GONE
-                    imgUrl=_List.joinToString(separator = ",")
+                    imgUrl=picUrls.joinToString(separator = ",")
                     Log.e("tvTitletvTitle","imgUrl==="+imgUrl)
                 }
             })
@@ -248,7 +248,7 @@ class DialogCommentInput(
         ryComment = findViewById(R.id.recyclerView)
         ryComment?.layoutManager = GridLayoutManager(mContext, 4)
         ryComment?.setHasFixedSize(true)
-        adapterCommentPic = AdapterCommentPic(R.layout.list_item_comment_image, _List)
+        adapterCommentPic = AdapterCommentPic(R.layout.list_item_comment_image, picUrls)
         ryComment?.adapter = adapterCommentPic
         bindItemClick()
         btnSend = findViewById<TextView>(R.id.btn_send)
