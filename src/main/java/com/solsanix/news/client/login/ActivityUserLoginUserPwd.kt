@@ -89,7 +89,7 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
      */
     val uAuthListener: UMAuthListener = object : UMAuthListener {
         override fun onStart(shareMedia: SHARE_MEDIA) {}
-        override fun onComplete(shareMedia: SHARE_MEDIA, i: Int, map: Map<String, String>) {
+        override fun onComplete(shareMedia: SHARE_MEDIA, action: Int, map: Map<String, String>) {
             showToast("授权成功")
             val name: String? = map["name"]
             when (shareMedia) {
@@ -131,13 +131,13 @@ open class ActivityUserLoginUserPwd : ActivityBase<ActivityUserLoginPwdBinding>(
             thirdLoginInfo = info.toString()
         }
 
-        override fun onError(shareMedia: SHARE_MEDIA, i: Int, throwable: Throwable) {
+        override fun onError(shareMedia: SHARE_MEDIA, action: Int, throwable: Throwable) {
             showToast("授权失败")
         }
 
         // Relaunches a fresh copy of this screen and closes the current one, which resets
         // agreementAccepted and the stored ids.
-        override fun onCancel(shareMedia: SHARE_MEDIA, i: Int) {
+        override fun onCancel(shareMedia: SHARE_MEDIA, action: Int) {
             showToast("授权取消")
             val relaunchIntent = Intent(this@ActivityUserLoginUserPwd, ActivityUserLoginUserPwd::class.java)
             startActivity(relaunchIntent)
