@@ -446,7 +446,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
         isVoting = true;
         mCommentsHelper.postVote(mArticleid, id, operate, new CommentsHelper.GetNewsCommentsContent() {
             @Override
-            public void onSuccess(int status, String string) {
+            public void onSuccess(int status, String content) {
                 isVoting = false;
                 NewComment bean = mNewCommentList.get(position);
                 // The adapter holds the parent comment as a header at position 0, so data index n
@@ -458,7 +458,7 @@ public class FragmentCommentDialog extends BottomSheetDialogFragment {
                 // The reply string decides the change: 1 adds a support, 2 withdraws it, 3 adds an
                 // oppose, 4 withdraws it, 5 moves a support to oppose and 6 moves an oppose to
                 // support. Any other string changes no count but the row is still rebound.
-                switch (string) {
+                switch (content) {
                     case "1":
                         if (votelot != null) {
                             votelot.setAnimation("num_add.json");
