@@ -7,6 +7,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -75,8 +76,8 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                     }
                 }
 
-                override fun onFailure(string: String) {
-                    showToast(string)
+                override fun onFailure(msg: String) {
+                    showToast(msg)
                 }
             })
         } else {
@@ -92,8 +93,8 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                     }
                 }
 
-                override fun onFailure(string: String) {
-                    showToast(string)
+                override fun onFailure(msg: String) {
+                    showToast(msg)
                 }
 
             })
@@ -359,7 +360,7 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                                     pContext.startActivity(Intent(pContext, ActivityUserLogin::class.java))
                                 }
                                 200 -> {
-                                    ToastUtil.showToast(pContext, "已删除", 0)
+                                    ToastUtil.showToast(pContext, "已删除", Toast.LENGTH_SHORT)
                                     EventBus.getDefault().postSticky(MessageWrap(1021, mPosition.toString(), ""))
                                     // The menu closes only on a 200 result. On -1 or a failure it
                                     // stays open.
@@ -368,8 +369,8 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                             }
                         }
 
-                        override fun onFailure(string: String) {
-                            ToastUtil.showToast(pContext, string, 0)
+                        override fun onFailure(msg: String) {
+                            ToastUtil.showToast(pContext, msg, Toast.LENGTH_SHORT)
                         }
                     })
                 } else {
@@ -381,15 +382,15 @@ class FragmentPaperMsg : FragmentBase0<FragmentPaperMsgBinding>() {
                                     pContext.startActivity(Intent(pContext, ActivityUserLogin::class.java))
                                 }
                                 200 -> {
-                                    ToastUtil.showToast(pContext, "已删除", 0)
+                                    ToastUtil.showToast(pContext, "已删除", Toast.LENGTH_SHORT)
                                     EventBus.getDefault().postSticky(MessageWrap(1021, mPosition.toString(), ""))
                                     popup.dismiss()
                                 }
                             }
                         }
 
-                        override fun onFailure(string: String) {
-                            ToastUtil.showToast(pContext, string, 0)
+                        override fun onFailure(msg: String) {
+                            ToastUtil.showToast(pContext, msg, Toast.LENGTH_SHORT)
                         }
 
                     })
