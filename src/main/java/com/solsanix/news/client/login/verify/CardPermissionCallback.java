@@ -13,14 +13,14 @@ public final class CardPermissionCallback implements OnPermissionCallback {
     }
 
     @Override
-    public final void onGranted(List list, boolean z) {
+    public final void onGranted(List permissions, boolean allGranted) {
         // Grants go back to the card activity along with the flag.
-        this.card.dispatchPermissionResult(list, z);
+        this.card.dispatchPermissionResult(permissions, allGranted);
     }
 
     @Override
-    public void onDenied(List list, boolean z) {
+    public void onDenied(List permissions, boolean doNotAskAgain) {
         // Denials skip the activity and go to the library's default.
-        OnPermissionCallback.super.onDenied(list, z);
+        OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
     }
 }
