@@ -41,7 +41,7 @@ public class ServiceConfigManager {
 	 * blocking commit().
 	 */
 	private static void applyEditor(SharedPreferences.Editor edit) {
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 			edit.apply();
 		else
 			edit.commit();

@@ -79,7 +79,7 @@ object MediaStoreUtil {
             MediaType.Downloads -> {
                 // MediaStore.Downloads needs API 29, so older devices keep the general Files
                 // collection.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     collection = MediaStore.Downloads.EXTERNAL_CONTENT_URI
                 }
             }
@@ -205,7 +205,7 @@ object MediaStoreUtil {
             val values = ContentValues()
             val resolver = context.contentResolver
             //10以上或无存储写权限时走媒体库
-            if (Build.VERSION.SDK_INT > 28 || ContextCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
@@ -214,7 +214,7 @@ object MediaStoreUtil {
                 values.put(MediaStore.Images.ImageColumns.MIME_TYPE, getMimeType2(mediaType))
 
                 //大于28 开启独占模式
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     // With Images and relativeDir "shots", RELATIVE_PATH becomes "Pictures/shots".
                     values.put(
                         MediaStore.Images.ImageColumns.RELATIVE_PATH,
@@ -242,7 +242,7 @@ object MediaStoreUtil {
                             // runs before the output stream is closed.
                             bitmap.compress(compressFormat, quality, it)
                             //大于28 关闭独占模式
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 // Clearing first means the update only touches IS_PENDING and does
                                 // not re-apply the name, type or path.
                                 values.clear()
@@ -334,7 +334,7 @@ object MediaStoreUtil {
             val values = ContentValues()
             val resolver = context.contentResolver
             //10以上或无存储写权限时走媒体库
-            if (Build.VERSION.SDK_INT > 28 || ContextCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
@@ -343,7 +343,7 @@ object MediaStoreUtil {
                 values.put(MediaStore.Images.ImageColumns.MIME_TYPE, getMimeType2(mediaType))
 
                 //开启独占模式
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     values.put(
                         MediaStore.Images.ImageColumns.RELATIVE_PATH,
                         getDirectoryName(mediaType) + File.separator + relativeDir
@@ -369,7 +369,7 @@ object MediaStoreUtil {
                             it.write(byteArray)
                         }
                         //大于28 关闭独占模式
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             // After clear the update writes only IS_PENDING=0, which publishes the
                             // finished file.
                             values.clear()

@@ -17,7 +17,7 @@ public class NotificationHelper {
         Icon icon = builder2.getIcon();
         // The Icon object is used only from API 23, where setSmallIcon(Icon) exists. Older devices
         // fall back to the resource id.
-        if (icon != null && Build.VERSION.SDK_INT >= 23) {
+        if (icon != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             builder.setSmallIcon(icon);
             return true;
         } else if (iconRes == 0 || iconLevel == 0) {
@@ -35,7 +35,7 @@ public class NotificationHelper {
     public static Notification buildGroupSummary(final Context context, String str, PushNotification.Builder builder) {
         Notification.Builder builder2 = new Notification.Builder(context);
         // From API 26 notifications need a channel id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder2.setChannelId("Heytap PUSH");
         }
         builder2.setGroup(str);
@@ -75,7 +75,7 @@ public class NotificationHelper {
     public static StatusBarNotification[] getActiveNotifications(NotificationManager notificationManager, String str) {
         // Below API 23 this returns null, so hasNotification always reports false there. On 23 and
         // above notificationManager must be non-null.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return notificationManager.getActiveNotifications();
         }
         return null;

@@ -12,7 +12,7 @@ object LangUtil {
         // Any Throwable while reading the configuration gives null, which each public getter
         // replaces with a default.
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = context.resources.configuration.locales.get(0)
             } else {
                 locale = Locale.getDefault()

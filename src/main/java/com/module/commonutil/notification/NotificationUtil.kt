@@ -218,7 +218,7 @@ object NotificationUtil {
         var notificationView = compatNotification.contentView
         // From API 24 the built notification may carry no content view, so one is rebuilt from the
         // notification itself.
-        if (notificationView == null && Build.VERSION.SDK_INT >= 24) {
+        if (notificationView == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationView =
                 Notification.Builder.recoverBuilder(pContext, compatNotification).createContentView()
         }
@@ -266,7 +266,7 @@ object NotificationUtil {
     private fun getNotificationColorCompat(pContext: Context): Int {
         val compatNotification = NotificationCompat.Builder(pContext).build()
         var notificationView = compatNotification.contentView
-        if (notificationView == null && Build.VERSION.SDK_INT >= 24) {
+        if (notificationView == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationView =
                 Notification.Builder.recoverBuilder(pContext, compatNotification).createContentView()
         }

@@ -13,7 +13,7 @@ class EditorFocusListener implements RichEditor1.OnFocusChangeListener {
     public void onFocusChange(boolean hasFocus) {
         // The menu shows when the editor loses focus and hides when it gains it, both with 200L.
         if (!hasFocus) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.editor.bottomMenu.show(200L);
             }
         } else {

@@ -51,7 +51,7 @@ object CodecUtil {
             codecInfo.name= mediaCodecInfo.name
             // canonicalName and the software, hardware, vendor, alias and encoder flags exist only
             // from API 29, so older releases keep the CodecInfo defaults.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 codecInfo.canonicalName= mediaCodecInfo.canonicalName
                 codecInfo.isSoftwareOnly=mediaCodecInfo.isSoftwareOnly
                 codecInfo.isHardwareAccelerated=mediaCodecInfo.isHardwareAccelerated

@@ -38,7 +38,7 @@ object StorageUtils {
 
         // This branch runs on API 31 and up. StorageVolume.directory needs API 30 and
         // StorageStatsManager needs API 26.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             try {
                 val storageManager = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
 
@@ -108,7 +108,7 @@ object StorageUtils {
         // Free space defaults to 0, not -1 as the total does, so a null context reports 0.
         var freeSpace = 0L
         context?.apply {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 try {
                     val storageManager = getSystemService(Context.STORAGE_SERVICE) as StorageManager
                     val storageVolumes = storageManager.storageVolumes
@@ -178,7 +178,7 @@ object StorageUtils {
             return totalFreeSpace
         }
 
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
 
             try {
                 val storageManager = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager

@@ -175,7 +175,7 @@ object SystemUtils {
     fun getSerial(context: Context): String {
         var serial = ""
         // The serial is read only up to API 28. Later versions always get "".
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (PermissionsUtil.checkPermission(
                     context,
                     Manifest.permission.READ_PHONE_STATE
@@ -184,7 +184,7 @@ object SystemUtils {
                 // runCatching swallows a SecurityException from getSerial and leaves serial as "".
                 runCatching {
                     serial =
-                        if (Build.VERSION.SDK_INT > 26) Build.getSerial() else Build.SERIAL
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) Build.getSerial() else Build.SERIAL
                     // "unknown" is normalised to "", so callers see the same empty value for
                     // missing and placeholder serials.
                     if (serial.equals("unknown", true)) {
