@@ -25,19 +25,19 @@ class O00oOooo extends TypeAdapter<Calendar> {
         }
         out.beginObject();
         out.name("year");
-        out.value((long) calendar.get(1));
+        out.value((long) calendar.get(Calendar.YEAR));
         out.name("month");
         // Calendar months are zero-based and are written as they are. The GregorianCalendar
         // constructor used on read takes the same base, so January stays 0.
-        out.value((long) calendar.get(2));
+        out.value((long) calendar.get(Calendar.MONTH));
         out.name("dayOfMonth");
-        out.value((long) calendar.get(5));
+        out.value((long) calendar.get(Calendar.DAY_OF_MONTH));
         out.name("hourOfDay");
-        out.value((long) calendar.get(11));
+        out.value((long) calendar.get(Calendar.HOUR_OF_DAY));
         out.name("minute");
-        out.value((long) calendar.get(12));
+        out.value((long) calendar.get(Calendar.MINUTE));
         out.name("second");
-        out.value((long) calendar.get(13));
+        out.value((long) calendar.get(Calendar.SECOND));
         out.endObject();
     }
 
