@@ -10,9 +10,9 @@ final class O00oOooo implements AsyncCallable {
     final Callable O00000Oo;
     final ListeningExecutorService O000000o;
 
-    O00oOooo(ListeningExecutorService service2, Callable callable2) {
-        this.O000000o = service2;
-        this.O00000Oo = callable2;
+    O00oOooo(ListeningExecutorService service, Callable callable) {
+        this.O000000o = service;
+        this.O00000Oo = callable;
     }
 
     @Override
