@@ -39,60 +39,60 @@ public class CallBackResult extends BaseMode {
         return appId;
     }
 
-    public void setCommand(int i) {
-        command = i;
+    public void setCommand(int command) {
+        this.command = command;
     }
 
-    public void setAppId(String str) {
-        appId = str;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public String getTaskId() {
         return taskId;
     }
 
-    public void setResponseCode(int i) {
-        responseCode = i;
+    public void setResponseCode(int responseCode) {
+        this.responseCode = responseCode;
     }
 
-    public void setTaskId(String str) {
-        taskId = str;
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
     }
 
     public String getRegisterId() {
         return registerId;
     }
 
-    public void setRegisterId(String str) {
-        registerId = str;
+    public void setRegisterId(String registerId) {
+        this.registerId = registerId;
     }
 
     public String getSdkVersion() {
         return sdkVersion;
     }
 
-    public void setSdkVersion(String str) {
-        sdkVersion = str;
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
     }
 
     public int getCommand() {
         return command;
     }
 
-    public void setContent(String content2) {
-        content = content2;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setMiniProgramPkg(String str) {
-        miniProgramPkg = str;
+    public void setMiniProgramPkg(String miniProgramPkg) {
+        this.miniProgramPkg = miniProgramPkg;
     }
 
-    public void setAppPackage(String appPackage2) {
-        appPackage = appPackage2;
+    public void setAppPackage(String appPackage) {
+        this.appPackage = appPackage;
     }
 
     public int getResponseCode() {
