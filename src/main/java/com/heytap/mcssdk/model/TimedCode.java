@@ -8,21 +8,21 @@ public class TimedCode {
     private long timestamp;
     private int code;
 
-    public TimedCode(long n, int n2) {
-        this.timestamp = n;
-        this.code = n2;
+    public TimedCode(long timestamp, int code) {
+        this.timestamp = timestamp;
+        this.code = code;
     }
 
     public long getTimestamp() {
         return this.timestamp;
     }
 
-    public void setCode(int n) {
-        this.code = n;
+    public void setCode(int code) {
+        this.code = code;
     }
 
-    public void setTimestamp(long l) {
-        this.timestamp = l;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public int getCode() {
