@@ -53,7 +53,7 @@ public class NotificationHelper {
         }
         // Any failure from getSystemService is swallowed and reported as null.
         try {
-            return (NotificationManager) context.getSystemService("notification");
+            return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         } catch (Throwable th) {
             return null;
         }
