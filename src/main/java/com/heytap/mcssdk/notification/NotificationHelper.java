@@ -11,10 +11,10 @@ import com.heytap.msp.push.notification.PushNotification;
 
 public class NotificationHelper {
     // Copies the small icon from the push builder; returns false when no icon is set.
-    private static boolean applySmallIcon(Notification.Builder builder, PushNotification.Builder builder2) {
-        int iconRes = builder2.getIconRes();
-        int iconLevel = builder2.getIconLevel();
-        Icon icon = builder2.getIcon();
+    private static boolean applySmallIcon(Notification.Builder builder, PushNotification.Builder pushBuilder) {
+        int iconRes = pushBuilder.getIconRes();
+        int iconLevel = pushBuilder.getIconLevel();
+        Icon icon = pushBuilder.getIcon();
         // The Icon object is used only from API 23, where setSmallIcon(Icon) exists. Older devices
         // fall back to the resource id.
         if (icon != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -32,17 +32,17 @@ public class NotificationHelper {
         }
     }
 
-    public static Notification buildGroupSummary(final Context context, String str, PushNotification.Builder builder) {
-        Notification.Builder builder2 = new Notification.Builder(context);
+    public static Notification buildGroupSummary(final Context context, String groupKey, PushNotification.Builder pushBuilder) {
+        Notification.Builder summaryBuilder = new Notification.Builder(context);
         // From API 26 notifications need a channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder2.setChannelId("Heytap PUSH");
+            summaryBuilder.setChannelId("Heytap PUSH");
         }
-        builder2.setGroup(str);
-        builder2.setGroupSummary(true);
+        summaryBuilder.setGroup(groupKey);
+        summaryBuilder.setGroupSummary(true);
         // Returns null when no small icon is available, so callers must handle a missing summary.
-        if (applySmallIcon(builder2, builder)) {
-            return builder2.build();
+        if (applySmallIcon(summaryBuilder, pushBuilder)) {
+            return summaryBuilder.build();
         }
         return null;
     }
@@ -59,13 +59,13 @@ public class NotificationHelper {
         }
     }
 
-    public static boolean hasNotification(NotificationManager notificationManager, String str, int i) {
+    public static boolean hasNotification(NotificationManager notificationManager, String str, int notificationId) {
         StatusBarNotification[] activeNotifications = getActiveNotifications(notificationManager, str);
         if (activeNotifications == null || activeNotifications.length == 0) {
             return false;
         }
         for (StatusBarNotification statusBarNotification : activeNotifications) {
-            if (statusBarNotification.getId() == i) {
+            if (statusBarNotification.getId() == notificationId) {
                 return true;
             }
         }
