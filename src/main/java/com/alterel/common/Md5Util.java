@@ -59,14 +59,14 @@ public class Md5Util {
      * Hashes each segment on its own, lowercased and suffixed, then joins with '+'. Empty segments
      * add nothing but keep their separator: "/a//b" gives md5(a)++md5(b). "" or "/" gives "".
      */
-    public static String getFilePathMd5(String str) {
-        if (str.startsWith("/")) {
-            str = str.substring(1);
+    public static String getFilePathMd5(String filePath) {
+        if (filePath.startsWith("/")) {
+            filePath = filePath.substring(1);
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(filePath)) {
             return "";
         }
-        String[] paths = str.split("/");
+        String[] paths = filePath.split("/");
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < paths.length; i++) {
@@ -80,11 +80,11 @@ public class Md5Util {
         return sb.toString();
     }
 
-    public static String getPackageNameMd5(String str) {
-        if (str == null) {
+    public static String getPackageNameMd5(String packageName) {
+        if (packageName == null) {
             return null;
         }
-        return getStringMd5(str + "acmeapps");
+        return getStringMd5(packageName + "acmeapps");
     }
 
     /**
