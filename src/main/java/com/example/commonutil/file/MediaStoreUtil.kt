@@ -59,7 +59,7 @@ object MediaStoreUtil {
         XmlDocuments
     }
 
-    private fun getContentUri2(
+    private fun getContentUri(
         mediaType: MediaType,
     ): Uri {
         var collection: Uri = MediaStore.Files.getContentUri("external")
@@ -97,7 +97,7 @@ object MediaStoreUtil {
         return collection
     }
 
-    private fun getMimeType2(mediaType: MediaType): String {
+    private fun getMimeType(mediaType: MediaType): String {
         var mimeType = "*/*"
         when (mediaType) {
             MediaType.Audio -> {
@@ -211,7 +211,7 @@ object MediaStoreUtil {
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName)
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, getMimeType2(mediaType))
+                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, getMimeType(mediaType))
 
                 //大于28 开启独占模式
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -228,7 +228,7 @@ object MediaStoreUtil {
                 // A thrown exception and a null result from insert both end as -1 with nothing
                 // written.
                 val uri = try {
-                    resolver.insert(getContentUri2(mediaType), values)
+                    resolver.insert(getContentUri(mediaType), values)
                 } catch (e: Exception) {
                     return -1
                 } ?: return -1
@@ -297,7 +297,7 @@ object MediaStoreUtil {
                     try {
                         // If this insert fails, the file already written on disk stays and -1 is
                         // returned.
-                        val uri: Uri? = resolver.insert(getContentUri2(mediaType), values)
+                        val uri: Uri? = resolver.insert(getContentUri(mediaType), values)
                         if (uri != null) {
                             return ContentUris.parseId(uri)
                         } else {
@@ -340,7 +340,7 @@ object MediaStoreUtil {
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName)
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, getMimeType2(mediaType))
+                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, getMimeType(mediaType))
 
                 //开启独占模式
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -354,7 +354,7 @@ object MediaStoreUtil {
                 }
 
                 val uri = try {
-                    resolver.insert(getContentUri2(mediaType), values)
+                    resolver.insert(getContentUri(mediaType), values)
                 } catch (e: Exception) {
                     return -1
                 } ?: return -1
@@ -411,7 +411,7 @@ object MediaStoreUtil {
 
                     values.put(MediaStore.Images.ImageColumns.DATA, filePath)
                     try {
-                        val uri: Uri? = resolver.insert(getContentUri2(mediaType), values)
+                        val uri: Uri? = resolver.insert(getContentUri(mediaType), values)
                         if (uri != null) {
                             return ContentUris.parseId(uri)
                         } else {
@@ -440,7 +440,7 @@ object MediaStoreUtil {
     ): Boolean {
         var result = false
         try {
-            val uri = ContentUris.withAppendedId(getContentUri2(mediaType), uriId)
+            val uri = ContentUris.withAppendedId(getContentUri(mediaType), uriId)
             context.contentResolver.delete(uri, null, null)
             // True means delete did not throw, even when no row had this id.
             result = true
@@ -476,7 +476,7 @@ object MediaStoreUtil {
         // The surrounding % make LIKE a substring match; any % or _ inside displayName also act as
         // wildcards here.
         val selectionArgs = arrayOf(
-            getMimeType2(mediaType).replace('*', '%'),
+            getMimeType(mediaType).replace('*', '%'),
             "%$displayName%"
             )
 
@@ -486,7 +486,7 @@ object MediaStoreUtil {
 
         var result = false
         context.contentResolver.query(
-            getContentUri2(mediaType),
+            getContentUri(mediaType),
             projection,
             selection,
             selectionArgs,
@@ -506,7 +506,7 @@ object MediaStoreUtil {
                 // case-insensitive match is deleted; "a.txt" must not remove "data.txt".
                 if (displayNamed.equals(displayName, true)) {
                     val uri = ContentUris.withAppendedId(
-                        getContentUri2(mediaType),
+                        getContentUri(mediaType),
                         id
                     )
 
@@ -548,7 +548,7 @@ object MediaStoreUtil {
         val selection = "${MediaStore.Files.FileColumns.MIME_TYPE} like ? AND ${MediaStore.Files.FileColumns.DISPLAY_NAME} like ?"
 
         val selectionArgs = arrayOf(
-            getMimeType2(mediaType).replace('*', '%'),
+            getMimeType(mediaType).replace('*', '%'),
             "%$displayName%"
         )
 
@@ -560,7 +560,7 @@ object MediaStoreUtil {
         var result = false
 
         context.contentResolver.query(
-            getContentUri2(mediaType),
+            getContentUri(mediaType),
             projection,
             selection,
             selectionArgs,
@@ -609,7 +609,7 @@ object MediaStoreUtil {
         val selection = "${MediaStore.Files.FileColumns.MIME_TYPE} LIKE ?"
 
         val selectionArgs = arrayOf(
-            getMimeType2(mediaType).replace('*', '%')
+            getMimeType(mediaType).replace('*', '%')
         )
 
         val dateModifiedColumn = MediaStore.Files.FileColumns.DISPLAY_NAME
@@ -617,7 +617,7 @@ object MediaStoreUtil {
         var inputStream: InputStream? = null
 
         context.contentResolver.query(
-            getContentUri2(mediaType),
+            getContentUri(mediaType),
             projection,
             selection,
             selectionArgs,
@@ -635,7 +635,7 @@ object MediaStoreUtil {
                 // 只打开小于 1MB 的文件
                 if (displayName2.equals(displayName, true) && size < 1048576) {
                     val contentUri: Uri = ContentUris.withAppendedId(
-                        getContentUri2(mediaType),
+                        getContentUri(mediaType),
                         id
                     )
                     // The caller owns this stream and must close it; it stays open after the
