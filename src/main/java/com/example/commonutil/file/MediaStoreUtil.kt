@@ -629,19 +629,18 @@ object MediaStoreUtil {
             while (cursor.moveToNext()) {
 
                 val id = cursor.getLong(idColumn)
-                val displayName2 = cursor.getString(displayNameColumn)
+                val rowDisplayName = cursor.getString(displayNameColumn)
                 val size = cursor.getLong(sizeColumn)
 
                 // 只打开小于 1MB 的文件
-                if (displayName2.equals(displayName, true) && size < 1048576) {
+                if (rowDisplayName.equals(displayName, true) && size < 1048576) {
                     val contentUri: Uri = ContentUris.withAppendedId(
                         getContentUri(mediaType),
                         id
                     )
                     // The caller owns this stream and must close it; it stays open after the
                     // cursor is closed.
-                    val inputStream2 =  context.contentResolver.openInputStream(contentUri)
-                    inputStream = inputStream2
+                    inputStream = context.contentResolver.openInputStream(contentUri)
                     break
                 }
 
