@@ -58,14 +58,14 @@ object DocumentUtil {
      * cannot tell the two cases apart.
      */
     fun deleteDocument(context: Context, uri: Uri): Boolean {
-        var bool = false
+        var deleted = false
         try {
-            bool = DocumentsContract.deleteDocument(context.contentResolver, uri)
+            deleted = DocumentsContract.deleteDocument(context.contentResolver, uri)
         } catch (e: Exception) {
             // deletion failed; report false
         }
 
-        return bool
+        return deleted
     }
 
     @JvmStatic
