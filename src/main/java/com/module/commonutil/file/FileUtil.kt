@@ -102,7 +102,7 @@ object FileUtil {
         val files = file.listFiles() ?: return false
         // Contents go first because File.delete fails on a non-empty directory. The loop stops at
         // the first failure, leaving later entries in place.
-        for (index in files!!.indices) {
+        for (index in files.indices) {
             if (files[index].isFile) {
                 flag = deleteFile(files[index].absolutePath)
                 if (!flag) break
