@@ -48,7 +48,7 @@ object IoUtils {
 
     @JvmStatic
     fun readFileAsInt(filename: String, defValue: Int): Int {
-        var defValueProxy = defValue
+        var value = defValue
         if (isFileExist(filename)) {
             var inputStream: FileInputStream? = null
             var inputStreamReader: InputStreamReader? = null
@@ -68,7 +68,7 @@ object IoUtils {
                     }
                     // Each line overwrites the result, so the last line decides; a line that is
                     // not an integer ends reading with the value from earlier lines, or defValue.
-                    defValueProxy = line.trim { it <= ' ' }.toInt()
+                    value = line.trim { it <= ' ' }.toInt()
                 }
             } catch (ignored: Exception) {
             } finally {
@@ -76,12 +76,12 @@ object IoUtils {
                 closeStream(null, null, null, bufferedReader)
             }
         }
-        return defValueProxy
+        return value
     }
 
     @JvmStatic
     fun readFileAsLong(filename: String, defValue: Long): Long {
-        var defValueProxy = defValue
+        var value = defValue
         if (isFileExist(filename)) {
             var inputStream: FileInputStream? = null
             var inputStreamReader: InputStreamReader? = null
@@ -101,7 +101,7 @@ object IoUtils {
                     }
                     // Same rule as the Int reader: the last line wins, and a bad line stops
                     // reading and keeps the earlier value.
-                    defValueProxy = line.trim { it <= ' ' }.toLong()
+                    value = line.trim { it <= ' ' }.toLong()
                 }
             } catch (ignored: Exception) {
             } finally {
@@ -109,7 +109,7 @@ object IoUtils {
                 closeStream(null, null, null, bufferedReader)
             }
         }
-        return defValueProxy
+        return value
     }
 
     fun readFileAsLongBySplit(
@@ -118,11 +118,11 @@ object IoUtils {
         splitter: String = ",",
         defValue: Int = 0
     ): Int {
-        var defValueProxy = defValue
+        var value = defValue
         // A null filename throws here; an empty key or a missing file returns defValue without
         // reading.
         if (!isFileExist(filename!!) || TextUtils.isEmpty(key)) {
-            return defValueProxy
+            return value
         }
         var inputStream: FileInputStream? = null
         var inputStreamReader: InputStreamReader? = null
@@ -142,7 +142,7 @@ object IoUtils {
                 }
                 if (line.contains(key!!)) {
                     // regex metacharacters have to be escaped before splitting
-                    val splitterProxy = when (splitter) {
+                    val escapedSplitter = when (splitter) {
                         "*" -> "\\*"
                         "+" -> "\\+"
                         "|" -> "\\|"
@@ -152,13 +152,13 @@ object IoUtils {
                     }
                     // With splitter "|", the line "cpu|42" splits into ["cpu", "42"], so key "cpu"
                     // yields 42.
-                    val array = line.split(splitterProxy!!.toRegex()).toTypedArray()
+                    val array = line.split(escapedSplitter!!.toRegex()).toTypedArray()
                     if (array.size > 1) {
                         try {
                             // Only the second field is parsed; a zero keeps scanning for a later
                             // matching line, and a non-number is logged and skipped.
-                            defValueProxy = array[1].trim { it <= ' ' }.toInt()
-                            if (defValueProxy != 0) {
+                            value = array[1].trim { it <= ' ' }.toInt()
+                            if (value != 0) {
                                 break
                             }
                         } catch (e: NumberFormatException) {
@@ -174,7 +174,7 @@ object IoUtils {
             closeStream(inputStream, null, null, inputStreamReader)
             closeStream(null, null, null, bufferedReader)
         }
-        return defValueProxy
+        return value
     }
 
     @JvmStatic
@@ -466,9 +466,9 @@ object IoUtils {
         defValue: Long
     ): Long {
         if (isFileExist(filename)) {
-            val chargeFieldProxy = "$chargeField: "
-            val dischargeFieldProxy = "$dischargeField: "
-            var defValueProxy = defValue
+            val chargePrefix = "$chargeField: "
+            val dischargePrefix = "$dischargeField: "
+            var value = defValue
             var inputStream: FileInputStream? = null
             var inputStreamReader: InputStreamReader? = null
             var bufferedReader: BufferedReader? = null
@@ -485,42 +485,42 @@ object IoUtils {
                     if (line == null) {
                         break
                     }
-                    val lineProxy = line.trim { it <= ' ' }
+                    val trimmedLine = line.trim { it <= ' ' }
                     // A line containing both field names goes through the charge branch first,
                     // unless the discharge field name contains the charge field name; a nonzero
                     // value there ends the loop before the discharge branch runs.
-                    if (lineProxy.contains(chargeField) &&
-                        !(dischargeField.contains(chargeField) && lineProxy.contains(dischargeField))
+                    if (trimmedLine.contains(chargeField) &&
+                        !(dischargeField.contains(chargeField) && trimmedLine.contains(dischargeField))
                     ) {
                         try {
                             // The number is whatever follows "field: "; "charge: 1500" gives 1500
                             // when chargeField is "charge".
-                            defValueProxy = lineProxy
+                            value = trimmedLine
                                 .substring(
-                                    lineProxy.indexOf(chargeFieldProxy) +
-                                            chargeFieldProxy!!.length
+                                    trimmedLine.indexOf(chargePrefix) +
+                                            chargePrefix!!.length
                                 ).toLong()
                             // A zero value keeps scanning, so a later nonzero match can replace
                             // it; if none does, the last parsed value, possibly 0, is returned.
-                            if (defValueProxy != 0L) {
+                            if (value != 0L) {
                                 break
                             }
                         } catch (e: NumberFormatException) {
                             MLog.d(logTag, e.message!!, e)
                         }
                     }
-                    if (lineProxy.contains(dischargeField)) {
+                    if (trimmedLine.contains(dischargeField)) {
                         try {
                             // Discharge values are always stored as negative or zero; "discharge:
                             // 300" and "discharge: -300" both give -300.
-                            defValueProxy = -1 *
+                            value = -1 *
                                     Math.abs(
-                                        lineProxy.substring(
-                                            lineProxy.indexOf(dischargeFieldProxy) +
-                                                    dischargeFieldProxy.length
+                                        trimmedLine.substring(
+                                            trimmedLine.indexOf(dischargePrefix) +
+                                                    dischargePrefix.length
                                         ).toLong()
                                     )
-                            if (defValueProxy != 0L) {
+                            if (value != 0L) {
                                 break
                             }
                         } catch (e: NumberFormatException) {
@@ -528,7 +528,7 @@ object IoUtils {
                         }
                     }
                 }
-                return defValueProxy
+                return value
             } catch (ignored: FileNotFoundException) {
             } catch (ignored: Exception) {
                 MLog.d(logTag, "readFileAsLong ", ignored)
