@@ -1521,28 +1521,28 @@ object CPUUtils {
             // in /proc/stat order, and missing fields stay 0.
             val sep = Pattern.compile("\t*\\d+\t*")
             val matcher = sep.matcher(line)
-            var s0 = 0f
-            var s1 = 0f
-            var s2 = 0f
-            var s3 = 0f
-            var s4 = 0f
-            var s5 = 0f
-            var s6 = 0f
+            var user = 0f
+            var nice = 0f
+            var system = 0f
+            var idle = 0f
+            var ioWait = 0f
+            var irq = 0f
+            var softIrq = 0f
             var i = 0
             while (matcher.find() && i < 7) {
                 when (i) {
-                    0 -> s0 = matcher.group().toFloat()
-                    1 -> s1 = matcher.group().toFloat()
-                    2 -> s2 = matcher.group().toFloat()
-                    3 -> s3 = matcher.group().toFloat()
-                    4 -> s4 = matcher.group().toFloat()
-                    5 -> s5 = matcher.group().toFloat()
-                    6 -> s6 = matcher.group().toFloat()
+                    0 -> user = matcher.group().toFloat()
+                    1 -> nice = matcher.group().toFloat()
+                    2 -> system = matcher.group().toFloat()
+                    3 -> idle = matcher.group().toFloat()
+                    4 -> ioWait = matcher.group().toFloat()
+                    5 -> irq = matcher.group().toFloat()
+                    6 -> softIrq = matcher.group().toFloat()
                     else -> {}
                 }
                 i++
             }
-            update(s0, s1, s2, s3, s4, s5, s6)
+            update(user, nice, system, idle, ioWait, irq, softIrq)
         }
 
         /**
