@@ -415,73 +415,73 @@ object CPUUtils {
         val sb = StringBuilder()
         if (sIPVendor == IP_VENDOR_ARM) {
             val coreInfo = getCoreInfo(context)
-            var dataChace1: String? = ""
-            var dataChace2: String? = ""
-            var dataChace3: String? = ""
-            var count1 = 0
-            var count2 = 0
+            var groupL3: String? = ""
+            var groupL1: String? = ""
+            var groupL2: String? = ""
+            var l3Count = 0
+            var groupCount = 0
             var idx = 0
             // Cores are sorted by name descending, compared as text, so "cpu10" falls between
             // "cpu1" and "cpu2". Consecutive cores sharing L1 and L2 sizes are counted into one "N
             // x (L1=..,L2=..)" entry, which is written when the sizes change.
             coreInfo.sortedWith { o1, o2 -> compareValues(o2.name, o1.name) }.forEach { core ->
-                if((!dataChace2.equals(core.l1, true) || !dataChace3.equals(core.l2, true) || coreInfo.size == idx + 1)){
+                if((!groupL1.equals(core.l1, true) || !groupL2.equals(core.l2, true) || coreInfo.size == idx + 1)){
                     // At the last core, the group is flushed unless nothing was written yet and no
                     // cache size is known.
                     if (coreInfo.size == idx + 1) {
-                        if (sb.isBlank() && dataChace2.isNullOrBlank() && dataChace3.isNullOrBlank()) {
+                        if (sb.isBlank() && groupL1.isNullOrBlank() && groupL2.isNullOrBlank()) {
                             return@forEach
                         } else {
-                            count2 += 1
+                            groupCount += 1
                         }
                     }
-                    if(count2 > 0){
-                        sb.append(count2).append(" x ")
+                    if(groupCount > 0){
+                        sb.append(groupCount).append(" x ")
                         sb.append("(")
-                        if(!dataChace2.isNullOrBlank()){
-                            sb.append("L1=").append(dataChace2)
+                        if(!groupL1.isNullOrBlank()){
+                            sb.append("L1=").append(groupL1)
                         }
-                        if(!dataChace3.isNullOrBlank()){
-                            if(!dataChace2.isNullOrBlank()){
+                        if(!groupL2.isNullOrBlank()){
+                            if(!groupL1.isNullOrBlank()){
                                 sb.append(",")
                             }
-                            sb.append("L2=").append(dataChace3)
+                            sb.append("L2=").append(groupL2)
                         }
                         // A newline is added after every entry except one written at the last
                         // core.
                         sb.append(")").append(if(coreInfo.size > idx + 1) "\n" else "")
-                        count2 = 0
+                        groupCount = 0
                     }
-                    dataChace2 = core.l1
-                    dataChace3 = core.l2
+                    groupL1 = core.l1
+                    groupL2 = core.l2
                 }
-                count2 += 1
+                groupCount += 1
                 idx += 1
             } // 格式化CPU缓存数据
 
             // 格式化共享三级缓存数
             idx = 0
-            count1 = 0
+            l3Count = 0
             // The shared L3 pass walks cores in getCoreInfo order and writes "L3=size" whenever
             // the size changes. Blank sizes are skipped.
             coreInfo.forEach { core ->
-                if(!dataChace1.equals(core.l3, true) || coreInfo.size == idx + 1){
+                if(!groupL3.equals(core.l3, true) || coreInfo.size == idx + 1){
                     if (coreInfo.size == idx + 1) {
                         if (sb.isBlank()) {
                             return@forEach
                         } else {
-                            count1 += 1
+                            l3Count += 1
                         }
                     }
-                    if(count1 > 0){
-                        if(!dataChace1.isNullOrBlank()){
-                            sb.append("\n").append("L3=").append(dataChace1)
+                    if(l3Count > 0){
+                        if(!groupL3.isNullOrBlank()){
+                            sb.append("\n").append("L3=").append(groupL3)
                         }
-                        count1 = 0
+                        l3Count = 0
                     }
-                    dataChace1 = core.l3
+                    groupL3 = core.l3
                 }
-                count1 += 1
+                l3Count += 1
                 idx += 1
             }
 
