@@ -130,9 +130,8 @@ class NetInfoReceiver : BroadcastReceiver() {
                     } else if (signalStrength >= -100) {
                         desc = "$signalStrength dBm(${context.getString(R.string.net_poor)})"
                     }
-                    val s2 = desc
                     Handler(Looper.getMainLooper()).post {
-                        listener?.onGsmSignalStrength(signalStrength, s2)
+                        listener?.onGsmSignalStrength(signalStrength, desc)
                     }
                 }
 
@@ -155,9 +154,8 @@ class NetInfoReceiver : BroadcastReceiver() {
                             desc = "$signalStrength dBm(${context.getString(R.string.net_poor)})"
                         }
                     }
-                    val s2 = desc
                     Handler(Looper.getMainLooper()).post {
-                        listener?.onGsmSignalStrength(signalStrength, s2)
+                        listener?.onGsmSignalStrength(signalStrength, desc)
                     }
                 }
 
@@ -199,10 +197,8 @@ class NetInfoReceiver : BroadcastReceiver() {
                     } else if (dbm >= -100) {
                         desc = "$dbm dBm(${context.getString(R.string.net_poor)})"
                     }
-                    val s2 = desc
-                    val finalDbm = dbm
                     Handler(Looper.getMainLooper()).post {
-                        listener?.onGsmSignalStrength(finalDbm, s2)
+                        listener?.onGsmSignalStrength(dbm, desc)
                     }
                 }
 
@@ -229,10 +225,8 @@ class NetInfoReceiver : BroadcastReceiver() {
                         desc = "$dbm dBm(${context.getString(R.string.net_poor)})"
                     }
 
-                    val s2 = desc
-                    val finalDbm = dbm
                     Handler(Looper.getMainLooper()).post {
-                        listener?.onGsmSignalStrength(finalDbm, s2)
+                        listener?.onGsmSignalStrength(dbm, desc)
                     }
                 }
 
