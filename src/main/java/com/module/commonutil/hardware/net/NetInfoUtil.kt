@@ -186,8 +186,8 @@ object NetInfoUtil {
             val mtdGetServiceState: Method =
                 clzTelephonyManager.getDeclaredMethod("getServiceState");
 
-            val obj = mtdGetServiceState.invoke(telephonyManager);
-            val clzServiceState: Class<*> = Class.forName(obj.javaClass.name);
+            val serviceState = mtdGetServiceState.invoke(telephonyManager);
+            val clzServiceState: Class<*> = Class.forName(serviceState.javaClass.name);
             val methods = clzServiceState.declaredMethods;
             var method: Method
 
@@ -196,14 +196,14 @@ object NetInfoUtil {
                 if (method.name == "getNrStatus" || method.name == "getNrState") {
                     method.isAccessible = true
                     val nrState =
-                        method.invoke(obj) as Int
+                        method.invoke(serviceState) as Int
                     return nrState == 3
                 }
 
                 if (method.name == "getHwNetworkType") {
                     method.isAccessible = true
                     val nrState =
-                        method.invoke(obj) as Int
+                        method.invoke(serviceState) as Int
                     return nrState == 20
                 }
             }
