@@ -45,11 +45,11 @@ object StorageUtils {
                 val storageVolumes = storageManager.storageVolumes
                 val primaryVolume = storageVolumes.firstOrNull { it.isPrimary } // 主存储
 
-                val s = primaryVolume?.directory?.absolutePath // 根存储如：/storage/emulated/0
+                val rootPath = primaryVolume?.directory?.absolutePath // 根存储如：/storage/emulated/0
 
-                val statFsTotal = if (s != null) {
-                    val statFs1 = StatFs(s)
-                    statFs1.blockSizeLong * statFs1.blockCountLong
+                val statFsTotal = if (rootPath != null) {
+                    val statFs = StatFs(rootPath)
+                    statFs.blockSizeLong * statFs.blockCountLong
                 } else {
                     val storageStatsManager = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
                     storageStatsManager.getTotalBytes(StorageManager.UUID_DEFAULT)
@@ -113,8 +113,8 @@ object StorageUtils {
                     val storageManager = getSystemService(Context.STORAGE_SERVICE) as StorageManager
                     val storageVolumes = storageManager.storageVolumes
                     val primaryVolume = storageVolumes.firstOrNull { it.isPrimary }
-                    val s = primaryVolume?.directory?.absolutePath // 根存储如：/storage/emulated/0
-                    freeSpace = s?.let { StatFs(it) }?.run {
+                    val rootPath = primaryVolume?.directory?.absolutePath // 根存储如：/storage/emulated/0
+                    freeSpace = rootPath?.let { StatFs(it) }?.run {
                         val blockSize = blockSizeLong
                         val availableBlocks = availableBlocksLong
                         availableBlocks * blockSize
@@ -187,17 +187,17 @@ object StorageUtils {
                 val storageVolumes = storageManager.storageVolumes
                 val primaryVolume = storageVolumes.firstOrNull { it.isPrimary } // 主存储
 
-                val s = primaryVolume?.directory?.absolutePath // 根存储如：/storage/emulated/0
+                val rootPath = primaryVolume?.directory?.absolutePath // 根存储如：/storage/emulated/0
 
                 // Without a primary volume path there is nothing to compare against, so the
                 // StorageStatsManager values are returned unchecked.
-                if (s.isNullOrBlank()) {
+                if (rootPath.isNullOrBlank()) {
                     totalFreeSpace[0] = storageStatsManager.getTotalBytes(StorageManager.UUID_DEFAULT)
                     totalFreeSpace[1] = storageStatsManager.getFreeBytes(StorageManager.UUID_DEFAULT)
                     return totalFreeSpace
                 }
 
-                s.let { StatFs(it) }.apply {
+                rootPath.let { StatFs(it) }.apply {
 
                     val statFsTotal = blockSizeLong * blockCountLong
                     val storageSpaceCheck = storageStatsManager.getTotalBytes(StorageManager.UUID_DEFAULT)
