@@ -338,10 +338,10 @@ object SystemUtils {
                 if (huaweiVer.isBlank()) {
                     val harmonyVer = SystemProperties.get("persist.mygote.build.id")
                     if (harmonyVer.isBlank()) {
-                        val emuiV1 = SystemProperties.get(
+                        val emuiVer = SystemProperties.get(
                             "ro.build.ver.physical"
                         )
-                        emuiV1.split("\\s+".toRegex()).let { it[it.size - 1] }
+                        emuiVer.split("\\s+".toRegex()).let { it[it.size - 1] }
                     } else {
                         harmonyVer.split("\\s+".toRegex()).let { it[it.size - 1] }
                     }
