@@ -436,8 +436,8 @@ object IoUtils {
         // "dischargeField: 300" or "dischargeField: -300" gives -300.
         var ret = defValue
         if (isFileExist(filename)) {
-            var del = "$chargeField: "
-            var del2 = "$dischargeField: "
+            var chargePrefix = "$chargeField: "
+            var dischargePrefix = "$dischargeField: "
             var inputStream: FileInputStream? = null
             var inputStreamReader: InputStreamReader? = null
             var reader: BufferedReader? = null
@@ -454,10 +454,10 @@ object IoUtils {
                         try {
                             // A value that is not a number is logged and the line skipped; the
                             // scan goes on.
-                            val sp: String = line!!.substring(
-                                line!!.indexOf(del) + del.length
+                            val chargeValue: String = line!!.substring(
+                                line!!.indexOf(chargePrefix) + chargePrefix.length
                             )
-                            ret = sp.toLong()
+                            ret = chargeValue.toLong()
                             if (ret != 0L) {
                                 return ret
                             }
@@ -467,12 +467,12 @@ object IoUtils {
                     }
                     if (line!!.contains(dischargeField)) {
                         try {
-                            val sp2: String = line!!.substring(
-                                line!!.indexOf(del2) + del2.length
+                            val dischargeValue: String = line!!.substring(
+                                line!!.indexOf(dischargePrefix) + dischargePrefix.length
                             )
                             // abs followed by negation makes any discharge value negative,
                             // whatever its sign in the file.
-                            ret = -1L * Math.abs(sp2.toLong())
+                            ret = -1L * Math.abs(dischargeValue.toLong())
                             if (ret != 0L) {
                                 return ret
                             }
