@@ -71,10 +71,10 @@ public class ZodiacUtil {
         final DateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         try {
             cal.setTime(f.parse(dateString));
-            final String str2 = getZodiac(cal);
+            final String zodiac = getZodiac(cal);
             // Also prints the result to standard output.
-            System.out.println("生肖：" + str2);
-            return str2;
+            System.out.println("生肖：" + zodiac);
+            return zodiac;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -87,21 +87,21 @@ public class ZodiacUtil {
     public static void main(String[] args) {
 
         // 今天
-        String str = getConstellation(Calendar.getInstance());
-        System.out.println("星座：" + str);
+        String constellation = getConstellation(Calendar.getInstance());
+        System.out.println("星座：" + constellation);
 
-        String str2 = getZodiac(Calendar.getInstance());
-        System.out.println("生肖：" + str2);
+        String zodiac = getZodiac(Calendar.getInstance());
+        System.out.println("生肖：" + zodiac);
 
         //指定日期
         Calendar cal = Calendar.getInstance();
         DateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         try {
             cal.setTime(f.parse("2014-12-25"));
-            str = getConstellation(cal);
-            System.out.println("星座：" + str);
-            str2 = getZodiac(cal);
-            System.out.println("生肖：" + str2);
+            constellation = getConstellation(cal);
+            System.out.println("星座：" + constellation);
+            zodiac = getZodiac(cal);
+            System.out.println("生肖：" + zodiac);
         } catch (ParseException e) {
             e.printStackTrace();
         }
