@@ -520,9 +520,9 @@ object CPUUtil {
                 if (avf > -1) {
                     minFrequency = avf * 1000
                 } else {
-                    val bnys = readMinValue("/sys/devices/system/cpu/cpufreq/stats/$name/time_in_state", "\n", -1)
-                    if (bnys > -1) {
-                        minFrequency = bnys * 1000
+                    val statsFreq = readMinValue("/sys/devices/system/cpu/cpufreq/stats/$name/time_in_state", "\n", -1)
+                    if (statsFreq > -1) {
+                        minFrequency = statsFreq * 1000
                     }
                 }
             }
@@ -546,13 +546,13 @@ object CPUUtil {
 
             // fall back to the frequency tables only when no max file could be read
             if (!maxFound) {
-                val avf1 = readMaxValue("$dirPath/cpufreq/scaling_available_frequencies", "\\s+", -1)
-                if (avf1 > -1) {
-                    maxFrequency = avf1 * 1000
+                val maxAvailableFreq = readMaxValue("$dirPath/cpufreq/scaling_available_frequencies", "\\s+", -1)
+                if (maxAvailableFreq > -1) {
+                    maxFrequency = maxAvailableFreq * 1000
                 } else {
-                    val bnys = readMaxValue("/sys/devices/system/cpu/cpufreq/stats/$name/time_in_state", "\n", -1)
-                    if (bnys > -1) {
-                        maxFrequency = bnys * 1000
+                    val statsFreq = readMaxValue("/sys/devices/system/cpu/cpufreq/stats/$name/time_in_state", "\n", -1)
+                    if (statsFreq > -1) {
+                        maxFrequency = statsFreq * 1000
                     }
                 }
             }
