@@ -29,32 +29,32 @@ object CPUUtil {
             val pattern = Pattern.compile(regex)
             val matcher = pattern.matcher(line)
             var index = 0
-            var t1 = 0.0f
-            var t2 = 0.0f
-            var t3 = 0.0f
-            var t4 = 0.0f
-            var t5 = 0.0f
-            var t6 = 0.0f
-            var t7 = 0.0f
+            var user = 0.0f
+            var nice = 0.0f
+            var system = 0.0f
+            var idle = 0.0f
+            var ioWait = 0.0f
+            var irq = 0.0f
+            var softIrq = 0.0f
             while (matcher.find()) {
                 // Later columns, such as steal and guest, are ignored.
                 if (index >= 7)
                     break
 
-                val str = matcher.group()
+                val value = matcher.group()
                 when (index) {
-                    0 -> t1 = str.toFloat()
-                    1 -> t2 = str.toFloat()
-                    2 -> t3 = str.toFloat()
-                    3 -> t4 = str.toFloat()
-                    4 -> t5 = str.toFloat()
-                    5 -> t6 = str.toFloat()
-                    6 -> t7 = str.toFloat()
+                    0 -> user = value.toFloat()
+                    1 -> nice = value.toFloat()
+                    2 -> system = value.toFloat()
+                    3 -> idle = value.toFloat()
+                    4 -> ioWait = value.toFloat()
+                    5 -> irq = value.toFloat()
+                    6 -> softIrq = value.toFloat()
                 }
 
                 index += 1
             }
-            update(t1, t2, t3, t4, t5, t6, t7)
+            update(user, nice, system, idle, ioWait, irq, softIrq)
         }
 
         fun update(
