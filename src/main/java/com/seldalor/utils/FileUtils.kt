@@ -253,12 +253,12 @@ object FileUtils {
      */
     fun insertToMediaStore(context: Context, filePath: String, type: Int) {
         // 判断权限
-        val p1 =
+        val writePermission =
             context.packageManager.checkPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 context.packageName
             )
-        val p2 =
+        val readPermission =
             context.packageManager.checkPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 context.packageName
@@ -266,7 +266,7 @@ object FileUtils {
         // Below Q, returns silently when either storage permission is missing. Nothing is written
         // and the caller is not told.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
-            (p1 != PackageManager.PERMISSION_GRANTED || p2 != PackageManager.PERMISSION_GRANTED)) {
+            (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED)) {
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
