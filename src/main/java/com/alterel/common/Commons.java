@@ -81,11 +81,11 @@ public final class Commons {
 	 * @return 第一行内容
 	 */
 	private static String readAssetLine(String fileName) {
-		String str = null;
+		String line = null;
 		Context context = NewsApplication.sAppContext;
 		// Returns null until the application context has been set.
 		if (context == null) {
-			return str;
+			return line;
 		}
 		AssetManager assetManager = context.getAssets();
 		InputStream in = null;
@@ -96,9 +96,9 @@ public final class Commons {
 			if (in != null) {
 				iStream = new InputStreamReader(in);
 				reader = new BufferedReader(iStream);
-				str = reader.readLine();
-				if (str != null) {
-					str = str.trim();
+				line = reader.readLine();
+				if (line != null) {
+					line = line.trim();
 				}
 			}
 		} catch (IOException e) {
@@ -111,7 +111,7 @@ public final class Commons {
 			IOUtils.closeSilently(iStream);
 			IOUtils.closeSilently(in);
 		}
-		return str;
+		return line;
 	}
 
 	/**
