@@ -29,7 +29,7 @@ public class NetWorkUtil {
     /**
      * 没有可用的网络连接时为 true：网络诊断页据此显示“无网络连接”
      */
-    public static boolean isConnected(Context context) {
+    public static boolean isDisconnected(Context context) {
         NetworkInfo info = activeInfo(context);
         return info == null || !info.isConnected();
     }

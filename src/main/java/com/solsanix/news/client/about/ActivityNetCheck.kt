@@ -33,7 +33,7 @@ class ActivityNetCheck : ActivityBase<ActivityNetCheckBinding>(), TaskCallBack {
     private var timer: Timer? = null
 
     override fun initData() {
-        if (NetWorkUtil.isConnected(this)) {
+        if (NetWorkUtil.isDisconnected(this)) {
             netname = "无网络连接"
             ipaddress = "*"
         } else if (NetWorkUtil.isWifi(this)) {
