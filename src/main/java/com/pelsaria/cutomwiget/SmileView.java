@@ -230,8 +230,8 @@ public class SmileView extends View {
         this.centerY = this.height / 2;
         // The shaders take over from borderColor and faceColor when drawing. MIRROR repeats the
         // gradient outside the diagonal.
-        this.borderPaint.setShader(new LinearGradient(0.0F, 0.0F, (float) this.width, (float) this.height, -256, -16776961, Shader.TileMode.MIRROR));
-        this.facePaint.setShader(new LinearGradient(0.0F, 0.0F, (float) this.width, (float) this.height, -256, -16776961, Shader.TileMode.MIRROR));
+        this.borderPaint.setShader(new LinearGradient(0.0F, 0.0F, (float) this.width, (float) this.height, Color.YELLOW, Color.BLUE, Shader.TileMode.MIRROR));
+        this.facePaint.setShader(new LinearGradient(0.0F, 0.0F, (float) this.width, (float) this.height, Color.YELLOW, Color.BLUE, Shader.TileMode.MIRROR));
         // Example for a 200x200 view: the left eye runs from x 20 to 80 and the right eye from 120
         // to 180, both at y 70. The mouth runs from x 50 to 150 at y 140.
         this.leftArcPoints[0] = (float) this.centerX * 0.2F;
