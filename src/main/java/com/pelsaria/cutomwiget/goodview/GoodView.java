@@ -1,6 +1,7 @@
 package com.pelsaria.cutomwiget.goodview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -131,7 +132,7 @@ public class GoodView extends PopupWindow implements IGoodView {
         setWidth(textView.getMeasuredWidth());
         setHeight(distance+textView.getMeasuredHeight());
 
-        setBackgroundDrawable(new ColorDrawable(0));// Set background to fully transparent
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// Set background to fully transparent
         // The popup never takes focus or receives touches, so the view underneath keeps handling
         // input.
         setFocusable(false);
@@ -162,7 +163,7 @@ public class GoodView extends PopupWindow implements IGoodView {
         duration = DURATION;
         distance = DISTANCE;
         textView.setText(text);
-        textView.setBackgroundDrawable(new ColorDrawable(0));
+        textView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int textWidth = (int) textView.getPaint().measureText(text);
         setWidth(textWidth);
         setHeight(distance+measureHeight(textView,textWidth));
@@ -206,7 +207,7 @@ public class GoodView extends PopupWindow implements IGoodView {
         }
         this.text = text;
         textView.setText(text);
-        textView.setBackgroundDrawable(new ColorDrawable(0));
+        textView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         Paint paint = textView.getPaint();
         // Width is the measured text width, truncated to int. Height is the wrapped text height at
