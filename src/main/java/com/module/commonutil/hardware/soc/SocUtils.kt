@@ -498,7 +498,7 @@ object SocUtils {
                 publicDate = "2020-Q1",
             ),
 
-            ) as ArrayList<SocInfo>
+            )
     }
 
     /**
