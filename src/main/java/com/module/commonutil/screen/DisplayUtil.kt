@@ -112,7 +112,7 @@ object DisplayUtil {
             // height is reported only while no systemUiVisibility flags are set on the decor view.
             if (pContext != null
                 && (pContext as Activity).window.decorView.systemUiVisibility == 0) {
-                val screenResources = (pContext as Activity).resources
+                val screenResources = pContext.resources
                 // Looked up by name in the framework's "android" package. If the name is not
                 // found, getIdentifier returns 0, which gives a height of 0.
                 val resourceId = screenResources.getIdentifier("navigation_bar_height", "dimen", "android")
