@@ -16,8 +16,7 @@ object WebUtil {
         }
         return userAgent?.let {
             val sb = StringBuffer()
-            for (element in it) {
-                val ch = element
+            for (ch in it) {
                 if (ch.code in 32..126) {
                     sb.append(ch)
                 } else {
