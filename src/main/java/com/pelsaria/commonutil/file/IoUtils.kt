@@ -224,15 +224,14 @@ object IoUtils {
         var isSuc = true
         var fos: FileOutputStream? = null
         try {
-            val fileName = filePath
-            val tempFile = File(fileName)
+            val tempFile = File(filePath)
 
             val parentFile = tempFile.parentFile
             if (parentFile != null && !parentFile.exists())
                 // The mkdirs result is ignored. If it fails, the FileOutputStream constructor
                 // throws and the method returns false.
                 parentFile.mkdirs()
-            fos = FileOutputStream(fileName, append)
+            fos = FileOutputStream(filePath, append)
             fos.write(content)
             if (isLine) {
                 fos.write("\r\n".toByteArray())
@@ -256,10 +255,9 @@ object IoUtils {
         var isSuc = true
         var raf: RandomAccessFile? = null
         try {
-            val fileName = filePath
             // "rw" creates the file but never truncates it. Without append, the file is emptied
             // and writing starts at offset 0.
-            raf = RandomAccessFile(fileName, "rw")
+            raf = RandomAccessFile(filePath, "rw")
             if (append) {
                 raf.seek(raf.length())
             } else {
@@ -310,10 +308,9 @@ object IoUtils {
         var isSuc = true
         var fos: FileOutputStream? = null
         try {
-            val fileName = filePath
             // No parent directories are created. A missing directory makes the constructor throw,
             // and the method returns false.
-            fos = FileOutputStream(fileName, append)
+            fos = FileOutputStream(filePath, append)
 
 
 
@@ -352,13 +349,12 @@ object IoUtils {
         var isSuc = true
         var fos: FileOutputStream? = null
         try {
-            val fileName = filePath
-            val tempFile = File(fileName)
+            val tempFile = File(filePath)
 
             val parentFile = tempFile.parentFile
             if (parentFile != null && !parentFile.exists())
                 parentFile.mkdirs()
-            fos = FileOutputStream(fileName, append)
+            fos = FileOutputStream(filePath, append)
             // toByteArray encodes as UTF-8, and "\r\n" is appended whatever the platform.
             fos.write(content.toByteArray())
             if (isLine) {
@@ -377,8 +373,7 @@ object IoUtils {
         var isSuc = true
         var pw: PrintWriter? = null
         try {
-            val fileName = filePath
-            val tempFile = File(fileName)
+            val tempFile = File(filePath)
 
             val parentFile = tempFile.parentFile
             if (parentFile != null && !parentFile.exists())
@@ -386,7 +381,7 @@ object IoUtils {
 
             // FileWriter uses the platform default charset, and println ends with the platform
             // line separator, unlike writeStringToFile.
-            pw = PrintWriter(FileWriter(fileName, append), true)
+            pw = PrintWriter(FileWriter(filePath, append), true)
             pw.println(content)
         } catch (e: IOException) {
             isSuc = false
