@@ -427,12 +427,12 @@ class BatteryUtil(pApplication: Context?) {
                     val powerProfile = Class.forName("com.android.internal.os.PowerProfile")
                         .getConstructor(Context::class.java).newInstance(context)
                     // 反射调用 getAveragePower("battery.capacity") 获取额定容量
-                    val o = Class.forName("com.android.internal.os.PowerProfile")
+                    val rawAveragePower = Class.forName("com.android.internal.os.PowerProfile")
                         .getMethod("getAveragePower", String::class.java)
                         .invoke(powerProfile, "battery.capacity")
                     // A non-Double result throws ClassCastException, which the catch below logs.
                     // The current value is then returned.
-                    val averagePower = o as Double
+                    val averagePower = rawAveragePower as Double
                     if (averagePower > 0) {
                         batteryC = averagePower.toLong()
                     }
@@ -650,19 +650,19 @@ class BatteryUtil(pApplication: Context?) {
                         // 仅在未设置时才尝试通过系统属性获取容量
                         if (this.batteryCapacity <= 0L) {
                             // 电池实时容量（剩余电量，µAh）
-                            val cc = manager.getLongProperty(
+                            val chargeCounter = manager.getLongProperty(
                                 BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER
                             )
                             // Scaled by the level to the full capacity in mAh, stored first and
                             // replaced only when the system returns one of the sentinel values
                             // checked below.
-                            this.batteryCapacity = if (currentLevel > 0) cc / 10 / currentLevel else 0L
+                            this.batteryCapacity = if (currentLevel > 0) chargeCounter / 10 / currentLevel else 0L
                             // 检测异常值（Integer.MAX/MIN、Long.MIN 或 0），回退到从 PowerProfile 获取；
                             // 先清零，获取失败时保持 0 而不是异常值
-                            if (cc == Int.MAX_VALUE.toLong() ||
-                                cc == Int.MIN_VALUE.toLong() ||
-                                cc == Long.MIN_VALUE ||
-                                cc == 0L
+                            if (chargeCounter == Int.MAX_VALUE.toLong() ||
+                                chargeCounter == Int.MIN_VALUE.toLong() ||
+                                chargeCounter == Long.MIN_VALUE ||
+                                chargeCounter == 0L
                             ) {
                                 this.batteryCapacity = 0L
                                 this.batteryCapacity = getFactoryBatteryCapacity()
