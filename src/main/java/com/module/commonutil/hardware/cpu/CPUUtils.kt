@@ -1275,20 +1275,20 @@ object CPUUtils {
          */
         private fun readFirstLongFromFile(filename: String, regex: String, defValue: Long):Long {
             var value = defValue
-            var valuea: Array<String>? = null
+            var values: Array<String>? = null
             try {
-                valuea = IoUtils.readFileAsString(filename, true).trim { it <= ' ' }.split(Regex(regex))
+                values = IoUtils.readFileAsString(filename, true).trim { it <= ' ' }.split(Regex(regex))
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
             } catch (ignored: Exception) {
             }
-            valuea?.let {
+            values?.let {
                 try {
                     // Tokens are sorted by numeric value, descending, and the first one is parsed.
                     // An empty or unparsable token yields defValue.
-                    if(valuea.size > 1){
-                        valuea.sortWith { o1, o2 -> compareValues(o2.toLong(), o1.toLong()) }
+                    if(values.size > 1){
+                        values.sortWith { o1, o2 -> compareValues(o2.toLong(), o1.toLong()) }
                     }
-                    value = valuea[0].toLong()
+                    value = values[0].toLong()
                 } catch (ignored: Exception) {
                     // Ignore
                     value = defValue
@@ -1299,20 +1299,20 @@ object CPUUtils {
 
         private fun readLastLongFromFile(filename: String, regex: String, defValue: Long):Long {
             var value = defValue
-            var valuea: Array<String>? = null
+            var values: Array<String>? = null
             try {
-                valuea = IoUtils.readFileAsString(filename, true).trim { it <= ' ' }.split(Regex(regex))
+                values = IoUtils.readFileAsString(filename, true).trim { it <= ' ' }.split(Regex(regex))
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
             } catch (ignored: Exception) {
                 // Ignore
             }
-            valuea?.let {
+            values?.let {
                 try {
                     // Same as readFirstLongFromFile, but the numeric sort is ascending.
-                    if(valuea.size > 1){
-                        valuea.sortWith { o1, o2 -> compareValues(o1.toLong(), o2.toLong()) }
+                    if(values.size > 1){
+                        values.sortWith { o1, o2 -> compareValues(o1.toLong(), o2.toLong()) }
                     }
-                    value = valuea[0].toLong()
+                    value = values[0].toLong()
                 } catch (ignored: Exception) {
                     // Ignore
                     value = defValue
@@ -1327,13 +1327,13 @@ object CPUUtils {
          **/
         private fun readMtkBigCoreOpp(defValue: Long):Long {
             var value = defValue
-            val valuea: MutableList<String> =
+            val values: MutableList<String> =
                 IoUtils.readFileAsStringList("/proc/cpufreq/MT_CPU_DVFS_BIG/cpufreq_oppidx")
             // Matches lines that start with whitespace and then "OP(<value>, <n>)". Only the first
             // number is used.
             val pattern = Pattern.compile("^\\s+OP\\((\\d+),\\s+\\d+\\)")
-            for (i in valuea.indices) {
-                val v = valuea[i]
+            for (i in values.indices) {
+                val v = values[i]
                 val matcher = pattern.matcher(v)
                 if (matcher.find()) {
                     try {
@@ -1365,11 +1365,11 @@ object CPUUtils {
          **/
         private fun readMtkLittleCoreOpp(defValue: Long):Long {
             var value = defValue
-            val valuea: MutableList<String> =
+            val values: MutableList<String> =
                 IoUtils.readFileAsStringList("/proc/cpufreq/MT_CPU_DVFS_LITTLE/cpufreq_oppidx")
             val pattern = Pattern.compile("^\\s+OP\\((\\d+),\\s+\\d+\\)")
-            for (i in valuea.indices) {
-                val v = valuea[i]
+            for (i in values.indices) {
+                val v = values[i]
                 val matcher = pattern.matcher(v)
                 if (matcher.find()) {
                     try {
