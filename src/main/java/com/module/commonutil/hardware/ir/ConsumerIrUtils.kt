@@ -23,10 +23,8 @@ object ConsumerIrUtils {
     }
 
     fun hasIrEmitter(context:Context):Boolean{
-        var msg=false;
         val mCIR = context.applicationContext.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager
-        msg = mCIR.hasIrEmitter()
-        return msg
+        return mCIR.hasIrEmitter()
     }
 
 }
