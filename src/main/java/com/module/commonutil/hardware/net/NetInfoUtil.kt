@@ -204,7 +204,7 @@ object NetInfoUtil {
                     method.isAccessible = true
                     val nrState =
                         method.invoke(serviceState) as Int
-                    return nrState == 20
+                    return nrState == TelephonyManager.NETWORK_TYPE_NR
                 }
             }
         } catch (e: Exception) {
