@@ -389,15 +389,15 @@ object SystemUtils {
      * The two halves of the scheme UUID handed to MediaDrm: most significant 64 bits, then least
      * significant.
      */
-    private const val idx1 = -1301668207276963122L
-    private const val idx2 = -6645017420763422227L
+    private const val schemeUuidMostSigBits = -1301668207276963122L
+    private const val schemeUuidLeastSigBits = -6645017420763422227L
 
     @Throws(UnsupportedSchemeException::class)
     fun getMediaDrmInfo(context: Context): MediaDrmInfo {
         val mediaDrmInfo = MediaDrmInfo()
         // The constructor throws UnsupportedSchemeException when the device lacks this scheme. The
         // exception is declared on the method and left to the caller.
-        val mediaDrm = MediaDrm(UUID(idx1, idx2))
+        val mediaDrm = MediaDrm(UUID(schemeUuidMostSigBits, schemeUuidLeastSigBits))
         try {
         mediaDrmInfo.vendor = mediaDrm.getPropertyString("vendor")
         mediaDrmInfo.version = mediaDrm.getPropertyString("version")
