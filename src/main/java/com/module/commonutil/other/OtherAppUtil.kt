@@ -49,7 +49,7 @@ object OtherAppUtil {
         return name
     }
 
-    val gP_PACKAGE_NAME: String
+    val googlePlayPackageName: String
         get() = googlePlayPackage
 
     @JvmStatic
