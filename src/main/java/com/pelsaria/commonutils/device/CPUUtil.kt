@@ -482,10 +482,10 @@ object CPUUtil {
             if (currentFrequency <= 1000000L && currentFrequency > 100000L) {
                 currentFrequency *= 1000
             }
-            val lf = readLittleClusterOppFrequency(-1)
+            val littleClusterFreq = readLittleClusterOppFrequency(-1)
             // A value set here survives only when none of the sources below gives a reading.
-            if (lf > -1 && (minFrequency == 0L || lf < minFrequency)) {
-                minFrequency = lf
+            if (littleClusterFreq > -1 && (minFrequency == 0L || littleClusterFreq < minFrequency)) {
+                minFrequency = littleClusterFreq
             }
             file = arrayOf(dirPath + "/cpufreq/scaling_min_freq", dirPath + "/cpufreq/cpuinfo_min_freq")
             var found = false
@@ -498,22 +498,22 @@ object CPUUtil {
                 }
             }
             if (!found) {
-                val mf = readMinValueFromFile("${dirPath}/cpufreq/scaling_available_frequencies", "\\s+", -1L)
-                if (mf > -1L) {
-                    minFrequency = mf * 1000
+                val minAvailableFreq = readMinValueFromFile("${dirPath}/cpufreq/scaling_available_frequencies", "\\s+", -1L)
+                if (minAvailableFreq > -1L) {
+                    minFrequency = minAvailableFreq * 1000
                 } else {
-                    val pmf = readMinValueFromFile("/sys/devices/system/cpu/cpufreq/stats/$name/time_in_state", "\n", -1L)
-                    if (pmf > -1L) {
-                        minFrequency = pmf * 1000
+                    val minStatsFreq = readMinValueFromFile("/sys/devices/system/cpu/cpufreq/stats/$name/time_in_state", "\n", -1L)
+                    if (minStatsFreq > -1L) {
+                        minFrequency = minStatsFreq * 1000
                     }
                 }
             }
             if (minFrequency <= 1000000 && minFrequency > 100000) {
                 minFrequency *= 1000
             }
-            val bf = readBigClusterOppFrequency(-1)
-            if (bf > maxFrequency) {
-                maxFrequency = bf
+            val bigClusterFreq = readBigClusterOppFrequency(-1)
+            if (bigClusterFreq > maxFrequency) {
+                maxFrequency = bigClusterFreq
             }
             file = arrayOf(dirPath + "/cpufreq/scaling_max_freq", dirPath + "/cpufreq/cpuinfo_max_freq")
             found = false
@@ -526,13 +526,13 @@ object CPUUtil {
                 }
             }
             if (!found) {
-                val lfMax = readMaxValueFromFile("${dirPath}/cpufreq/scaling_available_frequencies", "\\s+", -1)
-                if (lfMax > -1) {
-                    maxFrequency = lfMax * 1000
+                val maxAvailableFreq = readMaxValueFromFile("${dirPath}/cpufreq/scaling_available_frequencies", "\\s+", -1)
+                if (maxAvailableFreq > -1) {
+                    maxFrequency = maxAvailableFreq * 1000
                 } else {
-                    val lfpMax = readMaxValueFromFile("/sys/devices/system/cpu/cpufreq/stats/$name/time_in_state", "\n", -1L)
-                    if (lfpMax > -1L) {
-                        maxFrequency = lfpMax * 1000
+                    val maxStatsFreq = readMaxValueFromFile("/sys/devices/system/cpu/cpufreq/stats/$name/time_in_state", "\n", -1L)
+                    if (maxStatsFreq > -1L) {
+                        maxFrequency = maxStatsFreq * 1000
                     }
                 }
             }
