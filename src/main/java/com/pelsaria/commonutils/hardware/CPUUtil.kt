@@ -249,8 +249,7 @@ object CPUUtil {
                             return@listFiles isCpuCoreDirectory(dir)
                         }
                         if (cores != null) {
-                            val coresliter = cores.size
-                            for (s in 0 until coresliter) {
+                            for (s in 0 until cores.size) {
                                 val coreInfo = CPUCoreInfo(cores[s].name, cores[s].absolutePath)
                                 coreInfo.update()
                                 coreInfoList.add(coreInfo)
@@ -516,9 +515,9 @@ object CPUUtil {
 
             // fall back to the frequency tables only when no min file could be read
             if (!minFound) {
-                val avf = readMinValue("$dirPath/cpufreq/scaling_available_frequencies", "\\s+", -1)
-                if (avf > -1) {
-                    minFrequency = avf * 1000
+                val minAvailableFreq = readMinValue("$dirPath/cpufreq/scaling_available_frequencies", "\\s+", -1)
+                if (minAvailableFreq > -1) {
+                    minFrequency = minAvailableFreq * 1000
                 } else {
                     val statsFreq = readMinValue("/sys/devices/system/cpu/cpufreq/stats/$name/time_in_state", "\n", -1)
                     if (statsFreq > -1) {
