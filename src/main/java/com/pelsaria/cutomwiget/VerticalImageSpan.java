@@ -20,13 +20,13 @@ public class VerticalImageSpan extends ImageSpan
     public void draw(Canvas canvas, CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, Paint paint)
     {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         canvas.save();
         // Uses bounds.bottom as the drawable height, so the bounds are expected to start at 0.
         // Line 0 to 60 with a 40 px drawable gives an offset of 10.
-        int transY = ((bottom - top) - b.getBounds().bottom) / 2 + top;
+        int transY = ((bottom - top) - drawable.getBounds().bottom) / 2 + top;
         canvas.translate(x, transY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 
@@ -34,8 +34,8 @@ public class VerticalImageSpan extends ImageSpan
     public int getSize(Paint paint, CharSequence text, int start, int end,
                        Paint.FontMetricsInt fm)
     {
-        Drawable d = getDrawable();
-        Rect rect = d.getBounds();
+        Drawable drawable = getDrawable();
+        Rect rect = drawable.getBounds();
         // fm is null when only the width is requested. The width is then bounds.right.
         if (fm != null)
         {
