@@ -71,16 +71,16 @@ public class RoundImageView extends AppCompatImageView {
         if (getDrawable() == null) {
             return;
         }
-        Bitmap b = toBitmap(getDrawable());
-        shader = new BitmapShader(b, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Bitmap bitmap = toBitmap(getDrawable());
+        shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         float scale = 1.0f;
         // The larger scale makes the image cover the whole view. Scaling is from the top-left, so
         // the overflow on the right or bottom is clipped. Example: a 100x50 bitmap in a 200x200
         // view scales by 4 to 400x200.
-        if (b.getWidth() != getWidth() || b.getHeight() != getHeight()) {
-            float scaleWidth = getWidth() * 1f / b.getWidth();
-            float scaleHeight = getHeight() * 1f / b.getHeight();
+        if (bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
+            float scaleWidth = getWidth() * 1f / bitmap.getWidth();
+            float scaleHeight = getHeight() * 1f / bitmap.getHeight();
             scale = Math.max(scaleWidth, scaleHeight);
         }
         matrix.setScale(scale, scale);

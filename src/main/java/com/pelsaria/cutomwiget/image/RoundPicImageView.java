@@ -73,15 +73,15 @@ public class RoundPicImageView extends AppCompatImageView {
         if (getDrawable() == null) {
             return;
         }
-        Bitmap b = toBitmap(getDrawable());
-        shader = new BitmapShader(b, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Bitmap bitmap = toBitmap(getDrawable());
+        shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         float scale = 1.0f;
         // The larger of the two scales covers the view, anchored at the top-left. Example: a
         // 50x100 bitmap in a 200x200 view scales by 4, and the bottom is clipped.
-        if (b.getWidth() != getWidth() || b.getHeight() != getHeight()) {
-            float scaleWidth = getWidth() * 1f / b.getWidth();
-            float scaleHeight = getHeight() * 1f / b.getHeight();
+        if (bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
+            float scaleWidth = getWidth() * 1f / bitmap.getWidth();
+            float scaleHeight = getHeight() * 1f / bitmap.getHeight();
             scale = Math.max(scaleWidth, scaleHeight);
         }
         matrix.setScale(scale, scale);
