@@ -313,18 +313,18 @@ object CPUUtil {
 
         fun update(userCycles: Float, niceCycles: Float, systemCycles: Float, idleCycles: Float, ioWaitCycles: Float, irqCycles: Float, softIRQCycles: Float) {
             // Idle is left out of the active sum, while ioWait counts as active. If the previous
-            // active total was 1000 with idle 3000 and now it is 1100 with idle 3300, then tmpNew
-            // = 100, tmpTotal = 400 and load = 25.
+            // active total was 1000 with idle 3000 and now it is 1100 with idle 3300, then
+            // activeDelta = 100, totalDelta = 400 and load = 25.
             val newActiveCycles = userCycles + niceCycles + systemCycles + ioWaitCycles + irqCycles + softIRQCycles
             val activeCycles = this.userCycles + this.niceCycles + this.systemCycles + this.ioWaitCycles + this.irqCycles + this.softIRQCycles
 
 
-            val tmpNew = newActiveCycles - activeCycles
-            val tmpTotal = idleCycles - this.idleCycles + tmpNew
+            val activeDelta = newActiveCycles - activeCycles
+            val totalDelta = idleCycles - this.idleCycles + activeDelta
             // When nothing has advanced since the last sample, load is 0 rather than a division by
             // zero. The first call compares against zeros, so it gives the average since boot.
-            if (tmpTotal > 0.0f) {
-                load = Math.round(tmpNew / tmpTotal * 100.0f)
+            if (totalDelta > 0.0f) {
+                load = Math.round(activeDelta / totalDelta * 100.0f)
                 if (load > 100) {
                     load = 100
                 }
@@ -383,9 +383,9 @@ object CPUUtil {
 
             values?.forEach {
                 try {
-                    val tmp = it.trim().split("\\s+".toRegex())[0].toLong()
-                    if (tmp > res) {
-                        res = tmp
+                    val value = it.trim().split("\\s+".toRegex())[0].toLong()
+                    if (value > res) {
+                        res = value
                     }
                 } catch (e: Exception) {
                 }
@@ -404,9 +404,9 @@ object CPUUtil {
 
             values?.forEach {
                 try {
-                    val tmp = it.trim().split("\\s+".toRegex())[0].toLong()
-                    if (res == defValue || tmp < res) {
-                        res = tmp
+                    val value = it.trim().split("\\s+".toRegex())[0].toLong()
+                    if (res == defValue || value < res) {
+                        res = value
                     }
                 } catch (e: Exception) {
                 }
