@@ -59,8 +59,8 @@ object EmailUtil {
     }
 
     fun isEmail(email: String): Boolean {
-        val str = "^[a-z0-9A-Z]([-_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"
-        val p = Pattern.compile(str)
+        val regex = "^[a-z0-9A-Z]([-_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"
+        val p = Pattern.compile(regex)
         val m = p.matcher(email)
         return m.find()
     }
