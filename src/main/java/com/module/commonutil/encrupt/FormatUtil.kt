@@ -86,9 +86,8 @@ object FormatUtil {
             val builder = StringBuilder()
             for (b in pBytes) {
                 val i = b.toInt()
-                val `val` = i and 0x00FF
-                val str = String.format("%1\$02x", `val`)
-                builder.append(str)
+                val unsignedByte = i and 0x00FF
+                builder.append(String.format("%1\$02x", unsignedByte))
             }
             lReturnValue = builder.toString()
         }
