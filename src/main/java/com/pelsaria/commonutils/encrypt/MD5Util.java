@@ -8,8 +8,8 @@ import java.util.TreeMap;
  */
 public class MD5Util {
 
-    public static String getMD5String(String str) {
-        return com.module.commonutil.encrupt.MD5Util.md5ToHex(str);
+    public static String getMD5String(String text) {
+        return com.module.commonutil.encrupt.MD5Util.md5ToHex(text);
     }
 
     public static String createSign(Map<String, String> params) {
