@@ -16,14 +16,14 @@ public class WebAppInterface {
 
     /** Sets the Text to Clipboard. */
     @JavascriptInterface
-    public void getText( String str) {
-        // Callable from page JavaScript through the annotation. Besides copying, it echoes str in
+    public void getText( String text) {
+        // Callable from page JavaScript through the annotation. Besides copying, it echoes text in
         // a short toast. Returns nothing despite its name.
         ClipboardManager clipboard = (ClipboardManager)
                 context.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        ClipData clip = ClipData.newPlainText("simple text",str);
+        ClipData clip = ClipData.newPlainText("simple text",text);
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
