@@ -38,10 +38,10 @@ object FileUtils {
     fun saveView(context: Context, view: View, suc: (()->Unit) ) {
         // The bitmap takes the view's current size, so the view must already be laid out. A zero
         // width or height makes createBitmap throw IllegalArgumentException.
-        val getBitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
-        Canvas(getBitmap).apply {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
+        Canvas(bitmap).apply {
             val paint = Paint()
-            drawBitmap(getBitmap, 0f, getBitmap.height.toFloat(), paint)
+            drawBitmap(bitmap, 0f, bitmap.height.toFloat(), paint)
             view.draw(this)
         }
         // The file name is the current epoch milliseconds, e.g. 1700000000000.jpeg.
@@ -54,7 +54,7 @@ object FileUtils {
             val fos = FileOutputStream(file)
             // RGB_565 has no alpha channel, so JPEG's lack of transparency loses nothing. Quality
             // 100 is the highest setting.
-            getBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
         } catch (e: FileNotFoundException) {
