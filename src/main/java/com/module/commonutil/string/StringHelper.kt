@@ -46,22 +46,22 @@ object StringHelper {
         var result: Int? = null
         if (string != null) {
             if (string.isNotEmpty()) {
-                var st = 0
-                var len = string.length - 1
-                var ss = 0
+                var start = 0
+                var end = string.length - 1
+                var side = 0
                 // Strips characters up to ' ' from the front, then from the back. An all-blank
-                // string leaves st past len and gives an empty result.
-                while (st <= len) {
-                    val edge = if (ss == 0) string[st] else string[len]
+                // string leaves start past end and gives an empty result.
+                while (start <= end) {
+                    val edge = if (side == 0) string[start] else string[end]
                     val space = edge <= ' '
-                    if (ss == 0) {
-                        if (!space) ss = 1 else st++
+                    if (side == 0) {
+                        if (!space) side = 1 else start++
                     } else {
                         if (!space) break
-                        len--
+                        end--
                     }
                 }
-                val trimString = string.subSequence(st, len + 1)
+                val trimString = string.subSequence(start, end + 1)
                         .toString()
                 // The fixed locale lets "0X1F" match the hex prefix and parse as 31.
                 val tempString = trimString.lowercase(
@@ -98,20 +98,20 @@ object StringHelper {
         if (string == null || string.isEmpty()) {
             return defValue
         }
-        var st = 0
-        var len = string.length - 1
-        var ss = 0
-        while (st <= len) {
-            val edge = if (ss == 0) string[st] else string[len]
+        var start = 0
+        var end = string.length - 1
+        var side = 0
+        while (start <= end) {
+            val edge = if (side == 0) string[start] else string[end]
             val space = edge <= ' '
-            if (ss == 0) {
-                if (!space) ss = 1 else st++
+            if (side == 0) {
+                if (!space) side = 1 else start++
             } else {
                 if (!space) break
-                len--
+                end--
             }
         }
-        val trimString = string.subSequence(st, len + 1)
+        val trimString = string.subSequence(start, end + 1)
                 .toString()
                 .lowercase(Locale.ENGLISH)
         return try {
