@@ -99,11 +99,11 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                         params.put("token", user.getUser_token());
                         params.put("nonce", nonce);
                         PostRequest<String> request = OkGo.<String>post("https://passport.newsclient.example/V2/app/userexit.aspx")
-                                .params("uid", user.getUser_id() + "", new boolean[0])
-                                .params("timestamp", timestamp, new boolean[0])
-                                .params("token", user.getUser_token(), new boolean[0])
-                                .params("usersign", MD5Util.createSign(params), new boolean[0])
-                                .params("nonce", nonce, new boolean[0]);
+                                .params("uid", user.getUser_id() + "")
+                                .params("timestamp", timestamp)
+                                .params("token", user.getUser_token())
+                                .params("usersign", MD5Util.createSign(params))
+                                .params("nonce", nonce);
                         request.execute(new StringCallback() {
 
                             @Override
@@ -313,16 +313,16 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
             params.put("timestamp", timestamp);
             params.put("token", mUserInfo.getUser_token());
             PostRequest<String> request = OkGo.<String>post("https://passport.newsclient.example/v2/app/appSetPush.ashx")
-                    .params("action", action, new boolean[0]);
+                    .params("action", action);
             // ispush is 1 or 0 and is sent only when setting.
             if (action.equals("setReviewPush")) {
-                request.params("ispush", "" + isPush, new boolean[0]);
+                request.params("ispush", "" + isPush);
             }
-            request.params("uid", String.valueOf(mUserInfo.getUser_id()), new boolean[0])
-                    .params("nonce", nonce, new boolean[0])
-                    .params("timestamp", timestamp, new boolean[0])
-                    .params("token", mUserInfo.getUser_token(), new boolean[0])
-                    .params("usersign", MD5Util.createSign(params), new boolean[0]);
+            request.params("uid", String.valueOf(mUserInfo.getUser_id()))
+                    .params("nonce", nonce)
+                    .params("timestamp", timestamp)
+                    .params("token", mUserInfo.getUser_token())
+                    .params("usersign", MD5Util.createSign(params));
             request.execute(new StringCallback() {
 
 
@@ -378,16 +378,16 @@ public class FragmentSetting extends PreferenceFragment implements SharedPrefere
                 params.put("values", "" + values);
             }
             PostRequest<String> request = OkGo.<String>post("https://passport.newsclient.example/V2/app/UserCommentSetting.ashx")
-                    .params("action", action, new boolean[0]);
+                    .params("action", action);
             if (!action.equals("get")) {
-                request.params("type", type, new boolean[0])
-                        .params("values", "" + values, new boolean[0]);
+                request.params("type", type)
+                        .params("values", "" + values);
             }
-            request.params("uid", String.valueOf(mUserInfo.getUser_id()), new boolean[0])
-                    .params("nonce", nonce, new boolean[0])
-                    .params("timestamp", timestamp, new boolean[0])
-                    .params("token", mUserInfo.getUser_token(), new boolean[0])
-                    .params("usersign", MD5Util.createSign(params), new boolean[0]);
+            request.params("uid", String.valueOf(mUserInfo.getUser_id()))
+                    .params("nonce", nonce)
+                    .params("timestamp", timestamp)
+                    .params("token", mUserInfo.getUser_token())
+                    .params("usersign", MD5Util.createSign(params));
             request.execute(new StringCallback() {
 
 

@@ -55,7 +55,7 @@ public class MyCommentsHelper {
     treeMap.put("minid", String.valueOf(minid));
     treeMap.put("touid", String.valueOf(touid));
     treeMap.put("nonce", nonce);
-    return OkGo.post("https://passport.newsportal.example/V2/app/getusercenter.ashx").params("udid", AppConfig.getUdid(), new boolean[0]).params("xaid", DeviceInfoUtils.getDevId(), new boolean[0]).params("sign", AppConfig.getSign(), new boolean[0]).params("uid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0]).params("tid", 1, new boolean[0]).params("touid", touid, new boolean[0]).params("action", action, new boolean[0]).params("minid", minid, new boolean[0]).params("timestamp", timestamp, new boolean[0]).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]).params("nonce", nonce, new boolean[0]);
+    return OkGo.post("https://passport.newsportal.example/V2/app/getusercenter.ashx").params("udid", AppConfig.getUdid()).params("xaid", DeviceInfoUtils.getDevId()).params("sign", AppConfig.getSign()).params("uid", UserInfoDBHelper.getUser().getUser_id()).params("tid", 1).params("touid", touid).params("action", action).params("minid", minid).params("timestamp", timestamp).params("token", UserInfoDBHelper.getUser().getUser_token()).params("usersign", MD5Util.createSign(treeMap)).params("nonce", nonce);
   }
 
   /**
@@ -89,16 +89,16 @@ public class MyCommentsHelper {
     // disagree.
     if (i != 0) {
       if (i == 1) {
-        postRequest.params("act", "getmyreplycomments", new boolean[0]);
+        postRequest.params("act", "getmyreplycomments");
       } else if (i == 10) {
-        postRequest.params("act", "getcommentsreplynums", new boolean[0]);
+        postRequest.params("act", "getcommentsreplynums");
       } else if (i == 11) {
-        postRequest.params("act", "resetcommentsreplynums", new boolean[0]);
+        postRequest.params("act", "resetcommentsreplynums");
       }
     } else {
-      postRequest.params("act", "getmycomments", new boolean[0]);
+      postRequest.params("act", "getmycomments");
     }
-    postRequest.params("minrid", minRid, new boolean[0]).params("uid", String.valueOf(user.getUser_id()), new boolean[0]).params("token", user.getUser_token(), new boolean[0]).params("nonce", nonce, new boolean[0]).params("timestamp", timestamp, new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
+    postRequest.params("minrid", minRid).params("uid", String.valueOf(user.getUser_id())).params("token", user.getUser_token()).params("nonce", nonce).params("timestamp", timestamp).params("usersign", MD5Util.createSign(treeMap));
     postRequest.execute(new StringCallback() {
       @Override
       public void onError(Response<String> response) {

@@ -49,14 +49,14 @@ public class MyPostArticles {
       treeMap.put("token", user.getUser_token());
       treeMap.put("uid", String.valueOf(user.getUser_id()));
       treeMap.put("nonce", nonce);
-      PostRequest postRequest = OkGo.post("https://passport.newsportal.example/V2/app/getusernews.aspx").tag(this).params("xaid", DeviceInfoUtils.getDevId(), new boolean[0]);
-      postRequest.params("tid", "" + tid, new boolean[0]).params("minid", String.valueOf(minId), new boolean[0]).params("timestamp", timestamp, new boolean[0]).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]).params("udid", AppConfig.getUdid(), new boolean[0]).params("nonce", nonce, new boolean[0]).params("usersign", MD5Util.createSign(treeMap), new boolean[0]);
+      PostRequest postRequest = OkGo.post("https://passport.newsportal.example/V2/app/getusernews.aspx").tag(this).params("xaid", DeviceInfoUtils.getDevId());
+      postRequest.params("tid", "" + tid).params("minid", String.valueOf(minId)).params("timestamp", timestamp).params("token", UserInfoDBHelper.getUser().getUser_token()).params("udid", AppConfig.getUdid()).params("nonce", nonce).params("usersign", MD5Util.createSign(treeMap));
       // When viewing one's own profile, only uid is sent. For another user, uid stays the viewer's
       // id and ownerUid goes in touid.
       if (UserInfoDBHelper.getUser().getUser_id() == ownerUid) {
-        postRequest.params("uid", ownerUid, new boolean[0]);
+        postRequest.params("uid", ownerUid);
       } else {
-        postRequest.params("uid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0]).params("touid", ownerUid, new boolean[0]);
+        postRequest.params("uid", UserInfoDBHelper.getUser().getUser_id()).params("touid", ownerUid);
       }
       Log.e("MyPostArticles", "===== 请求个人主页文章 =====");
       Log.e("MyPostArticles", "URL: https://passport.newsportal.example/V2/app/getusernews.aspx");

@@ -226,16 +226,16 @@ public class NewsArticleHelper {
      */
     public void getArticleRelated(int statu, long articleId, int pid, boolean isRecom, NewsArticleHelper.GetNewsRelatedList callback) {
         Request request = OkGo.<String>get("https://api.newsportal.example/api/contents/related.ashx");
-        request.params("xaid", "" + DeviceInfoUtils.getDevId(), new boolean[0]);
-        request.params("udid", "" + AppConfig.getUdid(), new boolean[0]);
-        request.params("sign", "" + AppConfig.getSign(), new boolean[0]);
-        request.params("article_id", "" + articleId, new boolean[0]);
-        request.params("state", "" + statu, new boolean[0]);
+        request.params("xaid", "" + DeviceInfoUtils.getDevId());
+        request.params("udid", "" + AppConfig.getUdid());
+        request.params("sign", "" + AppConfig.getSign());
+        request.params("article_id", "" + articleId);
+        request.params("state", "" + statu);
         if (isRecom) {
-            request.params("pagesize", "" + 20, new boolean[0]);
-            request.params("p", "" + pid, new boolean[0]);
+            request.params("pagesize", "" + 20);
+            request.params("p", "" + pid);
         } else {
-            request.params("p", "" + pid, new boolean[0]);
+            request.params("p", "" + pid);
         }
         request.execute(new StringCallback() {
             @Override
@@ -317,17 +317,17 @@ public class NewsArticleHelper {
         if (UserInfoDBHelper.isLogined()) {
             UserInfo userInfo = UserInfoDBHelper.getUser();
             userToken = userInfo.getUser_token();
-            request.params("userid", "" + userInfo.getUser_id(), new boolean[0]);
+            request.params("userid", "" + userInfo.getUser_id());
         }
-        request.params("article_id", "" + articleId, new boolean[0]);
-        request.params("usertoken", userToken, new boolean[0]);
-        request.params("type", "" + loadType, new boolean[0]);
-        request.params("minrid", "" + maxid, new boolean[0]);
-        request.params("xaid", DeviceInfoUtils.getDevId(), new boolean[0]);
-        request.params("udid", "" + AppConfig.getUdid(), new boolean[0]);
-        request.params("sign", "" + AppConfig.getSign(), new boolean[0]);
-        request.params("brand", EscapeUnescape.escape(DeviceInfoUtils.getBrand()), new boolean[0]);
-        request.params("model", EscapeUnescape.escape(DeviceInfoUtils.getPhoneModel()), new boolean[0]);
+        request.params("article_id", "" + articleId);
+        request.params("usertoken", userToken);
+        request.params("type", "" + loadType);
+        request.params("minrid", "" + maxid);
+        request.params("xaid", DeviceInfoUtils.getDevId());
+        request.params("udid", "" + AppConfig.getUdid());
+        request.params("sign", "" + AppConfig.getSign());
+        request.params("brand", EscapeUnescape.escape(DeviceInfoUtils.getBrand()));
+        request.params("model", EscapeUnescape.escape(DeviceInfoUtils.getPhoneModel()));
 
 
         request.execute(new StringCallback() {

@@ -126,25 +126,25 @@ public class MyCommentsHelper {
         postRequest = OkGo.post(url).tag(this);
         switch (type) {
             case 0:// 我的评论
-                postRequest.params("act", "getmycomments", new boolean[0]);
+                postRequest.params("act", "getmycomments");
                 break;
             case 10:// 获取我的评论回复数
-                postRequest.params("act", "getcommentsreplynums", new boolean[0]);
+                postRequest.params("act", "getcommentsreplynums");
                 break;
             case 1:// 获取回复我的相关评论
-                postRequest.params("act", "getmyreplycomments", new boolean[0]);
+                postRequest.params("act", "getmyreplycomments");
                 break;
             case 11:// 重置我的评论回复数
-                postRequest.params("act", "resetcommentsreplynums", new boolean[0]);
+                postRequest.params("act", "resetcommentsreplynums");
                 break;
 
         }
-        postRequest.params("minrid", minid, new boolean[0])
-                .params("uid", String.valueOf(user.getUser_id()), new boolean[0])
-                .params("token", user.getUser_token(), new boolean[0])
-                .params("nonce", radomString, new boolean[0])
-                .params("timestamp", timestamp, new boolean[0])
-                .params("usersign", userSign, new boolean[0]);
+        postRequest.params("minrid", minid)
+                .params("uid", String.valueOf(user.getUser_id()))
+                .params("token", user.getUser_token())
+                .params("nonce", radomString)
+                .params("timestamp", timestamp)
+                .params("usersign", userSign);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -203,18 +203,18 @@ public class MyCommentsHelper {
         map.put("nonce", radomString);
         userSign = MD5Util.createSign(map);
         postRequest = OkGo.post("https://passport.news.example/V2/app/getusercenter.ashx")
-                .params("udid", AppConfig.getUdid(), new boolean[0])
-                .params("xaid", DeviceInfoUtils.getAndroidId(), new boolean[0])
-                .params("sign", AppConfig.getSign(), new boolean[0])
-                .params("uid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0])
-                .params("tid", 1, new boolean[0])
-                .params("touid", type, new boolean[0])
-                .params("action", sign, new boolean[0])
-                .params("minid", minid, new boolean[0])
-                .params("timestamp", timestamp, new boolean[0])
-                .params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0])
-                .params("usersign", userSign, new boolean[0])
-                .params("nonce", radomString, new boolean[0]);
+                .params("udid", AppConfig.getUdid())
+                .params("xaid", DeviceInfoUtils.getAndroidId())
+                .params("sign", AppConfig.getSign())
+                .params("uid", UserInfoDBHelper.getUser().getUser_id())
+                .params("tid", 1)
+                .params("touid", type)
+                .params("action", sign)
+                .params("minid", minid)
+                .params("timestamp", timestamp)
+                .params("token", UserInfoDBHelper.getUser().getUser_token())
+                .params("usersign", userSign)
+                .params("nonce", radomString);
         return postRequest;
     }
 

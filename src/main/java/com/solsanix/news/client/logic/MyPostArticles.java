@@ -66,22 +66,22 @@ public class MyPostArticles {
             userSign = MD5Util.createSign(map);
 
             postRequest = OkGo.post("https://passport.news.example/V2/app/getusernews.aspx").tag(this)
-                    .params("xaid", DeviceInfoUtils.getAndroidId(), new boolean[0])
-                    .params("tid", tid + "", new boolean[0])
-                    .params("minid", String.valueOf(parseLong), new boolean[0])
-                    .params("timestamp", timestamp, new boolean[0])
-                    .params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0])
+                    .params("xaid", DeviceInfoUtils.getAndroidId())
+                    .params("tid", tid + "")
+                    .params("minid", String.valueOf(parseLong))
+                    .params("timestamp", timestamp)
+                    .params("token", UserInfoDBHelper.getUser().getUser_token())
 
-                .params("udid", AppConfig.getUdid(), new boolean[0])
-                .params("nonce", radomString, new boolean[0])
-                .params("usersign", userSign, new boolean[0]);
+                .params("udid", AppConfig.getUdid())
+                .params("nonce", radomString)
+                .params("usersign", userSign);
             // For the own id only uid is sent. For another user, uid stays the own id to match the
             // signed uid, and touid names the other user.
             if (UserInfoDBHelper.getUser().getUser_id() == touid) {
-                postRequest.params("uid", touid, new boolean[0]);  // 自己
+                postRequest.params("uid", touid);  // 自己
             } else {
-                postRequest.params("uid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0]);  // 自己
-                postRequest.params("touid", touid, new boolean[0]);  // 別人
+                postRequest.params("uid", UserInfoDBHelper.getUser().getUser_id());  // 自己
+                postRequest.params("touid", touid);  // 別人
             }
             postRequest.execute(new StringCallback() {
                 @Override

@@ -146,22 +146,22 @@ public class UserActionHelper {
         paramsMap.put("tid", String.valueOf(articleId));
         paramsMap.put("typeid", String.valueOf(actionId));
         paramsMap.put("nonce", nonce);
-        PostRequest<String> postStringRequest = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post("https://passport.newsclient.example/V2/app/action.aspx").tag(this)).params("xaid", DeviceInfoUtils.getAndroidId(), new boolean[0])).params("sign", AppConfig.getSign() + "", new boolean[0]);
+        PostRequest<String> postStringRequest = (PostRequest<String>) ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post("https://passport.newsclient.example/V2/app/action.aspx").tag(this)).params("xaid", DeviceInfoUtils.getAndroidId())).params("sign", AppConfig.getSign() + "");
         // Only action ids 9 and 10 add deviceToken. It is read from the "deviceToken" preference
         // with "|1" appended, and it is not signed.
         if (actionId == 9 || actionId == 10) {
-            postStringRequest.params("deviceToken", (String) SPUtils.get(context, "deviceToken", "") + "|1", new boolean[0]);
+            postStringRequest.params("deviceToken", (String) SPUtils.get(context, "deviceToken", "") + "|1");
         }
-        postStringRequest.params("uid", userId + "", new boolean[0]);
-        postStringRequest.params("tid", articleId, new boolean[0]);
-        postStringRequest.params("typeid", actionId, new boolean[0]);
-        postStringRequest.params("timestamp", timeStamp, new boolean[0]);
-        postStringRequest.params("token", userToken, new boolean[0]);
+        postStringRequest.params("uid", userId + "");
+        postStringRequest.params("tid", articleId);
+        postStringRequest.params("typeid", actionId);
+        postStringRequest.params("timestamp", timeStamp);
+        postStringRequest.params("token", userToken);
         // usersign covers only the keys put in paramsMap. xaid, sign, udid and deviceToken are
         // sent but are not part of the signed set.
-        postStringRequest.params("usersign", MD5Util.createSign(paramsMap), new boolean[0]);
-        postStringRequest.params("udid", AppConfig.getUdid(), new boolean[0]);
-        postStringRequest.params("nonce", nonce, new boolean[0]);
+        postStringRequest.params("usersign", MD5Util.createSign(paramsMap));
+        postStringRequest.params("udid", AppConfig.getUdid());
+        postStringRequest.params("nonce", nonce);
         ((PostRequest<String>) postStringRequest).execute(new StringCallback() {
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -205,7 +205,7 @@ public class UserActionHelper {
         paramsMap.put("nonce", nonce);
         // typeid 7 is signed here and sent again below, so both values must stay equal.
         paramsMap.put("typeid", String.valueOf(7));
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://passport.newsclient.example/v2/app/getlist.aspx").params("tid", articleId, new boolean[0])).params("timestamp", timeStamp, new boolean[0])).params("typeid", String.valueOf(7), new boolean[0])).params("usersign", MD5Util.createSign(paramsMap), new boolean[0])).params("nonce", nonce, new boolean[0])).execute(new StringCallback() {
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://passport.newsclient.example/v2/app/getlist.aspx").params("tid", articleId)).params("timestamp", timeStamp)).params("typeid", String.valueOf(7))).params("usersign", MD5Util.createSign(paramsMap))).params("nonce", nonce)).execute(new StringCallback() {
             public void onError(Response<String> response) {
                 super.onError(response);
             }
@@ -253,7 +253,7 @@ public class UserActionHelper {
         paramsMap.put("tid", String.valueOf(articleId));
         paramsMap.put("nonce", nonce);
         paramsMap.put("typeid", String.valueOf(7));
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://passport.newsclient.example/v2/app/getlist.aspx").tag(this)).params("tid", articleId, new boolean[0])).params("timestamp", timeStamp, new boolean[0])).params("typeid", String.valueOf(7), new boolean[0])).params("usersign", MD5Util.createSign(paramsMap), new boolean[0])).params("nonce", nonce, new boolean[0])).execute(new StringCallback() {
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://passport.newsclient.example/v2/app/getlist.aspx").tag(this)).params("tid", articleId)).params("timestamp", timeStamp)).params("typeid", String.valueOf(7))).params("usersign", MD5Util.createSign(paramsMap))).params("nonce", nonce)).execute(new StringCallback() {
             public void onError(Response<String> response) {
                 super.onError(response);
                 UserActionHelper.this.shareInfoCallback.onFailure(0);
@@ -380,7 +380,7 @@ public class UserActionHelper {
         paramsMap.put("token", user.getUser_token());
         paramsMap.put("nonce", nonce);
         paramsMap.put("timestamp", timeStamp);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.newsclient.example/api/4/contents/newsreport").params("xaid", DeviceInfoUtils.getAndroidId(), new boolean[0])).params("sign", AppConfig.getSign() + "", new boolean[0])).params("usersign", MD5Util.createSign(paramsMap), new boolean[0])).params("article_id", mark, new boolean[0])).params("reason", improve, new boolean[0])).params("mark", url, new boolean[0])).params("uid", String.valueOf(user.getUser_id()), new boolean[0])).params("cfrom", "android", new boolean[0])).params("token", user.getUser_token(), new boolean[0])).params("nonce", nonce, new boolean[0])).params("timestamp", timeStamp, new boolean[0])).addFileParams("files", files)).execute(new StringCallback() {
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.newsclient.example/api/4/contents/newsreport").params("xaid", DeviceInfoUtils.getAndroidId())).params("sign", AppConfig.getSign() + "")).params("usersign", MD5Util.createSign(paramsMap))).params("article_id", mark)).params("reason", improve)).params("mark", url)).params("uid", String.valueOf(user.getUser_id()))).params("cfrom", "android")).params("token", user.getUser_token())).params("nonce", nonce)).params("timestamp", timeStamp)).addFileParams("files", files)).execute(new StringCallback() {
             public void onError(Response<String> response) {
                 super.onError(response);
                 UserActionHelper.this.correctErrorCallback.onFailure(0);
@@ -419,14 +419,14 @@ public class UserActionHelper {
         paramsMap.put("timestamp", timeStamp);
         paramsMap.put("aid", "1");
         paramsMap.put("enid", "1");
-        PostRequest<String> request = (PostRequest) ((PostRequest) OkGo.post("https://api.newsclient.example/api6/contents/action.ashx").params("xaid", DeviceInfoUtils.getAndroidId(), new boolean[0])).params("sign", AppConfig.getSign() + "", new boolean[0]);
-        request.params("article_id", articleId + "", new boolean[0]).params("aid", "1", new boolean[0]).params("nonce", nonce, new boolean[0]).params("enid", "1", new boolean[0]).params("timestamp", timeStamp, new boolean[0]);
-        request.params("sign", AppConfig.getSign(), new boolean[0]);
+        PostRequest<String> request = (PostRequest) ((PostRequest) OkGo.post("https://api.newsclient.example/api6/contents/action.ashx").params("xaid", DeviceInfoUtils.getAndroidId())).params("sign", AppConfig.getSign() + "");
+        request.params("article_id", articleId + "").params("aid", "1").params("nonce", nonce).params("enid", "1").params("timestamp", timeStamp);
+        request.params("sign", AppConfig.getSign());
         // This login check must agree with the one above, so the signed keys match the sent keys.
         if (UserInfoDBHelper.isLogined()) {
-            request.params("uid", UserInfoDBHelper.getUser().getUser_id() + "", new boolean[0]).params("token", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]);
+            request.params("uid", UserInfoDBHelper.getUser().getUser_id() + "").params("token", UserInfoDBHelper.getUser().getUser_token());
         }
-        request.params("usersign", MD5Util.createSign(paramsMap), new boolean[0]);
+        request.params("usersign", MD5Util.createSign(paramsMap));
         request.execute(new StringCallback() {
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -454,7 +454,7 @@ public class UserActionHelper {
      */
     public void postAction(long articleId, int aid, PostTAction callback) {
         postTActionCallback = callback;
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get("https://api.newsclient.example/api/2/contents/action").params("xaid", DeviceInfoUtils.getAndroidId(), new boolean[0])).params("sign", AppConfig.getSign() + "", new boolean[0])).params("article_id", articleId + "", new boolean[0])).params("aid", aid + "", new boolean[0])).execute(new StringCallback() {
+        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get("https://api.newsclient.example/api/2/contents/action").params("xaid", DeviceInfoUtils.getAndroidId())).params("sign", AppConfig.getSign() + "")).params("article_id", articleId + "")).params("aid", aid + "")).execute(new StringCallback() {
             public void onError(Response<String> response) {
                 super.onError(response);
                 UserActionHelper.this.postTActionCallback.onFailure(0);
@@ -494,7 +494,7 @@ public class UserActionHelper {
             paramsMap.put("cfrom", "android");
             paramsMap.put("nonce", nonce);
             paramsMap.put("timestamp", timeStamp);
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.newsclient.example/api/4/contents/newsscore").params("xaid", DeviceInfoUtils.getAndroidId(), new boolean[0])).params("udid", AppConfig.getUdid() + "", new boolean[0])).params("sign", AppConfig.getSign() + "", new boolean[0])).params("article_id", articleId + "", new boolean[0])).params("score", String.valueOf(score), new boolean[0])).params("act", "post", new boolean[0])).params("uid", String.valueOf(user.getUser_id()), new boolean[0])).params("cfrom", "android", new boolean[0])).params("token", user.getUser_token(), new boolean[0])).params("nonce", nonce, new boolean[0])).params("timestamp", timeStamp, new boolean[0])).params("usersign", MD5Util.createSign(paramsMap), new boolean[0])).execute(new StringCallback() {
+            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.newsclient.example/api/4/contents/newsscore").params("xaid", DeviceInfoUtils.getAndroidId())).params("udid", AppConfig.getUdid() + "")).params("sign", AppConfig.getSign() + "")).params("article_id", articleId + "")).params("score", String.valueOf(score))).params("act", "post")).params("uid", String.valueOf(user.getUser_id()))).params("cfrom", "android")).params("token", user.getUser_token())).params("nonce", nonce)).params("timestamp", timeStamp)).params("usersign", MD5Util.createSign(paramsMap))).execute(new StringCallback() {
                 public void onError(Response<String> response) {
                     super.onError(response);
                     UserActionHelper.this.postValueScoreCallback.onFailure(0);
@@ -531,7 +531,7 @@ public class UserActionHelper {
     public void getScore(long articleId, GetValueScore callback) {
         try {
             getValueScoreCallback = callback;
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.newsclient.example/api/2/contents/newsscore?act=get").params("xaid", DeviceInfoUtils.getAndroidId(), new boolean[0])).params("sign", AppConfig.getSign(), new boolean[0])).params("article_id", articleId + "", new boolean[0])).params("cfrom", "android", new boolean[0])).params("score", "0", new boolean[0])).execute(new StringCallback() {
+            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.newsclient.example/api/2/contents/newsscore?act=get").params("xaid", DeviceInfoUtils.getAndroidId())).params("sign", AppConfig.getSign())).params("article_id", articleId + "")).params("cfrom", "android")).params("score", "0")).execute(new StringCallback() {
                 // A cached reply is also reported as success, so the callback can fire once for
                 // the cache and again for the network reply.
                 public void onCacheSuccess(Response<String> response) {
@@ -559,15 +559,15 @@ public class UserActionHelper {
      */
     public void countUserFooter(Context context, long index) {
         PostRequest<String> request = OkGo.post("https://api.newsclient.example/api/postAppCount.ashx");
-        request.params("from", "1", new boolean[0]);
-        request.params("channel", "1002", new boolean[0]);
-        request.params("userid", UserInfoDBHelper.getUser().getUser_id(), new boolean[0]);
-        request.params("timestamp", System.currentTimeMillis() / 1000, new boolean[0]);
-        request.params("action", index, new boolean[0]);
-        request.params("model", DeviceInfoUtils.getMobileModel(), new boolean[0]);
-        request.params("model_version", DeviceInfoUtils.getAppVersionName(), new boolean[0]);
-        request.params("model_brand", DeviceInfoUtils.getBrand(), new boolean[0]);
-        request.params("model_sdk", DeviceInfoUtils.getSDKVersionNumber() + "", new boolean[0]);
+        request.params("from", "1");
+        request.params("channel", "1002");
+        request.params("userid", UserInfoDBHelper.getUser().getUser_id());
+        request.params("timestamp", System.currentTimeMillis() / 1000);
+        request.params("action", index);
+        request.params("model", DeviceInfoUtils.getMobileModel());
+        request.params("model_version", DeviceInfoUtils.getAppVersionName());
+        request.params("model_brand", DeviceInfoUtils.getBrand());
+        request.params("model_sdk", DeviceInfoUtils.getSDKVersionNumber() + "");
         // Uses the "device_token" preference, which is separate from the "deviceToken" key read in
         // postUserAction.
         String device_token = "";
@@ -575,10 +575,10 @@ public class UserActionHelper {
             // Generated only on first use, then stored and reused. A UUID's 36 characters minus 4
             // hyphens leave 32 hex characters.
             device_token = UUID.randomUUID().toString().replace("-", "");
-            request.params("device_token", device_token, new boolean[0]);
+            request.params("device_token", device_token);
             SPUtils.put(context, "device_token", device_token);
         } else {
-            request.params("device_token", (String) SPUtils.get(context, "device_token", ""), new boolean[0]);
+            request.params("device_token", (String) SPUtils.get(context, "device_token", ""));
         }
         request.execute(new StringCallback() {
             // Failures are reported through postActionCallback, the field set by postUserAction.

@@ -1047,32 +1047,32 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
                 getRequest = OkGo.get(url);
                 Iterator<String> itfronts = objJson.keys();
                 if (objJson.length() == 1) {
-                    getRequest.params("article_id", objJson.getLong("article_id"), new boolean[0]);
+                    getRequest.params("article_id", objJson.getLong("article_id"));
                 } else {
                     while (itfronts.hasNext()) {
                         String next = itfronts.next().toString();
                         String value = objJson.getString(next);
-                        getRequest.params(next, value, new boolean[0]);
+                        getRequest.params(next, value);
                     }
                 }
                 if (UserInfoDBHelper.isLogined()) {
-                    getRequest.params("usertoken", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]);
+                    getRequest.params("usertoken", UserInfoDBHelper.getUser().getUser_token());
                 }
                 getUrl(getRequest, url);
             } else {
                 postRequest = OkGo.post(url);
                 Iterator<String> itfronts = objJson.keys();
                 if (objJson.length() == 1) {
-                    postRequest.params("article_id", objJson.getString("article_id"), new boolean[0]);
+                    postRequest.params("article_id", objJson.getString("article_id"));
                 } else {
                     while (itfronts.hasNext()) {
                         String next = itfronts.next();
                         String value = objJson.getString(next);
-                        postRequest.params(next, value, new boolean[0]);
+                        postRequest.params(next, value);
                     }
                 }
                 if (UserInfoDBHelper.isLogined()) {
-                    postRequest.params("usertoken", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]);
+                    postRequest.params("usertoken", UserInfoDBHelper.getUser().getUser_token());
                 }
                 postUrl(postRequest, url);
             }
@@ -1187,7 +1187,7 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
 
     public String postUrl(final PostRequest postRequest, final String url) {
         Log.e("urlurlurl", "url==" + url);
-        postRequest.params("cfrom", "android", new boolean[0])
+        postRequest.params("cfrom", "android")
                 .execute(new StringCallback() {
                     @SuppressLint("SuspiciousIndentation")
                     @Override

@@ -851,7 +851,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
                 Iterator iterator = params.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next().toString();
-                    getRequest.params(key, params.getString(key), new boolean[0]);
+                    getRequest.params(key, params.getString(key));
                 }
                 getUrl(getRequest, url);
             } else {
@@ -859,11 +859,11 @@ public class FragmentNewsCommentsW extends FragmentBase {
                 Iterator iterator = params.keys();
                 if (iterator.hasNext()) {
                     String firstKey = iterator.next().toString();
-                    postRequest.params(firstKey, params.getString(firstKey), new boolean[0]);
+                    postRequest.params(firstKey, params.getString(firstKey));
                 }
                 while (iterator.hasNext()) {
                     String key = iterator.next().toString();
-                    postRequest.params(key, params.getString(key), new boolean[0]);
+                    postRequest.params(key, params.getString(key));
                 }
                 postUrl(postRequest, url);
             }
@@ -1164,7 +1164,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
 
 
     public String postUrl(PostRequest postRequest, final String url) {
-        postRequest.params("cfrom", "android", new boolean[0]).execute(new com.lzy.okgo.callback.StringCallback() {
+        postRequest.params("cfrom", "android").execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (mWebView != null) {

@@ -587,7 +587,7 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
                 Iterator it = params.keys();
                 while (it.hasNext()) {
                     String key = it.next().toString();
-                    gets.params(key, params.getString(key), new boolean[0]);
+                    gets.params(key, params.getString(key));
                 }
                 FragmentNewsCommentsW0.this.getUrl(gets, url);
             } else {
@@ -595,11 +595,11 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
                 Iterator it = params.keys();
                 if (it.hasNext()) {
                     String first = it.next().toString();
-                    postRequest.params(first, params.getString(first), new boolean[0]);
+                    postRequest.params(first, params.getString(first));
                 }
                 while (it.hasNext()) {
                     String key = it.next().toString();
-                    postRequest.params(key, params.getString(key), new boolean[0]);
+                    postRequest.params(key, params.getString(key));
                 }
                 FragmentNewsCommentsW0.this.postUrl(postRequest, url);
             }

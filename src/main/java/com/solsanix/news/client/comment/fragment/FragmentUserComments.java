@@ -423,13 +423,13 @@ public class FragmentUserComments extends FragmentBase {
         String usersign = MD5Util.createSign(signtemap);
         PostRequest<String> post = OkGo.<String>post("https://passport.newsclient.example/v3/app/userBanCommentMessage.ashx");
 
-        post.params("uid", userInfo.getUser_id() + "", new boolean[0])
-                .params("nonce", nonce, new boolean[0])
-                .params("timestamp", time, new boolean[0])
-                .params("action", "get", new boolean[0])
-                .params("token", userInfo.getUser_token(), new boolean[0])
-                .params("touid", uid+"", new boolean[0])
-                .params("usersign", usersign, new boolean[0])
+        post.params("uid", userInfo.getUser_id() + "")
+                .params("nonce", nonce)
+                .params("timestamp", time)
+                .params("action", "get")
+                .params("token", userInfo.getUser_token())
+                .params("touid", uid+"")
+                .params("usersign", usersign)
                 .tag(this);
 
 

@@ -395,7 +395,7 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
 
     public String postUrl(PostRequest request, String url) {
        Log.e("getDataFormVue","url="+url);
-        request.params("cfrom", "android", new boolean[0]).execute(new StringCallback() {
+        request.params("cfrom", "android").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
@@ -485,18 +485,18 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
                     pendingGetRequest = OkGo.get(url);
                     Iterator<String> it = params.keys();
                     if (params.length() == 1) {
-                        pendingGetRequest.params("article_id", params.getLong("article_id"), new boolean[0]);
+                        pendingGetRequest.params("article_id", params.getLong("article_id"));
                     } else {
                         while (it.hasNext()) {
                             String key = it.next().toString();
                             String value = params.getString(key);
-                            pendingGetRequest.params(key, value, new boolean[0]);
+                            pendingGetRequest.params(key, value);
                             Log.e("getDataFormVueget", "key=" + key + "value=" + value);
                         }
                     }
 
                     if (UserInfoDBHelper.isLogined()) {
-                        pendingGetRequest.params("usertoken", UserInfoDBHelper.getUser().getUser_token(), new boolean[0]);
+                        pendingGetRequest.params("usertoken", UserInfoDBHelper.getUser().getUser_token());
                     }
                     getUrl(pendingGetRequest, url);
                 } else {
@@ -507,7 +507,7 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
                         String key = it.next().toString();
                         String value = params.getString(key);
                         Log.e("getDataFormVue","key="+key+"value="+value);
-                        pendingPostRequest.params(key, value, new boolean[0]);
+                        pendingPostRequest.params(key, value);
                     }
 
                     postUrl(pendingPostRequest, url);
