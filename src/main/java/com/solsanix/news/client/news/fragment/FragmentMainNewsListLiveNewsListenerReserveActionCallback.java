@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Handles the server reply to a reservation of the live item at position in list.
  */
-class FragmentMainNewsList$LiveNewsListener$ReserveActionCallback implements UserActionHelper.PostAction {
-    final FragmentMainNewsList$LiveNewsListener liveListener;
+class FragmentMainNewsListLiveNewsListenerReserveActionCallback implements UserActionHelper.PostAction {
+    final FragmentMainNewsListLiveNewsListener liveListener;
     final BaseQuickAdapter adapter;
     final int position;
     final List list;
@@ -45,7 +45,7 @@ class FragmentMainNewsList$LiveNewsListener$ReserveActionCallback implements Use
 
     }
 
-    FragmentMainNewsList$LiveNewsListener$ReserveActionCallback(FragmentMainNewsList$LiveNewsListener liveNewsListener, BaseQuickAdapter baseQuickAdapter, int position, List list) {
+    FragmentMainNewsListLiveNewsListenerReserveActionCallback(FragmentMainNewsListLiveNewsListener liveNewsListener, BaseQuickAdapter baseQuickAdapter, int position, List list) {
         liveListener = liveNewsListener;
         adapter = baseQuickAdapter;
         this.position = position;

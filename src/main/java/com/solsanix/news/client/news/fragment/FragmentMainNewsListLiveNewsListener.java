@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Fills the live strip shown as a header of the main news list.
  */
-class FragmentMainNewsList$LiveNewsListener implements TopHotNewsHelper.GetNewsLive {
+class FragmentMainNewsListLiveNewsListener implements TopHotNewsHelper.GetNewsLive {
     final FragmentMainNewsList fragment;
 
     /**
@@ -29,7 +29,7 @@ class FragmentMainNewsList$LiveNewsListener implements TopHotNewsHelper.GetNewsL
                 fragment.jumpToLiveContent(i);
             } else if (live.getM_fabuhui_state() == 0) {
                 if (UserInfoDBHelper.isLogined()) {
-                    (new UserActionHelper()).postUserAction(fragment.getActivity(), 9, live.getId(), new FragmentMainNewsList$LiveNewsListener$ReserveActionCallback(this, adapter, i, list));
+                    (new UserActionHelper()).postUserAction(fragment.getActivity(), 9, live.getId(), new FragmentMainNewsListLiveNewsListenerReserveActionCallback(this, adapter, i, list));
                 } else {
                     fragment.showToast("请登录后再进行预约！");
                 }
@@ -71,7 +71,7 @@ class FragmentMainNewsList$LiveNewsListener implements TopHotNewsHelper.GetNewsL
         fragment.jumpToLiveContent(position);
     }
 
-    FragmentMainNewsList$LiveNewsListener(FragmentMainNewsList fragmentMainNewsList) {
+    FragmentMainNewsListLiveNewsListener(FragmentMainNewsList fragmentMainNewsList) {
         fragment = fragmentMainNewsList;
     }
 }
