@@ -140,7 +140,7 @@ public class FragmentNewsComments extends FragmentBase {
                     , 500);
         });
     }
-    private void initView1(){
+    private void findViews(){
         ry_comment=mRootView.findViewById(R.id.ry_comment);
         bt_login=mRootView.findViewById(R.id.bt_login);
         refresh=mRootView.findViewById(R.id.refresh);
@@ -425,7 +425,7 @@ public class FragmentNewsComments extends FragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_news_comments, container, false);
-        initView1();
+        findViews();
         return mRootView;
     }
     @Override
