@@ -116,6 +116,21 @@ public class AppPagesTest {
     }
 
     @Test
+    public void theArticlePageGetsAnswersFromTheAppsHostsOnly() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityArticleContent page = article(1001);
+        WebView web = page.getBinding().contentWebView;
+        shipped(web, "dist/index.html#/news?article_id=1001&");
+
+        // an address on another host is not sent (nor the user's token with it); the page's own is answered
+        String other = "https://files.example/api8/contents/info.ashx?article_id=1001&uid=0";
+        call(web, "getDataFormVue", "{\"url\":\"" + other + "\",\"method\":\"post\",\"params\":{}}");
+        assertTrue(ask(web, API + "/api8/contents/info.ashx?article_id=1001&uid=0").has("data"));
+        LoggedInUserJobsTest.run(Duration.ofSeconds(1));
+        assertTrue(loaded(web).stream().noneMatch(url -> url.startsWith("javascript:getDataFromNative(") && url.contains(other)));
+    }
+
+    @Test
     public void commentListOfAnArticleTakesAVote() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
         ActivityArticleContent article = article(1003);

@@ -66,6 +66,7 @@ import com.solsanix.news.client.http.UserActionHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.main.ActivityMain;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.ListMenu;
 import com.solsanix.news.client.model.bean.NewComment;
@@ -279,6 +280,9 @@ public class ActivityArticleContent extends BaseActivity implements View.OnClick
             JSONObject jsonArr = new JSONObject(jsonParams);
             JSONObject jsonObject = jsonArr.getJSONObject("params");
             String url = jsonArr.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             if (jsonArr.getString("method").equals("get")) {
                 getRequest = OkGo.get(url);
                 Iterator itt = jsonObject.keys();

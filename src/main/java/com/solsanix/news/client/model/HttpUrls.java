@@ -700,6 +700,19 @@ public class HttpUrls {
     }
 
     /**
+     * Whether url is an https address on one of the app's own hosts (BASE_URL, BASEURL2 to
+     * BASEURL4), the only addresses that the bridges of the app's pages request.
+     */
+    public static boolean isAppUrl(String url) {
+        for (String base : new String[]{BASE_URL, BASEURL2, BASEURL3, BASEURL4}) {
+            if (url.startsWith(base + "/")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Differs from GET_SINGLE_INFORM_LIST, which calls getSingleInformList.ashx on the same host.
      */
     public static final String GET_INFORM_LIST = BASEURL2 + "/v3/app/getinformlist.ashx";

@@ -1496,6 +1496,9 @@ public class ActivityArticleContent extends ActivityBase<ActivityContentBinding>
             JSONObject jsonParams = new JSONObject(string);
             JSONObject jsonObject = jsonParams.getJSONObject("params");
             String url = jsonParams.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             String method = jsonParams.getString("method");
             if (method.equals("get")) {
                 getRequest = OkGo.get(url);
