@@ -55,6 +55,7 @@ import com.solsanix.news.client.http.UserActionHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.ArticleContentData;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.NewComment;
@@ -1043,6 +1044,9 @@ public class ActivityFlashNewsDetail extends ActivityBase<ActivityFlashContentBi
             final JSONObject jsonObj = new JSONObject(json);
             JSONObject objJson = jsonObj.getJSONObject("params");
             String url = jsonObj.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             if (jsonObj.getString("method").equals("get")) {
                 getRequest = OkGo.get(url);
                 Iterator<String> itfronts = objJson.keys();
