@@ -48,6 +48,7 @@ import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.MessageComment;
 import com.solsanix.news.client.model.bean.MyCommentCount;
@@ -611,6 +612,9 @@ public class FragmentNewsCommentsVideoW extends FragmentBase {
             JSONObject params = jsonObject.getJSONObject("params");
 
             String url = jsonObject.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             String method = jsonObject.getString("method");
 
 

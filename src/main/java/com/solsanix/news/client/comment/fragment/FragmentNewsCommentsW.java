@@ -50,6 +50,7 @@ import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.MessageComment;
 import com.solsanix.news.client.model.bean.MyCommentCount;
@@ -846,6 +847,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
             JSONObject params = object.getJSONObject("params");
             // 发送带参的请求
             String url = object.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             if (object.getString("method").equals("get")) {
                 getRequest = OkGo.get(url);
                 Iterator iterator = params.keys();

@@ -44,6 +44,7 @@ import com.solsanix.news.client.http.ArticleInfoHelper;
 import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.MessageComment;
 import com.solsanix.news.client.model.bean.MyCommentCount;
@@ -581,6 +582,9 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
             JSONObject json = new JSONObject(data);
             JSONObject params = json.getJSONObject("params");
             String url = json.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             String method = json.getString("method");
             if (method.equals("get")) {
                 gets = OkGo.get(url);

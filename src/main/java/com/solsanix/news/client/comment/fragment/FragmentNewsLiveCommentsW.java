@@ -47,6 +47,7 @@ import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.NewCommentInfo;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.MessageWrap;
@@ -386,6 +387,9 @@ public class FragmentNewsLiveCommentsW extends FragmentBase {
             JSONObject params = jsonObject.getJSONObject("params");
 
             String url = jsonObject.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
 
             if (jsonObject.getString("method").equals("get")) {
                 getRequest = OkGo.get(url);

@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 import com.solsanix.news.client.ActivityBase;
 import com.solsanix.news.client.databinding.ActivityProductAskDetailwBinding;
 import com.solsanix.news.client.http.CommentsHelper;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.database.SettingDBHelper;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.user.ActivityPersonInfo;
@@ -85,6 +86,9 @@ public class ActivityProductAskDetail extends ActivityBase<ActivityProductAskDet
             JSONObject jsonObject = new JSONObject(strUrl);
             JSONObject param = jsonObject.getJSONObject("params");
             String effect = jsonObject.getString("url");
+            if (!HttpUrls.isAppUrl(effect)) {
+                return;
+            }
             GetRequest getRequest = OkGo.get(effect);
             Iterator<String> it = param.keys();
             while (it.hasNext()) {

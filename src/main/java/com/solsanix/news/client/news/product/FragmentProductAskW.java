@@ -47,6 +47,7 @@ import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.MessageWrap;
 import com.solsanix.news.client.model.bean.NewComment;
@@ -696,6 +697,9 @@ public class FragmentProductAskW extends FragmentBase {
             JSONObject jsonObject = new JSONObject(strUrl);
             JSONObject param = jsonObject.getJSONObject("params");
             String effect = jsonObject.getString("url");
+            if (!HttpUrls.isAppUrl(effect)) {
+                return;
+            }
             String method = jsonObject.getString("method");
             if (method.equals("get")) {
                 GetRequest getRequest = OkGo.get(effect);

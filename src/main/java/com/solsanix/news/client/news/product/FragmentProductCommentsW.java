@@ -47,6 +47,7 @@ import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.MessageWrap;
 import com.solsanix.news.client.model.bean.NewComment;
@@ -536,6 +537,9 @@ public class FragmentProductCommentsW extends FragmentBase {
             JSONObject par  = json.getJSONObject("params");
             //获取请求的参数
             String url = json.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             //获取请求的url
             String metlod = json.getString("method");
             //获取请求方式

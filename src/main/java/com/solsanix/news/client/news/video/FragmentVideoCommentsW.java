@@ -46,6 +46,7 @@ import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.MessageComment;
 import com.solsanix.news.client.model.bean.MyCommentCount;
@@ -847,6 +848,9 @@ public class FragmentVideoCommentsW extends FragmentBase {
             JSONObject json = new JSONObject(content);
             JSONObject params = json.getJSONObject("params");
             String url = json.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             if (json.getString("method").equals("get")) {
                 get = OkGo.<String>get(url);
                 Iterator iterator = params.keys();

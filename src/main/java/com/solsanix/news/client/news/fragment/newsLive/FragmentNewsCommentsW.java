@@ -47,6 +47,7 @@ import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.MessageComment;
 import com.solsanix.news.client.model.bean.MyCommentCount;
@@ -633,6 +634,9 @@ public class FragmentNewsCommentsW extends FragmentBase {
             JSONObject jsonObject = new JSONObject(data);
             JSONObject paramsList = jsonObject.getJSONObject("params");
             String url = jsonObject.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             String method = jsonObject.getString("method");
             if (method.equals("get")) {//get
                 lastGetRequest = OkGo.get(url);
