@@ -45,6 +45,7 @@ import com.solsanix.news.client.comment.vo.Resource;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.NewComment;
 import com.solsanix.news.client.model.bean.NewsArticle;
@@ -508,6 +509,9 @@ public class FragmentUserCommentsW extends FragmentBase {
             JSONObject jsonObject = new JSONObject(frontEndRequest);
             JSONObject params = jsonObject.getJSONObject("params");
             String url = jsonObject.getString("url");
+            if (!HttpUrls.isAppUrl(url)) {
+                return;
+            }
             String method = jsonObject.getString("method");
             Iterator<String> iterator;
             String key;

@@ -46,6 +46,7 @@ import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserHelper;
 import com.solsanix.news.client.login.ActivityUserLogin;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.HttpUrls;
 import com.solsanix.news.client.model.bean.CommSendExcep;
 import com.solsanix.news.client.model.bean.NewComment;
 import com.solsanix.news.client.model.bean.NewsArticle;
@@ -481,6 +482,9 @@ public class FragmentUserReplyCommentsW extends FragmentBase {
                 JSONObject jsonToObject = new JSONObject(json);
                 JSONObject params = jsonToObject.getJSONObject("params");
                 String url = jsonToObject.getString("url");
+                if (!HttpUrls.isAppUrl(url)) {
+                    return;
+                }
                 if (jsonToObject.getString("method").equals("get")) {
                     pendingGetRequest = OkGo.get(url);
                     Iterator<String> it = params.keys();
