@@ -99,10 +99,10 @@ class ActivityWeChat : BaseActivity() {
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         val intent = Intent()
         intent.putExtra("from", "wechat")
         setResult(200, intent)
+        super.onBackPressed()
         finish()
     }
 

@@ -86,10 +86,10 @@ class ActivityWeChat : BaseActivity1() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         var intent = Intent()
         intent.putExtra("from", "wechat")
         setResult(200, intent)
+        super.onBackPressed()
         finish()
 
     }

@@ -90,10 +90,10 @@ class ActivityWeChat : ActivityBase<ActivityWeChatBinding>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         val intent = Intent()
         intent.putExtra("from", "wechat")
         setResult(200, intent)
+        super.onBackPressed()
         finish()
     }
 
