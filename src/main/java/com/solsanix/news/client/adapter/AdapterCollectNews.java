@@ -331,6 +331,25 @@ public class AdapterCollectNews extends BaseAdapter {
                             break;
                     }
                     break;
+                case 4:
+                    if (!SettingDBHelper.getHideImage()) {
+                        this.picsHolder.picView.setVisibility(View.VISIBLE);
+                        if (news.getImgs() != null) {
+                            GlideUtil.loadImg(this.context, HtmlImgParser.translateImg(news.getImgs())[0], this.picsHolder.picView, (int) R.drawable.list_item_icon_defualt);
+                        } else {
+                            this.picsHolder.picView.setImageResource(R.drawable.list_item_icon_defualt);
+                        }
+                    } else {
+                        this.picsHolder.picView.setVisibility(View.GONE);
+                    }
+                    this.picsHolder.titleView.setText(StringUtil.stringFilter(StringUtil.ToDBC(news.getTitle())));
+                    if (!TextUtils.isEmpty(news.getEditor()) || news.getSource().equals(FinalData.NEWS_ORIGINAL_STR)) {
+                        this.picsHolder.editorDateView.setText(NewsApplication.sAppContext.getResources().getString(R.string.news_list_item_editor_date, new Object[]{String.valueOf(news.getEditor()), DateUtil.getShortTime(news.getPub_time())}));
+                    } else {
+                        this.picsHolder.editorDateView.setText(NewsApplication.sAppContext.getResources().getString(R.string.news_list_item_editor_date, new Object[]{String.valueOf(news.getSource()), DateUtil.getShortTime(news.getPub_time())}));
+                    }
+                    this.picsHolder.commentNumView.setText(String.valueOf(news.getReview_count()));
+                    break;
             }
         }
         return view;

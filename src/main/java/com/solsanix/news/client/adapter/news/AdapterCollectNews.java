@@ -399,6 +399,38 @@ public class AdapterCollectNews extends BaseAdapter {
                     }
 
                     break;
+
+                case 4:
+
+                    // 1.设置图片
+                    if (!SettingDBHelper.getHideImage()) {
+                        picsHolder.picture.setVisibility(View.VISIBLE);
+                        if (article.getImgs() != null) {
+                            String url = HtmlImgParser.translateImg(article.getImgs())[0];
+                            GlideUtil.loadImg(context, url, picsHolder.picture, R.drawable.list_item_icon_defualt);
+                        } else {
+                            picsHolder.picture.setImageResource(R.drawable.list_item_icon_defualt);
+                        }
+                    } else {
+                        picsHolder.picture.setVisibility(View.GONE);
+                    }
+
+                    // 2.设置标题
+                    picsHolder.title.setText(StringUtil.stringFilter(StringUtil.ToDBC(article.getTitle())));
+
+                    // 3.设置作者和发表时间
+                    if (!TextUtils.isEmpty(article.getEditor()) || article.getSource().equals(FinalData.NEWS_ORIGINAL_STR)) {
+                        picsHolder.editorDate.setText(NewsApplication.sAppContext.getResources().getString(R.string.news_list_item_editor_date,
+                                String.valueOf(article.getEditor()), DateUtil.getShortTime(article.getPub_time())));
+                    } else {
+                        picsHolder.editorDate.setText(NewsApplication.sAppContext.getResources().getString(R.string.news_list_item_editor_date,
+                                String.valueOf(article.getSource()), DateUtil.getShortTime(article.getPub_time())));
+                    }
+
+                    // 4.设置评论数
+                    picsHolder.commentNum.setText(String.valueOf(article.getReview_count()));
+
+                    break;
             }
         }
 
