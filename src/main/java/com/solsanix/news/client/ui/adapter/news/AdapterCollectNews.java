@@ -316,6 +316,26 @@ public class AdapterCollectNews extends BaseAdapter {
                     default:
                         break;
                 }
+            } else if (currentShowType == 4) {//pics
+                if (!SettingDBHelper.getHideImage()) {
+                    picsHolder.image1.setVisibility(View.VISIBLE);
+                    if (currentArticle.getImgs() != null) {
+                        String topic_image = HtmlImgParser.translateImg(currentArticle.getImgs())[0]; //第一张缩略图
+                        GlideUtil.loadImg(context, topic_image, picsHolder.image1, R.drawable.list_item_icon_defualt);
+                    } else {
+                        picsHolder.image1.setImageResource(R.drawable.list_item_icon_defualt);
+                    }
+                } else {
+                    picsHolder.image1.setVisibility(View.GONE);
+                }
+                picsHolder.title.setText(StringUtil.stringFilter(StringUtil.ToDBC(currentArticle.getTitle())));//过滤半角、全角特殊字符
+
+                if (TextUtils.isEmpty(currentArticle.getEditor()) && !currentArticle.getSource().equals(FinalData.NEWS_ORIGINAL_STR)) {
+                    picsHolder.editorDate.setText(NewsApplication.sAppContext.getResources().getString(R.string.news_list_item_editor_date, String.valueOf(currentArticle.getSource()), DateUtil.getShortTime(currentArticle.getPub_time())));
+                } else {
+                    picsHolder.editorDate.setText(NewsApplication.sAppContext.getResources().getString(R.string.news_list_item_editor_date, String.valueOf(currentArticle.getEditor()), DateUtil.getShortTime(currentArticle.getPub_time())));
+                }
+                picsHolder.commentNum.setText(String.valueOf(currentArticle.getReview_count()));
             }
         }
         return convertView;
