@@ -100,7 +100,9 @@ public class DLRoundImageView extends AppCompatImageView {
         // Crop the center square
         try {
             Bitmap croppedBitmap = Bitmap.createBitmap(resizedBitmap, xOffset, yOffset, finalSize, finalSize);
-            resizedBitmap.recycle(); // Free memory
+            // An immutable source already at the scaled size comes back from createScaledBitmap
+            // itself; it is the drawable's own bitmap, so only a new copy is freed.
+            if (resizedBitmap != bitmap) resizedBitmap.recycle(); // Free memory
             return croppedBitmap;
         } catch (Exception e) {
             return bitmap; // Return the original if cropping fails
