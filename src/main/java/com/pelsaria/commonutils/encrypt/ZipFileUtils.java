@@ -88,6 +88,7 @@ public class ZipFileUtils {
         // Bitmap.
         Map<String,Bitmap> images = new TreeMap<>();
         if (directoryFile.exists()) {
+            imagePaths.clear();
             collectImagePaths(imagePaths,directoryFile);
             if (imagePaths.isEmpty()) {
                 return images;
