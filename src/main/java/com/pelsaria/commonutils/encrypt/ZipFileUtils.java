@@ -109,8 +109,8 @@ public class ZipFileUtils {
         String substr = null;
 
         // Entry names always use "/". All but the last component become directories created here,
-        // and the last is the file name. A name without "/" returns baseDir itself.
-        if(dirs.length>1)
+        // and the last is the file name, so a name without "/" lands directly in baseDir.
+        if(dirs.length>0)
         {
             for (int i = 0; i < dirs.length - 1; i++) {
                 substr = dirs[i];
