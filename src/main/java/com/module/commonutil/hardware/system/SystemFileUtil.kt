@@ -17,7 +17,7 @@ object SystemFileUtil {
         systemFileList.add(SystemFile(R.string.system_etc_hosts, "/system/etc/hosts"))
         systemFileList.add(SystemFile(R.string.default_prop, "/default.prop"))
         systemFileList.add(SystemFile(R.string.proc_version, "/proc/version"))
-        systemFileList.add(SystemFile(R.string.proc_version, "/proc/cpuinfo"))
+        systemFileList.add(SystemFile(R.string.proc_cpu_info, "/proc/cpuinfo"))
         systemFileList.add(SystemFile(R.string.proc_load_avg, "/proc/loadavg"))
         systemFileList.add(SystemFile(R.string.proc_stat, "/proc/stat"))
         systemFileList.add(SystemFile(R.string.proc_mem_info, "/proc/meminfo"))
