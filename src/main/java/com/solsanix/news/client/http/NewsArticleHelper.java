@@ -426,7 +426,7 @@ public class NewsArticleHelper {
     }
 
     public void getArticleGoodMain() {
-        OkGo.<String>get("http://news.newsportal.example/taobaoke/datalist8.js").removeParam("udid").removeParam("version").execute(new StringCallback() {
+        OkGo.<String>get("https://news.newsportal.example/taobaoke/datalist8.js").removeParam("udid").removeParam("version").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String result = response.body();

@@ -217,7 +217,7 @@ public class NewsArticleHelper {
     }
 
     public void getArticleGoodMain() {
-        GetRequest<String> getRequest = OkGo.get("http://news.example/taobaoke/datalist8.js");
+        GetRequest<String> getRequest = OkGo.get("https://news.example/taobaoke/datalist8.js");
         getRequest.removeParam("udid");
         getRequest.removeParam("version");
         getRequest.execute(new StringCallback() {

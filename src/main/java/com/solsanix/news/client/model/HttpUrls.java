@@ -593,7 +593,7 @@ public class HttpUrls {
 
     public static final String SAVE_NICKNAME = BASEURL2 + "/v2/app/savenickname.ashx";
 
-    public static final String TAOBAKE_DATA = "http://news.newsapp.example/taobaoke/datalist8.js";
+    public static final String TAOBAKE_DATA = "https://news.newsapp.example/taobaoke/datalist8.js";
 
     /**
      * Same address as USER_FOLLOW.
