@@ -660,13 +660,15 @@ public class RegisterHelper {
                                 // gave no usable id.
                                 currentUserId = RegisterHelper.this.parseIntOrDefault(data.optString("current_userid"), 0);
                                 bindTicket = data.optString("bindticket", "");
-                                // Only a single id is read from mobile_userids. "57" yields [57].
-                                // A missing value, "0", or a list such as "57,58" yields an empty
-                                // list.
+                                // Each id of mobile_userids is read. "57" yields [57] and a list
+                                // such as "57,58" yields [57, 58]. A missing value or "0" yields
+                                // an empty list.
                                 String mobileUserIdText = data.optString("mobile_userids");
-                                int mobileUserId = RegisterHelper.this.parseIntOrDefault(mobileUserIdText, 0);
-                                if (mobileUserId > 0) {
-                                    mobileUserIds.add(mobileUserId);
+                                for (String mobileUserIdPart : mobileUserIdText.split(",")) {
+                                    int mobileUserId = RegisterHelper.this.parseIntOrDefault(mobileUserIdPart, 0);
+                                    if (mobileUserId > 0) {
+                                        mobileUserIds.add(mobileUserId);
+                                    }
                                 }
                             }
                             Log.d("RegisterHelper", "bindPhoneV4 response => code=" + code
