@@ -110,30 +110,30 @@ class ActivityProductNews : ActivityBase<ActivityProductNewslistBinding>() {
                         val jsonArray = jsonObject.getJSONArray("attribute")
                         val list =
                                 Gson().fromJson<List<ScoreItem>>(jsonArray.toString(), object : TypeToken<List<ScoreItem?>?>() {}.type) as List<ScoreItem>
-                        // A non-empty attribute array is read as exactly five rows, one per star,
-                        // label and progress bar. Items past the fifth are ignored, and an empty
-                        // array leaves all five rows unchanged.
+                        // A non-empty attribute array fills up to five rows, one per star, label
+                        // and progress bar; rows past its last item are left blank. Items past the
+                        // fifth are ignored, and an empty array leaves all five rows unchanged.
                         if (list.size > 0) {
                             binding.star1.setMark(list[0].score.toFloat())
-                            binding.star2.setMark(list[1].score.toFloat())
-                            binding.star3.setMark(list[2].score.toFloat())
-                            binding.star4.setMark(list[3].score.toFloat())
-                            binding.star5.setMark(list[4].score.toFloat())
+                            binding.star2.setMark(list.getOrNull(1)?.score?.toFloat() ?: 0f)
+                            binding.star3.setMark(list.getOrNull(2)?.score?.toFloat() ?: 0f)
+                            binding.star4.setMark(list.getOrNull(3)?.score?.toFloat() ?: 0f)
+                            binding.star5.setMark(list.getOrNull(4)?.score?.toFloat() ?: 0f)
                             binding.tvScore1.setText(list[0].classname)
-                            binding.tvScore2.setText(list[1].classname)
-                            binding.tvScore3.setText(list[2].classname)
-                            binding.tvScore4.setText(list[3].classname)
-                            binding.tvScore5.setText(list[4].classname)
+                            binding.tvScore2.setText(list.getOrNull(1)?.classname)
+                            binding.tvScore3.setText(list.getOrNull(2)?.classname)
+                            binding.tvScore4.setText(list.getOrNull(3)?.classname)
+                            binding.tvScore5.setText(list.getOrNull(4)?.classname)
                             // With no raters, every bar is forced to zero whatever the per-item
                             // scores say.
                             if (productsData.allprosen > 0) {
                                 // Converting through `toFloat().toInt()` truncates rather than
                                 // rounds, so a score of 4.7 shows as progress 4.
                                 binding.progressbar1.setProgress(list[0].score.toFloat().toInt())
-                                binding.progressbar2.setProgress(list[1].score.toFloat().toInt())
-                                binding.progressbar3.setProgress(list[2].score.toFloat().toInt())
-                                binding.progressbar4.setProgress(list[3].score.toFloat().toInt())
-                                binding.progressbar5.setProgress(list[4].score.toFloat().toInt())
+                                binding.progressbar2.setProgress(list.getOrNull(1)?.score?.toFloat()?.toInt() ?: 0)
+                                binding.progressbar3.setProgress(list.getOrNull(2)?.score?.toFloat()?.toInt() ?: 0)
+                                binding.progressbar4.setProgress(list.getOrNull(3)?.score?.toFloat()?.toInt() ?: 0)
+                                binding.progressbar5.setProgress(list.getOrNull(4)?.score?.toFloat()?.toInt() ?: 0)
                             } else {
                                 binding.progressbar1.setProgress(0)
                                 binding.progressbar2.setProgress(0)
@@ -422,21 +422,21 @@ class ActivityProductNews : ActivityBase<ActivityProductNewslistBinding>() {
                             Gson().fromJson<List<ScoreItem>>(jsonArray.toString(), object : TypeToken<List<ScoreItem?>?>() {}.type) as List<ScoreItem>
                         if (list.size > 0) {
                             binding.star1.setMark(list[0].score.toFloat())
-                            binding.star2.setMark(list[1].score.toFloat())
-                            binding.star3.setMark(list[2].score.toFloat())
-                            binding.star4.setMark(list[3].score.toFloat())
-                            binding.star5.setMark(list[4].score.toFloat())
+                            binding.star2.setMark(list.getOrNull(1)?.score?.toFloat() ?: 0f)
+                            binding.star3.setMark(list.getOrNull(2)?.score?.toFloat() ?: 0f)
+                            binding.star4.setMark(list.getOrNull(3)?.score?.toFloat() ?: 0f)
+                            binding.star5.setMark(list.getOrNull(4)?.score?.toFloat() ?: 0f)
                             binding.tvScore1.setText(list[0].classname)
-                            binding.tvScore2.setText(list[1].classname)
-                            binding.tvScore3.setText(list[2].classname)
-                            binding.tvScore4.setText(list[3].classname)
-                            binding.tvScore5.setText(list[4].classname)
+                            binding.tvScore2.setText(list.getOrNull(1)?.classname)
+                            binding.tvScore3.setText(list.getOrNull(2)?.classname)
+                            binding.tvScore4.setText(list.getOrNull(3)?.classname)
+                            binding.tvScore5.setText(list.getOrNull(4)?.classname)
                             if (productsData.allprosen > 0) {
                                 binding.progressbar1.setProgress(list[0].score.toFloat().toInt())
-                                binding.progressbar2.setProgress(list[1].score.toFloat().toInt())
-                                binding.progressbar3.setProgress(list[2].score.toFloat().toInt())
-                                binding.progressbar4.setProgress(list[3].score.toFloat().toInt())
-                                binding.progressbar5.setProgress(list[4].score.toFloat().toInt())
+                                binding.progressbar2.setProgress(list.getOrNull(1)?.score?.toFloat()?.toInt() ?: 0)
+                                binding.progressbar3.setProgress(list.getOrNull(2)?.score?.toFloat()?.toInt() ?: 0)
+                                binding.progressbar4.setProgress(list.getOrNull(3)?.score?.toFloat()?.toInt() ?: 0)
+                                binding.progressbar5.setProgress(list.getOrNull(4)?.score?.toFloat()?.toInt() ?: 0)
                             } else {
                                 binding.progressbar1.setProgress(0)
                                 binding.progressbar2.setProgress(0)

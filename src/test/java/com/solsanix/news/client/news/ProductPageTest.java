@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -93,6 +94,17 @@ public class ProductPageTest {
         AppHost.await("the score tab's reviews", () -> {
             View reviews = product.findViewById(R.id.layout_user_comment);
             return reviews != null && reviews.isShown() ? reviews : null;
+        });
+    }
+
+    @Test
+    public void aProductScoredOnThreeAttributesShowsThem() throws Exception {
+        // the seed's product 12 (笔记本) is scored on three attributes, not five
+        ActivityProductNews product = (ActivityProductNews) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ActivityProductNews.class)
+                .putExtra("tagId", "12").putExtra("tagName", "笔记本"));
+        AppHost.await("the three score rows", () -> {
+            List<String> shown = AppHost.visibleTexts(product.getWindow().getDecorView());
+            return shown.containsAll(List.of("屏幕", "性能", "续航")) ? shown : null;
         });
     }
 
