@@ -129,7 +129,7 @@ public class AdapterCollectNews extends BaseAdapter {
                     case 1:
                         this.oneHolder = new OneImgViewHolder();
                         view = this.inflater.inflate(R.layout.item_main_news_list_one, viewGroup, false);
-                        this.oneHolder.imageView = (RoundImageView) view.findViewById(2131363022);
+                        this.oneHolder.imageView = (RoundImageView) view.findViewById(R.id.news_images1);
                         this.oneHolder.titleView = (TextView) view.findViewById(R.id.news_title);
                         this.oneHolder.titleColors = this.oneHolder.titleView.getTextColors();
                         this.oneHolder.commentNumView = (TextView) view.findViewById(R.id.news_comment_num);
@@ -156,7 +156,7 @@ public class AdapterCollectNews extends BaseAdapter {
                         this.picsHolder = new PicsViewHolder();
                         view = this.inflater.inflate(R.layout.item_main_news_list_pics, viewGroup, false);
                         this.picsHolder.titleView = (TextView) view.findViewById(R.id.news_title);
-                        this.picsHolder.picView = (ImageViewViewAutoStretchRatio) view.findViewById(2131363022);
+                        this.picsHolder.picView = (ImageViewViewAutoStretchRatio) view.findViewById(R.id.news_images1);
                         this.picsHolder.editorDateView = (TextView) view.findViewById(R.id.news_editor_date);
                         this.picsHolder.commentNumView = (TextView) view.findViewById(R.id.news_comment_num);
                         this.picsHolder.commentNumImgView = (ImageView) view.findViewById(R.id.news_comment_num_img);

@@ -115,7 +115,7 @@ class AdapterNewLiveListShow(pNewsList: MutableList<DataLiveBean>) : BaseMultiIt
             0 -> {
                 // Both row types look up the same view id here, so both layouts must hold a
                 // RoundImageView under it.
-                val cover = holder.getView<View>(2131363022) as RoundImageView
+                val cover = holder.getView<View>(R.id.news_images1) as RoundImageView
                 if (SettingDBHelper.getIsNightTheme()) {
                     cover.setAlpha(200)
                 } else {
@@ -141,7 +141,7 @@ class AdapterNewLiveListShow(pNewsList: MutableList<DataLiveBean>) : BaseMultiIt
 
             1 -> {
 
-                val cover = holder.getView<View>(2131363022) as RoundImageView
+                val cover = holder.getView<View>(R.id.news_images1) as RoundImageView
                 if (SettingDBHelper.getIsNightTheme()) {
                     cover.setAlpha(200)
                 } else {
