@@ -27,9 +27,8 @@ public class FragmentUserComments_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ryComment = Utils.findRequiredViewAsType(source, R.id.ry_comment, "field 'ryComment'", RecyclerView.class);
-    target.mProgresView = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgresView'", ProgressBar.class);
-    // This view is looked up by a fixed numeric id rather than an R field.
-    target.myCommentEmptyView = Utils.findRequiredViewAsType(source, 2131362401, "field 'myCommentEmptyView'", LinearLayout.class);
+    target.mProgresView = Utils.findRequiredViewAsType(source, R.id.pg_progress, "field 'mProgresView'", ProgressBar.class);
+    target.myCommentEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'myCommentEmptyView'", LinearLayout.class);
     target.emptyView_im = Utils.findRequiredViewAsType(source, R.id.emptyView_im, "field 'emptyView_im'", ImageView.class);
     target.emptyView_text = Utils.findRequiredViewAsType(source, R.id.emptyView_text, "field 'emptyView_text'", TextView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
