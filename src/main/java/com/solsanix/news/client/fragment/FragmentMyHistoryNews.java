@@ -111,7 +111,7 @@ public class FragmentMyHistoryNews extends FragmentBase {
                 parent.removeView(mRootView);
             }
         }
-        mEmptyView = ViewFinder.getView(mRootView, 2131362818);
+        mEmptyView = ViewFinder.getView(mRootView, R.id.ll_emptyView);
         mSwipeRefresh = ViewFinder.getView(mRootView, R.id.my_post_aritcle_swiperefresh);
         mRecyclerView = ViewFinder.getView(mRootView, R.id.my_post_aritcle_recycleview);
         mRecyclerView.setFadingEdgeLength(0);

@@ -162,10 +162,10 @@ public class FragmentMainTop extends Fragment implements OnPageChangeListener,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(2130903090, container, false);
 
-		tabContainer = (LinearLayout) ViewFinder.getView(rootView, 2131362002);
-		tabStrip = (PagerSlidingTabStrip) ViewFinder.getView(rootView, 2131362003);
+		tabContainer = (LinearLayout) ViewFinder.getView(rootView, R.id.al_tab_container);
+		tabStrip = (PagerSlidingTabStrip) ViewFinder.getView(rootView, R.id.al_tabs);
 		tabStrip.setTypeface(null, Typeface.NORMAL);
-		viewPager = (ViewPager) ViewFinder.getView(rootView, 2131362004);
+		viewPager = (ViewPager) ViewFinder.getView(rootView, R.id.al_view_pager);
 
 		applyTheme();
 
