@@ -246,7 +246,9 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
         unbinder = ButterKnife.bind(this, mRootView);
 
         commentsHelper = new CommentsHelper();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         boxStore = NewsApplication.getApp().getBoxStore();
         box = boxStore.boxFor(NewComment.class);
         // Without arguments the empty NewsArticle from the field initialiser stays in use.
