@@ -6,11 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.solsanix.news.client.R;
+import com.solsanix.news.client.coins.CoinsJobsTest;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.login.verify.ActivityClearUserVerify;
 import com.solsanix.news.client.login.verify.ActivityUserBankCardVerify;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.login.verify.ActivityUserVerify;
+import com.solsanix.news.client.login.verify.ActivityUserVerifyCard;
 import com.solsanix.news.client.login.verify.ActivityUserVerifyMain;
 import com.solsanix.news.client.login.verify.ActivityVerifyCompeteShow;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
@@ -22,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -95,6 +110,52 @@ public class RealNameTest {
         clear.getBinding().btSavePsd.performClick();
         AppHost.await("cleared", () -> "已清除实名".equals(LoggedInUserJobsTest.latestToast()) ? true : null);
         safetyScreen("去实名");
+    }
+
+    @Test
+    public void idCardSidesPickedFromTheAlbumGoOnToTheForm() throws Exception {
+        LoggedInUserJobsTest.login("reader", "reader123");
+        ActivityUserSafe safe = safetyScreen("去实名");
+        safe.getBinding().userVerifyLayout.performClick();
+        ActivityUserFaceCardInfoVerify face = LoginJobsTest.next(safe);
+        face.getBinding().tvOtherWay.performClick();
+        ActivityUserVerifyMain ways = LoginJobsTest.next(face);
+        // the phone already lets the app use its camera and read its photos
+        shadowOf(ways.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        ways.getBinding().idCardLayout.performClick();
+        ways.getBinding().cbPermittedLogin.performClick();
+        ways.getBinding().btSubmit.performClick();
+        ActivityUserVerifyCard card = LoginJobsTest.next(ways);
+
+        pickFromAlbum(card, card.getBinding().cardFore);
+        AppHost.await("the front", () -> card.getForePath().isEmpty() ? null : true);
+        pickFromAlbum(card, card.getBinding().cardBg);
+        AppHost.await("the back", () -> card.getBgPath().isEmpty() ? null : true);
+        card.getBinding().userLicence.performClick();
+        assertTrue(card.getBinding().btSubmit.isEnabled());
+        card.getBinding().btSubmit.performClick();
+        ActivityUserVerify form = LoginJobsTest.next(card);
+        assertEquals(card.getForePath(), form.getIntent().getStringExtra("fore_path"));
+        assertEquals(card.getBgPath(), form.getIntent().getStringExtra("bg_path"));
+    }
+
+    /** Taps a side of the card, takes "从相册选取" and picks one of the gallery's photos. */
+    private static void pickFromAlbum(ActivityUserVerifyCard card, View side) throws Exception {
+        // the gallery's double tap guard, as if its last tap were 600 ms ago
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, SystemClock.elapsedRealtime() - 600);
+        side.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 1, 1);
+        Activity album = CoinsJobsTest.follow(card, PictureSelectorSupporterActivity.class);
+        RecyclerView photos = AppHost.await("the album", () -> {
+            RecyclerView grid = album.findViewById(com.luck.picture.lib.R.id.recycler);
+            return grid != null && grid.getChildCount() > 1 ? grid : null;
+        });
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        album.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
     }
 
     /** The account safety screen, once it shows the real-name state the server gives. */

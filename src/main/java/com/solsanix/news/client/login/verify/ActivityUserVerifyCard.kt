@@ -167,8 +167,8 @@ class ActivityUserVerifyCard : ActivityBase<ActivityUserVerifyCardBinding>() {
     }
 
     /**
-     * Submit is enabled only once both frontScanned and backScanned are true, which only
-     * captureCallback sets.
+     * Submit is enabled only once both frontScanned and backScanned are true, which captureCallback
+     * and a gallery pick set.
      */
     private fun updateSubmitButton() {
         binding.btSubmit.isEnabled = frontScanned && backScanned
@@ -203,8 +203,9 @@ class ActivityUserVerifyCard : ActivityBase<ActivityUserVerifyCardBinding>() {
                                         // reflects the side chosen in the last dialog.
                                         file?.let { validFile ->
                                             if (frontMode) {
-                                                // Gallery images set only the path and preview. They
-                                                // do not change frontScanned or backScanned.
+                                                // Gallery images count for their side like a scan;
+                                                // name and number are then typed on the next screen.
+                                                frontScanned = true
                                                 forePath = validFile.getAbsolutePath()
                                                 val icon =
                                                     resources.getDrawable(R.drawable.user_viery_print) as BitmapDrawable
@@ -218,6 +219,7 @@ class ActivityUserVerifyCard : ActivityBase<ActivityUserVerifyCardBinding>() {
                                                     )
                                                 )
                                             } else {
+                                                backScanned = true
                                                 bgPath = validFile.getAbsolutePath()
                                                 val icon =
                                                     resources.getDrawable(R.drawable.user_viery_print) as BitmapDrawable
@@ -232,6 +234,7 @@ class ActivityUserVerifyCard : ActivityBase<ActivityUserVerifyCardBinding>() {
                                                 )
 
                                             }
+                                            updateSubmitButton()
                                         }
                                     }
 
@@ -315,7 +318,7 @@ class ActivityUserVerifyCard : ActivityBase<ActivityUserVerifyCardBinding>() {
         binding.toolbar.centerTitle.text = "实名认证"
         binding.toolbar.toolbar.elevation = 0f
         registerHelper = RegisterHelper()
-        // Disabled until updateSubmitButton sees both sides scanned.
+        // Disabled until updateSubmitButton sees both sides scanned or picked.
         binding.btSubmit.isEnabled = false
         upPicSetting = UpPicSetting(this)
         window.setFlags(
