@@ -184,7 +184,7 @@ class ActivityTikTokM : ActivityBase<ActivityTiktokBinding>() {
                         } else {
                             // 加载更多：追加数据
                             videos.addAll(newList)
-                            mAdapter.setNewInstance(videos)
+                            mAdapter.notifyItemRangeInserted(videos.size - newList.size, newList.size)
                         }
                     } else {
                         // A non-1 code is reported only on the first load. Later pages fail
