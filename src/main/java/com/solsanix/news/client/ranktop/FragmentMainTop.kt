@@ -158,7 +158,6 @@ class FragmentMainTop : FragmentBase0<FragmentTopBinding>() {
             initViewPager()
             binding.topLoadMore.setOnClickListener {
                 showCoreChangePopupWindow()
-                binding.coveredLayout.alpha = 0.3f
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -250,6 +249,8 @@ class FragmentMainTop : FragmentBase0<FragmentTopBinding>() {
             .setOnDissmissListener { binding.coveredLayout.alpha = 0f }
             .create()
             .showAsDropDown(binding.ryType, 0, 0)
+        // Dims the page only once the popup is shown; its dismiss listener clears it again.
+        binding.coveredLayout.alpha = 0.3f
     }
 
     // ────────────────────────────────────────────────────────────────────

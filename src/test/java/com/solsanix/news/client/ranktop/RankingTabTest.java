@@ -19,6 +19,7 @@ import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.login.ThirdPartyLoginTest;
+import com.solsanix.news.client.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,17 @@ public class RankingTabTest {
         tab.getBinding().topLoadMore.performClick();
         find(popup(), "相机画质榜").performClick();
         rows(tab, "相机甲", "相机乙", "相机丙", "相机丁");
+    }
+
+    @Test
+    public void theArrowDimsNothingWhenNoCategoriesWereLoaded() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        // as when the request for the categories failed
+        SPUtils.put(main, "top_key", "");
+        FragmentMainTop tab = openTab(main);
+        tab.getBinding().topLoadMore.performClick();
+        idle();
+        assertEquals(0f, tab.getBinding().coveredLayout.getAlpha(), 0f);
     }
 
     @Test
@@ -117,7 +129,10 @@ public class RankingTabTest {
 
     /** Launches the app and taps the ranking tab (the third) on the main screen. */
     private static FragmentMainTop openTab() throws InterruptedException {
-        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        return openTab((ActivityMain) AppHost.launch(Duration.ofSeconds(6)));
+    }
+
+    private static FragmentMainTop openTab(ActivityMain main) throws InterruptedException {
         main.getBinding().container.getChildAt(2).performClick();
         return AppHost.await("the ranking tab", () -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
