@@ -469,17 +469,17 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
             switch (checkedId) {
                 case R.id.rb_select_all:
                     putSpData(key_c, 0);
-                    // key_c is stored before getData so that the request and the next popup both
-                    // see the new all-or-generic choice.
-                    getData(0, 1, 0, 0, 0, 42, 0);
+                    // key_c is stored, and the other filters reset, before getData so that the
+                    // request, the page and the next popup all see the new all-or-generic choice.
                     showAllChange();
+                    getData(0, 1, 0, 0, 0, 42, 0);
                     change_all.setText("全部产品");
                     mPopWindow.onDismiss();
                     break;
                 case R.id.rb_select_generic:
                     putSpData(key_c, 1);
-                    getData(1, 1, 0, 0, 0, 42, 0);
                     showAllChange();
+                    getData(1, 1, 0, 0, 0, 42, 0);
                     change_all.setText("公版产品");
                     mPopWindow.onDismiss();
                     break;
