@@ -331,6 +331,7 @@ public class ActivityPhotoViews extends BaseActivity implements ViewPager.OnPage
 		super.onNewIntent( intent );
 		// getIntent() returns the activity's current intent, which onNewIntent does not replace by
 		// itself.
+		setIntent( intent );
 		pagerAdapter.setItemList( getIntent().getStringArrayListExtra( BUNDLE_KEY_IMAGE_URLS_ARRAY_LIST ) );
 		imageUrls = pagerAdapter.getItemList();
 		selectedImageUrl = getIntent().getStringExtra( BUNDLE_KEY_SELECTED_IMAGE_URL_STRING );
