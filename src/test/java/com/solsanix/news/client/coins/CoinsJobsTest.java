@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.NewsTabTest;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.ReadingScreensTest;
 import com.solsanix.news.client.comment.ActivityNewComments;
+import com.solsanix.news.client.comment.fragment.FragmentNewsCommentsW;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 /**
@@ -58,6 +61,29 @@ public class CoinsJobsTest {
         assertEquals(ActivityNewComments.class.getName(), comment.getComponent().getClassName());
         NewsArticle article = comment.getParcelableExtra(ActivityMain.Companion.getKEY_NEWSARTICLE());
         assertEquals(NewsTabTest.column(ReadingScreensTest.seed(), 0).get(0).get("article_id").getAsLong(), article.getArticle_id());
+    }
+
+    @Test
+    public void theCommentTasksCommentsPageFetchesTheArticlesTitle() throws Exception {
+        LoggedInUserJobsTest.login("newbie", "newbie123");
+        ActivityCoinsMain coins = openCoins();
+        AppHost.await("the comment task's article", () -> coins.getNewid() != 0 ? true : null);
+        coins.getBinding().layoutComment.performClick();
+        ActivityNewComments page = follow(coins, ActivityNewComments.class);
+        FragmentNewsCommentsW list = AppHost.await("comments page", () -> (FragmentNewsCommentsW) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentNewsCommentsW && f.getView() != null).findFirst().orElse(null));
+        // the task's article carries only its id: the page's title (as dist/app.js asks it) comes from the server
+        Object bridge = shadowOf((WebView) list.getView().findViewById(R.id.comment_webView)).getJavascriptInterface("news");
+        Method title = bridge.getClass().getMethod("getTitle");
+        title.setAccessible(true);
+        String expected = NewsTabTest.column(ReadingScreensTest.seed(), 0).get(0).get("title_long").getAsString();
+        AppHost.await("the article's title", () -> {
+            try {
+                return expected.equals(title.invoke(bridge)) ? true : null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

@@ -225,7 +225,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
         if (mType == 3 && !UserInfoDBHelper.isLogined()) {
             bt_login.setVisibility(View.VISIBLE);
         } else {
-            if (mNewsArticle.getDisplay_title() != null && mNewsArticle.getDisplay_title().equals("快科技快科技")) {
+            if (mNewsArticle.getDisplay_title() != null && mNewsArticle.getDisplay_title().equals("示例新闻示例新闻")) {
                 initArticleInfoData();
             }
             initWebView();

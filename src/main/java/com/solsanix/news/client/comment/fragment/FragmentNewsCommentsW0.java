@@ -306,7 +306,7 @@ public class FragmentNewsCommentsW0 extends FragmentBase {
             loginTipButton.setVisibility(View.VISIBLE);
             return;
         } else {
-            if(article.getDisplay_title()!= null && article.getDisplay_title().equals("快科技快科技")){
+            if(article.getDisplay_title()!= null && article.getDisplay_title().equals("示例新闻示例新闻")){
                 delayLoadArticleInfo();
             }
             setupWebView();

@@ -248,7 +248,7 @@ public class FragmentNewsCommentsW extends FragmentBase {
             bt_login.setVisibility(View.VISIBLE);
             return;
         }
-        if (mNewsArticle.getDisplay_title() != null && mNewsArticle.getDisplay_title().equals("快科技快科技")) {
+        if (mNewsArticle.getDisplay_title() != null && mNewsArticle.getDisplay_title().equals("示例新闻示例新闻")) {
             initArticleInfoData();
         }
         initWebView();
