@@ -106,14 +106,7 @@ public class ContributionJobsTest {
         shadowOf(post.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
         post.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-        Activity album = CoinsJobsTest.follow(post, PictureSelectorSupporterActivity.class);
-        RecyclerView photos = AppHost.await("the album", () -> {
-            RecyclerView grid = album.findViewById(com.luck.picture.lib.R.id.recycler);
-            return grid != null && grid.getChildCount() > 1 ? grid : null;
-        });
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        album.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        pickFromAlbum(post);
         // the photo is uploaded, and the post keeps the address the server gives it
         String picture = AppHost.await("uploaded", () -> post.selImageList.isEmpty() ? null : post.selImageList.get(0).getPath());
         assertTrue(picture, picture.startsWith("https://"));
@@ -199,6 +192,18 @@ public class ContributionJobsTest {
         AppHost.await("tag chosen", () -> chosen.getChildCount() > 0 ? true : null);
         view.findViewById(R.id.tv_tag_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** In the photo album that opener started, picks the gallery's last photo and confirms. */
+    public static void pickFromAlbum(Activity opener) throws Exception {
+        Activity album = CoinsJobsTest.follow(opener, PictureSelectorSupporterActivity.class);
+        RecyclerView photos = AppHost.await("the album", () -> {
+            RecyclerView grid = album.findViewById(com.luck.picture.lib.R.id.recycler);
+            return grid != null && grid.getChildCount() > 1 ? grid : null;
+        });
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        album.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
     }
 
     /**

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.solsanix.news.client.R;
-import com.solsanix.news.client.coins.CoinsJobsTest;
+import com.solsanix.news.client.contributions.ContributionJobsTest;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.login.verify.ActivityClearUserVerify;
 import com.solsanix.news.client.login.verify.ActivityUserBankCardVerify;
@@ -148,14 +144,7 @@ public class RealNameTest {
         side.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).performItemClick(null, 1, 1);
-        Activity album = CoinsJobsTest.follow(card, PictureSelectorSupporterActivity.class);
-        RecyclerView photos = AppHost.await("the album", () -> {
-            RecyclerView grid = album.findViewById(com.luck.picture.lib.R.id.recycler);
-            return grid != null && grid.getChildCount() > 1 ? grid : null;
-        });
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        album.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        ContributionJobsTest.pickFromAlbum(card);
     }
 
     /** The account safety screen, once it shows the real-name state the server gives. */
