@@ -23,8 +23,10 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
+import com.solsanix.news.client.http.CommentsHelper;
 import com.solsanix.news.client.http.UserActionHelper;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
+import com.solsanix.news.client.model.bean.NewComment;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.news.ActivityArticleContent;
@@ -33,8 +35,10 @@ import com.solsanix.news.client.user.inform.ActivityFeedBackReply;
 import com.solsanix.news.client.user.inform.ActivityMyAction;
 import com.solsanix.news.client.user.inform.ActivityMyCorrectRely;
 import com.solsanix.news.client.user.inform.ActivityMyGiftInform;
+import com.solsanix.news.client.user.inform.ActivityMyInformSetting;
 import com.solsanix.news.client.user.inform.ActivityMyReportReply;
 import com.solsanix.news.client.user.inform.ActivityWeFeedbackChat;
+import com.solsanix.news.client.user.inform.FragmentMyNotifaction;
 import com.solsanix.news.client.user.message.ActivityMyMessage;
 import com.solsanix.news.client.user.message.ActivityWeChat;
 import com.solsanix.news.client.user.message.FragmentPaperMsg;
@@ -422,5 +426,40 @@ public class UserTabJobsTest {
         shows(messages.get(), "读者");
         assertEquals(1, messages.get().getSupportFragmentManager().getFragments().stream()
                 .filter(page -> page instanceof FragmentPaperMsg).count());
+    }
+
+    @Test
+    public void loadingMoreNoticesAtTheEndAddsNoneTwice() throws Exception {
+        // demo answers reader's comment, so reader has more than one notice
+        LoggedInUserJobsTest.login("demo", "demo123");
+        Object[] sent = new Object[1];
+        new CommentsHelper().postComments(1001, 9001, "确实如此", new CommentsHelper.PostNewsCommentsContent() {
+            @Override
+            public void onSuccess(int code, String msg, NewComment comment) {
+                sent[0] = code;
+            }
+
+            @Override
+            public void onFailure(int code) {
+                sent[0] = -code;
+            }
+        });
+        assertEquals(1, AppHost.await("the reply", () -> sent[0]));
+        LoggedInUserJobsTest.login("reader", "reader123");
+        ActivityMyInformSetting host = open(ActivityMyInformSetting.class);
+        FragmentMyNotifaction notices = new FragmentMyNotifaction();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notices).commitNow();
+        int shown = AppHost.await("the notices", () -> notices.getMList().size() > 1 ? notices.getMList().size() : null);
+        run(Duration.ofMillis(500));
+        // the list comes to rest at its last row, which asks for more
+        RecyclerView rows = notices.getBinding().ryChatList;
+        java.lang.reflect.Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        for (Object listener : (List<?>) listeners.get(rows)) {
+            ((RecyclerView.OnScrollListener) listener).onScrollStateChanged(rows, RecyclerView.SCROLL_STATE_IDLE);
+        }
+        assertFalse("no load-more started", notices.isLoading());
+        AppHost.await("the next page", () -> notices.isLoading() ? true : null);
+        assertEquals(shown, notices.getMList().size());
     }
 }

@@ -12,6 +12,7 @@ public class BeanNotifaction {
     private String addtime;
     private String content;
     private int rednumbers;
+    private int tid;
     private String times;
     private int type;
 
@@ -25,6 +26,10 @@ public class BeanNotifaction {
 
     public int getRednumbers() {
         return rednumbers;
+    }
+
+    public int getTid() {
+        return tid;
     }
 
     public String getTimes() {

@@ -91,7 +91,7 @@ class FragmentMyNotifaction : FragmentBase0<FragmentPaperMsgBinding>() {
         val nonce: String = StringUtil.getRadomString()
         // TreeMap keeps keys sorted, so the sign is always built over nonce, timestamp, token, uid
         // in that order. The same four values go out as params. usersign itself is not part of the
-        // signed map.
+        // signed map, nor is minid, the paging cursor (0 for the first page).
         val demo = TreeMap<String, String>().apply {
             put("uid", user.user_id.toString())
             put("nonce", nonce)
@@ -106,6 +106,7 @@ class FragmentMyNotifaction : FragmentBase0<FragmentPaperMsgBinding>() {
                 .params("timestamp", timetamp)
                 .params("token", user.user_token)
                 .params("usersign", MD5Util.createSign(demo))
+                .params("minid", minid)
         urlgetInformlist.execute(object : StringCallback() {
 
             override fun onSuccess(response: Response<String>?) {
@@ -179,6 +180,8 @@ class FragmentMyNotifaction : FragmentBase0<FragmentPaperMsgBinding>() {
 
                                     }
                                 }
+                                // The next load-more asks for the notices below the last one shown.
+                                if (mList.isNotEmpty()) minid = mList.last().tid
                             }
 
                         }
