@@ -195,6 +195,7 @@ class FragmentMyNotifaction : FragmentBase1() {
      * nonce 随机串
      * timestamp 时间戳
      * usersign 参数签名
+     * minid 上一页最后一条的 tid，首页为 0（不参与签名）
      * */
     private fun loadData(style: Int) {
 
@@ -219,7 +220,7 @@ class FragmentMyNotifaction : FragmentBase1() {
         })
 
 
-        OkGo.post<String>("https://passport.newsportal.example/v3/app/getinformlist.ashx").tag(this).params("uid",bean.user_id.toString()).params("nonce",nonce).params("timestamp",timestamp).params("token",bean.user_token).params("usersign", usersign).execute(object : StringCallback() {
+        OkGo.post<String>("https://passport.newsportal.example/v3/app/getinformlist.ashx").tag(this).params("uid",bean.user_id.toString()).params("nonce",nonce).params("timestamp",timestamp).params("token",bean.user_token).params("usersign", usersign).params("minid", minid).execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 try {
                     // An empty body is ignored, leaving the list and empty view unchanged.
@@ -285,6 +286,8 @@ class FragmentMyNotifaction : FragmentBase1() {
                                 requireView().findViewById<BCRefreshLayout>(R.id.mBCRefreshLayout)?.finishLoadMore()
 
                             }
+                            // The next load-more asks for the notices below the last one shown.
+                            if (mList.isNotEmpty()) minid = mList.last().tid
                         }
                     }
                 } catch (e: JSONException) {
