@@ -28,7 +28,8 @@ class ActivityMyGiftInform : BaseActivity() {
 
     /**
      * Used by the gift-notification list requests with a page size of 5. It is reset to 0 before a
-     * refresh and set to the first item's fid after each successful load.
+     * refresh and set to the first item's fid after each successful first load or refresh (load-more
+     * asks from the last item's fid instead).
      */
     internal lateinit var helper: UserHelper
     private var lastFid: Int = 0
@@ -80,11 +81,13 @@ class ActivityMyGiftInform : BaseActivity() {
 
     /**
      * Style 0 replaces the whole list and registers item clicks. Style 1 prepends the new items at
-     * index 0. A status of -1 means the login expired, so the user is logged out and sent to the
-     * login screen.
+     * index 0. Style 2 (load-more) asks for the items below the last one shown and appends them.
+     * A status of -1 means the login expired, so the user is logged out and sent to the login
+     * screen.
      */
     private fun loadData(style:Int){
-        helper.getMyCorrectReply(lastFid,5,object :UserHelper.GetMyNotifcationReply{
+        val minFid = if (style == 2 && notifications.isNotEmpty()) notifications[notifications.size - 1].fid else lastFid
+        helper.getMyCorrectReply(minFid,5,object :UserHelper.GetMyNotifcationReply{
             override fun onSuccess(pStatusCode: Int, data: MutableList<BeanNotifactionDetail>?) {
                 when(pStatusCode){
                     -1->{
@@ -112,6 +115,12 @@ class ActivityMyGiftInform : BaseActivity() {
                                     lastFid = notifications[0].fid
                                 }
 
+                            }
+                            2->{
+                                data?.let {
+                                    notifications.addAll(data)
+                                    mAdapter.notifyDataSetChanged()
+                                }
                             }
                         }
                     }
