@@ -271,6 +271,13 @@ public class FragmentMyHistoryNews extends FragmentBase implements View.OnClickL
     }
 
     private void reloadFirstPage() {
+        // Until a first load has listed something there is no list or adapter to refill, so the
+        // pull makes the first load again.
+        if (adapter == null) {
+            loadData(0);
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         loadData(1);
         // The click listener is attached again to the current adapter, so the first load must
         // already have created one.
