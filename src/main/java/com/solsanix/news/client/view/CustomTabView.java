@@ -156,16 +156,9 @@ public class CustomTabView
 
     @Override
     protected void onDetachedFromWindow() {
-        // Both lists are emptied, so after re-attaching no tabs are registered until addTab is
-        // called again.
+        // The tab lists are kept: the tab views stay children of this bar, so after re-attaching
+        // the same tabs are shown and selectable.
         super.onDetachedFromWindow();
-        if (tabViews != null) {
-            tabViews.clear();
-        }
-
-        if (tabs != null) {
-            tabs.clear();
-        }
     }
 
 

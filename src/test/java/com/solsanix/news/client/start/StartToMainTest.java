@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +25,7 @@ import com.solsanix.news.client.news.fragment.FragmentMainPics;
 import com.solsanix.news.client.news.fragment.FragmentMainReview;
 import com.solsanix.news.client.ranktop.FragmentMainTop;
 import com.solsanix.news.client.user.FragmentMainUser;
+import com.solsanix.news.client.view.CustomTabView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,20 @@ public class StartToMainTest {
             }
             assertEquals("tab " + i, List.of(tabs[i].getSimpleName()), shown);
         }
+    }
+
+    @Test
+    public void theTabBarStillSelectsTabsAfterItIsDetachedAndAttachedAgain() throws Exception {
+        ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
+        CustomTabView bar = main.getBinding().container;
+        ViewGroup parent = (ViewGroup) bar.getParent();
+        int at = parent.indexOfChild(bar);
+        parent.removeView(bar);
+        parent.addView(bar, at);
+        bar.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Fragment review = fragments(main.getSupportFragmentManager(), FragmentMainReview.class).get(0);
+        assertTrue(review.isAdded() && !review.isHidden());
     }
 
     @Test
