@@ -83,28 +83,28 @@ class StateViewGroup : ViewFlipper {
      * 界面出错时调用此方法
      */
     fun showError() {
-        setDisplayedChild(4)
+        setDisplayedChild(indexOfChild(errorView))
     }
 
     /**
      * 加载数据时调用此方法
      */
     fun showLoading() {
-        setDisplayedChild(1)
+        setDisplayedChild(indexOfChild(loadingView))
     }
 
     /**
      * 无网络时调用此方法
      */
     fun showNoNetwork() {
-        setDisplayedChild(2)
+        setDisplayedChild(indexOfChild(noNetworkView))
     }
 
     /**
      * 重试时调用此方法
      */
     fun showRetry() {
-        setDisplayedChild(3)
+        setDisplayedChild(indexOfChild(retryView))
     }
 
 }
