@@ -65,7 +65,7 @@ public class ChargingProgess extends View {
      * 读取属性设置样式
      */
     private void readAttributes(AttributeSet attrs) {
-        // Defaults are 10dp rows, 20dp item width and 100 rows.
+        // Defaults are 10dp rows, 20dp item width and 1000 rows, the rows the AC animation draws.
         TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.charging_progress);
         orientation = attribute.getInt(R.styleable.charging_progress_cgv_oritation,0);
         borderWidth = attribute.getDimension(R.styleable.charging_progress_cgv_border_width, dp2px(2));
@@ -81,7 +81,7 @@ public class ChargingProgess extends View {
 
         cornerRadius = attribute.getDimension(R.styleable.charging_progress_cgv_border_cornor_radius, dp2px(2));
         duration = attribute.getInt(R.styleable.charging_progress_cgv_duration, 10000);
-        itemCount = attribute.getInt(R.styleable.charging_progress_cgv_item_count,100);
+        itemCount = attribute.getInt(R.styleable.charging_progress_cgv_item_count,1000);
         attribute.recycle();
 
 

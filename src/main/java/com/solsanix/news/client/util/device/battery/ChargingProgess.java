@@ -81,7 +81,7 @@ public class ChargingProgess extends View {
         borderColor = typedArray.getColor(R.styleable.charging_progress_cgv_border_color, 0xffb49d7c);
         cornerRadius = typedArray.getDimension(R.styleable.charging_progress_cgv_border_cornor_radius, dp2px(2));
         duration = typedArray.getInt(R.styleable.charging_progress_cgv_duration, 10000);
-        maxProgress = typedArray.getInt(R.styleable.charging_progress_cgv_item_count, 100);
+        maxProgress = typedArray.getInt(R.styleable.charging_progress_cgv_item_count, 1000);
         typedArray.recycle();
     }
 
