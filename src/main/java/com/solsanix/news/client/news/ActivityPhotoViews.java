@@ -30,6 +30,7 @@ import com.solsanix.news.client.news.adapter.AdapterPagerPhotoView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -131,8 +132,8 @@ public class ActivityPhotoViews extends ActivityBase<ActivityPhotoViewsBinding> 
     }
 
     /**
-     * From Android 10 the file is copied into MediaStore under DCIM; before that the media scanner
-     * is asked to index it where it is.
+     * From Android 10 the file is copied into MediaStore under DCIM; before that it is copied into
+     * the public DCIM folder and the media scanner is asked to index the copy.
      */
     private static boolean updatePhotoAlbum(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -158,7 +159,20 @@ public class ActivityPhotoViews extends ActivityBase<ActivityPhotoViewsBinding> 
                 return false;
             }
         }
-        MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File publicFile = new File(dir, file.getName() + ".jpg");
+        dir.mkdirs();
+        try (FileInputStream in = new FileInputStream(file);
+             OutputStream os = new FileOutputStream(publicFile)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                os.write(buf, 0, n);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{publicFile.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         return true;
     }
 

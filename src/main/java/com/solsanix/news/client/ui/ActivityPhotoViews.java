@@ -41,6 +41,7 @@ import com.solsanix.news.client.view.HackyViewPager;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.FileNameMap;
 import java.net.URLConnection;
@@ -204,8 +205,8 @@ public class ActivityPhotoViews extends BaseActivity implements ViewPager.OnPage
 
 
 	public static void updatePhotoAlbum(Context context, File file){
-		// From Android 10, the file is copied into MediaStore under DCIM. Older versions only ask
-		// the media scanner to index the file where it is.
+		// From Android 10, the file is copied into MediaStore under DCIM. Older versions copy it
+		// into the public DCIM folder and ask the media scanner to index the copy.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DISPLAY_NAME,file.getName());
@@ -230,8 +231,22 @@ public class ActivityPhotoViews extends BaseActivity implements ViewPager.OnPage
 				resolver.delete(insertUri, null, null);
 			}
 		} else {
-			// The scan completion result is ignored.
-			MediaScannerConnection.scanFile(context.getApplicationContext(),new String[]{file.getAbsolutePath()},new String[]{"image/jpeg"},
+			// The file is copied into the public DCIM folder and the copy is scanned. The scan
+			// completion result is ignored.
+			File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+			File publicFile = new File(dir, file.getName() + ".jpg");
+			dir.mkdirs();
+			try (FileInputStream in = new FileInputStream(file);
+				 OutputStream os = new FileOutputStream(publicFile)) {
+				byte[] buf = new byte[8192];
+				for (int n; (n = in.read(buf)) != -1; ) {
+					os.write(buf, 0, n);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				return;
+			}
+			MediaScannerConnection.scanFile(context.getApplicationContext(),new String[]{publicFile.getAbsolutePath()},new String[]{"image/jpeg"},
 					new MediaScannerConnection.OnScanCompletedListener() {
 						@Override
 						public void onScanCompleted(String path, Uri uri) {}

@@ -132,11 +132,20 @@ class FileUtils {
             }
 
         } else {
-            // AndroidQ之前的版本，通知媒体库扫描文件
+            // AndroidQ之前的版本，复制到公共相册目录（DCIM）后通知媒体库扫描该副本
+            val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+            val publicFile = File(dir, (file ?: return).name + if (url.contains("gif")) ".gif" else ".jpg")
+            try {
+                dir.mkdirs()
+                file.copyTo(publicFile, true)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return
+            }
             MediaScannerConnection.scanFile(
                 mContext.applicationContext,
-                arrayOf(file?.absolutePath),
-                arrayOf("image/jpeg")
+                arrayOf(publicFile.absolutePath),
+                arrayOf(if (url.contains("gif")) "image/gif" else "image/jpeg")
             ) { path, uri -> onMediaScanned(path, uri) }
         }
     }
