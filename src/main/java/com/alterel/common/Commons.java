@@ -295,10 +295,10 @@ public final class Commons {
 	/**
 	 * 获取dataversion , 并转为整型
 	 *
-	 * @return int
+	 * @return long; the ten digits do not fit in an int
 	 */
-	public static int getDataVersionInt() {
-		int ver = 0;
+	public static long getDataVersionInt() {
+		long ver = 0;
 		int version4 = 0;
 		ServiceConfigManager scm = ServiceConfigManager
 				.getInstanse(NewsApplication.sAppContext);
