@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.DocumentsContract
+import android.webkit.MimeTypeMap
 import java.io.BufferedReader
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -44,9 +45,11 @@ object DocumentUtil {
     fun createFile(documentType: DocumentType, title: String): Intent {
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
-            // The wildcard type lets the picker apply the whole EXTRA_MIME_TYPES array. A single
-            // concrete type here would limit the choice to that one type.
-            type = "*/*"
+            // ACTION_CREATE_DOCUMENT needs the concrete type of the new document and does not read
+            // EXTRA_MIME_TYPES: the title's extension gives it, else the type list's first concrete
+            // entry, else generic binary.
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(title.substringAfterLast('.', "").lowercase())
+                ?: getMimeTypes(documentType).firstOrNull { !it.contains('*') } ?: "application/octet-stream"
             putExtra(Intent.EXTRA_MIME_TYPES, getMimeTypes(documentType))
             putExtra(Intent.EXTRA_TITLE, title)
         }

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
 import java.io.BufferedReader
 import java.io.FileDescriptor
 import java.io.FileNotFoundException
@@ -32,7 +33,11 @@ object DocumentUtil {
     ) {
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        intent.type = "*/*"
+        // ACTION_CREATE_DOCUMENT needs the concrete type of the new document and does not read
+        // EXTRA_MIME_TYPES: the title's extension gives it, else the type list's first concrete
+        // entry, else generic binary.
+        intent.type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(title.substringAfterLast('.', "").lowercase())
+            ?: getMimeType(documentType).firstOrNull { !it.contains('*') } ?: "application/octet-stream"
         intent.putExtra(Intent.EXTRA_MIME_TYPES, getMimeType(documentType))
         intent.putExtra(Intent.EXTRA_TITLE, title)
         activity.startActivityForResult(intent, requestCode)
