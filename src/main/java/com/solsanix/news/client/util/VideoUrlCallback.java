@@ -38,8 +38,7 @@ class VideoUrlCallback extends StringCallback {
                 Log.e("User-Agent", body);
             }
             // Only the first item and the first URL of each url_list are used; a missing key or
-            // empty array throws JSONException, which is only printed, so the listener is never
-            // called.
+            // empty array throws JSONException, which is reported to the listener as a failure.
             JSONObject item = json.getJSONArray("item_list").getJSONObject(0);
             JSONObject video = item.getJSONObject("video");
             String coverUrl = video.getJSONObject("cover").getJSONArray("url_list").getString(0);
@@ -52,6 +51,7 @@ class VideoUrlCallback extends StringCallback {
             this.callback.parent.resultListener.onSuccess(200, videoUrl, coverUrl);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.callback.parent.resultListener.onFailure(response.code(), e.getMessage());
         }
     }
 }
