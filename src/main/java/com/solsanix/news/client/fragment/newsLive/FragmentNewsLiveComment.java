@@ -268,12 +268,13 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Unregistered with the view, since the handler uses the bound views that unbind clears.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -342,7 +342,7 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
         voteCommentsHelper = new CommentsHelper();
         newCommentHelper = new NewCommentHelper(getContext(), voteCommentsHelper);
         initView();
-        // Paired with the unregister in onDestroy, not onDestroyView.
+        // Paired with the unregister in onDestroyView, since the handler uses the bound views.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -352,13 +352,13 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clears only the ButterKnife-bound fields. The header views and adapter keep their
         // references.
         unbinder.unbind();
