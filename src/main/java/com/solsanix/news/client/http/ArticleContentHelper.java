@@ -263,8 +263,9 @@ public class ArticleContentHelper {
 
                             @Override
                             public void success(DeviceInfo deviceInfo) {
-                                // The returned DeviceInfo is not used; requestArticleContent reads
-                                // udid and sign from preferences when it builds its request.
+                                // Saved first, since requestArticleContent reads udid and sign from
+                                // preferences when it builds its request.
+                                AppConfig.saveUdid(context, deviceInfo.getUdid(), deviceInfo.getSign());
                                 requestArticleContent(nids);
                             }
                         });
