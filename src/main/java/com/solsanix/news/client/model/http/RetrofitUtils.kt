@@ -1,7 +1,5 @@
 package com.solsanix.news.client.model.http
 
-import android.os.Environment
-
 import com.google.gson.GsonBuilder
 import com.solsanix.news.client.app.NewsApplication
 import com.solsanix.news.client.http.AppConfig
@@ -14,6 +12,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
+import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -35,13 +34,14 @@ object RetrofitUtils {
      * Each call builds a fresh OkHttpClient and Retrofit pair and replaces apis.
      */
     fun init(): Apis {
-        val cache = File(Environment.getExternalStorageDirectory(), "HttpCache")
+        val cache = File(NewsApplication.app.cacheDir, "HttpCache")
         val logInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
 
         val clientBuilder = OkHttpClient.Builder()
         val sslSocketFactory = HttpsUtils.getSslSocketFactory()
         // TLS uses the platform's default certificate and hostname verification
         clientBuilder
+                .cache(Cache(cache, 10L * 1024 * 1024))
                 .addInterceptor(CacheInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS)
 
