@@ -227,5 +227,6 @@ public class RadarMapView extends View {
         // Paint.setTextSize takes pixels, so the data's textSize is used as pixels.
         textPaint.setTextSize(data.getTextSize());
         values = data.getValuse();
+        if (data.getMaxValue() != null) maxValue = data.getMaxValue();
     }
 }
