@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -161,6 +162,10 @@ public class DLRoundImageView extends AppCompatImageView {
 
             // Bitmap loading shader drawing
             shader = new BitmapShader(bitmap ,Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            // The circles are centred at size / 2, so the bitmap starts inside the border.
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(borderWidth, borderWidth);
+            shader.setLocalMatrix(matrix);
             imagePaint.setShader(shader);
             if (hasShadow) {
                 borderPaint.setShadowLayer(shadowRadius, 0.0f, 0.0f, shadowColor);
