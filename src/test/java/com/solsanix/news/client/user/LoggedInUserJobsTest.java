@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
@@ -34,6 +35,8 @@ import com.solsanix.news.client.news.ActivityMyCollectNews;
 import com.solsanix.news.client.news.ActivityMyHistoryNews;
 import com.solsanix.news.client.news.fragment.FragmentMyCollect;
 import com.solsanix.news.client.user.userinfoeditor.ActivityMyInfoEditor;
+import com.solsanix.news.client.user.userinfoeditor.ActivityUnbindOhterLogin;
+import com.solsanix.news.client.user.userinfoeditor.UnBindLoginCallback;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
@@ -218,6 +221,17 @@ public class LoggedInUserJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
         assertEquals("正在审核中，请等通过审核后操作", latestToast());
+    }
+
+    @Test
+    public void aSuccessfulUnbindIsShownAndClosesTheUnbindScreen() throws Exception {
+        login("demo", "demo123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityUnbindOhterLogin.class).putExtra("typeid", "1");
+        ActivityUnbindOhterLogin unbind = Robolectric.buildActivity(ActivityUnbindOhterLogin.class, open).setup().get();
+        new UnBindLoginCallback(unbind).onSuccess(Response.success("{\"code\":1,\"msg\":\"解绑成功\"}", null, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("解绑成功", latestToast());
+        assertTrue(unbind.isFinishing());
     }
 
     /**

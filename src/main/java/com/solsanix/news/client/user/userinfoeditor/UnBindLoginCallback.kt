@@ -4,8 +4,7 @@ import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import org.json.JSONObject
 
- class UnBindLoginCallback : StringCallback() {
-     private lateinit var activity: ActivityUnbindOhterLogin
+ class UnBindLoginCallback(private val activity: ActivityUnbindOhterLogin) : StringCallback() {
 
      /**
       * A code of 1 means the unbind succeeded.
