@@ -21,7 +21,7 @@ public class InfoModel {
      * 发送内容是通知还是消息，或者是推送
      */
     private int type;
-    private Integer rednumbers;
+    private int rednumbers;
     /**
      * 发布用户等级
      */
@@ -40,7 +40,7 @@ public class InfoModel {
     }
 
     /**
-     * The Integer is unboxed here, so setRednumbers must have been called first or this throws.
+     * A reply without the red-count field leaves it at 0.
      */
     public int getRednumbers() {
         return rednumbers;
