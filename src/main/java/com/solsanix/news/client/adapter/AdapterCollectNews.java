@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * List adapter for saved news. Each row's layout comes from the article's show type, and only
- * types 0, 1, 3 and 4 have a layout here. Each row keeps its holder in the view tag.
+ * types 0, 1, 3 and 4 have a layout here; any other type uses the type 0 layout. Each row keeps
+ * its holder in the view tag.
  */
 public class AdapterCollectNews extends BaseAdapter {
     private Context context;
@@ -40,8 +41,8 @@ public class AdapterCollectNews extends BaseAdapter {
     OneImgViewHolder oneHolder;
     PicsViewHolder picsHolder;
     /**
-     * Show type of the row currently being bound. It is set from the article at the start of each
-     * getView.
+     * Show type of the row currently being bound. It is set from getItemViewType at the start of
+     * each getView.
      */
     private int showType;
     ThreeImgViewHolder threeHolder;
@@ -97,7 +98,9 @@ public class AdapterCollectNews extends BaseAdapter {
         if (list == null) {
             return 0;
         }
-        return ((NewsArticle) getItem(position)).getShowtype();
+        int type = ((NewsArticle) getItem(position)).getShowtype();
+        // Show types without a layout here are listed as text-only rows (type 0).
+        return type == 1 || type == 3 || type == 4 ? type : 0;
     }
 
     @Override
@@ -111,7 +114,7 @@ public class AdapterCollectNews extends BaseAdapter {
         View view = convertView;
         NewsArticle news = (NewsArticle) getItem(position);
         if (news != null) {
-            this.showType = news.getShowtype();
+            this.showType = getItemViewType(position);
             if (view == null) {
                 // A new row is inflated and its child views are looked up once, then cached in a
                 // holder stored as the view's tag.

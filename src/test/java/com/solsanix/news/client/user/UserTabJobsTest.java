@@ -389,6 +389,14 @@ public class UserTabJobsTest {
     }
 
     @Test
+    public void aCollectedReviewIsListedInTheFavourites() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        // article 1029 is a review, show type 6, which has no row layout of its own in the favourites
+        collect(1029);
+        shows(open(ActivityMyCollectNews.class), "中端新卡评测");
+    }
+
+    @Test
     public void stoppingTwiceAtTheEndOfTheFavouritesAddsTheNextPageOnce() throws Exception {
         LoggedInUserJobsTest.login("demo", "demo123");
         collect(LongStream.rangeClosed(1001, 1010).toArray());

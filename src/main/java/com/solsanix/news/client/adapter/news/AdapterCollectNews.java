@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * ListView adapter for collected articles. Each article's show type picks its row layout: 0 is
- * text only, 1 has one image, 3 has three images, 4 is a picture set. One holder field per layout
- * is reassigned on every getView call before it is used.
+ * text only (also any type without a layout here), 1 has one image, 3 has three images, 4 is a
+ * picture set. One holder field per layout is reassigned on every getView call before it is used.
  */
 public class AdapterCollectNews extends BaseAdapter {
 
@@ -80,8 +80,8 @@ public class AdapterCollectNews extends BaseAdapter {
     }
 
     /**
-     * getItemViewType returns the raw show type, and ListView needs every type to be below this
-     * count. So show types must stay within 0..5.
+     * getItemViewType returns the show type (0, 1, 3 or 4, else 0), and ListView needs every type
+     * to be below this count.
      */
     @Override
     public int getViewTypeCount() {
@@ -101,7 +101,8 @@ public class AdapterCollectNews extends BaseAdapter {
         if (newsList != null) {
             showType = ((NewsArticle) getItem(position)).getShowtype();
         }
-        return showType;
+        // Show types without a layout here are listed as text-only rows (type 0).
+        return showType == 1 || showType == 3 || showType == 4 ? showType : 0;
     }
 
     @SuppressWarnings("deprecation")
@@ -114,7 +115,7 @@ public class AdapterCollectNews extends BaseAdapter {
 
 
         if (article != null) {
-            currentShowType = article.getShowtype();
+            currentShowType = getItemViewType(position);
             // A new row is inflated for its show type and its views are looked up once and stored
             // in the tag. Recycled rows skip the lookups.
             if (convertView == null) {

@@ -31,7 +31,7 @@ import java.util.List;
 public class AdapterCollectNews extends BaseAdapter {
     /**
      * Adapter for the list of saved news. Each row's layout and holder class are picked from the
-     * article's showtype: 0, 1, 3 or 4.
+     * article's showtype: 0, 1, 3 or 4; any other showtype takes those of 0.
      */
     private List<NewsArticle> articles;
     private Context context;
@@ -73,7 +73,7 @@ public class AdapterCollectNews extends BaseAdapter {
             // This must equal getItemViewType for the same position. ListView only hands back a
             // recycled convertView of the same view type. That is what lets the tag cast below
             // match the holder class for this showtype.
-            currentType = item.getShowtype();
+            currentType = getItemViewType(position);
             if (convertView == null) {
                 if (currentType == 0) {
                     zeroHolder = new ZeroViewHolder();
@@ -484,10 +484,11 @@ public class AdapterCollectNews extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The view type is the article's showtype. It must stay within 0 to 5 to match
-        // getViewTypeCount.
-        return articles == null ? 0 : ((NewsArticle) getItem(position))
-                .getShowtype();
+        // The view type is the article's showtype when it has a layout here (0, 1, 3 or 4);
+        // any other showtype is listed as a text-only row, type 0. It must stay within 0 to 5 to
+        // match getViewTypeCount.
+        int type = articles == null ? 0 : ((NewsArticle) getItem(position)).getShowtype();
+        return type == 1 || type == 3 || type == 4 ? type : 0;
     }
 
     @Override

@@ -76,26 +76,27 @@ public class AdapterCollectNews extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		// The ListView needs every value from getItemViewType to be in 0..5, so every showtype
-		// must stay below 6.
+		// The ListView needs every value from getItemViewType to be in 0..5; it reports 0, 1, 3
+		// or 4.
 		return 6;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
 		// Gives the same type getView switches on, so a recycled convertView always comes from a
-		// row with the same showtype.
-		return newsList == null ? 0 : ((NewsArticle) getItem(position))
+		// row with the same showtype. Showtypes without a layout here are listed as text-only
+		// rows, type 0.
+		int type = newsList == null ? 0 : ((NewsArticle) getItem(position))
 				.getShowtype();
+		return type == 1 || type == 3 || type == 4 ? type : 0;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NewsArticle item = (NewsArticle) getItem(position);
 		if (item != null) {
-			viewType = item.getShowtype();
-			// A new row is inflated and its holder stored as the tag. Types other than 0, 1, 3 and
-			// 4 inflate nothing here.
+			viewType = getItemViewType(position);
+			// A new row is inflated and its holder stored as the tag. viewType is 0, 1, 3 or 4.
 			if (convertView == null) {
 				switch (viewType) {
 				case 0:
@@ -184,7 +185,7 @@ public class AdapterCollectNews extends BaseAdapter {
 					break;
 				}
 			} else {
-				// Reuse is only valid because getItemViewType matches showtype. A recycled view's
+				// Reuse is only valid because getItemViewType matches viewType. A recycled view's
 				// tag is then always the holder class for this type.
 				switch (viewType) {
 				case 0:
@@ -424,7 +425,7 @@ public class AdapterCollectNews extends BaseAdapter {
 				break;
 			}
 		}
-		// Null when the position has no article, or the showtype has no layout above.
+		// Null when the position has no article.
 		return convertView;
 	}
 

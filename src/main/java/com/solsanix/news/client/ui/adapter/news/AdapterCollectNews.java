@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Favourites list adapter. The layout is picked by the article's show type: 0 no image, 1 one
- * image, 3 three images, 4 picture set.
+ * image, 3 three images, 4 picture set; any other show type takes the layout of 0.
  */
 public class AdapterCollectNews extends BaseAdapter {
 
@@ -88,8 +88,10 @@ public class AdapterCollectNews extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // The view type is the show type itself, so a recycled convertView always comes from the
-        // same layout. This is what lets the getTag casts below match the holder class.
-        return newsList == null ? 0 : ((NewsArticle) getItem(position)).getShowtype();
+        // same layout. This is what lets the getTag casts below match the holder class. Show
+        // types without a layout here are listed as text-only rows, type 0.
+        int type = newsList == null ? 0 : ((NewsArticle) getItem(position)).getShowtype();
+        return type == 1 || type == 3 || type == 4 ? type : 0;
     }
 
     @Override
@@ -97,7 +99,7 @@ public class AdapterCollectNews extends BaseAdapter {
         NewsArticle currentArticle = (NewsArticle) getItem(position);
 
         if (currentArticle != null) {
-            currentShowType = ((NewsArticle) getItem(position)).getShowtype();
+            currentShowType = getItemViewType(position);
             // Inflate and look up the child views only once per recycled view. The holder is kept
             // as the view's tag.
             if (convertView == null) {
