@@ -246,9 +246,7 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
         unbinder = ButterKnife.bind(this, mRootView);
 
         commentsHelper = new CommentsHelper();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         boxStore = NewsApplication.getApp().getBoxStore();
         box = boxStore.boxFor(NewComment.class);
         // Without arguments the empty NewsArticle from the field initialiser stays in use.
@@ -263,11 +261,6 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
 
     @Override
     public void onClick(View v) {
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
     }
 
     @Override

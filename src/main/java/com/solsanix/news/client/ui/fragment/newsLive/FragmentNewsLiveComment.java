@@ -343,16 +343,8 @@ public class FragmentNewsLiveComment extends FragmentBase implements View.OnClic
         newCommentHelper = new NewCommentHelper(getContext(), voteCommentsHelper);
         initView();
         // Paired with the unregister in onDestroyView, since the handler uses the bound views.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         return mRootView;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-
     }
 
     @Override
