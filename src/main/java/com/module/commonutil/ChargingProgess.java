@@ -155,22 +155,22 @@ public class ChargingProgess extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //1.画电池正极
-        RectF blueRectF = new RectF(width * 3 / 8, 0 - (int) itemHeight * 2 / 3 * 2, width * 5 / 8, 0 - (int) itemHeight * 2 / 3);
+        RectF blueRectF = new RectF(width * 3 / 8, 0, width * 5 / 8, (int) itemHeight * 2 / 3);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#40B62C"));
         canvas.drawRoundRect(blueRectF, borderCornerRadius, borderCornerRadius, paint);
         //2.画底板
-        RectF bgRectF = new RectF(0, 0, width, height - (int) itemHeight * 2 / 3);
+        RectF bgRectF = new RectF(0, (int) itemHeight * 2 / 3, width, height);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(backgroundColor);
         canvas.drawRoundRect(bgRectF, borderCornerRadius, borderCornerRadius, paint);
         //绿色填充
-        RectF blueRectF1 = new RectF(width * 3 / 8 + borderCornerRadius/2, 0 - (int) itemHeight * 2 / 3 * 2 + borderCornerRadius/2, width * 5 / 8 - borderCornerRadius / 2, 0 - (int) itemHeight * 2 / 3 - borderCornerRadius / 2);
+        RectF blueRectF1 = new RectF(width * 3 / 8 + borderCornerRadius/2, 0 + borderCornerRadius/2, width * 5 / 8 - borderCornerRadius / 2, (int) itemHeight * 2 / 3 - borderCornerRadius / 2);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#40B62C"));
         canvas.drawRect(blueRectF1, paint);
         //3.画电池边框
-        RectF rectF = new RectF(0 + borderCornerRadius / 2, 0 + borderCornerRadius / 2, width - borderCornerRadius / 2, height - borderCornerRadius / 2);
+        RectF rectF = new RectF(0 + borderCornerRadius / 2, (int) itemHeight * 2 / 3 + borderCornerRadius / 2, width - borderCornerRadius / 2, height - borderCornerRadius / 2);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(borderColor);
         paint.setStrokeWidth(borderWidth);
