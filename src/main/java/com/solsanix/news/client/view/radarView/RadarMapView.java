@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import java.util.Arrays;
+
 /**
  * Animated radar chart. It draws a grid polygon, spokes, titles, and a value polygon that grows
  * linearly from its current values toward values over duration ms.
@@ -215,12 +217,14 @@ public class RadarMapView extends View {
     }
 
     /**
-     * angleStep is computed only here and stays 0 until this call. count must not exceed the 7
-     * slots of currentValues, and titles and values need count entries.
+     * angleStep is computed only here and stays 0 until this call. currentValues gets count slots
+     * at 0, and titles and values need count entries.
      */
     public void setData(RadarMapData data){
         this.data = data;
         count = data.getCount();
+        currentValues = new Double[count];
+        Arrays.fill(currentValues, 0d);
         angleStep = (float) (Math.PI *2 / count);
         mainPaint.setColor(data.getMainPaintColor());
         titles = data.getTitles();
