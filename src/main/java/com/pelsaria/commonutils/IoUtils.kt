@@ -249,9 +249,9 @@ object IoUtils {
         try {
             val file = File(filePath)
             val pathDir = file.parentFile
-            // filePath needs a parent component, since parentFile is null for a bare name. A
-            // failed mkdirs is not checked; FileOutputStream then throws and false is returned.
-            if (!pathDir.exists()) {
+            // parentFile is null for a bare name, which needs no directory. A failed mkdirs is
+            // not checked; FileOutputStream then throws and false is returned.
+            if (pathDir != null && !pathDir.exists()) {
                 pathDir.mkdirs()
             }
             //覆盖后再写入 或实时写入
@@ -366,7 +366,7 @@ object IoUtils {
         try {
             val file = File(filePath)
             val pathDir = file.parentFile
-            if (!pathDir.exists()) {
+            if (pathDir != null && !pathDir.exists()) {
                 pathDir.mkdirs()
             }
             //覆盖后再写入 或实时写入
@@ -400,7 +400,7 @@ object IoUtils {
         try {
             val file = File(filePath)
             val pathDir = file.parentFile
-            if (!pathDir.exists()) {
+            if (pathDir != null && !pathDir.exists()) {
                 pathDir.mkdirs()
             }
             //覆盖后再写入 或实时写入
