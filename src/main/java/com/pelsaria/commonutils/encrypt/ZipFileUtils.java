@@ -141,8 +141,9 @@ public class ZipFileUtils {
      * 将文件解压到unZipDir文件夹，解压完成后删除原文件
      * @param file 需要解压的文件
      * @param unZipDir 解压文件存放的文件夹地址
+     * @return true：解压完成，false：解压出错，原文件保留
      */
-    public void unZipFile(File file, String unZipDir) {
+    public boolean unZipFile(File file, String unZipDir) {
         try {
             ZipFile zipFile = new ZipFile(file);
             Enumeration<?> entries = zipFile.entries();
@@ -180,10 +181,12 @@ public class ZipFileUtils {
             zipFile.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-        // The archive is deleted after the loop even when an IOException stopped extraction part
-        // way.
+        // The archive is deleted only when extraction ran to the end; an IOException part way
+        // keeps it and returns false.
         deleteDir(file);
+        return true;
     }
 
     private boolean isInsideDir(String baseDir, String entryName) throws IOException {
