@@ -8,11 +8,11 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import java.io.BufferedReader
-import java.io.FileDescriptor
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
@@ -64,10 +64,11 @@ object DocumentUtil {
 
     @JvmStatic
     @Throws(FileNotFoundException::class)
-    fun getFileDescriptorFromUri(context: Context, uri: Uri): FileDescriptor? {
-        // This is null when the provider returns no descriptor.
+    fun getFileDescriptorFromUri(context: Context, uri: Uri): ParcelFileDescriptor? {
+        // This is null when the provider returns no descriptor. The caller owns the descriptor:
+        // it reads through fileDescriptor and closes it when done.
         val descriptor = context.contentResolver.openFileDescriptor(uri, "r")
-        return descriptor?.fileDescriptor
+        return descriptor
     }
 
 
