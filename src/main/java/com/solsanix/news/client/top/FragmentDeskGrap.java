@@ -585,8 +585,8 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         checkall.setOnClickListener(new CheckAllClickListener(this));
         //确定按钮
         determine.setOnClickListener(v -> {
-            // mResolutionpostion and mDeskGamepostion start at 0 and change only on a tag click.
-            // Without a click, the first entry of each list is used, whatever was preselected.
+            // mResolutionpostion and mDeskGamepostion are set to the preselected tags when the popup
+            // opens (0 when none matches) and change on a tag click.
             putSpData(key_resoultion, mResolutionList.get(mResolutionpostion).getId());
             putSpData(key_options, mGameList.get(mDeskGamepostion).getId());
             putSpData(key_type, 2);
@@ -603,9 +603,11 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         tagAdapterresolution = new ResolutionTagAdapter(FragmentDeskGrap.this, mResolutionList, tag0);
         // The tag whose id equals the stored value is preselected. If no id matches, nothing is
         // selected.
+        mResolutionpostion = 0;
         for (int i = 0; i < mResolutionList.size(); i++) {
             if (getSpData(key_resoultion) == mResolutionList.get(i).getId()) {
                 tagAdapterresolution.setSelectedList(i);
+                mResolutionpostion = i;
             }
         }
         tag0.setAdapter(tagAdapterresolution);
@@ -615,9 +617,11 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         });
         //游戏
         tagAdaptergame = new GameTagAdapter(FragmentDeskGrap.this, mGameList, tag1);
+        mDeskGamepostion = 0;
         for (int i = 0; i < mGameList.size(); i++) {
             if (getSpData(key_options) == mGameList.get(i).getId()) {
                 tagAdaptergame.setSelectedList(i);
+                mDeskGamepostion = i;
             }
         }
         tag1.setAdapter(tagAdaptergame);
