@@ -256,6 +256,10 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
             showModelPopupWindow();
         });
         change_game.setOnClickListener(v -> {
+            if (mToolMap == null || mResolutionList == null || mGameList == null) {
+                onDimissChange(change_game, false);
+                return;
+            }
             showPopwindow(change_game, changeGameLayout);
             covered_layout.setAlpha(0.3f);
             showGameChangePopupWindow();
@@ -267,6 +271,10 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
             }
         });
         change_score.setOnClickListener(v -> {
+            if (mToolMap == null) {
+                onDimissChange(change_score, false);
+                return;
+            }
             showPopwindow(change_score, changeScoreLayout);
             showToolPopupWindow();
         });
