@@ -220,7 +220,11 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
         });
 
         // Every switch to the chart view calls initWebView again, which reloads the first URL.
+        // Until the first response has filled mTopUrlList the tap does nothing.
         rbTopPic.setOnClickListener(v -> {
+            if (mTopUrlList.isEmpty()) {
+                return;
+            }
             webview_layout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             type = 1;
