@@ -268,7 +268,7 @@ public class ActivityPhotoViews extends BaseActivity implements ViewPager.OnPage
 		{
 
 			XXPermissions.with(this)
-					.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE)
+					.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
 					.request(new OnPermission() {
 						@Override
 						public void hasPermission(List<String> granted, boolean isAll) {
