@@ -91,7 +91,8 @@ public class AdapterNewListShow extends RecyclerView.Adapter {
                 return R.layout.item_main_news_list_pics;
         }
 
-        return -1;
+        // Show types without a layout here are listed as text-only rows (type 0).
+        return R.layout.item_main_news_list_zero;
     }
 
     @Override

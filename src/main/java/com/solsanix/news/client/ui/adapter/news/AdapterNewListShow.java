@@ -112,7 +112,8 @@ public class AdapterNewListShow extends RecyclerView.Adapter{
             case 5:
                 return R.layout.item_main_news_list_highlight_one;
             default:
-                return -1;
+                // Show types without a layout here are listed as text-only rows (type 0).
+                return R.layout.item_main_news_list_zero;
         }
     }
 
