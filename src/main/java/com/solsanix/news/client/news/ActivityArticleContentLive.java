@@ -2157,7 +2157,11 @@ public class ActivityArticleContentLive extends ActivityBase<ActivityContentLive
 
     public void startDanMu() {
         // A daemon Timer, so it never keeps the process alive. Its task only posts message 291,
-        // and the real work happens on the handler's thread.
+        // and the real work happens on the handler's thread. A timer from an earlier start is
+        // cancelled first, so only one keeps polling.
+        if (danmakuTimer != null) {
+            danmakuTimer.cancel();
+        }
         danmakuTimer = new Timer(true);
         danmakuTimerTask = new TimerTask() {
             @Override

@@ -2,6 +2,7 @@ package com.solsanix.news.client.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Launch events opened from the news tab's 发布会 column: the event's page shows its introduction,
@@ -68,6 +71,37 @@ public class LiveEventsTest {
 
     @Test
     public void leavingAnEventAsItsArticlesArriveKeepsTheAppRunning() throws Exception {
+        ActivityController<ActivityArticleContentLive> page = openLaunchEvent();
+        ActivityArticleContentLive live = page.get();
+
+        // the reader opens 文章 and leaves the event just as its articles come in
+        ((TabLayout) live.findViewById(R.id.tablayout)).getTabAt(2).select();
+        Thread.sleep(3000);
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(live.isDestroyed());
+    }
+
+    @Test
+    public void playingTheLiveAgainLeavesOneDanmakuTimer() throws Exception {
+        ActivityController<ActivityArticleContentLive> page = openLaunchEvent();
+        ActivityArticleContentLive live = page.get();
+
+        // what the player's state listener does each time playback is prepared: first play, then play again
+        live.startDanMu();
+        Timer first = live.danmakuTimer;
+        live.startDanMu();
+        // a cancelled timer takes no more tasks
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+        page.pause().stop().destroy();
+    }
+
+    /** Opens 新品发布会 from the 发布会 tab of the news page, as a reader taps it. */
+    private static ActivityController<ActivityArticleContentLive> openLaunchEvent() throws Exception {
         ActivityMain main = (ActivityMain) AppHost.launch(Duration.ofSeconds(6));
         ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.news_PagerSlidingTabStrip)).getChildAt(0);
         for (int i = 0; i < strip.getChildCount(); i++) {
@@ -78,15 +112,8 @@ public class LiveEventsTest {
                         && "新品发布会".equals(((DataLiveBean) item).getArticle().getTitle()))).performClick();
         ActivityController<ActivityArticleContentLive> page = Robolectric.buildActivity(ActivityArticleContentLive.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        ActivityArticleContentLive live = page.get();
-        AppHost.await("新品发布会 page", () -> shown(live, "新机起售价公布。") ? true : null);
-
-        // the reader opens 文章 and leaves the event just as its articles come in
-        ((TabLayout) live.findViewById(R.id.tablayout)).getTabAt(2).select();
-        Thread.sleep(3000);
-        page.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(live.isDestroyed());
+        AppHost.await("新品发布会 page", () -> shown(page.get(), "新机起售价公布。") ? true : null);
+        return page;
     }
 
     private static boolean shown(ActivityArticleContentLive live, String text) {
