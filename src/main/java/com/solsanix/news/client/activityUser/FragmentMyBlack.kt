@@ -72,6 +72,7 @@ class FragmentMyBlack : FragmentBase1() {
             .params("token", user.user_token)
             .params("touid", mList[postion].to_uid.toString())
             .params("usersign", MD5Util.createSign(params))
+            .tag(this)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
                     try {
@@ -288,8 +289,9 @@ class FragmentMyBlack : FragmentBase1() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
-        // Pending requests are cancelled so their callbacks do not call view!! after the fragment
-        // is gone.
-        OkGo.getInstance().cancelAll()
+        // This fragment's pending requests, its own and its helper's, are cancelled so their
+        // callbacks do not call view!! after the fragment is gone.
+        OkGo.getInstance().cancelTag(this)
+        OkGo.getInstance().cancelTag(mUserFansFollowHelper)
     }
 }

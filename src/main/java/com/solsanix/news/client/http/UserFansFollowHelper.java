@@ -227,7 +227,9 @@ public class UserFansFollowHelper {
             params.put("nonce", nonce);
             // action is both posted and signed, so the two values must stay identical.
             params.put("action", action);
+            // tag(this) lets the caller cancel this request with the helper instance as the tag.
             OkGo.<String>post("https://passport.mydrivers.com/v3/app/getMyBanCommentMessage.ashx")
+                    .tag(this)
                     .params("xaid", DeviceInfoUtils.getDevId())
                     .params("sign", AppConfig.getSign() + "")
                     .params("udid", AppConfig.getUdid())

@@ -120,6 +120,7 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
                 .params("token", user.user_token)
                 .params("touid", mList[postion].to_uid.toString())
                 .params("usersign", MD5Util.createSign(map))
+                .tag(this)
         request.execute(object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
                 try {
@@ -150,8 +151,9 @@ class FragmentMyBlack : FragmentBase0<FragmentMyBlackBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
-        // cancelAll cancels every pending OkGo request, not only the ones started here.
-        OkGo.getInstance().cancelAll()
+        // Cancels only the requests started here: this fragment's own and its helper's black list.
+        OkGo.getInstance().cancelTag(this)
+        OkGo.getInstance().cancelTag(mUserFansFollowHelper)
     }
 
     override fun initView() {

@@ -20,6 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.solsanix.news.client.ActivityMain;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.host.AppHost;
@@ -54,6 +57,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
@@ -267,6 +274,29 @@ public class UserTabJobsTest {
         View empty = list.getBinding().llEmptyView;
         AppHost.await("the empty list", () -> empty.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(0, list.getMList().size());
+    }
+
+    @Test
+    public void leavingTheBlackListLetsAnotherScreensRequestAnswer() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        ActivityController<ActivityMyBlackUser> black = Robolectric.buildActivity(ActivityMyBlackUser.class).setup();
+        run(Duration.ofSeconds(1));
+        // another screen's request, which its server answers only after the black list has closed
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            server.setSoTimeout(15000);
+            String[] answer = new String[1];
+            OkGo.<String>get("http://127.0.0.1:" + server.getLocalPort() + "/").execute(new StringCallback() {
+                @Override
+                public void onSuccess(Response<String> response) {
+                    answer[0] = response.body();
+                }
+            });
+            try (Socket client = server.accept()) {
+                black.pause().stop().destroy();
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\nConnection: close\r\n\r\nok".getBytes(StandardCharsets.US_ASCII));
+                assertEquals("ok", AppHost.await("the other screen's answer", () -> answer[0]));
+            }
+        }
     }
 
     /** Collects the articles through the request that the article page's star sends. */
