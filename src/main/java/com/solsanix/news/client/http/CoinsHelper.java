@@ -253,7 +253,7 @@ public class CoinsHelper {
     /**
      * 获取金币任务列表
      */
-    public void getCoinsTaskList() {
+    public void getCoinsTaskList(final GetCoinsChangeList OnGetTaskCoinsList) {
         try {
             UserInfo userInfo = UserInfoDBHelper.getUser();
             PostRequest postRequest = (PostRequest) OkGo.post("https://api.newsclient.example/api/coinstask.ashx")
@@ -270,11 +270,11 @@ public class CoinsHelper {
                             int code = object.getInt("code");
                             //1成功非1失败
                             if (code != 1) {
-                                coinsChangeCallback.onFailure();
+                                OnGetTaskCoinsList.onFailure();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            coinsChangeCallback.onFailure();
+                            OnGetTaskCoinsList.onFailure();
                         }
                     }
                 }

@@ -18,6 +18,8 @@ import com.solsanix.news.client.ReadingScreensTest;
 import com.solsanix.news.client.comment.ActivityNewComments;
 import com.solsanix.news.client.comment.fragment.FragmentNewsCommentsW;
 import com.solsanix.news.client.host.AppHost;
+import com.solsanix.news.client.http.CoinsHelper;
+import com.solsanix.news.client.model.bean.CoinsChangeList;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.user.LoggedInUserJobsTest;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The coins screen opened from the user tab, against the replacement server: its balance and task
@@ -123,6 +126,25 @@ public class CoinsJobsTest {
         topUp.finish();
         ActivityCoinsMain again = openCoins();
         assertEquals(balance, again.getMAll_coin());
+    }
+
+    @Test
+    public void aRefusedTaskListIsReportedToItsOwnCaller() throws Exception {
+        // no one is logged in, so the server refuses the task list with code -1
+        UserInfoDBHelper.logout2();
+        boolean[] failed = new boolean[1];
+        new CoinsHelper().getCoinsTaskList(new CoinsHelper.GetCoinsChangeList() {
+            @Override
+            public boolean onSuccess(int code, List<CoinsChangeList> coinsList, String msg) {
+                return true;
+            }
+
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+        });
+        AppHost.await("the refusal", () -> failed[0] ? true : null);
     }
 
     /** Opens the coins screen from the user tab, once it shows the server's coins. */
