@@ -144,9 +144,9 @@ class ActivityTikTokM : ActivityBase<ActivityTiktokBinding>() {
 
                     // 解析视频数据
                     if (code == 1) {
-                        // getInt throws if "index" is absent, which leaves the handler before any list
-                        // is parsed.
-                        json.getInt("index").coerceAtLeast(0)
+                        // "index" is read but not used: the opened video is put at 0 below. A
+                        // reply without it reads as 0 and the list still loads.
+                        json.optInt("index").coerceAtLeast(0)
                         val listType: Type =
                             object : TypeToken<ArrayList<VideoBean0>>() {}.type
                         val newList: List<VideoBean0> =
@@ -191,8 +191,8 @@ class ActivityTikTokM : ActivityBase<ActivityTiktokBinding>() {
                         // without a message.
                         if (isFirstLoad) showToast("这个视频消失了，看看其他的吧")
                     }
-                } catch (e: Throwable) {
-                    throw e
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
             }
         })
