@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +39,11 @@ import com.solsanix.news.client.model.bean.MessageComment;
 import com.solsanix.news.client.model.bean.NewComment;
 import com.solsanix.news.client.model.bean.NewsArticle;
 import com.solsanix.news.client.model.bean.UserInfo;
+import com.solsanix.news.client.model.bean.VideoBean0;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.news.ActivityArticleContent;
 import com.solsanix.news.client.news.fragment.FragmentMainNews;
+import com.solsanix.news.client.news.video.ActivityTikTokM;
 import com.solsanix.news.client.user.LoggedInUserJobsTest;
 import com.solsanix.news.client.user.message.ActivityMyMessage;
 
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -258,6 +262,30 @@ public class CommentJobsTest {
         assertTrue(AppHost.visibleTexts(shown).toString(), AppHost.visibleTexts(shown).containsAll(List.of("举报原因", "演示用户", "提交")));
         shown.findViewById(R.id.bt_submit).performClick();
         AppHost.await("reported", () -> "举报成功".equals(LoggedInUserJobsTest.latestToast()) ? true : null);
+    }
+
+    @Test
+    public void aVideosCommentSheetIsShownAgainAfterTheScreenTurns() throws Exception {
+        Activity main = AppHost.launch(Duration.ofSeconds(6));
+        View row = AppHost.await("video row", () -> AppHost.row(main.getWindow().getDecorView(), item -> item instanceof NewsArticle && ((NewsArticle) item).getArticle_id() == 1106));
+        row.findViewById(R.id.bt_play).performClick();
+        ActivityController<ActivityTikTokM> player = Robolectric.buildActivity(ActivityTikTokM.class, shadowOf(main).getNextStartedActivity()).setup();
+        View video = AppHost.await("first video", () -> AppHost.row(player.get().getWindow().getDecorView(), item -> item instanceof VideoBean0 && ((VideoBean0) item).getArticle_id() == 1106));
+        video.findViewById(R.id.image_comment).performClick();
+        LoggedInUserJobsTest.run(Duration.ofSeconds(1));
+        String title = commentSheetTitle(player.get());
+        assertTrue(title.endsWith("条评论"));
+
+        player.recreate();
+        LoggedInUserJobsTest.run(Duration.ofSeconds(1));
+        assertEquals(title, commentSheetTitle(player.get()));
+    }
+
+    /** The title of the comment sheet shown over the player. */
+    private static String commentSheetTitle(ActivityTikTokM player) {
+        Dialog sheet = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("commentDialog")).getDialog();
+        assertTrue(sheet.isShowing());
+        return ((TextView) sheet.findViewById(R.id.comment_title_text)).getText().toString();
     }
 
     @Test

@@ -35,7 +35,17 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 新闻内容页面 视频新闻评论 BottomSheet
  */
-class FragmentVideoCommentBottomSheet(private val mNewsArticle: NewsArticle) : BottomSheetDialogFragment() {
+class FragmentVideoCommentBottomSheet() : BottomSheetDialogFragment() {
+
+    /**
+     * The article goes into the arguments, so the fragment manager can make the sheet again with
+     * the no-argument constructor after a rotation or a process restore.
+     */
+    constructor(newsArticle: NewsArticle) : this() {
+        arguments = Bundle().apply { putParcelable("article", newsArticle) }
+    }
+
+    private val mNewsArticle: NewsArticle by lazy { requireArguments().getParcelable<NewsArticle>("article")!! }
 
     interface CommentBottomSheetListener {
         fun onDismiss()
