@@ -221,13 +221,13 @@ class ActivityTikTok : BaseActivity() {
 
     //分享文章
     private fun shareArticle(articleToShare: NewsArticle,activity: ActivityTikTok , mModelShareChannel: SharePopVideo.ModelShareChannel, mVideoUrl: String, position: Int) {
-        // Uses the long title unless it is empty.
-        val titleToShare: String = if(articleToShare.title_long == ""){
-            articleToShare.title
+        // The tapped video's own title and id are shared, with the long title unless it is empty.
+        val titleToShare: String = if(videos[position].title_long == ""){
+            videos[position].title
         }else{
-            articleToShare.title_long
+            videos[position].title_long
         }
-        activity.shareUtil.WXShare(mModelShareChannel.media, titleToShare, articleToShare.article_id, mVideoUrl, 100,object:UMShareVideoUtil.GetShareInfo{
+        activity.shareUtil.WXShare(mModelShareChannel.media, titleToShare, videos[position].article_id, mVideoUrl, 100,object:UMShareVideoUtil.GetShareInfo{
             override fun onSuccess(pStatusCode: Int, msg :String) {
                 activity.showToast(msg)
                 // On success the count goes up on both the article and the shown row, then the

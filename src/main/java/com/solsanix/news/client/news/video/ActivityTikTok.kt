@@ -50,12 +50,13 @@ class ActivityTikTok : BaseActivity() {
         mVideoUrl: String,
         position: Int
     ) {
-        // An empty long title falls back to the short title.
-        val title = if (article.title_long == "") article.title else article.title_long
+        // The tapped video's own title and id are shared. An empty long title falls back to the
+        // short title.
+        val title = if (activity.videos[position].title_long == "") activity.videos[position].title else activity.videos[position].title_long
         activity.shareUtil.WXShare(
             pModelShareChannel.media,
             title,
-            article.article_id,
+            activity.videos[position].article_id,
             mVideoUrl,
             activity.videos[position].pic_url,
             100,

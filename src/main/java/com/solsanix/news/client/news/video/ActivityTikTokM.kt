@@ -275,16 +275,17 @@ class ActivityTikTokM : ActivityBase<ActivityTiktokBinding>() {
         val sharePopRed = SharePopVideo(this) { it ->
             val article = newsArticle ?: return@SharePopVideo
             runOnUiThread {
-                // An empty title_long falls back to title.
-                val title = if (article.title_long == "") {
-                    article.title
+                // The tapped video's own title and id are shared. An empty title_long falls back
+                // to title.
+                val title = if (videos[position].title_long == "") {
+                    videos[position].title
                 } else {
-                    article.title_long
+                    videos[position].title_long
                 }
                 shareUtil.WXShare(
                     it.media,
                     title,
-                    article.article_id,
+                    videos[position].article_id,
                     mVideoUrl,
                     videos[position].pic_url,
                     100,

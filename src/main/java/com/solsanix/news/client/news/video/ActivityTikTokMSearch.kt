@@ -128,17 +128,18 @@ class ActivityTikTokMSearch : BaseActivity() {
         mVideoUrl: String,
         position: Int
     ) {
-        // An empty title_long falls back to the short title.
-        val title: String = if (news.title_long == "") {
-            news.title
+        // The tapped video's own title and id are shared. An empty title_long falls back to the
+        // short title.
+        val title: String = if (videos[position].title_long == "") {
+            videos[position].title
         } else {
-            news.title_long
+            videos[position].title_long
         }
         val shareImage = 100
         shareUtil.WXShare(
             pModelShareChannel.media,
             title,
-            news.article_id.toLong(),
+            videos[position].article_id.toLong(),
             mVideoUrl,
             shareImage,
             object : UMShareVideoUtil.GetShareInfo {
