@@ -1,5 +1,6 @@
 package com.solsanix.news.client.news;
 
+import static com.solsanix.news.client.user.LoggedInUserJobsTest.latestToast;
 import static com.solsanix.news.client.user.LoggedInUserJobsTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,8 @@ import java.time.Duration;
 /**
  * A video row of the news list opens the short-video player on that video, its file as the
  * server resolves the video's address (getVideo.ashx), and the server's next videos after it
- * (videolist2.ashx). Its share sheet shares the video it is on.
+ * (videolist2.ashx). Its share sheet shares the video it is on, and a share that fails counts
+ * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -63,6 +65,19 @@ public class ShortVideoTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         // the player shares the title alone (share type 100)
         assertEquals("视频评测：新款电动车上手体验", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aShareThatFailsCountsNothing() throws Exception {
+        ActivityTikTokM player = openPlayerOn1106();
+        View first = AppHost.await("first video", () -> AppHost.row(player.getWindow().getDecorView(), item -> item instanceof VideoBean0 && ((VideoBean0) item).getArticle_id() == 1106));
+        String count = ((TextView) first.findViewById(R.id.image_share_tv)).getText().toString();
+        first.findViewById(R.id.image_share).performClick();
+        shareTo(player, "微信");
+        AppHost.await("the share's answer", () -> "分享失败了".equals(latestToast()) ? true : null);
+        run(Duration.ofSeconds(2));
+        View shown = AppHost.row(player.getWindow().getDecorView(), item -> item instanceof VideoBean0 && ((VideoBean0) item).getArticle_id() == 1106);
+        assertEquals(count, ((TextView) shown.findViewById(R.id.image_share_tv)).getText().toString());
     }
 
     /** From the main screen's news list, the video row of 1106 opens the player. */

@@ -32,14 +32,16 @@ public class UMShareVideoUtil {
     }
 
     /**
-     * onStart and onResult both post action 7, so a single share that completes sends two reports.
+     * A share is reported once, as action 7 from onResult when it completes.
      */
     private UMShareListener shareListener = new UMShareListener() {
         /**
-         * Reports the share action when sharing starts.
+         * As in the other share utils, the start is reported only for share type 3. This class
+         * keeps shareType at 1, so nothing is posted here and onResult alone counts the share.
          */
         @Override
         public void onStart(SHARE_MEDIA platform) {
+            if (shareType != 3) return;
             new UserActionHelper().postUserAction(activity, 7, newsId, new UserActionHelper.PostAction() {
                 @Override
                 public void onSuccess(int status, String message) {
