@@ -22,7 +22,7 @@ class TopHotNewsCallback extends StringCallback {
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        this.helper.callback.onFailure();
+        this.helper.newsLiveCallback.onFailure();
     }
 
     @Override
@@ -36,12 +36,13 @@ class TopHotNewsCallback extends StringCallback {
                     int livePosition = data.getInt("Apostion");
                     SPUtils.put(this.helper.context, "live_postion", livePosition);
                     List list = JsonParserUtil.parserListTFromJson(json.getJSONObject("data").getJSONArray("ds").toString(), NewsLive.class);
-                    this.helper.callback.onSuccess(200, list);
+                    this.helper.newsLiveCallback.onSuccess(200, list);
                 } else {
-                    this.helper.callback.onSuccess(100, null);
+                    this.helper.newsLiveCallback.onSuccess(100, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                this.helper.newsLiveCallback.onFailure();
             }
 
         }
