@@ -32,8 +32,7 @@ import java.util.Objects
 class ActivityUserRegister : BaseActivity() {
     var timer: CountDownTimer? = null
     var registerHelper: RegisterHelper? = null
-    override val layoutId: Int
-        get() = R.layout.activity_user_register
+    override fun getLayoutId(): Int = R.layout.activity_user_register
 
     override fun initEvent() {
         findViewById<ImageView>(R.id.ic_back).setOnClickListener { onBackClick(it) }
