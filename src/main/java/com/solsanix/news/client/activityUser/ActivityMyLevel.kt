@@ -39,8 +39,7 @@ class ActivityMyLevel : BaseActivity() {
     internal var id: Int = 0
     private var myCoins: MutableList<MyCoin> = ArrayList()
 
-    override val layoutId: Int
-        get() = R.layout.activity_my_level
+    override fun getLayoutId(): Int = R.layout.activity_my_level
 
     override fun initView() {
         super.initView()

@@ -40,8 +40,7 @@ class ActivityTikTok : BaseActivity() {
 
     var videos: ArrayList<VideoBean0> = ArrayList()
 
-    override val layoutId: Int
-        get() = R.layout.activity_tiktok
+    override fun getLayoutId(): Int = R.layout.activity_tiktok
 
     private val shareUtil = UMShareVideoUtil(this)
 
