@@ -115,7 +115,7 @@ class ActivityWeChat : BaseActivity1() {
         when (type) {
 
             0 -> {
-                userHelper?.getWeChatMsg(UserInfoDBHelper.getUser(), 0, userId, object : UserHelper.GetWeMsg() {
+                userHelper?.getWeChatMsg(UserInfoDBHelper.getUser(), 0, userId, object : UserHelper.GetWeMsg {
                     override fun onSuccess(pStatusCode: Int, msg: MutableList<ChatModel>?) {
 
                         // A status of -1 clears the stored login and sends the user to the login
@@ -168,7 +168,7 @@ class ActivityWeChat : BaseActivity1() {
             }
             1 -> {
                 // A refresh sends lastMsgId as the cursor, while the first load sends 0.
-                userHelper?.getWeChatMsg(UserInfoDBHelper.getUser(), lastMsgId, userId, object : UserHelper.GetWeMsg() {
+                userHelper?.getWeChatMsg(UserInfoDBHelper.getUser(), lastMsgId, userId, object : UserHelper.GetWeMsg {
                     override fun onSuccess(pStatusCode: Int, msg: MutableList<ChatModel>?) {
                         when (pStatusCode) {
                             -1 -> {
@@ -276,7 +276,7 @@ class ActivityWeChat : BaseActivity1() {
     private fun deleteMessage(msg_id: Int, position: Int) {
         // Uses the same editMsg call as sending. Here the action argument is 2 and the message id
         // goes in as text, while sendText passes 1 and the message body.
-        userHelper?.editMsg(UserInfoDBHelper.getUser(), 2, userId, "$msg_id", "", object : UserHelper.GetStaus() {
+        userHelper?.editMsg(UserInfoDBHelper.getUser(), 2, userId, "$msg_id", "", object : UserHelper.GetStaus {
             override fun onSuccess(pStatusCode: Int, status: Int) {
                 if (pStatusCode == -1) {
                     UserInfoDBHelper.logout2()
@@ -317,7 +317,7 @@ class ActivityWeChat : BaseActivity1() {
             // Stored as whole seconds, e.g. 1234567890123 ms becomes "1234567890".
             msg.sendTime = "${(System.currentTimeMillis() / 1000)}"
             //发送给服务器
-            userHelper!!.editMsg(user, 1, userId, msgtxt, userName, object : UserHelper.GetStaus() {
+            userHelper!!.editMsg(user, 1, userId, msgtxt, userName, object : UserHelper.GetStaus {
                 override fun onSuccess(pStatusCode: Int, status: Int) {
                     if (pStatusCode == -1) {
                         UserInfoDBHelper.logout2()
