@@ -5,11 +5,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.util.Log
 import android.view.KeyEvent
+import android.view.View
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solsanix.news.client.article.helper.ContributionHelper
@@ -32,6 +34,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
+import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import io.reactivex.disposables.CompositeDisposable
@@ -309,6 +312,13 @@ class ActivityUserNewArticle : BaseActivity(), CallBackTag, CallBackContent, Cal
         }
     }
     fun setTagData() {
+        mTagAdapterTag = object : TagAdapter<Tag>(tagList) {
+            override fun getView(parent: FlowLayout?, position: Int, t: Tag?): View {
+                val view = layoutInflater.inflate(R.layout.tv_tag, findViewById<TagFlowLayout>(R.id.tag_layout), false)
+                view.findViewById<TextView>(R.id.tv).text = t?.cName
+                return view
+            }
+        }
         findViewById<TagFlowLayout>(R.id.tag_layout).adapter = mTagAdapterTag
     }
     fun submitArticle() {
