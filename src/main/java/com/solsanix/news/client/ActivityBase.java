@@ -44,6 +44,12 @@ public abstract class ActivityBase<VB extends ViewBinding> extends AppCompatActi
         initEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mNewsApplication.removeActivity(this);
+    }
+
     public VB getBinding() {
         return binding;
     }

@@ -34,6 +34,11 @@ abstract class BaseActivity : AppCompatActivity() {
         initEvent()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mNewsApplication?.removeActivity(this)
+    }
+
     open fun initView() {
         if (!NetInfoUtil.isNetworkAvailable(this)) {
             showToast("网络异常，请检查网络")

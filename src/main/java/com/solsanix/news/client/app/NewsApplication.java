@@ -71,6 +71,10 @@ public class NewsApplication extends Application {
         mActivityList.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        mActivityList.remove(activity);
+    }
+
     /**
      * 关闭所有打开的 Activity
      */

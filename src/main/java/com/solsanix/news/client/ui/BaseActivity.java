@@ -88,6 +88,12 @@ public abstract class BaseActivity extends AppCompatActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mNewsApplication.removeActivity(this);
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		// The page name is the concrete subclass name, so each screen is reported separately. It

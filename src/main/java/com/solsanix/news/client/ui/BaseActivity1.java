@@ -93,6 +93,12 @@ public abstract class BaseActivity1 extends AppCompatActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mNewsApplication.removeActivity(this);
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		// The page name is the concrete subclass name, which pairs with onPageStart in onResume.

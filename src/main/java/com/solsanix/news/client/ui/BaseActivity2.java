@@ -87,6 +87,12 @@ public abstract class BaseActivity2 extends AppCompatActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mNewsApplication.removeActivity(this);
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
