@@ -1476,7 +1476,7 @@ public class UserHelper {
      */
     public void userSaoMa(String action, String key, PostFeedMsg callback) {
         // action and key go into both the map and the form. Only server code 1 reaches onSuccess.
-        // Other codes go to onFailure with the server msg, and transport errors go to neither.
+        // Other codes go to onFailure with the server msg, and a transport error with "网络异常".
         feedMsgCallback = callback;
         try {
             TreeMap<String, String> map = new TreeMap<>();
@@ -1510,6 +1510,7 @@ public class UserHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    feedMsgCallback.onFailure("网络异常");
                 }
             });
         } catch (Exception e) {
@@ -2114,8 +2115,8 @@ public class UserHelper {
     }
 
     /**
-     * onFailure usually gets the server msg. The exception is an editFeedbackMsg transport error,
-     * which passes the unsent content instead.
+     * onFailure usually gets the server msg. The exceptions are transport errors: editFeedbackMsg
+     * passes the unsent content instead, and userSaoMa passes "网络异常".
      */
     public interface PostFeedMsg {
         void onSuccess(int code, String msg);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lzy.okgo.OkGo;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.bean.UserInfo;
 
@@ -12,9 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
 /**
  * Login by account and password through the app's own UserHelper, to the replacement server:
- * a wrong password is refused, the seed user gets an id and a token.
+ * a wrong password is refused, the seed user gets an id and a token. A scan-code login that cannot
+ * reach the server is reported as failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserHelperLoginTest {
@@ -29,6 +35,42 @@ public class UserHelperLoginTest {
         UserInfo user = (UserInfo) accepted[1];
         assertTrue(user.getUser_id() > 0);
         assertFalse(user.getUser_token() == null || user.getUser_token().isEmpty());
+    }
+
+    @Test
+    public void aScanCodeLoginWithTheNetworkDownIsReportedAsFailed() throws Exception {
+        String[] failed = new String[1];
+        offline(() -> {
+            new UserHelper().userSaoMa("checkkey", "pc-login-key", new UserHelper.PostFeedMsg() {
+                @Override
+                public void onSuccess(int code, String msg) {
+                }
+
+                @Override
+                public void onFailure(String errorMsg) {
+                    failed[0] = errorMsg;
+                }
+            });
+            return AppHost.await("the scan-code answer", () -> failed[0]);
+        });
+        assertEquals("网络异常", failed[0]);
+    }
+
+    /** Runs steps as on a phone whose network is down: each new connection is refused. */
+    public static <T> T offline(Callable<T> steps) throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(closedPort));
+        try {
+            return steps.call();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 
     /** Logs in through the app's UserHelper; answer[0] is the status, answer[1] the user. */
