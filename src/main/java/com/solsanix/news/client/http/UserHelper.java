@@ -1609,6 +1609,7 @@ public class UserHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    statusMCallback.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -1657,6 +1658,7 @@ public class UserHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    statusMCallback.onFailure();
                 }
             });
         } catch (Exception e) {
@@ -1704,6 +1706,7 @@ public class UserHelper {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    statusMCallback.onFailure();
                 }
             });
         } catch (Exception e) {

@@ -15,6 +15,8 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.solsanix.news.client.R;
 import com.solsanix.news.client.contributions.ContributionJobsTest;
 import com.solsanix.news.client.host.AppHost;
+import com.solsanix.news.client.http.UserHelper;
+import com.solsanix.news.client.http.UserHelperLoginTest;
 import com.solsanix.news.client.login.verify.ActivityClearUserVerify;
 import com.solsanix.news.client.login.verify.ActivityUserBankCardVerify;
 import com.solsanix.news.client.login.verify.ActivityUserFaceCardInfoVerify;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -40,7 +43,8 @@ import java.util.Arrays;
 /**
  * Real-name verification from the account safety screen, for the seed reader (not verified): the
  * forms submit and show the server's answer for what is typed, the completed screen shows the
- * stored details, and clearing them takes the SMS code sent to the account's phone.
+ * stored details, and clearing them takes the SMS code sent to the account's phone. An ID card
+ * upload that cannot reach the server is reported as failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -133,6 +137,27 @@ public class RealNameTest {
         ActivityUserVerify form = LoginJobsTest.next(card);
         assertEquals(card.getForePath(), form.getIntent().getStringExtra("fore_path"));
         assertEquals(card.getBgPath(), form.getIntent().getStringExtra("bg_path"));
+    }
+
+    @Test
+    public void anIdCardUploadWithTheNetworkDownIsReportedAsFailed() throws Exception {
+        LoggedInUserJobsTest.login("reader", "reader123");
+        File fore = File.createTempFile("fore", ".jpg");
+        File back = File.createTempFile("back", ".jpg");
+        boolean[] failed = new boolean[1];
+        UserHelperLoginTest.offline(() -> {
+            new UserHelper().postUseVerifyInfo(fore, back, "李读者", ID, "13800000008", new UserHelper.GetStausM() {
+                @Override
+                public void onSuccess(int code, String status) {
+                }
+
+                @Override
+                public void onFailure() {
+                    failed[0] = true;
+                }
+            });
+            return AppHost.await("the upload's answer", () -> failed[0] ? true : null);
+        });
     }
 
     /** Taps a side of the card, takes "从相册选取" and picks one of the gallery's photos. */
