@@ -683,11 +683,9 @@ public class CommentsHelper {
         }
 
         if (user.getUser_Platform_Name().equals("weixin")) {
-            // contains() looks for the literal two characters backslash and pipe, while split()
-            // reads the same text as a regex for one pipe. For a weixin UUID of x\|y, split gives
-            // "x\" and "y", and "y" is sent as uuid. Any other UUID, or one without a second
-            // segment, is sent whole.
-            if (user.getUser_UUID().contains("\\|")) {
+            // For a weixin UUID of x|y, the part after the first pipe, "y", is sent as uuid. A UUID
+            // without a pipe, or without a second segment, is sent whole.
+            if (user.getUser_UUID().contains("|")) {
                 String[] phone = user.getUser_UUID().split("\\|");
                 if (phone.length > 1) {
                     postCommentsRequest.params("uuid", user.getUser_UUID().split("\\|")[1]);
@@ -786,7 +784,7 @@ public class CommentsHelper {
         }
 
         if (user.getUser_Platform_Name().equals("weixin")) {
-            if (user.getUser_UUID().contains("\\|")) {
+            if (user.getUser_UUID().contains("|")) {
                 String[] phone = user.getUser_UUID().split("\\|");
                 if (phone.length > 1) {
                     postCommentsRequest.params("uuid", user.getUser_UUID().split("\\|")[1]);
@@ -884,7 +882,7 @@ public class CommentsHelper {
         }
 
         if (user.getUser_Platform_Name().equals("weixin")) {
-            if (user.getUser_UUID().contains("\\|")) {
+            if (user.getUser_UUID().contains("|")) {
                 String[] phone = user.getUser_UUID().split("\\|");
                 if (phone.length > 1) {
                     postCommentsRequest.params("uuid", user.getUser_UUID().split("\\|")[1]);
@@ -980,7 +978,7 @@ public class CommentsHelper {
         }
 
         if (user.getUser_Platform_Name().equals("weixin")) {
-            if (user.getUser_UUID().contains("\\|")) {
+            if (user.getUser_UUID().contains("|")) {
                 String[] phone = user.getUser_UUID().split("\\|");
                 if (phone.length > 1) {
                     postCommentsRequest.params("uuid", user.getUser_UUID().split("\\|")[1]);

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.solsanix.news.client.host.AppHost;
 import com.solsanix.news.client.model.bean.NewComment;
+import com.solsanix.news.client.model.bean.UserInfo;
 import com.solsanix.news.client.model.database.UserInfoDBHelper;
 import com.solsanix.news.client.user.LoggedInUserJobsTest;
 
@@ -15,13 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
 
 /**
  * A comment posted through the app's CommentsHelper to the replacement server is refused while
  * nobody is logged in, and after the seed user logs in it shows in the article's comment list
- * read back the way the comment list fragment reads it.
+ * read back the way the comment list fragment reads it. A weixin user's comment carries the second
+ * part of the user's two-part id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsHelperTest {
@@ -46,6 +56,38 @@ public class CommentsHelperTest {
         assertTrue(texts.toString(), texts.contains("评论能读回来"));
         assertTrue(texts.toString(), texts.contains("期待实测。"));
         assertEquals(texts.indexOf("评论能读回来"), texts.lastIndexOf("评论能读回来"));
+    }
+
+    @Test
+    public void aWeixinUsersCommentSendsTheSecondPartOfTheId() throws Exception {
+        LoggedInUserJobsTest.login("demo", "demo123");
+        UserInfo user = UserInfoDBHelper.getUser();
+        user.setUser_Platform_Name("weixin");
+        user.setUser_UUID("openid|unionid");
+        UserInfoDBHelper.saveLoginUser(user);
+        // one request at a time, held by one that is never answered, keeps the comment queued unsent
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        AppHost.await("answers", () -> dispatcher.runningCallsCount() == 0 ? true : null);
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        dispatcher.setMaxRequests(1);
+        try {
+            OkGo.<String>get("http://127.0.0.1:" + silent.getLocalPort() + "/").execute(new StringCallback() {
+                @Override
+                public void onSuccess(Response<String> response) {
+                }
+            });
+            new CommentsHelper().postComments(1001, 0, "微信用户的评论", null);
+            FormBody form = (FormBody) dispatcher.queuedCalls().get(0).request().body();
+            String uuid = null;
+            for (int i = 0; i < form.size(); i++) {
+                if (form.name(i).equals("uuid")) uuid = form.value(i);
+            }
+            assertEquals("unionid", uuid);
+        } finally {
+            dispatcher.cancelAll();
+            dispatcher.setMaxRequests(64);
+            silent.close();
+        }
     }
 
     /** The texts of an article's newest comments, read the way the comment list reads them. */
