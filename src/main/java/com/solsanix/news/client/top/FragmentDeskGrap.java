@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -186,10 +187,18 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
         @JavascriptInterface
         public void resize(final float height) {
             // JavaScript calls reach this method off the UI thread, so the view changes are posted
-            // to the UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            // to the UI thread. A report that comes once the fragment has left its activity, or
+            // once its views are unbound, is dropped.
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (webView == null) {
+                        return;
+                    }
                     // The page reports its height in CSS pixels, and this scales it to device
                     // pixels. For example, 500 at density 2.75 gives 1375. The cast truncates any
                     // fraction.
