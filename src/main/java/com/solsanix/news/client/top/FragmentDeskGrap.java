@@ -277,6 +277,8 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
             showTimePopupWindow();
             if (mTimeList != null && mTimeList.size() > 0) {
                 showPopwindow(change_time, changeTimeLayout);
+            } else {
+                onDimissChange(change_time, false);
             }
         });
         change_score.setOnClickListener(v -> {

@@ -519,6 +519,10 @@ public class FragmentDeskGrap extends FragmentBase implements View.OnClickListen
     }
 
     private void onTimeClick(View v) {
+        if (timeList == null || timeList.isEmpty()) {
+            onDimissChange(change_time, false);
+            return;
+        }
         showTimePopupWindow();
         showPopwindow(change_time, changeTimeLayout);
     }
