@@ -212,7 +212,7 @@ object CommandUtil {
     /**
      * Runs [command] as root through su and waits for it to finish.
      *
-     * @return false if the command could not be run
+     * @return false if the command could not be run, root was refused or the command failed
      */
     @JvmStatic
     fun rootCommand(command: String): Boolean {
@@ -226,9 +226,11 @@ object CommandUtil {
             os.writeBytes(command + "\n")
             os.writeBytes("exit\n")
             os.flush()
-            // The exit status is not checked. A true result means only that starting, writing and
-            // waiting threw nothing.
-            process.waitFor()
+            // su exits with the command's status, or non-zero when root is refused, so only 0 is
+            // success.
+            if (process.waitFor() != 0) {
+                return false
+            }
         } catch (e: Exception) {
             MLog.d("*** DEBUG ***", "ROOT REE" + e.message)
             return false

@@ -208,6 +208,7 @@ object CommandUtil{
     fun rootCommand(command: String): Boolean {
         var process: Process? = null
         var os: DataOutputStream? = null
+        var exitValue = -1
         try {
             process = Runtime.getRuntime().exec("/system/bin/su")
             val stream = DataOutputStream(process.outputStream)
@@ -219,9 +220,9 @@ object CommandUtil{
 """)
             stream.flush()
             os = stream
-            // The exit code is ignored. True means only that the command was sent and su finished,
-            // not that the command succeeded.
-            process.waitFor()
+            // su exits with the command's status, or non-zero when root is refused, so only 0 is
+            // success.
+            exitValue = process.waitFor()
         } catch (e: Exception) {
             try {
                 process?.destroy()
@@ -238,6 +239,6 @@ object CommandUtil{
             process?.destroy()
         } catch (e: Exception) {
         }
-        return true
+        return exitValue == 0
     }
 }
