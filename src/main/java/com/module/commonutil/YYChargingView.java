@@ -141,7 +141,8 @@ public class YYChargingView extends View {
 	 * 获取进度值
 	 */
 	public int getProgress() {
-		// Gives 0..99 for non-negative values, so 100 draws the same as 0.
+		// Gives 0..99 for non-negative values, so the AC animation's 100 draws the same as 0. The
+		// DC bars read progressValue itself, so a full battery (100) shows all 20 bars.
 		return progressValue % 100;
 	}
 
@@ -262,9 +263,9 @@ public class YYChargingView extends View {
 	 */
 	private void drawDcBars(Canvas canvas) {
 		// num bars from the bottom are solid and bar 20-num blinks. For example, progress 50 gives
-		// bars 11..20 solid with bar 10 blinking, and progress 99 gives bars 2..20 solid with bar
-		// 1 blinking.
-		int progress = getProgress();
+		// bars 11..20 solid with bar 10 blinking, progress 99 gives bars 2..20 solid with bar 1
+		// blinking, and progress 100 gives all 20 solid with none blinking.
+		int progress = progressValue;
 		int num = progress / 5;
 		//先填充完成的充电块
 		int length = 20;
