@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -354,7 +355,12 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
     class JsBridge {
         @JavascriptInterface
         public void resize(final float height) {
-            getActivity().runOnUiThread(new ResizeRunnable(this, height));
+            // A report that comes once the fragment has left its activity is dropped.
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new ResizeRunnable(this, height));
         }
 
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -369,11 +370,16 @@ public class FragmentMobileCpu extends FragmentBase implements  View.OnClickList
 
         /**
          * JavaScript calls this on a WebView background thread, not the UI thread, so any view
-         * work has to be posted with runOnUiThread.
+         * work has to be posted with runOnUiThread. A report that comes once the fragment has
+         * left its activity is dropped.
          */
         @JavascriptInterface
         public void resize(final float heightF) {
-            getActivity().runOnUiThread(() -> {
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
             });
 
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -321,8 +322,12 @@ public class FragmentMobileGrap extends FragmentBase implements View.OnClickList
         @JavascriptInterface
         public void resize(float height) {
             // Calls from JavaScript arrive off the main thread, so the resize is posted to the UI
-            // thread.
-            getActivity().runOnUiThread(new ResizeRunnable(JsResizeBridge.this, height));
+            // thread. A report that comes once the fragment has left its activity is dropped.
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new ResizeRunnable(JsResizeBridge.this, height));
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -410,7 +411,12 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
     class JsResizeBridge {
         @JavascriptInterface
         public void resize(final float height) {
-            FragmentPhoneCpu.this.getActivity().runOnUiThread(new ResizeRunnable(this, height));
+            // A report that comes once the fragment has left its activity is dropped.
+            FragmentActivity activity = FragmentPhoneCpu.this.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new ResizeRunnable(this, height));
         }
     }
 
