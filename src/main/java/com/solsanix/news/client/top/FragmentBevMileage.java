@@ -207,6 +207,8 @@ public class FragmentBevMileage extends FragmentBase implements View.OnClickList
         change_time.setOnClickListener(v -> {
             if (mTimeList != null && mTimeList.size() > 0) {
                 showPopwindow(change_time,changeTimeLayout);
+            } else {
+                onDimissChange(change_time,false);
             }
             showTimePopupWindow();
         });

@@ -288,6 +288,8 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
         change_time.setOnClickListener(v -> {
             if (mTimeList.size() > 0) {
                 showPopwindow(change_time);
+            } else {
+                onDimissChange(change_time, false);
             }
             showTimePopupWindow();
         });

@@ -183,6 +183,8 @@ public class FragmentMobileCpu extends FragmentBase implements  View.OnClickList
         change_time.setOnClickListener(view -> {
             if (mTimeList != null && mTimeList.size() > 0) {
                 showPopwindow(change_time,changeTimeLayout);
+            } else {
+                onDimissChange(change_time,false);
             }
             showTimePopupWindow();
         });

@@ -270,6 +270,8 @@ public class FragmentMobileGrap extends FragmentBase implements View.OnClickList
 
             if (mTimeList != null && mTimeList.size() > 0) {
                 showPopwindow(change_time, changeTimeLayout);
+            } else {
+                onDimissChange(change_time, false);
             }
         });
         change_score.setOnClickListener(v -> {

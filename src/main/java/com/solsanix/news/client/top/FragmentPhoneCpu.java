@@ -209,6 +209,8 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
         change_time.setOnClickListener(v -> {
             if (mTimeList != null && mTimeList.size() > 0) {
                 showPopwindow(change_time, changeTimeLayout);
+            } else {
+                onDimissChange(change_time, false);
             }
             showTimePopupWindow();
 

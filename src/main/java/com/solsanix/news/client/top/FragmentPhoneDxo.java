@@ -167,6 +167,8 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
         change_time.setOnClickListener($ -> {
             if (mTimeList != null && mTimeList.size() > 0) {
                 showPopwindow(change_time, changeTimeLayout);
+            } else {
+                onDimissChange(change_time, false);
             }
             showTimePopupWindow();
         });

@@ -149,6 +149,10 @@ public class FragmentBevMileage extends FragmentBase implements View.OnClickList
     }
 
     private void onTimeClick(View view) {
+        if (times == null || times.isEmpty()) {
+            onDimissChange(change_time, false);
+            return;
+        }
         showPopwindow(change_time, changeTimeLayout);
         showTimePopupWindow();
     }

@@ -213,6 +213,10 @@ public class FragmentDeskCpu extends FragmentBase implements View.OnClickListene
     }
 
     private void onTimeClick(View view) {
+        if (times == null || times.isEmpty()) {
+            onDimissChange(change_time, false);
+            return;
+        }
         showPopwindow(change_time, changeTimeLayout);
         showTimePopupWindow();
     }

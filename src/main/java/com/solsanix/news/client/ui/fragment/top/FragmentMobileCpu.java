@@ -295,6 +295,10 @@ public class FragmentMobileCpu extends FragmentBase implements View.OnClickListe
     }
 
     private void onTimeClick(View view) {
+        if (timeList == null || timeList.isEmpty()) {
+            onDimissChange(change_time, false);
+            return;
+        }
         showPopwindow(change_time, changeTimeLayout);
         showTimePopupWindow();
     }

@@ -234,6 +234,10 @@ public class FragmentMobileGrap extends FragmentBase implements View.OnClickList
         currentLayout.setBackground(getResources().getDrawable(R.drawable.top_select_bg));
     }
     private void onTimeClick(View view) {
+        if (timeList == null || timeList.isEmpty()) {
+            onDimissChange(change_time, false);
+            return;
+        }
         showTimePopupWindow();
         showPopwindow(change_time,changeTimeLayout);
     }

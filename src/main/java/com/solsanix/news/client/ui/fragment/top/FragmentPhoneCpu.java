@@ -113,6 +113,10 @@ public class FragmentPhoneCpu extends FragmentBase implements View.OnClickListen
     }
 
     private void onTimeClick(View view) {
+        if (timeList == null || timeList.isEmpty()) {
+            onDimissChange(change_time, false);
+            return;
+        }
         showPopwindow(change_time, changeTimeLayout);
         showTimePopupWindow();
     }

@@ -285,6 +285,10 @@ public class FragmentPhoneDxo extends FragmentBase implements View.OnClickListen
      * 时间排行
      */
     private void onTimeClick(View v) {
+        if (timeList == null || timeList.isEmpty()) {
+            onDimissChange(change_time, false);
+            return;
+        }
         showPopwindow(change_time, changeTimeLayout);
         showTimePopupWindow();
     }
