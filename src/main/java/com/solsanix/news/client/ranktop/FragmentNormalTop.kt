@@ -167,8 +167,9 @@ class FragmentNormalTop : FragmentBase(), View.OnClickListener{
         @JavascriptInterface
         fun resize(height: Float) {
             // Page script calls abc.resize(height) on a WebView worker thread, so the resize is
-            // handed to the UI thread; this requires the fragment to be attached.
-            activity!!.runOnUiThread(ResizeRunnable(this@FragmentNormalTop,height))
+            // handed to the UI thread; a report that comes once the fragment has left its activity
+            // is dropped.
+            activity?.runOnUiThread(ResizeRunnable(this@FragmentNormalTop,height))
         }
     }
 

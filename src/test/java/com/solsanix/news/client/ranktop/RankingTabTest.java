@@ -127,6 +127,23 @@ public class RankingTabTest {
         rows(tab, PHONES);
     }
 
+    @Test
+    public void aPageHeightReportedAsTheRankingClosesIsDropped() throws Exception {
+        FragmentMainTop tab = openTab();
+        rows(tab, PHONES);
+        FragmentNormalTop page = page(tab);
+        FragmentNormalTop.BaseFunc bridge = (FragmentNormalTop.BaseFunc) shadowOf(page.getWebView()).getJavascriptInterface("abc");
+        // the page's script reports its height from a worker thread, here just before the ranking closes
+        Thread report = new Thread(() -> bridge.resize(800f));
+        report.start();
+        report.join();
+        tab.getChildFragmentManager().beginTransaction().remove(page).commitNow();
+        idle();
+        // and once after
+        bridge.resize(900f);
+        idle();
+    }
+
     /** Launches the app and taps the ranking tab (the third) on the main screen. */
     private static FragmentMainTop openTab() throws InterruptedException {
         return openTab((ActivityMain) AppHost.launch(Duration.ofSeconds(6)));
