@@ -154,7 +154,10 @@ public class FragmentMyHistoryNews extends FragmentBase {
         new Handler()
                 .postDelayed(() -> {
                     mSwipeRefresh.setRefreshing(false);
-                    showToast(getResources().getString(R.string.net_err_desc));
+                    // A fragment detached in the meantime has no resources and no screen to tell.
+                    if (isAdded()) {
+                        showToast(getResources().getString(R.string.net_err_desc));
+                    }
                 }, 500);
     }
 

@@ -234,10 +234,11 @@ class FragmentMyHistoryNews : FragmentBase() {
     }
     private fun requestNetError() {
         // Runs 500 ms later on the main thread, so the toast appears after the spinner has
-        // stopped.
+        // stopped. A fragment detached in the meantime has no context, and the empty text shows
+        // no toast.
         Handler(Looper.getMainLooper()).postDelayed({
             mSwipeRefresh.isRefreshing = false
-            showToast(resources?.getString(R.string.net_err_desc) ?: "")
+            showToast(context?.resources?.getString(R.string.net_err_desc) ?: "")
         }, 500)
     }
 

@@ -294,7 +294,11 @@ public class FragmentMyHistoryNews extends FragmentBase implements View.OnClickL
 
     private void showNetError() {
         swipeRefreshLayout.setRefreshing(false);
-        showToast(getResources().getString(R.string.net_err_desc));
+        // Posted a second after the failure, this may run once the fragment is detached, which
+        // has no resources then and no screen to tell.
+        if (isAdded()) {
+            showToast(getResources().getString(R.string.net_err_desc));
+        }
     }
 
     private void showNetErrorDelayed() {
