@@ -122,8 +122,8 @@ public class FragmentMyHistoryNews extends FragmentBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every pending OkGo request, not just this screen's.
-        OkGo.getInstance().cancelAll();
+        // This cancels only the OkGo requests tagged with this fragment, not other screens'.
+        OkGo.getInstance().cancelTag(this);
     }
 
     boolean isLoading = true;

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -173,6 +174,14 @@ public class LoggedInUserJobsTest {
         AppHost.await("the history lists the article", () ->
                 AppHost.visibleTexts(history.getWindow().getDecorView()).contains("轻薄本换新") ? true : null);
         AppHost.await("the end of the history", () -> "已经到底啦".equals(latestToast()) ? true : null);
+    }
+
+    @Test
+    public void leavingTheHistoryLetsAnotherScreensRequestAnswer() throws Exception {
+        login("demo", "demo123");
+        ActivityController<ActivityMyHistoryNews> history = Robolectric.buildActivity(ActivityMyHistoryNews.class).setup();
+        run(Duration.ofSeconds(1));
+        UserTabJobsTest.anotherScreensRequestAnswersAfter(() -> history.pause().stop().destroy());
     }
 
     @Test

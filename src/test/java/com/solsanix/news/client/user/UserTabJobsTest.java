@@ -281,7 +281,11 @@ public class UserTabJobsTest {
         LoggedInUserJobsTest.login("demo", "demo123");
         ActivityController<ActivityMyBlackUser> black = Robolectric.buildActivity(ActivityMyBlackUser.class).setup();
         run(Duration.ofSeconds(1));
-        // another screen's request, which its server answers only after the black list has closed
+        anotherScreensRequestAnswersAfter(() -> black.pause().stop().destroy());
+    }
+
+    /** Another screen's request, which its server answers only after close has closed a screen, gets its answer. */
+    public static void anotherScreensRequestAnswersAfter(Runnable close) throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             server.setSoTimeout(15000);
             String[] answer = new String[1];
@@ -292,7 +296,7 @@ public class UserTabJobsTest {
                 }
             });
             try (Socket client = server.accept()) {
-                black.pause().stop().destroy();
+                close.run();
                 client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\nConnection: close\r\n\r\nok".getBytes(StandardCharsets.US_ASCII));
                 assertEquals("ok", AppHost.await("the other screen's answer", () -> answer[0]));
             }

@@ -202,8 +202,8 @@ class FragmentMyHistoryNews : FragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels every pending OkGo request in the app, not only the ones this fragment started.
-        OkGo.getInstance().cancelAll()
+        // Cancels only the OkGo requests tagged with this fragment, not other screens'.
+        OkGo.getInstance().cancelTag(this)
     }
     companion object {
         private const val TAG = "FragmentMyHistoryNews"

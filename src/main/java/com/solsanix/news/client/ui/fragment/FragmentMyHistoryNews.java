@@ -314,9 +314,8 @@ public class FragmentMyHistoryNews extends FragmentBase implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every pending OkGo request in the app, not just this screen's. Their
-        // callbacks then cannot reach this fragment's views after it is destroyed.
-        OkGo.getInstance().cancelAll();
+        // This cancels only the OkGo requests tagged with this fragment, not other screens'.
+        OkGo.getInstance().cancelTag(this);
     }
 
     public void onItemClick(AdapterNewListShow adapter) {
