@@ -20,6 +20,7 @@ class StateViewGroup : ViewFlipper {
     private var errorView: View? = null
     private var loadingView: View? = null
     private  var retryView: View? = null
+    private var emptyView: View? = null
 
     constructor(context: Context) : super(context) {
         initAttrs(context, null)
@@ -55,12 +56,14 @@ class StateViewGroup : ViewFlipper {
         retryView = createView(ta.getResourceId(3, 0))
         errorView = createView(ta.getResourceId(4, 0))
         contentView = createView(ta.getResourceId(0, 0))
+        // No attribute gives an empty-screen layout, so the empty state is an empty Space.
+        emptyView = createView(0)
         ta.recycle()
     }
 
     /**
      * These views are added after any children declared in the layout. Their child indices follow
-     * this order: noNetwork, retry, error, loading, content.
+     * this order: noNetwork, retry, error, loading, content, empty.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -69,6 +72,7 @@ class StateViewGroup : ViewFlipper {
         addView(errorView)
         addView(loadingView)
         addView(contentView)
+        addView(emptyView)
     }
 
 
@@ -76,7 +80,7 @@ class StateViewGroup : ViewFlipper {
      * 界面为空时调用此方法
      */
     fun showEmpty() {
-        setDisplayedChild(5)
+        setDisplayedChild(indexOfChild(emptyView))
     }
 
     /**

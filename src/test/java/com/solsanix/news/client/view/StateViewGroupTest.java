@@ -1,8 +1,10 @@
 package com.solsanix.news.client.view;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.solsanix.news.client.R;
 
@@ -23,5 +25,17 @@ public class StateViewGroupTest {
         group.onFinishInflate();
         group.showError();
         assertNotNull(group.getCurrentView().findViewById(R.id.tv_error_info));
+    }
+
+    @Test
+    public void showEmptyDoesNotShowTheNoNetworkView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StateViewGroup group = new StateViewGroup(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.svg_noNetworkView, "@layout/layout_error_cover").build());
+        group.onFinishInflate();
+        group.showEmpty();
+        View shown = group.getCurrentView();
+        assertNotNull(shown);
+        assertNull(shown.findViewById(R.id.tv_error_info));
     }
 }
